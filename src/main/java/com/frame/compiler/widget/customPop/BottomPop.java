@@ -1,0 +1,33 @@
+package com.frame.compiler.widget.customPop;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.animation.Animation;
+
+import anim.AnimationBuilder;
+import anim.SlideStyles;
+
+import razerdp.basepopup.BasePopupWindow;
+
+/**
+ * Popup pinned to the bottom edge with slide animations. The given view is used as the content
+ * without changes.
+ */
+public class  BottomPop extends BasePopupWindow {
+    public BottomPop(Context context, View view) {
+        super(context);
+        setContentView(view);
+        setPopupGravity(Gravity.BOTTOM);
+    }
+
+    @Override
+    public Animation onCreateDismissAnimation() {
+        return AnimationBuilder.create().withSlide(SlideStyles.DISMISS).toDismiss();
+    }
+
+    @Override
+    public Animation onCreateShowAnimation() {
+        return AnimationBuilder.create().withSlide(SlideStyles.SHOW).toShow();
+    }
+}

@@ -1,0 +1,145 @@
+package com.frame.video_library.component;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.frame.video_library.R;
+
+import qn.a_2;
+import qn.b_2;
+
+import un.c_2;
+
+/**
+ * 播放结束View
+ */
+
+public class CompleteView2 extends FrameLayout implements b_2 {
+
+    /**
+     * Set through e(). Both click handlers and a()/b() dereference it, so e() must run first.
+     */
+    public a_2 controller;
+    public ImageView stopFullscreenView;
+
+    public CompleteView2(@NonNull Context context) {
+        super(context);
+        init();
+    }
+
+    public CompleteView2(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public CompleteView2(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init();
+    }
+
+    private void init() {
+        // Stays hidden until a() receives play state 5.
+        setVisibility(GONE);
+        LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_layout_complete_view2, this, true);
+        findViewById(R.id.iv_replay).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                controller.d(true);
+            }
+        });
+        stopFullscreenView = (ImageView) findViewById(R.id.stop_fullscreen);
+        stopFullscreenView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The exit button acts only while controller.c() is true.
+                if (controller.c()) {
+                    Activity activity = c_2.l(getContext());
+                    // When the context has no live Activity, the orientation is not changed and
+                    // controller.e() is not called.
+                    if (activity == null || activity.isFinishing()) return;
+                    activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                    controller.e();
+                }
+            }
+        });
+        // Being clickable, the overlay consumes touches so they do not reach views beneath it.
+        setClickable(true);
+    }
+
+    @Override
+    public void e(@NonNull a_2 controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void a(int playState) {
+        // 5: playback completed
+        if (playState == 5) {
+            setVisibility(VISIBLE);
+            stopFullscreenView.setVisibility(controller.c() ? VISIBLE : GONE);
+            // Raises this view above the other components so the replay screen is on top.
+            bringToFront();
+        } else {
+            setVisibility(GONE);
+        }
+    }
+
+    @Override
+    public void b(int playMode) {
+        // 11: full screen, 10: normal
+        if (playMode == 11) {
+            stopFullscreenView.setVisibility(View.VISIBLE);
+        } else if (playMode == 10) {
+            stopFullscreenView.setVisibility(View.GONE);
+        }
+
+        Activity activity = c_2.l(getContext());
+
+        // Margins change only when an Activity is found and controller.a() is true.
+        if (activity != null && controller.a()) {
+            int orientation = activity.getRequestedOrientation();
+            int cutoutHeight = controller.getCutoutHeight();
+            LayoutParams lp = (LayoutParams) stopFullscreenView.getLayoutParams();
+            if (orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                lp.setMargins(0, 0, 0, 0);
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                // Landscape shifts the button right by the cutout height, e.g. a 90 px cutout
+                // gives a 90 px left margin. Portrait and reverse landscape get no inset, and
+                // other orientations keep the previous margins.
+                lp.setMargins(cutoutHeight, 0, 0, 0);
+            } else if (orientation == ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE) {
+                lp.setMargins(0, 0, 0, 0);
+            }
+        }
+    }
+
+    @Override
+    public void f(int width, int height) {
+
+    }
+
+    @Override
+    public void d(boolean isVisible, Animation anim) {
+
+    }
+
+    @Override
+    public void j(boolean isLocked) {
+
+    }
+}

@@ -1,0 +1,34 @@
+package com.valsano.zhyb_android.ui.settlement.activity;
+
+import android.view.View;
+
+import com.tencent.qcloud.tuikit.tuicallkit.R;
+
+import app.auth.ConfirmCallback;
+
+/**
+ * 删除图片后的回调，清空标记并恢复控件显示
+ */
+public class TagActionCallback implements ConfirmCallback {
+    public final TagActionClickListener listener;
+    public TagActionCallback(TagActionClickListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Runs once deletion is confirmed. Setting both tags to "" makes the click listener's empty
+     * check ignore later clicks. The tip texts are shown again and the photo views are hidden.
+     */
+    @Override
+    public void onConfirm() {
+        listener.photoView.setTag("");
+        listener.activity.pendingPhotoView = null;
+        listener.imageView.setTag(R.ViewIds.tag_1, "");
+        listener.imageView.setTag(R.ViewIds.tag_2, "");
+        listener.tipText1.setVisibility(View.VISIBLE);
+        listener.tipText2.setVisibility(View.VISIBLE);
+        listener.tipText3.setVisibility(View.VISIBLE);
+        listener.photoLayout.setVisibility(View.GONE);
+        listener.photoFrame.setVisibility(View.GONE);
+    }
+}

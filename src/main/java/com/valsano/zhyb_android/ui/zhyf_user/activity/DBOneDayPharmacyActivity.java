@@ -1,0 +1,26 @@
+package com.valsano.zhyb_android.ui.zhyf_user.activity;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class DBOneDayPharmacyActivity extends DBSlowCarePharmacyActitiy {
+
+    /**
+     * 24小时药店列表
+     */
+    public static void start(Context context, String targetedType) {
+        // The targeted type travels to the list screen under the "targetedType" extra key.
+        Intent starter = new Intent(context, DBOneDayPharmacyActivity.class);
+        starter.putExtra("targetedType", targetedType);
+        context.startActivity(starter);
+    }
+
+    @Override
+    public void initView() {
+        // Parent setup runs first, so the title views exist before their text is set.
+        super.initView();
+        titleView.setText("24小时药店");
+        subtitleView.setText("24小时药店");
+    }
+
+}

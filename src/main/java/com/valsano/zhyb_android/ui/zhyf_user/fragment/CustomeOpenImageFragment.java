@@ -1,0 +1,73 @@
+package com.valsano.zhyb_android.ui.zhyf_user.fragment;
+
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.flyjingfish.openimagelib.BaseImageFragment;
+import com.flyjingfish.openimagelib.databinding.OpenImageFragmentImageBinding;
+import com.flyjingfish.openimagelib.photoview.PhotoView;
+import com.flyjingfish.openimagelib.widget.LoadingView;
+
+import auth.DrawableUtils;
+
+/**
+ * An image page whose views come from the library's OpenImageFragmentImageBinding.
+ */
+public class CustomeOpenImageFragment extends BaseImageFragment<LoadingView> {
+    public boolean usePlaceholder;
+    public CustomeOpenImageFragment(boolean usePlaceholder){
+        this.usePlaceholder = usePlaceholder;
+    }
+    @Override
+    public void K0(Drawable drawable, String imageUrl) {
+        // When usePlaceholder is set, an overlay is applied to the drawable before the base class
+        // receives it. Otherwise the drawable passes through unchanged.
+        if(usePlaceholder){
+            drawable = DrawableUtils.applyOverlay(getContext(), drawable, 2131165679);
+        }
+        super.K0(drawable, imageUrl);
+    }
+
+    public OpenImageFragmentImageBinding binding;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // attachToRoot is false because the fragment manager attaches the returned view itself.
+        binding = OpenImageFragmentImageBinding.inflate(inflater,container,false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void H0(boolean closeFragment) {
+
+    }
+
+    @Override
+    public LoadingView r0() {
+        // binding stays null until onCreateView runs, so these getters must not be called earlier.
+        // q0 and s0 both return binding.d.
+        return binding.c;
+    }
+
+    @Override
+    public View q0() {
+        return binding.d;
+    }
+
+    @Override
+    public PhotoView s0() {
+        return binding.d;
+    }
+
+    @Override
+    public PhotoView t0() {
+        return binding.b;
+    }
+}

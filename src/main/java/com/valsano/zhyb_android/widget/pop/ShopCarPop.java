@@ -1,0 +1,241 @@
+package com.valsano.zhyb_android.widget.pop;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.frame.compiler.utils.ClickUtils;
+import com.valsano.zhyb_android.R;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel.DataBean;
+import com.valsano.zhyb_android.ui.zhyf_user.adapter.ShopCarPopAdapter;
+
+import java.util.ArrayList;
+
+import anim.AnimationBuilder;
+import anim.AnimationConfig;
+
+import razerdp.basepopup.BasePopupWindow;
+
+import toast.ToastUtils;
+
+//购物车pop
+public class ShopCarPop extends BasePopupWindow implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {
+
+    public RecyclerView recyclerView;
+    public TextView cartCountView, remarkView, checkoutView;
+    public ImageView closeView;
+    public ArrayList<DataBean> goodsList;
+
+    public String cartCountText,remarkText;
+    public ShopCarPopAdapter adapter;
+    public ShopCarListener listener;
+
+    /**
+     * cartCountText is shown as "(共N件商品)", and remarkText fills the footer below the list. The
+     * height is capped at dp_750.
+     */
+    public ShopCarPop(Context context,ArrayList<DataBean> goodsList,String cartCountText,String remarkText) {
+        super(context);
+        this.goodsList=goodsList;
+        this.cartCountText=cartCountText;
+        this.remarkText=remarkText;
+        setMaxHeight(context.getResources().getDimensionPixelSize(R.dimen.dp_750));
+        setAlignBackground(true);
+        setAlignBackgroundGravity(Gravity.BOTTOM);
+        setPopupGravity(BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR, Gravity.TOP);
+        // Outside touches both pass through and dismiss. onOutSideTouch decides per event.
+        setOutSideTouchable(true);
+        setOutSideDismiss(true);
+        setContentView(R.layout.pop_shopcar);
+    }
+
+    public void clearListener(){
+        if(listener!=null){
+            listener=null;
+        }
+    }
+
+    public interface ShopCarListener{
+        void onIncrease(DataBean goodsInfo, TextView cartCountView,TextView remarkView);
+        void onDecrease(DataBean goodsInfo, TextView cartCountView,TextView remarkView);
+        void onItemSelected(DataBean goodsItem);
+        void onCheckout();
+    }
+
+
+    @Override
+    public void onViewCreated(@NonNull View contentView) {
+        super.onViewCreated(contentView);
+
+        cartCountView = contentView.findViewById(R.id.tv_service_num);
+        closeView = contentView.findViewById(R.id.iv_close);
+        checkoutView = contentView.findViewById(R.id.tv_checkout);
+        recyclerView = contentView.findViewById(R.id.rv_shop_car);
+
+        cartCountView.setText("(共" + cartCountText + "件商品)");
+
+        adapter = new ShopCarPopAdapter();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        recyclerView.setAdapter(adapter);
+
+        adapter.setOnItemClickListener(this);
+        adapter.setOnItemChildClickListener(this);
+
+        //直接刷新
+        adapter.setNewData(goodsList);
+
+        View footerView = LayoutInflater.from(getContext()).inflate(R.layout.footer_shop_car_remark, null, false);
+        remarkView = footerView.findViewById(R.id.tv_remark);
+        remarkView.setText(remarkText);
+        // The remark is a footer, so it is not counted among the item positions used in the click
+        // handlers.
+        adapter.addFooterView(footerView);
+
+        closeView.setOnClickListener(this);
+        checkoutView.setOnClickListener(this);
+    }
+
+    /**
+     * The views exist only after onViewCreated, so each update is skipped until then. goodsList is
+     * still replaced.
+     */
+    public void refreshData(ArrayList<DataBean> goodsList,String cartCountText,String remarkText){
+        this.goodsList=goodsList;
+        if(adapter!=null){
+            adapter.setNewData(goodsList);
+        }
+        if(cartCountView!=null){
+            cartCountView.setText("(共" + cartCountText + "件商品)");
+        }
+        if(remarkView!=null){
+            remarkView.setText(remarkText);
+        }
+    }
+
+    @Override
+    public Animation onCreateShowAnimation() {
+        return AnimationBuilder.create().with(AnimationConfig.SHOW
+        ).toShow();
+    }
+
+    @Override
+    public Animation onCreateDismissAnimation() {
+        return AnimationBuilder.create().with(AnimationConfig.DISMISS).toDismiss();
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        // The close icon and the checkout button share one path. Both report onCheckout, and the
+        // popup closes only when a listener is set.
+        if (id == R.id.iv_close || id == R.id.tv_checkout) {
+            if (!ClickUtils.isValidClick(500)) {
+                return;
+            }
+            if (listener != null) {
+                dismiss();
+                listener.onCheckout();
+            }
+        }
+    }
+
+    /**
+     * Count changes are written into the DataBean first. The listener then gets the header and
+     * remark views so it can update their text.
+     */
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        if (!ClickUtils.isValidClick(500)) {
+            return;
+        }
+
+        ShopCarPopAdapter xadapter = (ShopCarPopAdapter) adapter;
+        DataBean goodsInfo = xadapter.getItem(position);
+        TextView countView;
+        switch (view.getId()) {
+            case R.id.iv_reduce:
+                countView = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.tv_car_service_count);
+
+                // Reducing from 1 removes the row from goodsList instead of showing 0, and the
+                // popup closes once the list is empty. The listener is still told, with a count of
+                // 0.
+                if(goodsInfo.getShoppingCartNum()==1){
+                    goodsInfo.setShoppingCartNum(0);
+                    goodsList.remove(position);
+                    adapter.notifyDataSetChanged();
+                    if(goodsList.size()==0){
+                        dismiss();
+                    }
+                }else{
+                    goodsInfo.setShoppingCartNum(goodsInfo.getShoppingCartNum()-1);
+                    countView.setText(String.valueOf(goodsInfo.getShoppingCartNum()));
+                }
+                if (listener != null) {
+                    listener.onDecrease(goodsInfo, cartCountView,remarkView);
+                }
+                break;
+            case R.id.iv_add:
+                countView = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.tv_car_service_count);
+
+                // Adding is capped by stock. For example, with an inventory of 3 and 3 in the
+                // cart, 4 > 3 shows the toast and no callback fires.
+                int newBuyCount = goodsInfo.getShoppingCartNum() + 1;
+                if (newBuyCount <= goodsInfo.getInventoryQuantity()) {
+                    goodsInfo.setShoppingCartNum(newBuyCount);
+                    countView.setText(String.valueOf(goodsInfo.getShoppingCartNum()));
+                    if (listener != null) {
+                        listener.onIncrease(goodsInfo, cartCountView,remarkView);
+                    }
+                } else {
+                    ToastUtils.show("该商品库存不足,请联系商家");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // Item taps use a longer 1000 ms debounce than the 500 ms used for the count buttons.
+        if (!ClickUtils.isValidClick(1000)) {
+            return;
+        }
+
+        DataBean goodsItem = ((ShopCarPopAdapter) adapter).getItem(position);
+        if (listener != null) {
+            listener.onItemSelected(goodsItem);
+        }
+        dismiss();
+    }
+
+    public void setListener(ShopCarListener listener) {
+        this.listener = listener;
+    }
+
+
+    /**
+     * Only touches inside the border are consumed. The popup closes on ACTION_UP, so the earlier
+     * events of the same gesture do not close it.
+     */
+    @Override
+    public boolean onOutSideTouch(MotionEvent event, boolean touchInBorder, boolean touchInAnchorView) {
+        //这里简单的代码只是通过度来判断，你需要更准确的去判定点击的位置是否在弹窗容器的位置
+        if (touchInBorder) {
+            //touch up事件是面向View最上层事件
+            if (event.getAction() == MotionEvent.ACTION_UP) {
+                dismiss();
+            }
+        }
+        //如果在点击外部的时候，你需要展示自己的新UI，则return true,不需要自己的删除return false即可
+        return touchInBorder;
+    }
+}
