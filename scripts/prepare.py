@@ -143,6 +143,7 @@ def main():
     test_classes = os.path.join(target, 'test-classes')
     os.makedirs(classes, exist_ok=True)
     os.makedirs(test_classes, exist_ok=True)
+    os.makedirs(os.path.join(target, 'tmp'), exist_ok=True)
     libs = [extract(a, classes) for a in read_list('aar-main.txt')]
     for a in read_list('aar-test.txt'):
         extract(a, test_classes)
