@@ -80,20 +80,20 @@ public class MedicalHistoryPop extends BasePopupWindow {
             if (selected.contains(str)) {
                 tagView.setSelected(true);
                 tagView.getShapeDrawableBuilder()
-                        .n(getContext().getResources().getColor(2131034188))
-                        .p(0)
-                        .o(getContext().getResources().getColor(R.color.bar_transparent))
-                        .e();
+                        .setSolidColor(getContext().getResources().getColor(2131034188))
+                        .setStrokeSize(0)
+                        .setStrokeColor(getContext().getResources().getColor(R.color.bar_transparent))
+                        .intoBackground();
                 tagView.setTextColor(getContext().getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             } else {
                 tagView.setSelected(false);
                 tagView.getShapeDrawableBuilder()
-                        .n(getContext().getResources().getColor(R.color.bar_transparent))
-                        .p(getContext().getResources()
+                        .setSolidColor(getContext().getResources().getColor(R.color.bar_transparent))
+                        .setStrokeSize(getContext().getResources()
                                 .getDimensionPixelSize(com.tencent.qcloud.tuikit.tuicallkit.R.dimen.dp_1))
-                        .o(getContext().getResources()
+                        .setStrokeColor(getContext().getResources()
                                 .getColor(com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666))
-                        .e();
+                        .intoBackground();
                 tagView.setTextColor(getContext().getResources()
                         .getColor(com.tencent.qcloud.tuikit.tuicallkit.R.color.color_333333));
             }
@@ -105,21 +105,21 @@ public class MedicalHistoryPop extends BasePopupWindow {
                     if (tagView.isSelected()) {
                         tagView.setSelected(false);
                         tagView.getShapeDrawableBuilder()
-                                .n(getContext().getResources().getColor(R.color.bar_transparent))
-                                .p(getContext().getResources()
+                                .setSolidColor(getContext().getResources().getColor(R.color.bar_transparent))
+                                .setStrokeSize(getContext().getResources()
                                         .getDimensionPixelSize(com.tencent.qcloud.tuikit.tuicallkit.R.dimen.dp_1))
-                                .o(getContext().getResources()
+                                .setStrokeColor(getContext().getResources()
                                         .getColor(com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666))
-                                .e();
+                                .intoBackground();
                         tagView.setTextColor(getContext().getResources()
                                 .getColor(com.tencent.qcloud.tuikit.tuicallkit.R.color.color_333333));
                     } else {
                         tagView.setSelected(true);
                         tagView.getShapeDrawableBuilder()
-                                .n(getContext().getResources().getColor(2131034188))
-                                .p(0)
-                                .o(getContext().getResources().getColor(R.color.bar_transparent))
-                                .e();
+                                .setSolidColor(getContext().getResources().getColor(2131034188))
+                                .setStrokeSize(0)
+                                .setStrokeColor(getContext().getResources().getColor(R.color.bar_transparent))
+                                .intoBackground();
                         tagView.setTextColor(getContext().getResources()
                                 .getColor(com.tencent.timpush.fcm.R.color.white));
                     }

@@ -258,8 +258,8 @@ public class MonthSettQueryActivity extends BaseActivity implements BaseQuickAda
             if (selectedView != null) {
                 // The previous view is restored to its unselected colours before the new one is
                 // highlighted.
-                selectedView.getShapeDrawableBuilder().o(getResources().getColor(R.color.color_333333))
-                        .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).e();
+                selectedView.getShapeDrawableBuilder().setStrokeColor(getResources().getColor(R.color.color_333333))
+                        .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
                 selectedView.setTextColor(getResources().getColor(R.color.color_333333));
             }
 
@@ -268,8 +268,8 @@ public class MonthSettQueryActivity extends BaseActivity implements BaseQuickAda
             selectedItem = monthSettModel;
             monthSettModel.setChoose(true);
 
-            selectedView.getShapeDrawableBuilder().o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0)).e();
+            selectedView.getShapeDrawableBuilder().setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0)).intoBackground();
             selectedView.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
 
             // Each new month choice queries again with the current type.

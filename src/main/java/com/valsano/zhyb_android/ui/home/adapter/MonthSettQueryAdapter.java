@@ -26,10 +26,10 @@ public class MonthSettQueryAdapter extends BaseQuickAdapter<MonthSettModel, Base
         // Both branches set the drawable and the text colour, since a recycled holder keeps the
         // previous row's styling.
         if(item.isChoose()){
-            stView.getShapeDrawableBuilder().o(mContext.getResources().getColor(R.color.bar_transparent)).n(mContext.getResources().getColor(R.color.color_4970e0)).e();
+            stView.getShapeDrawableBuilder().setStrokeColor(mContext.getResources().getColor(R.color.bar_transparent)).setSolidColor(mContext.getResources().getColor(R.color.color_4970e0)).intoBackground();
             stView.setTextColor(mContext.getResources().getColor(com.tencent.timpush.fcm.R.color.white));
         }else{//未选中
-            stView.getShapeDrawableBuilder().o(mContext.getResources().getColor(com.tencent.qcloud.tuikit.tuicallkit.R.color.color_333333)).n(mContext.getResources().getColor(R.color.bar_transparent)).e();
+            stView.getShapeDrawableBuilder().setStrokeColor(mContext.getResources().getColor(com.tencent.qcloud.tuikit.tuicallkit.R.color.color_333333)).setSolidColor(mContext.getResources().getColor(R.color.bar_transparent)).intoBackground();
             stView.setTextColor(mContext.getResources().getColor(com.tencent.qcloud.tuikit.tuicallkit.R.color.color_333333));
 
         }

@@ -42,12 +42,12 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeModel.DataBean, BaseVi
             case "1"://待开方
                 stIsPrescription.setVisibility(View.VISIBLE);
                 stIsPrescription.setText("待开方");
-                stIsPrescription.getShapeDrawableBuilder().n(mContext.getResources().getColor(2131034225)).e();
+                stIsPrescription.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(2131034225)).intoBackground();
                 break;
             case "3"://开方中
                 stIsPrescription.setVisibility(View.VISIBLE);
                 stIsPrescription.setText("开方中");
-                stIsPrescription.getShapeDrawableBuilder().n(mContext.getResources().getColor(2131034180)).e();
+                stIsPrescription.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(2131034180)).intoBackground();
                 break;
             default:
                 stIsPrescription.setVisibility(View.GONE);

@@ -185,17 +185,17 @@ public class OnlineConsultDoctorDetailActivity extends BaseActivity {
                 tvOnlineStatus.setText("不在线");
                 // The chained builder calls recolour the badge so its colour matches the status
                 // text.
-                tvOnlineStatus.getShapeDrawableBuilder().n(getResources().getColor(R.color.color_999999)).e();
+                tvOnlineStatus.getShapeDrawableBuilder().setSolidColor(getResources().getColor(R.color.color_999999)).intoBackground();
                 break;
 
             case "1":
                 tvOnlineStatus.setText("在线");
-                tvOnlineStatus.getShapeDrawableBuilder().n(getResources().getColor(R.color.green)).e();
+                tvOnlineStatus.getShapeDrawableBuilder().setSolidColor(getResources().getColor(R.color.green)).intoBackground();
                 break;
 
             case "2":
                 tvOnlineStatus.setText("占线中");
-                tvOnlineStatus.getShapeDrawableBuilder().n(getResources().getColor(R.color.color_FF9209)).e();
+                tvOnlineStatus.getShapeDrawableBuilder().setSolidColor(getResources().getColor(R.color.color_FF9209)).intoBackground();
                 break;
         }
     }

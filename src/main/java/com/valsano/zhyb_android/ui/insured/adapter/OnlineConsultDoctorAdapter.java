@@ -71,15 +71,15 @@ public class OnlineConsultDoctorAdapter extends BaseQuickAdapter<OnlineConsultDo
             // throw. Only "0", "1" and "2" change the badge.
             case "0":
                 shapeTextView.setText("不在线");
-                shapeTextView.getShapeDrawableBuilder().n(mContext.getResources().getColor(R.color.color_FF7D1E)).e();
+                shapeTextView.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(R.color.color_FF7D1E)).intoBackground();
                 break;
             case "1":
                 shapeTextView.setText("在线");
-                shapeTextView.getShapeDrawableBuilder().n(mContext.getResources().getColor(R.color.color_3562F0)).e();
+                shapeTextView.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(R.color.color_3562F0)).intoBackground();
                 break;
             case "2":
                 shapeTextView.setText("占线中");
-                shapeTextView.getShapeDrawableBuilder().n(mContext.getResources().getColor(R.color.color_0181DE)).e();
+                shapeTextView.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(R.color.color_0181DE)).intoBackground();
                 break;
         }
 

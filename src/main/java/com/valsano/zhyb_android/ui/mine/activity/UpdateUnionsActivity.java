@@ -116,14 +116,14 @@ public class UpdateUnionsActivity extends BaseActivity implements BaseQuickAdapt
                 adapter1.getSelectedItem().setSelect(false);
             }
             if (adapter1.getSelectedView() != null) {
-                adapter1.getSelectedView().getShapeDrawableBuilder().o(getResources().getColor(R.color.txt_color_666)).e();
+                adapter1.getSelectedView().getShapeDrawableBuilder().setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
             }
 
             ShapeTextView shapeTextView = (ShapeTextView) view.findViewById(R.id.m_title);
             adapter1.setSelectedView(shapeTextView);
             adapter1.setSelectedItem(model);
             model.setSelect(true);
-            shapeTextView.getShapeDrawableBuilder().o(getResources().getColor(R.color.ps_color_ff572e)).e();
+            shapeTextView.getShapeDrawableBuilder().setStrokeColor(getResources().getColor(R.color.ps_color_ff572e)).intoBackground();
 
         }
     }

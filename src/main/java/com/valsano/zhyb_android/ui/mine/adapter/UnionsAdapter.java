@@ -24,14 +24,14 @@ public class UnionsAdapter extends BaseQuickAdapter<UnionsModel, BaseViewHolder>
         treatment.setText(item.getText());
         if (item.isSelect()) {
             treatment.getShapeDrawableBuilder()
-                    .o(mContext.getResources().getColor(R.color.ps_color_ff572e))
-                    .e();
+                    .setStrokeColor(mContext.getResources().getColor(R.color.ps_color_ff572e))
+                    .intoBackground();
             selectedItem = item;
             selectedView = treatment;
         } else {
             treatment.getShapeDrawableBuilder()
-                    .o(mContext.getResources().getColor(R.color.txt_color_666))
-                    .e();
+                    .setStrokeColor(mContext.getResources().getColor(R.color.txt_color_666))
+                    .intoBackground();
         }
     }
 

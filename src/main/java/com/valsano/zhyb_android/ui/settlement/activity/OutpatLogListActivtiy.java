@@ -235,10 +235,10 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
                     // 取消批量
                     batchButton.setText("下载");
                     batchButton.getShapeDrawableBuilder()
-                            .p(0)
-                            .o(getResources().getColor(R.color.bar_transparent))
-                            .n(getResources().getColor(R.color.color_4970e0))
-                            .e();
+                            .setStrokeSize(0)
+                            .setStrokeColor(getResources().getColor(R.color.bar_transparent))
+                            .setSolidColor(getResources().getColor(R.color.color_4970e0))
+                            .intoBackground();
                     batchButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
                     divider.setVisibility(View.GONE);
                     bottomBar.setVisibility(View.GONE);
@@ -254,10 +254,10 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
                     // 开启批量
                     batchButton.setText("取消");
                     batchButton.getShapeDrawableBuilder()
-                            .p(getResources().getDimensionPixelSize(com.tencent.qcloud.tuikit.tuicallkit.R.dimen.dp_1))
-                            .o(getResources().getColor(R.color.color_4970e0))
-                            .n(getResources().getColor(R.color.bar_transparent))
-                            .e();
+                            .setStrokeSize(getResources().getDimensionPixelSize(com.tencent.qcloud.tuikit.tuicallkit.R.dimen.dp_1))
+                            .setStrokeColor(getResources().getColor(R.color.color_4970e0))
+                            .setSolidColor(getResources().getColor(R.color.bar_transparent))
+                            .intoBackground();
                     batchButton.setTextColor(getResources().getColor(R.color.color_4970e0));
                     divider.setVisibility(View.VISIBLE);
                     bottomBar.setVisibility(View.VISIBLE);

@@ -371,10 +371,10 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 if (!editMode) {
                     manageButton.setText("取消");
                     manageButton.getShapeDrawableBuilder()
-                            .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                            .o(getResources().getColor(R.color.color_4970e0))
-                            .n(getResources().getColor(R.color.bar_transparent))
-                            .e();
+                            .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                            .setStrokeColor(getResources().getColor(R.color.color_4970e0))
+                            .setSolidColor(getResources().getColor(R.color.bar_transparent))
+                            .intoBackground();
                     manageButton.setTextColor(getResources().getColor(R.color.color_4970e0));
                     divider.setVisibility(View.VISIBLE);
                     bottomBar.setVisibility(View.VISIBLE);
@@ -383,10 +383,10 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 } else {
                     manageButton.setText("下载");
                     manageButton.getShapeDrawableBuilder()
-                            .p(0)
-                            .o(getResources().getColor(R.color.bar_transparent))
-                            .n(getResources().getColor(R.color.color_4970e0))
-                            .e();
+                            .setStrokeSize(0)
+                            .setStrokeColor(getResources().getColor(R.color.bar_transparent))
+                            .setSolidColor(getResources().getColor(R.color.color_4970e0))
+                            .intoBackground();
                     manageButton.setTextColor(getResources().getColor(R.color.white));
                     divider.setVisibility(View.GONE);
                     bottomBar.setVisibility(View.GONE);

@@ -382,10 +382,10 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                 if(editMode){
                     manageButton.setText("下载");
                     manageButton.getShapeDrawableBuilder()
-                            .p(0)
-                            .o(getResources().getColor(R.color.bar_transparent))
-                            .n(getResources().getColor(R.color.color_4970e0))
-                            .e();
+                            .setStrokeSize(0)
+                            .setStrokeColor(getResources().getColor(R.color.bar_transparent))
+                            .setSolidColor(getResources().getColor(R.color.color_4970e0))
+                            .intoBackground();
                     manageButton.setTextColor(getResources().getColor(R.color.white));
                     bottomBar.setVisibility(View.GONE);
                     // Leaving edit mode clears every choice, the select-all box and the count, so
@@ -398,10 +398,10 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                 }else{
                     manageButton.setText("取消");
                     manageButton.getShapeDrawableBuilder()
-                            .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                            .o(getResources().getColor(R.color.color_4970e0))
-                            .n(getResources().getColor(R.color.bar_transparent))
-                            .e();
+                            .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                            .setStrokeColor(getResources().getColor(R.color.color_4970e0))
+                            .setSolidColor(getResources().getColor(R.color.bar_transparent))
+                            .intoBackground();
                     manageButton.setTextColor(getResources().getColor(R.color.color_4970e0));
                     ((OutpatPrescrListAdapter) adapter).setSelectMode(true);
                     bottomBar.setVisibility(View.VISIBLE);

@@ -202,9 +202,9 @@ public class RechargeActivity_manage extends BaseActivity implements BaseQuickAd
 
         ShapeLinearLayout rl = view.findViewById(R.id.sll_item);
         rl.getShapeDrawableBuilder()
-                .o(getResources().getColor(R.color.titlebar))
-                .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                .e();
+                .setStrokeColor(getResources().getColor(R.color.titlebar))
+                .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                .intoBackground();
 
         item.setChoose(true);
         if (selectModel != null)
@@ -212,9 +212,9 @@ public class RechargeActivity_manage extends BaseActivity implements BaseQuickAd
 
         if (slide != null) {
             slide.getShapeDrawableBuilder()
-                    .o(getResources().getColor(R.color.bar_transparent))
-                    .p(0)
-                    .e();
+                    .setStrokeColor(getResources().getColor(R.color.bar_transparent))
+                    .setStrokeSize(0)
+                    .intoBackground();
         }
 
         selectModel = item;

@@ -203,9 +203,9 @@ public class RechargeActivity_mercenary extends BaseActivity implements BaseQuic
 
         ShapeTextView tv = view.findViewById(R.id.tv_price);
         tv.getShapeDrawableBuilder()
-                .o(getResources().getColor(R.color.titlebar))
-                .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                .e();
+                .setStrokeColor(getResources().getColor(R.color.titlebar))
+                .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                .intoBackground();
 
         item.setChoose(true);
         if (selectModel != null)
@@ -213,9 +213,9 @@ public class RechargeActivity_mercenary extends BaseActivity implements BaseQuic
 
         if (slide != null) {
             slide.getShapeDrawableBuilder()
-                    .o(getResources().getColor(R.color.bar_transparent))
-                    .p(0)
-                    .e();
+                    .setStrokeColor(getResources().getColor(R.color.bar_transparent))
+                    .setStrokeSize(0)
+                    .intoBackground();
         }
 
         selectModel = item;

@@ -123,34 +123,34 @@ public class LeftLinkAdapter extends BaseQuickAdapter<PhaSortModel.DataBean, Bas
         switch (choose) {
             case "0":
                 parent.getShapeDrawableBuilder()
-                        .n(mContext.getResources().getColor(R.color.colorF6F6F6))
-                        .q(0)
-                        .k(0)
-                        .e();
+                        .setSolidColor(mContext.getResources().getColor(R.color.colorF6F6F6))
+                        .setTopRightRadius(0)
+                        .setBottomRightRadius(0)
+                        .intoBackground();
                 ivCheck.setVisibility(View.GONE);
                 break;
             case "1":
                 parent.getShapeDrawableBuilder()
-                        .n(mContext.getResources().getColor(R.color.white))
-                        .q(0)
-                        .k(0)
-                        .e();
+                        .setSolidColor(mContext.getResources().getColor(R.color.white))
+                        .setTopRightRadius(0)
+                        .setBottomRightRadius(0)
+                        .intoBackground();
                 ivCheck.setVisibility(View.VISIBLE);
                 break;
             case "top01":
                 parent.getShapeDrawableBuilder()
-                        .n(mContext.getResources().getColor(R.color.colorF6F6F6))
-                        .q(0)
-                        .k(mContext.getResources().getDimensionPixelSize(R.dimen.dp_30))
-                        .e();
+                        .setSolidColor(mContext.getResources().getColor(R.color.colorF6F6F6))
+                        .setTopRightRadius(0)
+                        .setBottomRightRadius(mContext.getResources().getDimensionPixelSize(R.dimen.dp_30))
+                        .intoBackground();
                 ivCheck.setVisibility(View.GONE);
                 break;
             case "bottom01":
                 parent.getShapeDrawableBuilder()
-                        .n(mContext.getResources().getColor(R.color.colorF6F6F6))
-                        .q(mContext.getResources().getDimensionPixelSize(R.dimen.dp_30))
-                        .k(0)
-                        .e();
+                        .setSolidColor(mContext.getResources().getColor(R.color.colorF6F6F6))
+                        .setTopRightRadius(mContext.getResources().getDimensionPixelSize(R.dimen.dp_30))
+                        .setBottomRightRadius(0)
+                        .intoBackground();
                 ivCheck.setVisibility(View.GONE);
                 break;
         }

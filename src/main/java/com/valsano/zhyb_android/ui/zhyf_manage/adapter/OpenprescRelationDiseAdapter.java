@@ -30,10 +30,10 @@ public class OpenprescRelationDiseAdapter extends BaseQuickAdapter<String, BaseV
 
         if (1 == mode) {
             shapeTextView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
-            shapeTextView.getShapeDrawableBuilder().n(mContext.getResources().getColor(R.color.windowbackground)).e();
+            shapeTextView.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(R.color.windowbackground)).intoBackground();
         } else {
             shapeTextView.setTextColor(mContext.getResources().getColor(R.color.white));
-            shapeTextView.getShapeDrawableBuilder().n(mContext.getResources().getColor(R.color.colorPrimary)).e();
+            shapeTextView.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(R.color.colorPrimary)).intoBackground();
         }
 
     }

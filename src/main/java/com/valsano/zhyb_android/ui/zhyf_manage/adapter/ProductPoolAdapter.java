@@ -127,41 +127,41 @@ public class ProductPoolAdapter extends BaseQuickAdapter<GoodsModel.DataBean, Ba
         switch (isOnSale) {
             case "1"://上架
                 tv1.getShapeDrawableBuilder()
-                        .o(mContext.getResources().getColor(2131034204))
-                        .e();
+                        .setStrokeColor(mContext.getResources().getColor(2131034204))
+                        .intoBackground();
                 tv1.setTextColor(mContext.getResources().getColor(2131034204));
                 tv1.setEnabled(false);
 
                 tv2.getShapeDrawableBuilder()
-                        .n(mContext.getResources().getColor(2131034204))
-                        .e();
+                        .setSolidColor(mContext.getResources().getColor(2131034204))
+                        .intoBackground();
                 tv2.setEnabled(false);
 
                 tv3.getShapeDrawableBuilder()
-                        .o(mContext.getResources().getColor(2131034188))
-                        .p(mContext.getResources().getDimensionPixelSize(R.dimen.dp_1))
-                        .n(mContext.getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .e();
+                        .setStrokeColor(mContext.getResources().getColor(2131034188))
+                        .setStrokeSize(mContext.getResources().getDimensionPixelSize(R.dimen.dp_1))
+                        .setSolidColor(mContext.getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .intoBackground();
                 tv3.setTextColor(mContext.getResources().getColor(2131034188));
                 tv3.setEnabled(true);
                 break;
             case "2"://下架
                 tv1.getShapeDrawableBuilder()
-                        .o(mContext.getResources().getColor(2131034227))
-                        .e();
+                        .setStrokeColor(mContext.getResources().getColor(2131034227))
+                        .intoBackground();
                 tv1.setTextColor(mContext.getResources().getColor(2131034227));
                 tv1.setEnabled(true);
 
                 tv2.getShapeDrawableBuilder()
-                        .n(mContext.getResources().getColor(2131034188))
-                        .e();
+                        .setSolidColor(mContext.getResources().getColor(2131034188))
+                        .intoBackground();
                 tv2.setEnabled(true);
 
                 tv3.getShapeDrawableBuilder()
-                        .o(mContext.getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .p(0)
-                        .n(mContext.getResources().getColor(2131034204))
-                        .e();
+                        .setStrokeColor(mContext.getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .setStrokeSize(0)
+                        .setSolidColor(mContext.getResources().getColor(2131034204))
+                        .intoBackground();
                 tv3.setTextColor(mContext.getResources().getColor(R.color.ps_color_white));
                 tv3.setEnabled(false);
                 break;

@@ -59,14 +59,14 @@ public class ShopDecoSortAdapter extends BaseMultiItemQuickAdapter<ShopStyleMode
                 // AppLocation.type "1" selects the alternate colour set. Any other value, null
                 // included, uses the theme colour.
                 if ("1".equals(AppLocation.type)) {
-                    cateName1.getShapeDrawableBuilder().o(mContext.getResources().getColor(R.color.btn_normal_bg_color))
-                            .n(mContext.getResources().getColor(R.color.btn_selected_bg_color))
-                            .e();
+                    cateName1.getShapeDrawableBuilder().setStrokeColor(mContext.getResources().getColor(R.color.btn_normal_bg_color))
+                            .setSolidColor(mContext.getResources().getColor(R.color.btn_selected_bg_color))
+                            .intoBackground();
                     cateName1.setTextColor(mContext.getResources().getColor(R.color.txt_color_666));
                 } else {
-                    cateName1.getShapeDrawableBuilder().o(mContext.getResources().getColor(R.color.font_theme_color))
-                            .n(Color.parseColor("#264870E0"))
-                            .e();
+                    cateName1.getShapeDrawableBuilder().setStrokeColor(mContext.getResources().getColor(R.color.font_theme_color))
+                            .setSolidColor(Color.parseColor("#264870E0"))
+                            .intoBackground();
                     cateName1.setTextColor(mContext.getResources().getColor(R.color.font_theme_color));
                 }
                 break;
@@ -75,14 +75,14 @@ public class ShopDecoSortAdapter extends BaseMultiItemQuickAdapter<ShopStyleMode
                 ImageView ivDrag = baseViewHolder.getView(R.id.iv_drag);
 
                 if ("1".equals(AppLocation.type)) {
-                    drag.getShapeDrawableBuilder().o(mContext.getResources().getColor(R.color.btn_normal_bg_color))
-                            .n(mContext.getResources().getColor(R.color.btn_selected_bg_color))
-                            .e();
+                    drag.getShapeDrawableBuilder().setStrokeColor(mContext.getResources().getColor(R.color.btn_normal_bg_color))
+                            .setSolidColor(mContext.getResources().getColor(R.color.btn_selected_bg_color))
+                            .intoBackground();
                     ivDrag.setImageResource(R.mipmap.icon_zhuangxiu1);
                 } else {
-                    drag.getShapeDrawableBuilder().o(mContext.getResources().getColor(R.color.font_theme_color))
-                            .n(Color.parseColor("#264870E0"))
-                            .e();
+                    drag.getShapeDrawableBuilder().setStrokeColor(mContext.getResources().getColor(R.color.font_theme_color))
+                            .setSolidColor(Color.parseColor("#264870E0"))
+                            .intoBackground();
                     ivDrag.setImageResource(R.mipmap.icon_zhuangxiu);
                 }
                 break;

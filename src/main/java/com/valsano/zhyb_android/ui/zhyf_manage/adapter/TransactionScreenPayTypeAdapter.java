@@ -35,10 +35,10 @@ public class TransactionScreenPayTypeAdapter extends BaseQuickAdapter<PhaSortMod
         // Only the string "0" counts as unselected; null or any other value gets the highlighted
         // style.
         if ("0".equals(item.getChoose())) {
-            textView.getShapeDrawableBuilder().n(Color.parseColor("#F7F6FB")).e();
+            textView.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#F7F6FB")).intoBackground();
             textView.setTextColor(mContext.getResources().getColor(R.color.color_333333));
         } else {
-            textView.getShapeDrawableBuilder().n(Color.parseColor("#ECF0FC")).e();
+            textView.getShapeDrawableBuilder().setSolidColor(Color.parseColor("#ECF0FC")).intoBackground();
             textView.setTextColor(mContext.getResources().getColor(com.valsano.zhyb_android.R.color.blue_tx2));
             // Binding a highlighted row makes it the current selection. If several items are not
             // "0", the last one bound wins.

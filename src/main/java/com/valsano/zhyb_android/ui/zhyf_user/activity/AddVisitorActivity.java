@@ -163,10 +163,10 @@ public class AddVisitorActivity extends BaseActivity{
             mStvAllergyHistory.setSelected(false);
             mStvAllergyHistory
                     .getShapeDrawableBuilder()
-                    .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                    .o(getResources().getColor(R.color.txt_color_666))
-                    .e();
+                    .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                    .setStrokeColor(getResources().getColor(R.color.txt_color_666))
+                    .intoBackground();
             mStvAllergyHistory
                     .setTextColor(getResources().getColor(R.color.color_333333));
         } else {
@@ -177,10 +177,10 @@ public class AddVisitorActivity extends BaseActivity{
                 mStvAllergyHistory.setSelected(true);
                 mStvAllergyHistory
                         .getShapeDrawableBuilder()
-                        .n(getResources().getColor(2131034188))
-                        .p(0)
-                        .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .e();
+                        .setSolidColor(getResources().getColor(2131034188))
+                        .setStrokeSize(0)
+                        .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .intoBackground();
                 mStvAllergyHistory.setTextColor(
                         getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
@@ -216,10 +216,10 @@ public class AddVisitorActivity extends BaseActivity{
                         mStvAllergyHistory.setSelected(false);
                         mStvAllergyHistory
                                 .getShapeDrawableBuilder()
-                                .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                                .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                                .o(getResources().getColor(R.color.txt_color_666))
-                                .e();
+                                .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                                .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                                .setStrokeColor(getResources().getColor(R.color.txt_color_666))
+                                .intoBackground();
                         mStvAllergyHistory
                                 .setTextColor(getResources().getColor(R.color.color_333333));
                     } else {
@@ -227,10 +227,10 @@ public class AddVisitorActivity extends BaseActivity{
                         mStvAllergyHistory.setSelected(true);
                         mStvAllergyHistory
                                 .getShapeDrawableBuilder()
-                                .n(getResources().getColor(2131034188))
-                                .p(0)
-                                .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                                .e();
+                                .setSolidColor(getResources().getColor(2131034188))
+                                .setStrokeSize(0)
+                                .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                                .intoBackground();
                         mStvAllergyHistory.setTextColor(
                                 getResources().getColor(com.tencent.timpush.fcm.R.color.white));
                     }
@@ -245,10 +245,10 @@ public class AddVisitorActivity extends BaseActivity{
             mStvFamilyHistory.setSelected(false);
             mStvFamilyHistory
                     .getShapeDrawableBuilder()
-                    .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                    .o(getResources().getColor(R.color.txt_color_666))
-                    .e();
+                    .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                    .setStrokeColor(getResources().getColor(R.color.txt_color_666))
+                    .intoBackground();
             mStvFamilyHistory
                     .setTextColor(getResources().getColor(R.color.color_333333));
         } else {
@@ -257,10 +257,10 @@ public class AddVisitorActivity extends BaseActivity{
                 mStvFamilyHistory.setSelected(true);
                 mStvFamilyHistory
                         .getShapeDrawableBuilder()
-                        .n(getResources().getColor(2131034188))
-                        .p(0)
-                        .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .e();
+                        .setSolidColor(getResources().getColor(2131034188))
+                        .setStrokeSize(0)
+                        .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .intoBackground();
                 mStvFamilyHistory.setTextColor(
                         getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
@@ -289,10 +289,10 @@ public class AddVisitorActivity extends BaseActivity{
                         mStvFamilyHistory.setSelected(false);
                         mStvFamilyHistory
                                 .getShapeDrawableBuilder()
-                                .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                                .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                                .o(getResources().getColor(R.color.txt_color_666))
-                                .e();
+                                .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                                .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                                .setStrokeColor(getResources().getColor(R.color.txt_color_666))
+                                .intoBackground();
                         mStvFamilyHistory
                                 .setTextColor(getResources().getColor(R.color.color_333333));
                     } else {
@@ -300,10 +300,10 @@ public class AddVisitorActivity extends BaseActivity{
                         mStvFamilyHistory.setSelected(true);
                         mStvFamilyHistory
                                 .getShapeDrawableBuilder()
-                                .n(getResources().getColor(2131034188))
-                                .p(0)
-                                .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                                .e();
+                                .setSolidColor(getResources().getColor(2131034188))
+                                .setStrokeSize(0)
+                                .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                                .intoBackground();
                         mStvFamilyHistory.setTextColor(
                                 getResources().getColor(com.tencent.timpush.fcm.R.color.white));
                     }
@@ -318,10 +318,10 @@ public class AddVisitorActivity extends BaseActivity{
             mStvMedicalHistory.setSelected(false);
             mStvMedicalHistory
                     .getShapeDrawableBuilder()
-                    .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                    .o(getResources().getColor(R.color.txt_color_666))
-                    .e();
+                    .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                    .setStrokeColor(getResources().getColor(R.color.txt_color_666))
+                    .intoBackground();
             mStvMedicalHistory
                     .setTextColor(getResources().getColor(R.color.color_333333));
         } else {
@@ -330,10 +330,10 @@ public class AddVisitorActivity extends BaseActivity{
                 mStvMedicalHistory.setSelected(true);
                 mStvMedicalHistory
                         .getShapeDrawableBuilder()
-                        .n(getResources().getColor(2131034188))
-                        .p(0)
-                        .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .e();
+                        .setSolidColor(getResources().getColor(2131034188))
+                        .setStrokeSize(0)
+                        .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .intoBackground();
                 mStvMedicalHistory.setTextColor(
                         getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
@@ -362,10 +362,10 @@ public class AddVisitorActivity extends BaseActivity{
                         mStvMedicalHistory.setSelected(false);
                         mStvMedicalHistory
                                 .getShapeDrawableBuilder()
-                                .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                                .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                                .o(getResources().getColor(R.color.txt_color_666))
-                                .e();
+                                .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                                .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                                .setStrokeColor(getResources().getColor(R.color.txt_color_666))
+                                .intoBackground();
                         mStvMedicalHistory
                                 .setTextColor(getResources().getColor(R.color.color_333333));
                     } else {
@@ -373,10 +373,10 @@ public class AddVisitorActivity extends BaseActivity{
                         mStvMedicalHistory.setSelected(true);
                         mStvMedicalHistory
                                 .getShapeDrawableBuilder()
-                                .n(getResources().getColor(2131034188))
-                                .p(0)
-                                .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                                .e();
+                                .setSolidColor(getResources().getColor(2131034188))
+                                .setStrokeSize(0)
+                                .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                                .intoBackground();
                         mStvMedicalHistory.setTextColor(
                                 getResources().getColor(com.tencent.timpush.fcm.R.color.white));
                     }
@@ -407,20 +407,20 @@ public class AddVisitorActivity extends BaseActivity{
             mStvToggle1.setSelected(false);
             mStvToggle1
                     .getShapeDrawableBuilder()
-                    .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                    .o(getResources().getColor(R.color.txt_color_666))
-                    .e();
+                    .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                    .setStrokeColor(getResources().getColor(R.color.txt_color_666))
+                    .intoBackground();
             mStvToggle1
                     .setTextColor(getResources().getColor(R.color.color_333333));
         } else {
             mStvToggle1.setSelected(true);
             mStvToggle1
                     .getShapeDrawableBuilder()
-                    .n(getResources().getColor(2131034188))
-                    .p(0)
-                    .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .e();
+                    .setSolidColor(getResources().getColor(2131034188))
+                    .setStrokeSize(0)
+                    .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .intoBackground();
             mStvToggle1.setTextColor(
                     getResources().getColor(com.tencent.timpush.fcm.R.color.white));
         }
@@ -433,20 +433,20 @@ public class AddVisitorActivity extends BaseActivity{
             mStvToggle2.setSelected(false);
             mStvToggle2
                     .getShapeDrawableBuilder()
-                    .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                    .o(getResources().getColor(R.color.txt_color_666))
-                    .e();
+                    .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                    .setStrokeColor(getResources().getColor(R.color.txt_color_666))
+                    .intoBackground();
             mStvToggle2
                     .setTextColor(getResources().getColor(R.color.color_333333));
         } else {
             mStvToggle2.setSelected(true);
             mStvToggle2
                     .getShapeDrawableBuilder()
-                    .n(getResources().getColor(2131034188))
-                    .p(0)
-                    .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .e();
+                    .setSolidColor(getResources().getColor(2131034188))
+                    .setStrokeSize(0)
+                    .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .intoBackground();
             mStvToggle2.setTextColor(
                     getResources().getColor(com.tencent.timpush.fcm.R.color.white));
         }
@@ -459,20 +459,20 @@ public class AddVisitorActivity extends BaseActivity{
             mStvToggle3.setSelected(false);
             mStvToggle3
                     .getShapeDrawableBuilder()
-                    .n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .p(getResources().getDimensionPixelSize(R.dimen.dp_1))
-                    .o(getResources().getColor(R.color.txt_color_666))
-                    .e();
+                    .setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1))
+                    .setStrokeColor(getResources().getColor(R.color.txt_color_666))
+                    .intoBackground();
             mStvToggle3
                     .setTextColor(getResources().getColor(R.color.color_333333));
         } else {
             mStvToggle3.setSelected(true);
             mStvToggle3
                     .getShapeDrawableBuilder()
-                    .n(getResources().getColor(2131034188))
-                    .p(0)
-                    .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                    .e();
+                    .setSolidColor(getResources().getColor(2131034188))
+                    .setStrokeSize(0)
+                    .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                    .intoBackground();
             mStvToggle3.setTextColor(
                     getResources().getColor(com.tencent.timpush.fcm.R.color.white));
         }

@@ -1243,7 +1243,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                     llShop.setVisibility(View.VISIBLE);
                     llCall.setVisibility(View.VISIBLE);
                     tvAddCart.setVisibility(View.VISIBLE);
-                    stvBuy.getShapeDrawableBuilder().m(0, cornerRadius, 0, cornerRadius).e();
+                    stvBuy.getShapeDrawableBuilder().setRadius(0, cornerRadius, 0, cornerRadius).intoBackground();
                 }
             });
             shopCarPop.setOnPopupWindowShowListener(new BasePopupWindow.OnPopupWindowShowListener() {
@@ -1253,7 +1253,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                     llShop.setVisibility(View.GONE);
                     llCall.setVisibility(View.GONE);
                     tvAddCart.setVisibility(View.GONE);
-                    stvBuy.getShapeDrawableBuilder().l(getResources().getDimensionPixelSize(R.dimen.dp_39)).e();
+                    stvBuy.getShapeDrawableBuilder().setRadius(getResources().getDimensionPixelSize(R.dimen.dp_39)).intoBackground();
                 }
             });
         } else {

@@ -285,18 +285,18 @@ public class GoodDetailActivity2 extends BaseActivity implements BannerListener 
                 // 设置默认选中状态
                 if (product.isChoose()) {
                     chainProductLayout.getShapeDrawableBuilder()
-                            .o(getResources().getColor(R.color.appColor_normal))
-                            .n(getResources().getColor(R.color.color_fbfcf8))
-                            .e();
+                            .setStrokeColor(getResources().getColor(R.color.appColor_normal))
+                            .setSolidColor(getResources().getColor(R.color.color_fbfcf8))
+                            .intoBackground();
                     // If more than one item arrives with isChoose set, each is highlighted, but
                     // only the last one becomes selectedItem and selectedLayout.
                     selectedItem = product;
                     selectedLayout = chainProductLayout;
                 } else {
                     chainProductLayout.getShapeDrawableBuilder()
-                            .o(getResources().getColor(R.color.bar_transparent))
-                            .n(getResources().getColor(R.color.color_F1F5F9))
-                            .e();
+                            .setStrokeColor(getResources().getColor(R.color.bar_transparent))
+                            .setSolidColor(getResources().getColor(R.color.color_F1F5F9))
+                            .intoBackground();
                 }
                 // 设置价格
                 String price = StringUtils.nullToEmpty(
@@ -339,15 +339,15 @@ public class GoodDetailActivity2 extends BaseActivity implements BannerListener 
                             }
                             if (selectedLayout != null) {
                                 selectedLayout.getShapeDrawableBuilder()
-                                        .o(getResources().getColor(R.color.bar_transparent))
-                                        .n(getResources().getColor(R.color.color_F1F5F9))
-                                        .e();
+                                        .setStrokeColor(getResources().getColor(R.color.bar_transparent))
+                                        .setSolidColor(getResources().getColor(R.color.color_F1F5F9))
+                                        .intoBackground();
                             }
                             product.setChoose(true);
                             chainProductLayout.getShapeDrawableBuilder()
-                                    .o(getResources().getColor(R.color.appColor_normal))
-                                    .n(getResources().getColor(R.color.color_fbfcf8))
-                                    .e();
+                                    .setStrokeColor(getResources().getColor(R.color.appColor_normal))
+                                    .setSolidColor(getResources().getColor(R.color.color_fbfcf8))
+                                    .intoBackground();
                             selectedItem = product;
                             selectedLayout = chainProductLayout;
                         }

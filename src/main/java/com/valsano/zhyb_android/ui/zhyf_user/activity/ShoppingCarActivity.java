@@ -519,7 +519,7 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
                 // The flag is set only after the server confirms, so the next click picks the
                 // right action.
                 goodsListBean.setIsCollection("1");
-                bgColor.getShapeDrawableBuilder().n(getResources().getColor(2131034188)).e();
+                bgColor.getShapeDrawableBuilder().setSolidColor(getResources().getColor(2131034188)).intoBackground();
             }
 
             @Override
@@ -543,7 +543,7 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
                 textView.setTextColor(getResources().getColor(2131034188));
                 // Reset to "0" so the next click adds the collection again.
                 goodsListBean.setIsCollection("0");
-                bgColor.getShapeDrawableBuilder().n(getResources().getColor(com.tencent.timpush.fcm.R.color.white)).e();
+                bgColor.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white)).intoBackground();
             }
 
             @Override

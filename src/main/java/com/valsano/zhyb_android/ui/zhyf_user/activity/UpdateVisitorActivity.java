@@ -103,13 +103,13 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
             // the button as selected, matching how submitVisitor writes "1"/"0".
             if ("0".equals(model.getIsSelectPastMedical())) {
                 pastHistoryButton.setSelected(false);
-                pastHistoryButton.getShapeDrawableBuilder().n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .p(getResources().getDimensionPixelSize(R.dimen.dp_1)).o(getResources().getColor(R.color.txt_color_666)).e();
+                pastHistoryButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
                 pastHistoryButton.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
                 pastHistoryButton.setSelected(true);
-                pastHistoryButton.getShapeDrawableBuilder().n(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).p(0)
-                        .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).e();
+                pastHistoryButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                        .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
                 pastHistoryButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
 
             }
@@ -123,13 +123,13 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
 
             if ("0".equals(model.getIsSelectAllergy())) {
                 allergyButton.setSelected(false);
-                allergyButton.getShapeDrawableBuilder().n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .p(getResources().getDimensionPixelSize(R.dimen.dp_1)).o(getResources().getColor(R.color.txt_color_666)).e();
+                allergyButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
                 allergyButton.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
                 allergyButton.setSelected(true);
-                allergyButton.getShapeDrawableBuilder().n(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).p(0)
-                        .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).e();
+                allergyButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                        .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
                 allergyButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
             String sJoinValString2 = joinValues(allergyIds, allergyNames);
@@ -140,13 +140,13 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
 
             if ("0".equals(model.getIsSelectFamily())) {
                 familyHistoryButton.setSelected(false);
-                familyHistoryButton.getShapeDrawableBuilder().n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .p(getResources().getDimensionPixelSize(R.dimen.dp_1)).o(getResources().getColor(R.color.txt_color_666)).e();
+                familyHistoryButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
                 familyHistoryButton.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
                 familyHistoryButton.setSelected(true);
-                familyHistoryButton.getShapeDrawableBuilder().n(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).p(0)
-                        .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).e();
+                familyHistoryButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                        .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
                 familyHistoryButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
             String sJoinValString3 = joinValues(familyHistoryIds, familyHistoryNames);
@@ -155,38 +155,38 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
             // The liver flag drives secondToggleButton, not firstToggleButton.
             if ("0".equals(model.getIsSelectLiver())) {
                 secondToggleButton.setSelected(false);
-                secondToggleButton.getShapeDrawableBuilder().n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .p(getResources().getDimensionPixelSize(R.dimen.dp_1)).o(getResources().getColor(R.color.txt_color_666)).e();
+                secondToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
                 secondToggleButton.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
                 secondToggleButton.setSelected(true);
-                secondToggleButton.getShapeDrawableBuilder().n(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).p(0)
-                        .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).e();
+                secondToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                        .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
                 secondToggleButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
 
             // The kidney flag drives firstToggleButton.
             if ("0".equals(model.getIsSelectKidney())) {
                 firstToggleButton.setSelected(false);
-                firstToggleButton.getShapeDrawableBuilder().n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .p(getResources().getDimensionPixelSize(R.dimen.dp_1)).o(getResources().getColor(R.color.txt_color_666)).e();
+                firstToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
                 firstToggleButton.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
                 firstToggleButton.setSelected(true);
-                firstToggleButton.getShapeDrawableBuilder().n(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).p(0)
-                        .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).e();
+                firstToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                        .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
                 firstToggleButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
 
             if ("0".equals(model.getIsSelectPregnancyLactation())) {
                 thirdToggleButton.setSelected(false);
-                thirdToggleButton.getShapeDrawableBuilder().n(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
-                        .p(getResources().getDimensionPixelSize(R.dimen.dp_1)).o(getResources().getColor(R.color.txt_color_666)).e();
+                thirdToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                        .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
                 thirdToggleButton.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
                 thirdToggleButton.setSelected(true);
-                thirdToggleButton.getShapeDrawableBuilder().n(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).p(0)
-                        .o(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).e();
+                thirdToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                        .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
                 thirdToggleButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
         }

@@ -295,13 +295,13 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
             iv_ShoppingCartCollected.setImageResource(R.mipmap.ico_shoppingcart_collected_yes);
             tv_ShoppingCartCollected.setText("取消\n收藏");
             tv_ShoppingCartCollected.setTextColor(mContext.getResources().getColor(R.color.white));
-            sll_shoppingCartCollected.getShapeDrawableBuilder().n(mContext.getResources().getColor(R.color.main_color)).e();
+            sll_shoppingCartCollected.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(R.color.main_color)).intoBackground();
         }else {
             // 未收藏
             iv_ShoppingCartCollected.setImageResource(R.mipmap.ico_shoppingcart_collected_no);
             tv_ShoppingCartCollected.setText("收藏");
             tv_ShoppingCartCollected.setTextColor(mContext.getResources().getColor(R.color.main_color));
-            sll_shoppingCartCollected.getShapeDrawableBuilder().n(mContext.getResources().getColor(R.color.white)).e();
+            sll_shoppingCartCollected.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(R.color.white)).intoBackground();
         }
 
         /**

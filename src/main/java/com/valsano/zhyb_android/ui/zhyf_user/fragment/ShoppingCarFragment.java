@@ -341,8 +341,8 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
                 // The collection flag is what onCollectClick reads to choose between adding and
                 // removing, so it must flip together with the button look.
                 child.setIsCollection("1");
-                collect.getShapeDrawableBuilder().n(getResources().getColor(R.color.color_00a10e))
-                        .e();
+                collect.getShapeDrawableBuilder().setSolidColor(getResources().getColor(R.color.color_00a10e))
+                        .intoBackground();
             }
         });
     }
@@ -369,8 +369,8 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
                 collectText.setTextColor(getResources().getColor(R.color.color_00a10e));
                 // The flag is reset to "0" so the next tap adds the collection again.
                 child.setIsCollection("0");
-                collect.getShapeDrawableBuilder().n(getResources().getColor(R.color.white))
-                        .e();
+                collect.getShapeDrawableBuilder().setSolidColor(getResources().getColor(R.color.white))
+                        .intoBackground();
             }
         });
     }

@@ -309,15 +309,15 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     radioButton.getShapeDrawableBuilder()
-                            .o(getResources().getColor(R.color.newMainColor))
-                            .n(getResources().getColor(R.color.color_6A4EAD))
-                            .e();
+                            .setStrokeColor(getResources().getColor(R.color.newMainColor))
+                            .setSolidColor(getResources().getColor(R.color.color_6A4EAD))
+                            .intoBackground();
                     radioButton.setTextColor(getResources().getColor(R.color.newMainColor));
                 } else {
                     radioButton.getShapeDrawableBuilder()
-                            .o(getResources().getColor(R.color.transparent))
-                            .n(getResources().getColor(R.color.color_d6))
-                            .e();
+                            .setStrokeColor(getResources().getColor(R.color.transparent))
+                            .setSolidColor(getResources().getColor(R.color.color_d6))
+                            .intoBackground();
                     radioButton.setTextColor(getResources().getColor(R.color.color_333333));
                 }
             }
