@@ -13,19 +13,20 @@ import java.util.List;
 
 import okhttp3.Dns;
 
-import dns.DnsServer;
-import dns.HostResolver;
-import dns.IpRecord;
-import udpdns.UdpDnsServer;
-import systemdns.DefaultDnsServer;
+import com.qiniu.android.dns.DnsManager;
+import com.qiniu.android.dns.IResolver;
+import com.qiniu.android.dns.NetworkInfo;
+import com.qiniu.android.dns.Record;
+import com.qiniu.android.dns.dns.DnsUdpResolver;
+import com.qiniu.android.dns.local.AndroidDnsServer;
 
 public class CustomDns implements Dns {
 
-    public HostResolver resolver;
+    public DnsManager resolver;
 
     public CustomDns() {
         try {
-            resolver = new HostResolver(com.qiniu.android.dns.a_2.d, new DnsServer[]{new UdpDnsServer("119.29.29.29"), DefaultDnsServer.create(PhoneUtils.getContext())});
+            resolver = new DnsManager(NetworkInfo.normal, new IResolver[]{new DnsUdpResolver("119.29.29.29"), AndroidDnsServer.defaultResolver(PhoneUtils.getContext())});
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -39,14 +40,14 @@ public class CustomDns implements Dns {
             return Dns.SYSTEM.lookup(hostname);
         } else {
             try {
-                IpRecord[] ips = resolver.query(hostname);
+                Record[] ips = resolver.query(hostname);
                 if (ips == null || ips.length == 0) {
                     return Dns.SYSTEM.lookup(hostname);
                 } else {
                     List<InetAddress> list = new ArrayList<>();
-                    for (IpRecord ip : ips) {
-                        Log.e("66666", "ips===" + ip.ip);
-                        list.addAll(Arrays.asList(InetAddress.getAllByName(ip.ip)));
+                    for (Record ip : ips) {
+                        Log.e("66666", "ips===" + ip.value);
+                        list.addAll(Arrays.asList(InetAddress.getAllByName(ip.value)));
                     }
                     return list;
                 }

@@ -53,20 +53,20 @@ public class ZbarScanActivity extends BaseActivity implements QRCodeView.Delegat
 
     @Override
     public void onDestroy() {
-        zbarView.j();
+        zbarView.onDestroy();
         super.onDestroy();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        zbarView.t();
-        zbarView.x();
+        zbarView.startCamera();
+        zbarView.startSpotAndShowRect();
     }
 
     @Override
     public void onStop() {
-        zbarView.y();
+        zbarView.stopCamera();
         super.onStop();
     }
 
