@@ -17,12 +17,12 @@ import com.frame.compiler.utils.PhoneUtils;
 import com.luck.picture.lib.style.SelectMainStyle;
 import com.luck.picture.lib.style.TitleBarStyle;
 import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropImageEngine;
 
 import java.util.ArrayList;
 
 import utils.StyleUtils;
 
-import crop.CropImageEngine;
 import engine.CropProvider;
 import media.UriChecker;
 import selector.SelectorStyleConfig;
@@ -53,9 +53,9 @@ public class UCropEngine implements CropProvider {
         UCrop.Options options = buildCropOptions();
 
         // 配置裁剪参数
-        UCrop uCrop = UCrop.i(sourceUri, destinationUri, dataSource);
+        UCrop uCrop = UCrop.of(sourceUri, destinationUri, dataSource);
         uCrop.withOptions(options);
-        uCrop.j(new CropImageEngine() {
+        uCrop.setImageEngine(new UCropImageEngine() {
             @Override
             public void loadImage(Context context, String url, ImageView imageView) {
                 // Same liveness guard as ImageLoaderImpl. When it fails, nothing is loaded into
@@ -70,7 +70,7 @@ public class UCropEngine implements CropProvider {
             }
 
             @Override
-            public void loadBitmap(Context context, Uri dataSource, int maxWidth, int maxHeight, CropImageEngine.LoadCallback<Bitmap> call) {
+            public void loadImage(Context context, Uri dataSource, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                 // When the context is not alive this returns without invoking call, so the
                 // callback never fires.
                 if (!CropHelper.isContextAlive(context)) {
@@ -84,7 +84,7 @@ public class UCropEngine implements CropProvider {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
                                 if (call != null) {
-                                    call.onLoaded(resource);
+                                    call.onCall(resource);
                                 }
                             }
 
@@ -100,14 +100,14 @@ public class UCropEngine implements CropProvider {
                                 // A failed load is reported as a null bitmap, so the LoadCallback
                                 // must accept null.
                                 if (call != null) {
-                                    call.onLoaded(null);
+                                    call.onCall(null);
                                 }
                             }
                         });
             }
         });
         // The fragment must be attached. Otherwise getActivity() returns null here.
-        uCrop.k(fragment.getActivity(), fragment, requestCode);
+        uCrop.start(fragment.getActivity(), fragment, requestCode);
     }
 
     /**
@@ -115,45 +115,45 @@ public class UCropEngine implements CropProvider {
      */
     public UCrop.Options buildCropOptions() {
         UCrop.Options options = new UCrop.Options();
-        options.j(false);
-        options.i(false);
-        options.l(true);
-        options.m(true);
-        options.g(true);
-        options.r(maxResultWidth, maxResultHeight);
-        options.h(CropHelper.getCropOutputDir());
-        options.b(false);
-        options.f(true);
-        options.n(getMimeTypes());
-        options.d(true);
-        options.e(false);
-        options.k(100);
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(false);
+        options.setShowCropFrame(true);
+        options.setShowCropGrid(true);
+        options.setCircleDimmedLayer(true);
+        options.withMaxResultSize(maxResultWidth, maxResultHeight);
+        options.setCropOutputPathDir(CropHelper.getCropOutputDir());
+        options.isCropDragSmoothToCenter(false);
+        options.isForbidSkipMultipleCrop(true);
+        options.setSkipCropMimeType(getMimeTypes());
+        options.isDragCropImages(true);
+        options.isForbidCropGifWebp(false);
+        options.setMaxScaleMultiplier(100);
         // Style colors apply only when a config exists and its d0() is nonzero. Otherwise the bars
         // fall back to grey and the title color to white.
         if (styleConfig != null && styleConfig.getSelectMainStyle().d0() != 0) {
             SelectMainStyle mainStyle = styleConfig.getSelectMainStyle();
             boolean isCompleteStyle = mainStyle.g0();
             int statusBarColor = mainStyle.d0();
-            options.c(isCompleteStyle);
+            options.isDarkStatusBarBlack(isCompleteStyle);
             // An invalid status bar color falls back to grey for both color options, not just one.
             if (StyleUtils.isValidColor(statusBarColor)) {
-                options.o(statusBarColor);
-                options.p(statusBarColor);
+                options.setStatusBarColor(statusBarColor);
+                options.setToolbarColor(statusBarColor);
             } else {
-                options.o(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_grey));
-                options.p(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_grey));
+                options.setStatusBarColor(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_grey));
+                options.setToolbarColor(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_grey));
             }
             TitleBarStyle titleBarStyle = styleConfig.getTitleBarStyle();
             // An invalid title bar color falls back to white.
             if (StyleUtils.isValidColor(titleBarStyle.o())) {
-                options.q(titleBarStyle.o());
+                options.setToolbarWidgetColor(titleBarStyle.o());
             } else {
-                options.q(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_white));
+                options.setToolbarWidgetColor(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_white));
             }
         } else {
-            options.o(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_grey));
-            options.p(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_grey));
-            options.q(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_white));
+            options.setStatusBarColor(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_grey));
+            options.setToolbarColor(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_grey));
+            options.setToolbarWidgetColor(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_white));
         }
         return options;
     }
