@@ -21,7 +21,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import app.auth.SmAesUtils;
-import ui.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Decrypts each response, then routes it by its JSON "code": 200 goes to onData, anything else to

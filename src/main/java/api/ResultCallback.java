@@ -23,7 +23,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 import app.auth.AesCrypto;
-import ui.ToastUtils;
+import app.toast.ToastUtils;
 
 public abstract class ResultCallback<T> extends StringCallback {
 

@@ -21,7 +21,7 @@ import java.lang.reflect.Type;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import ui.ToastUtils;
+import app.toast.ToastUtils;
 
 public abstract class SimpleResultCallback<T> extends StringCallback {
 

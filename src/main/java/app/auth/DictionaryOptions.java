@@ -30,7 +30,7 @@ import org.litepal.LitePal;
 
 import storage.AppPaths;
 import tabs.TabEntity;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 public class DictionaryOptions {
 

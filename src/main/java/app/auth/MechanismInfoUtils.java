@@ -4,7 +4,7 @@ import com.valsano.zhyb_android.database.MechanismInfoModel;
 
 import org.litepal.LitePal;
 
-import h9.ToastUtils;
+import app.toast.ToastUtils;
 import com.frame.compiler.utils.StringUtils;
 
 public class MechanismInfoUtils {

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.view.View;
 
 import app.dialog.BottomPopHelper;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 import com.frame.compiler.widget.wheel.WheelView;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 

@@ -12,7 +12,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.FileNotFoundException;
 
-import h9.ToastUtils;
+import app.toast.ToastUtils;
 
 public class BitmapSaver {
 

@@ -25,7 +25,7 @@ import pictureselector.ImageLoaderImpl;
 import pictureselector.PickerOptions;
 import pictureselector.PictureStyleBuilder;
 import pictureselector.UCropEngine;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import util.PermissionUtils;
 
 import java.io.File;

@@ -24,7 +24,7 @@ import app.permission.PermissionHelper;
 import app.permission.RationaleBuilder;
 import com.frame.compiler.utils.StringUtils;
 import df.b_2;
-import h9.ToastUtils;
+import app.toast.ToastUtils;
 import pictureselector.CameraEngine;
 import pictureselector.FilePathResolverImpl;
 import pictureselector.ImageCompressorImpl;

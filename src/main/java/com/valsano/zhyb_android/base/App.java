@@ -145,8 +145,8 @@ public class App extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The device connector is set up only when AppConfig.deviceEnabled is on.
-        if (AppConfig.deviceEnabled)
+        // The device connector is set up only when AppConfig.isPos is on.
+        if (AppConfig.isPos)
             DeviceConnector.init(this);
         MPVerifyService.setup(this);
         if (KeyValueStore.getBoolean2("privacyAgreemen"))

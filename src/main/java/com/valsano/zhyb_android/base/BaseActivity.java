@@ -26,7 +26,7 @@ import com.valsano.zhyb_android.widget.WaterMarkView;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import status.AppStatusManager;
 

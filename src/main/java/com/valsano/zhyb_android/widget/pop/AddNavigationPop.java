@@ -22,7 +22,7 @@ import anim.AnimationStyles;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 //新增导航
 public class AddNavigationPop extends BasePopupWindow {

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.valsano.zhyb_android.widget.HandWrite;
 import com.tencent.qcloud.tim.tuiofflinepush.R;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import anim.AnimationBuilder;
 import anim.SlideConfig;

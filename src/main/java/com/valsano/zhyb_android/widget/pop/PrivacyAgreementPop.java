@@ -67,13 +67,13 @@ public class PrivacyAgreementPop extends BasePopupWindow {
         tv_user_agreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onUserAgreement();
+                callback.onUserAgreementClick();
             }
         });
         tv_privacy_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onPrivacyDetail();
+                callback.onPrivacyPolicyClick();
             }
         });
     }
@@ -83,7 +83,7 @@ public class PrivacyAgreementPop extends BasePopupWindow {
     public interface AgreementListener {
         void onAgree();
         void onCancel();
-        void onUserAgreement();
-        void onPrivacyDetail();
+        void onUserAgreementClick();
+        void onPrivacyPolicyClick();
     }
 }

@@ -25,7 +25,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.adapter.ShopProductRightLinkAdapter
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.tencent.timpush.fcm.R;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.List;
 

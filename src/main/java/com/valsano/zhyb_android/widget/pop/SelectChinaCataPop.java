@@ -36,7 +36,7 @@ import refresh.RefreshEvent;
 
 import state.RefreshState;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 //通用目录
 public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, BannerClickListener {

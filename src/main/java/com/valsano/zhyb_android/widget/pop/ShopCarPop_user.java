@@ -26,7 +26,7 @@ import anim.AnimationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 //购物车pop
 public class ShopCarPop_user extends BasePopupWindow implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, View.OnClickListener {

@@ -22,7 +22,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import h7.k_2;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import i9.b_2;
 

@@ -23,7 +23,7 @@ import app.auth.DictionaryOptions;
 
 import g9.AmountInputFilter;
 
-import le.AppEventBus;
+import app.event.AppEventBus;
 
 import n8.DataDicPickerDialog;
 

@@ -31,7 +31,7 @@ import com.valsano.zhyb_android.ui.catalogue.fragment.WestCataManaFragment;
 
 import java.util.List;
 
-import le.AppEventBus;
+import app.event.AppEventBus;
 
 import app.auth.DictionaryOptions;
 

@@ -28,7 +28,7 @@ import com.valsano.zhyb_android.ui.catalogue.fragment.DiseCataFragment;
 
 import java.util.List;
 
-import le.AppEventBus;
+import app.event.AppEventBus;
 
 import app.auth.DictionaryOptions;
 import app.auth.ScreenshotUtils;

@@ -38,7 +38,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import java.util.List;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 /**
  * describe：按目录类型分页选择目录
@@ -222,7 +222,7 @@ public class SelectCataManageActivity extends BaseActivity {
                 // type. It skips the empty-text check in submitCurrentTab. The tab index is valid
                 // for cataTypes because the tabs were built from that list in the same order.
                 if(StringUtils.isEmpty(editable.toString())){
-                    EventBus.getInstance().post(cataTypes.get(tabLayout.getCurrentTab()).getValue());
+                    AppEventBus.getInstance().post(cataTypes.get(tabLayout.getCurrentTab()).getValue());
                 }
             }
         });
@@ -241,7 +241,7 @@ public class SelectCataManageActivity extends BaseActivity {
         int position=tabLayout.getCurrentTab();
         // Only the list type is posted. The query itself is exposed through getSearchText.
         String listType= cataTypes.get(position).getValue();
-        EventBus.getInstance().post(listType);
+        AppEventBus.getInstance().post(listType);
     }
     /**
      * Trimmed search text. It can be empty when the box holds only spaces.

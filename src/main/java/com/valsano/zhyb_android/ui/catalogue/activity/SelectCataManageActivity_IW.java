@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import java.util.Arrays;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 /**
  * describe：按药品分类分页选择目录
@@ -163,7 +163,7 @@ public class SelectCataManageActivity_IW extends BaseActivity {
                 if(com.frame.compiler.utils.StringUtils.isEmpty(editable.toString())){
                     // Clearing the box posts the current tab index as a string, the same event a
                     // submitted search sends. This path has no empty-text check.
-                    EventBus.getInstance().post(String.valueOf(tabLayout.getCurrentTab()));
+                    AppEventBus.getInstance().post(String.valueOf(tabLayout.getCurrentTab()));
                 }
             }
         });
@@ -181,7 +181,7 @@ public class SelectCataManageActivity_IW extends BaseActivity {
         int position=tabLayout.getCurrentTab();
         // The event is the tab index as text, matching the codes given to the fragments in
         // getItem. For example, tab 2 posts "2".
-        EventBus.getInstance().post(String.valueOf(position));
+        AppEventBus.getInstance().post(String.valueOf(position));
     }
     public String getSearchText(){
         return com.frame.compiler.utils.StringUtils.trim(searchEdit.getText().toString());

@@ -36,7 +36,7 @@ import app.auth.ScreenshotUtils;
 
 import app.dialog.CustomDialog;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 /**
  * 功能：选择医药机构目录
@@ -105,7 +105,7 @@ public class SelectWestCataManageActivity extends BaseRecyclerViewActivity {
 
         super.initData();
         ScreenshotUtils.showOverLockScreen(this, getWindow());
-        MessageBus.getInstance().register(typeChangeListener);
+        AppEventBus.getInstance().register(typeChangeListener);
         titleText.setText("医药机构目录-"+listTypeName);
 
         showWaitDialog();

@@ -32,7 +32,7 @@ import observer.ValueObserver;
 
 import java.util.List;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 /**
  * @Description:    西药目录选择
@@ -82,7 +82,7 @@ public class SelectWestCataManageActivity2 extends BaseRecyclerViewActivity {
         listTypeName = getIntent().getStringExtra("listTypeName");
         super.initData();
         ScreenshotUtils.showOverLockScreen(this, getWindow());
-        EventBus.getInstance().observe(dataListener);
+        AppEventBus.getInstance().observe(dataListener);
         titleText.setText("医药机构目录-" + listTypeName);
 
         showWaitDialog();

@@ -10,7 +10,7 @@ import com.valsano.zhyb_android.ui.settlement.model.SmWalletBaseModel;
 
 import api.ResponseCallback;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 /**
  * Edit screen that reuses the AddCataActivity_IW form, filled from the item passed in the extras.
@@ -111,7 +111,7 @@ public class UpdateCataActivity_IW extends AddCataActivity_IW {
                         showShortToast(StringUtils.emptyIfNull(data.getMsg()));
                         // Posting the project type code refreshes any
                         // SelectWestCataManageActivity2 whose listType matches it.
-                        EventBus.getInstance().post(String.valueOf(catalogueText.getTag()));
+                        AppEventBus.getInstance().post(String.valueOf(catalogueText.getTag()));
                         goFinish();
                     }
 

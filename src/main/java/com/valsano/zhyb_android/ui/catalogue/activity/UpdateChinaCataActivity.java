@@ -21,7 +21,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.StoreStatusModel;
 
 import api.ResultCallback;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 import filter.AmountInputFilter;
 
@@ -353,7 +353,7 @@ public class UpdateChinaCataActivity extends BaseActivity implements CustomerBot
                         hideWaitDialog();
                         // Posts listType so listeners for this list type can react before the
                         // screen closes.
-                        EventBus.getInstance().post(listType);
+                        AppEventBus.getInstance().post(listType);
                         showShortToast("新增机构目录成功");
                         goFinish();
                     }

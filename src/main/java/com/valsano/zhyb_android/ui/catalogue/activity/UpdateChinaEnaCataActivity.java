@@ -25,7 +25,7 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import event.CatalogueRefreshNotifier;
+import app.event.AppEventBus;
 
 import inputfilter.AmountInputFilter;
 
@@ -290,7 +290,7 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
                         hideWaitDialog();
                         // Screens listening for this list type are told to reload before this
                         // screen closes, so the edit shows up on return.
-                        CatalogueRefreshNotifier.getInstance().notifyRefresh(catalogueModel.getList_type());
+                        AppEventBus.getInstance().notifyRefresh(catalogueModel.getList_type());
                         showShortToast("更新机构目录成功");
                         goFinish();
                     }
@@ -414,7 +414,7 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
                 showShortToast("删除机构目录成功");
                 // The list for this type is refreshed before closing, so the deleted entry
                 // disappears there.
-                CatalogueRefreshNotifier.getInstance().notifyRefresh(catalogueModel.getList_type());
+                AppEventBus.getInstance().notifyRefresh(catalogueModel.getList_type());
                 goFinish();
             }
         });

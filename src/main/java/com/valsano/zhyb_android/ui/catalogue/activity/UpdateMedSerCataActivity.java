@@ -25,7 +25,7 @@ import app.auth.DictionaryOptions;
 
 import g9.AmountInputFilter;
 
-import le.MessageBus;
+import app.event.AppEventBus;
 
 import n8.DatePicker;
 
@@ -257,7 +257,7 @@ public class UpdateMedSerCataActivity extends BaseActivity implements CustomerBo
                     public void onSuccess(BaseModel result) {
                         hideWaitDialog();
                         // listType is posted on MessageBus before the screen finishes.
-                        MessageBus.getDefault().post(listType);
+                        AppEventBus.getDefault().post(listType);
                         showShortToast("新增机构目录成功");
                         goFinish();
                     }

@@ -27,7 +27,7 @@ import app.auth.DictionaryOptions;
 
 import filter.AmountInputFilter;
 
-import event.EventNotifier;
+import app.event.AppEventBus;
 
 import picker.DatePickerHelper;
 
@@ -347,7 +347,7 @@ public class UpdateMedSerEnaCataActivity extends BaseActivity implements Custome
                         hideWaitDialog();
                         // The list type is posted so screens showing that list can reload before
                         // this one closes.
-                        EventNotifier.getInstance().post(catalogueModel.getList_type());
+                        AppEventBus.getInstance().post(catalogueModel.getList_type());
                         showShortToast("更新机构目录成功");
                         goFinish();
                     }
@@ -390,7 +390,7 @@ public class UpdateMedSerEnaCataActivity extends BaseActivity implements Custome
                         hideWaitDialog();
                         showShortToast("删除机构目录成功");
                         // The same list-type event as an update, so listeners reload either way.
-                        EventNotifier.getInstance().post(catalogueModel.getList_type());
+                        AppEventBus.getInstance().post(catalogueModel.getList_type());
                         goFinish();
                     }
                 });

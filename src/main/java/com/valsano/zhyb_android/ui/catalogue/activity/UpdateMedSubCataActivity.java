@@ -25,7 +25,7 @@ import app.auth.DictionaryOptions;
 
 import g9.AmountInputFilter;
 
-import le.EventBus;
+import app.event.AppEventBus;
 
 import n8.DatePicker;
 
@@ -389,7 +389,7 @@ public class UpdateMedSubCataActivity extends BaseActivity implements CustomerBo
                             hideWaitDialog();
                             // listType is posted as the event so that the list of the same type
                             // can react.
-                            EventBus.getInstance().post(listType);
+                            AppEventBus.getInstance().post(listType);
                             showShortToast("新增机构目录成功");
                             goFinish();
                         }

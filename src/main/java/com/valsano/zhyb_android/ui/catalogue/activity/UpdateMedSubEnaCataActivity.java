@@ -27,7 +27,7 @@ import app.auth.DictionaryOptions;
 
 import filter.AmountInputFilter;
 
-import event.RefreshBus;
+import app.event.AppEventBus;
 
 import picker.DateTimeSelector;
 
@@ -313,7 +313,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
                         hideWaitDialog();
                         // Posts the list type so screens listening on RefreshBus for that type can
                         // reload before this one closes.
-                        RefreshBus.getInstance().post(catalogue.getList_type());
+                        AppEventBus.getInstance().post(catalogue.getList_type());
                         showShortToast("更新机构目录成功");
                         goFinish();
                     }
@@ -450,7 +450,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
             public void onSuccess(BaseModel result) {
                 hideWaitDialog();
                 showShortToast("删除机构目录成功");
-                RefreshBus.getInstance().post(catalogue.getList_type());
+                AppEventBus.getInstance().post(catalogue.getList_type());
                 goFinish();
             }
         });

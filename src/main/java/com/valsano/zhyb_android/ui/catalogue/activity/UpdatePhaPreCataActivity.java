@@ -25,7 +25,7 @@ import app.auth.DictionaryOptions;
 
 import filter.AmountInputFilter;
 
-import event.MessageBus;
+import app.event.AppEventBus;
 
 import picker.DatePickerHelper;
 
@@ -261,7 +261,7 @@ public class UpdatePhaPreCataActivity extends BaseActivity implements CustomerBo
                             hideWaitDialog();
                             // Posts listType as the event, so listeners for this list type can
                             // react before the screen closes.
-                            MessageBus.getInstance().post(listType);
+                            AppEventBus.getInstance().post(listType);
                             showShortToast("新增机构目录成功");
                             goFinish();
                         }

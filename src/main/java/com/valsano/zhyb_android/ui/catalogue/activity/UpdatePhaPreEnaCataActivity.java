@@ -25,7 +25,7 @@ import api.ResultCallback;
 
 import filter.AmountInputFilter;
 
-import event.CatalogueListNotifier;
+import app.event.AppEventBus;
 
 import picker.DatePicker;
 
@@ -310,7 +310,7 @@ public class UpdatePhaPreEnaCataActivity extends BaseActivity implements Custome
                         showShortToast("删除机构目录成功");
                         // Posting the list type before finishing lets the catalogue lists for that
                         // type reload.
-                        CatalogueListNotifier.getDefault().post(catalogueModel.getList_type());
+                        AppEventBus.getDefault().post(catalogueModel.getList_type());
                         goFinish();
                     }
                 });
@@ -401,7 +401,7 @@ public class UpdatePhaPreEnaCataActivity extends BaseActivity implements Custome
                         hideWaitDialog();
                         // Lists are notified before the screen closes, the same way the delete
                         // path does it.
-                        CatalogueListNotifier.getDefault().post(catalogueModel.getList_type());
+                        AppEventBus.getDefault().post(catalogueModel.getList_type());
                         showShortToast("更新机构目录成功");
                         goFinish();
                     }

@@ -23,7 +23,7 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import event.EventDispatcher;
+import app.event.AppEventBus;
 
 import filter.AmountInputFilter;
 
@@ -301,7 +301,7 @@ public class UpdateWestCataActivity extends BaseActivity implements CustomerBott
                         hideWaitDialog();
                         UpdateWestCataActivity.this.showShortToast("新增机构目录成功");
                         if (UpdateWestCataActivity.this.fromSource == 0) {
-                            EventDispatcher.getDefault().post(UpdateWestCataActivity.this.listType);
+                            AppEventBus.getDefault().post(UpdateWestCataActivity.this.listType);
                         } else if (1 == UpdateWestCataActivity.this.fromSource) {
                             // If no data comes back, the activity finishes without setting a
                             // result, so the caller gets RESULT_CANCELED.

@@ -28,7 +28,7 @@ import app.auth.DictionaryOptions;
 
 import g9.AmountInputFilter;
 
-import le.RefreshNotifier;
+import app.event.AppEventBus;
 
 import n8.DatePicker;
 
@@ -329,7 +329,7 @@ public class UpdateWestEnaCataActivity extends BaseActivity implements CustomerB
                         hideWaitDialog();
                         if (from == 0) {
                             //通知目录刷新
-                            RefreshNotifier.getDefault().post(catalogueModel.getList_type());
+                            AppEventBus.getDefault().post(catalogueModel.getList_type());
                         } else if (1 == from) {
                             // This local variable shadows the field. It holds the updated item
                             // returned in result. If that is null, no result is set and the caller
@@ -454,7 +454,7 @@ public class UpdateWestEnaCataActivity extends BaseActivity implements CustomerB
                 showShortToast("删除机构目录成功");
                 if (from == 0) {
                     //通知目录刷新
-                    RefreshNotifier.getDefault().post(catalogueModel.getList_type());
+                    AppEventBus.getDefault().post(catalogueModel.getList_type());
                 } else if (1 == from) {
                     Intent intent = new Intent();
                     // A null model with the position tells the caller to remove that row. It is

@@ -23,7 +23,7 @@ import observer.ValueObserver;
 
 import java.util.List;
 
-import bus.AppEventBus;
+import app.event.AppEventBus;
 
 import api.ResponseCallback;
 

@@ -20,7 +20,7 @@ import observer.ValueObserver;
 import java.util.List;
 
 import api.ResultCallback;
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 /**
  * Paged catalogue list loaded 20 rows at a time. When opened with from "2" or "3", tapping a row
@@ -153,7 +153,7 @@ public class DiseCataFragment extends BaseRecyclerViewFragment {
         from = getArguments().getString("from", "");
         super.initData();
         // Any string posted on the bus reloads the list from scratch.
-        MessageBus.getInstance().register(this, refreshListener);
+        AppEventBus.getInstance().register(this, refreshListener);
         activity = (DiseCataActivity) getActivity();
         showLoading();//显示加载试图
         setupRefreshLayout(refreshLayout);

@@ -27,7 +27,7 @@ import observer.ValueObserver;
 import java.math.BigDecimal;
 import java.util.List;
 
-import event.EventHub;
+import app.event.AppEventBus;
 
 import api.ResultCallback;
 
@@ -203,8 +203,8 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
         // Until this is set, loadData falls back to an empty search text.
         activity = (SelectCataManageActivity) getActivity();
         // Both observers are fields, so onDestroy removes the same instances registered here.
-        EventHub.refreshChannel().observe(refreshListener);
-        EventHub.listTypeChannel().observe(listTypeListener);
+        AppEventBus.refreshChannel().observe(refreshListener);
+        AppEventBus.listTypeChannel().observe(listTypeListener);
         // Relies on initView having already found the title view.
         title.setText("医药机构目录-" + listTypeName);
         showLoading();
@@ -225,8 +225,8 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.refreshChannel().removeObserver(refreshListener);
-        EventHub.listTypeChannel().removeObserver(listTypeListener);
+        AppEventBus.refreshChannel().removeObserver(refreshListener);
+        AppEventBus.listTypeChannel().removeObserver(listTypeListener);
     }
 
     @Override

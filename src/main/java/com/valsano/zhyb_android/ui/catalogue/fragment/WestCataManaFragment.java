@@ -22,7 +22,7 @@ import observer.ValueObserver;
 
 import java.util.List;
 
-import bus.AppEventBus;
+import app.event.AppEventBus;
 
 /**
  * Lists one catalogue type 10 items per request. The search text is taken from the hosting

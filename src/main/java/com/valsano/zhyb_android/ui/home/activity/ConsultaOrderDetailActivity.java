@@ -17,7 +17,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import api.ResultCallback;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 //问诊订单详情
 public class ConsultaOrderDetailActivity extends BaseActivity {
@@ -234,7 +234,7 @@ public class ConsultaOrderDetailActivity extends BaseActivity {
                 hideWaitDialog();
 
                 // Posted before this screen finishes so bus listeners learn of the confirmation.
-                MessageBus.getDefault().post("3");
+                AppEventBus.getDefault().post("3");
 
                 // Prescription type "1" goes to the western screen, any other to the Chinese one.
                 // Consultation method "1" opens it without a user; any other method forwards

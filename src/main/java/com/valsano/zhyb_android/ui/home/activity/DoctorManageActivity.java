@@ -22,7 +22,7 @@ import observer.ValueObserver;
 
 import java.util.List;
 
-import event.MessageBus;
+import app.event.AppEventBus;
 
 /**
  * Doctor list with paging. "from" decides whether tapping a row opens its details or returns the
@@ -90,7 +90,7 @@ public class DoctorManageActivity extends BaseRecyclerViewActivity {
         //设置新增
         this.setRightTitleView("新增");
         //注册结果监听
-        MessageBus.getDefault().register(this, resultListener);
+        AppEventBus.getDefault().register(this, resultListener);
         //加载数据
         showWaitDialog();
         refreshData(refreshLayout);

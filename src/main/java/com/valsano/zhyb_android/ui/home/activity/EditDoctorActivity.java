@@ -24,7 +24,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity_do
 import api.ResultCallback;
 import app.auth.MechanismInfoUtils;
 import app.dialog.CustomDialog;
-import event.MessageCenter;
+import app.event.AppEventBus;
 import app.image.ImageLoadUtils;
 import observer.ValueObserver;
 import app.options.MediaType2;
@@ -129,7 +129,7 @@ public class EditDoctorActivity extends BaseActivity {
         setRightTitleView("删除");
 
         // Settle-in results update doctorBean while this screen is open.
-        MessageCenter.getDefault().register(this, applyResultListener);
+        AppEventBus.getDefault().register(this, applyResultListener);
 
         if ("1".equals(MechanismInfoUtils.getFixmedinsType())) {
             deptLayout.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class EditDoctorActivity extends BaseActivity {
                         hideWaitDialog();
                         showShortToast("删除医师成功");
                         // Type "0" with the position tells the list which entry was removed.
-                        MessageCenter.getDefault().post(new ApplyResultModel("0", position));
+                        AppEventBus.getDefault().post(new ApplyResultModel("0", position));
                         goFinish();
                     }
                 });
@@ -310,7 +310,7 @@ public class EditDoctorActivity extends BaseActivity {
 
                         // Type "3" carries the new login name and phone so the list can update
                         // that row.
-                        MessageCenter.getDefault().post(new ApplyResultModel("3", loginNameInput.getText().toString(), position, phoneInput.getText().toString()));
+                        AppEventBus.getDefault().post(new ApplyResultModel("3", loginNameInput.getText().toString(), position, phoneInput.getText().toString()));
 
                         goFinish();
                     }

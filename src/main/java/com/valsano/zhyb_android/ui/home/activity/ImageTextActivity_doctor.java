@@ -22,7 +22,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import api.ResultCallback;
 import observer.ValueObserver;
-import eventbus.EventBus;
+import app.event.AppEventBus;
 
 /**
  * Shows one online inquiry, loaded by its inquiry number, for the doctor side. It can start
@@ -100,7 +100,7 @@ public class ImageTextActivity_doctor extends BaseActivity {
         super.initData();
         // The observer is tied to this activity's lifecycle. Any value posted on the bus reloads
         // the inquiry.
-        EventBus.getInstance().observe(ImageTextActivity_doctor.this,valueObserver);
+        AppEventBus.getInstance().observe(ImageTextActivity_doctor.this,valueObserver);
         showWaitDialog();
         sendOnlineInquiry();
     }

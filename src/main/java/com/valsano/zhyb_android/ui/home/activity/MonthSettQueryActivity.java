@@ -184,7 +184,7 @@ public class MonthSettQueryActivity extends BaseActivity implements BaseQuickAda
         setRightTitleView("打印");
 
         //根据配置决定是否显示打印按钮
-        if (AppConfig.printEnabled) {
+        if (AppConfig.isPos) {
             mTitleBar.getRightView().setVisibility(View.VISIBLE);
         } else {
             mTitleBar.getRightView().setVisibility(View.GONE);

@@ -37,7 +37,7 @@ import com.valsano.zhyb_android.widget.pop.UpdateNumPop;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import app.auth.DictionaryOptions;
-import auth.UserSession;
+import app.auth.UserInfoStore;
 import app.image.ImageLoadUtils;
 import app.presenter.BitmapSaver;
 
@@ -233,10 +233,10 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
     @Override
     public void initData() {
         super.initData();
-        deptNameText.setText(StringUtils.nullToEmpty(UserSession.getDeptIdName()));
+        deptNameText.setText(StringUtils.nullToEmpty(UserInfoStore.getDeptIdName()));
         // Default usage text shown until a value is picked from the dosage frequency list.
         usageText.setText("每日一剂  水煎服  每日两次");
-        userInfo = UserSession.getUser();
+        userInfo = UserInfoStore.getUser();
     }
 
     @Override
@@ -632,7 +632,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
         outterObject.put("dept_name", StringUtils.nullToEmpty(deptNameText.getText().toString()));
         outterObject.put("diag_code", StringUtils.nullToEmpty(selectedDiagnoses.get(0).getCode()));
         outterObject.put("diag_name", StringUtils.nullToEmpty(selectedDiagnoses.get(0).getName()));
-        outterObject.put("dr_code", StringUtils.nullToEmpty(UserSession.getUserId()));
+        outterObject.put("dr_code", StringUtils.nullToEmpty(UserInfoStore.getUserId()));
         outterObject.put("wmcpmDiagResults", "");
         outterObject.put("PrescriptionType", "2");
         outterObject.put("cmDiagResults", StringUtils.nullToEmpty(selectedDiagnoses.get(0).getName()));

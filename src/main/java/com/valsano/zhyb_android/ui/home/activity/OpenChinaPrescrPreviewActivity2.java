@@ -28,7 +28,7 @@ import api.ResultCallback;
 
 import app.auth.UserInfoStore;
 import app.auth.ActivityStack;
-import event.MessageDispatcher;
+import app.event.AppEventBus;
 import app.image.ImageLoadUtils;
 
 /**
@@ -190,7 +190,7 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
                 // Otherwise it is sent by IM to otherUserId, which only startForCirculation puts
                 // in the intent.
                 if ("1".equals(prescriptionJson.getString("ConsultationMethod"))) {
-                    MessageDispatcher.getInstance().dispatch("2");
+                    AppEventBus.getInstance().dispatch("2");
                 } else {
                     IMUtils.sendMessage(IMUtils.creatMsg("2"), otherUserId, null);
                 }

@@ -30,7 +30,7 @@ import app.auth.ActivityStack;
 import app.auth.UserInfoStore;
 import app.image.ImageLoadUtils;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 /**
  * Preview whose number, sex and age already come in the JSON. Unlike the other preview, the
@@ -169,7 +169,7 @@ public class OpenWestPrescrPreviewActivity2 extends WestPrescrPreviewActivity_on
                 // ConsultationMethod "1" posts event "2" on the EventBus. Any other value,
                 // including a missing one, sends message "2" over IM to otherUserId.
                 if ("1".equals(prescriptionJson.getString("ConsultationMethod"))) {
-                    EventBus.getDefault().post("2");
+                    AppEventBus.getDefault().post("2");
                 } else {
                     IMUtils.sendMessage(IMUtils.creatMsg("2"), otherUserId, null);
                 }

@@ -30,7 +30,7 @@ import app.image.ImageLoadUtils;
 
 import app.presenter.ImagePickerHandler;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 /**
  * 个人信息页面
@@ -351,7 +351,7 @@ public class PersonalActivity extends BaseActivity implements ImagePickerHandler
                         UserInfoStore.setDeptInfo(departmentView.getTag() == null ? "" : String.valueOf(departmentView.getTag()), departmentView.getText().toString());
                         // Posts "3" on the message bus after a successful save so that subscribers
                         // can react.
-                        MessageBus.getInstance().post("3");
+                        AppEventBus.getInstance().post("3");
                     }
                 });
     }

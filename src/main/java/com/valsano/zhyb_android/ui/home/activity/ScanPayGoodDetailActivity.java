@@ -30,7 +30,7 @@ import app.auth.MechanismInfoUtils;
 import app.dialog.CustomDialog;
 import api.ResultCallback;
 import observer.ValueObserver;
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -148,7 +148,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
                 // The refresh is posted with this page's TAG so other pages reload their carts
                 // while this one ignores its own event.
                 if ("1".equals(type)) {
-                    EventBus.getInstance().post(new ShopCarRefreshModel(TAG, "3"));
+                    AppEventBus.getInstance().post(new ShopCarRefreshModel(TAG, "3"));
                 }
                 OnlineBuyDrugModel.DataBean data = result.getData();
                 if (data == null || StringUtils.isEmpty(data.getOrderNo())) {
@@ -182,7 +182,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
     public void initData() {
         goodsNo = getIntent().getStringExtra("goodsNo");
         // 监听刷新，确保购物车菜单和全局一致
-        EventBus.getInstance().observe(this, mCartRefresh);
+        AppEventBus.getInstance().observe(this, mCartRefresh);
         super.initData();
         showWaitDialog();
         // The detail and cart requests run in parallel; the wait dialog closes only when both have
@@ -392,7 +392,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
             public void onSuccess(BaseModel bean) {
                 hideWaitDialog();
                 showShortToast("加入购物车成功");
-                EventBus.getInstance().post(new ShopCarRefreshModel(TAG, "3"));
+                AppEventBus.getInstance().post(new ShopCarRefreshModel(TAG, "3"));
                 GoodsModel.DataBean data = new GoodsModel.DataBean(goodDetail.getGoodsNo(),
                         goodDetail.getItemType(), goodDetail.getEfccAtd(),
                         Integer.valueOf(StringUtils.defaultIfEmpty(goodDetail.getInventoryQuantity(), "0")),
@@ -503,7 +503,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
                     @Override
                     public void onSuccess(BaseModel bean) {
                         hideWaitDialog();
-                        EventBus.getInstance().post(new ShopCarRefreshModel(TAG, "3"));
+                        AppEventBus.getInstance().post(new ShopCarRefreshModel(TAG, "3"));
                         switch (type) {
                             case "add":
                                 addToCart(data, tvTotalCount, tvTotalPrice);
@@ -533,7 +533,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
             public void onSuccess(BaseModel bean) {
                 hideWaitDialog();
                 showShortToast("清空购物车成功");
-                EventBus.getInstance().post(new ShopCarRefreshModel(TAG, "3"));
+                AppEventBus.getInstance().post(new ShopCarRefreshModel(TAG, "3"));
                 cartGoods.clear();
                 // After a clear, the detail count goes to 0 so the next add starts from 1 and is
                 // appended as a new entry.

@@ -55,7 +55,7 @@ import widget.LoadMoreFooterView;
 import app.auth.MechanismInfoUtils;
 import app.auth.ObjectCopyUtils;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import api.ResultCallback;
 
@@ -183,7 +183,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
 
     @Override
     public void initData() {
-        EventBus.getInstance().observe(this, cartRefreshObserver);
+        AppEventBus.getInstance().observe(this, cartRefreshObserver);
         super.initData();
 
         // 获取颜色

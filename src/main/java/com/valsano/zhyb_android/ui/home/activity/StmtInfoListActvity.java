@@ -15,7 +15,7 @@ import com.valsano.zhyb_android.database.DataDicModel;
 import com.valsano.zhyb_android.ui.home.adapter.StmtInfoListAdapter;
 import com.valsano.zhyb_android.ui.home.model.StmtTotalListModel;
 
-import e.ValueObserver;
+import observer.ValueObserver;
 
 import java.util.List;
 
@@ -147,7 +147,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
         super.initData();
         // The observer is tied to this activity's lifecycle. Any String posted on the app event
         // bus reloads the list from the first page.
-        le.AppEventBus.getInstance().observe(this,refreshListener);
+        AppEventBus.getInstance().observe(this,refreshListener);
         setRightTitleView("对账查询");
         showWaitDialog();
         autoRefresh(refreshLayout);

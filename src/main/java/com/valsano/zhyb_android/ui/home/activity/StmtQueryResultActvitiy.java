@@ -25,7 +25,7 @@ import app.auth.ActivityStack;
 import app.auth.DictionaryOptions;
 import app.auth.MechanismInfoUtils;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 /**
  * 对账查询结果：选择一条结果后提交对账
@@ -230,7 +230,7 @@ public class StmtQueryResultActvitiy extends BaseRecyclerViewActivity {
                             showShortToast(response.getData().getStmt_rslt_dscr());
                             // After the bus message, the query page is finished too, so both pages
                             // close together.
-                            MessageBus.getInstance().post("1");
+                            AppEventBus.getInstance().post("1");
                             ActivityStack.getInstance().
                                     finishActivity(StmtQueryActvitiy.class);
                             finish();

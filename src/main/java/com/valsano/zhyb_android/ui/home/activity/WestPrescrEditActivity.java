@@ -32,7 +32,7 @@ import api.SimpleResultCallback;
 
 import app.auth.DictionaryOptions;
 import app.auth.ScreenshotUtils;
-import util.UserSession;
+import app.auth.UserInfoStore;
 import app.presenter.BitmapSaver;
 
 import java.io.File;
@@ -83,7 +83,7 @@ public class WestPrescrEditActivity extends BaseActivity implements HandWritePop
         otherUserId = getIntent().getStringExtra("otherUserId");
         super.initData();
         ScreenshotUtils.showOverLockScreen(this, getWindow());
-        userInfo = UserSession.getUser();
+        userInfo = UserInfoStore.getUser();
         showWaitDialog();
         loadPrescrInfo();
     }

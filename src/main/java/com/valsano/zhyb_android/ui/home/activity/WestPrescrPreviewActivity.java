@@ -29,7 +29,7 @@ import api.ResultCallback;
 import app.auth.ActivityStack;
 import util.AppContext;
 import app.auth.ScreenshotUtils;
-import util.UserSession;
+import app.auth.UserInfoStore;
 import app.image.ImageLoadUtils;
 
 /**
@@ -99,7 +99,7 @@ public class WestPrescrPreviewActivity extends BaseActivity{
         }
 
         // The signature comes from the session URL, not from the edit page's extras.
-        ImageLoadUtils.loadBitmapWithSizeCallback(this, UserSession.getAccessoryUrl1(), new ImageLoadUtils.BitmapSizeCallback() {
+        ImageLoadUtils.loadBitmapWithSizeCallback(this, UserInfoStore.getAccessoryUrl1(), new ImageLoadUtils.BitmapSizeCallback() {
             @Override
             public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                 LinearLayout.LayoutParams signatureViewLayoutParams = (LinearLayout.LayoutParams) signatureView.getLayoutParams();

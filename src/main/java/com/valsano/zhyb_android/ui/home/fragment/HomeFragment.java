@@ -105,7 +105,7 @@ import h7.k_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import banner.BannerListener;
 
@@ -430,9 +430,9 @@ public class HomeFragment extends HomePermissionFragment implements
     public void initData() {
         super.initData();
 
-        EventBus.homeRefresh().observe(this, refreshListener);
-        EventBus.loginState().observe(this, loginStateListener);
-        EventBus.userInfoChange().observe(this, messageListener);
+        AppEventBus.homeRefresh().observe(this, refreshListener);
+        AppEventBus.loginState().observe(this, loginStateListener);
+        AppEventBus.userInfoChange().observe(this, messageListener);
 
         refreshExpandViews();
 

@@ -83,7 +83,7 @@ public abstract class HomePermissionFragment extends BaseFragment {
         updatePop = new UpdatePop(getContext(), content, "1".equals(isConstraint), new UpdatePop.ActionListener() {
             @Override
             public void onConfirm() {
-                if (AppConfig.useAppShop) {
+                if (AppConfig.isPos) {
                     openAppDetail();
                 } else {
                     openBrowser(url);

@@ -45,7 +45,7 @@ import storage.AppPaths;
 
 import config.AppConfig;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 import app.auth.CallLoginManager;
 import app.auth.DictionaryOptions;
@@ -199,8 +199,8 @@ public class MineFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        EventBus.userInfoRefresh().observe(this, userInfoObserver);
-        EventBus.userInfoUpdate().observe(this, messageObserver);
+        AppEventBus.userInfoRefresh().observe(this, userInfoObserver);
+        AppEventBus.userInfoUpdate().observe(this, messageObserver);
 
         refreshUserInfo();
 
@@ -394,7 +394,7 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onBtn02Click() {
-                if (AppConfig.useAppShop) {
+                if (AppConfig.isPos) {
                     openAppDetail();
                 } else {
                     openBrowser(url);

@@ -30,7 +30,7 @@ import app.auth.FileDownloader;
 
 import observer.ValueObserver;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -100,7 +100,7 @@ public class PharmacistPrescrListFragment extends BaseRecyclerViewFragment {
 
         boolean isDownload=parentFragment2.isDownloadMode();
         // Registered with this fragment as owner. It delivers later filter and batch mode changes.
-        EventBus.getInstance().observe(this, historyCallback);
+        AppEventBus.getInstance().observe(this, historyCallback);
         super.initData();
         if (isDownload) {
             enterBatchMode();

@@ -23,18 +23,18 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import api.ResultCallback;
-import cache.SearchCache;
+import sdk.SdkManager;
 import app.auth.ActivityStack;
 import app.auth.CallLoginManager;
 import app.auth.DeviceIdProvider;
 import app.auth.InsuredUserStore;
 import app.auth.KeyValueStore;
 import app.auth.MechanismInfoUtils;
-import common.UserSession;
+import app.auth.UserInfoStore;
 import config.AppConfig;
 import app.dialog.ShapeDialog;
-import sdk.SdkInitializer;
-import startup.StartupState;
+import thirdparty.ThirdPartyInitializer;
+import status.AppStatusManager;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity implements PrivacyAgreementPop
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         // This is set before super.onCreate, so the state is already 1 while the base class runs.
-        StartupState.getInstance().setState(1);
+        AppStatusManager.getInstance().setState(1);
         super.onCreate(bundle);
     }
 
@@ -166,8 +166,8 @@ public class WelcomeActivity extends BaseActivity implements PrivacyAgreementPop
     public void onAgree() {
         // On this path the SDKs start only after agreement. The already-agreed branch goes
         // straight to beginDataUpdate.
-        SearchCache.getInstance().init(getApplication(), "YOUR_APP_ID", false);
-        SdkInitializer.init(getApplicationContext());
+        SdkManager.getInstance().init(getApplication(), "YOUR_APP_ID", false);
+        ThirdPartyInitializer.init(getApplicationContext());
         beginDataUpdate();
     }
 
@@ -295,7 +295,7 @@ public class WelcomeActivity extends BaseActivity implements PrivacyAgreementPop
             // With skipLoginCheck, the local session alone picks the destination, with no server
             // check.
             if (AppConfig.skipLoginCheck) {
-                if (UserSession.isLoggedIn()) {
+                if (UserInfoStore.isLoggedIn()) {
                     MainActivity.startWithTab(WelcomeActivity.this, 0);
                 } else {
                     InsuredMainActivity.startWithTab(WelcomeActivity.this, 0);
@@ -307,7 +307,7 @@ public class WelcomeActivity extends BaseActivity implements PrivacyAgreementPop
                 if (presenter == null) {
                     presenter = new CallLoginManager();
                 }
-                if (UserSession.isLoggedIn()) {
+                if (UserInfoStore.isLoggedIn()) {
                     verifySession();
                 } else {
                     // An admin session takes precedence. With neither session, insured main opens

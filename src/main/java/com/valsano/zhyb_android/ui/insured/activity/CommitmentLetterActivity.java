@@ -18,7 +18,7 @@ import com.valsano.zhyb_android.widget.pop.HandWritePop;
 
 import paths.AppPaths;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import api.SimpleResultCallback;
 

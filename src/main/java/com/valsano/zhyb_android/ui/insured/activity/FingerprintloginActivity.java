@@ -24,7 +24,7 @@ import api.ResultCallback;
 
 import javax.crypto.Cipher;
 
-import event.EventNotifier;
+import app.event.AppEventBus;
 
 import app.auth.ActivityStack;
 import app.auth.InsuredUserStore;
@@ -198,7 +198,7 @@ public class FingerprintloginActivity extends BaseActivity {
 
     public final void onLoginSuccess(){
 
-        EventNotifier.getInstance().post(1);
+        AppEventBus.getInstance().post(1);
          hideWaitDialog();
         //登录成功后跳转页面
         exitToBackPage();

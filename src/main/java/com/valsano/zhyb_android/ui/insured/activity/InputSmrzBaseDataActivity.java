@@ -28,7 +28,7 @@ import api.ResultCallback;
 
 import app.auth.InsuredUserStore;
 
-import event.AppEvents;
+import app.event.AppEventBus;
 
 /**
  * Collects a name and ID number, runs the Alipay face check, and then has the server confirm the
@@ -228,7 +228,7 @@ public class InputSmrzBaseDataActivity extends BaseActivity {
                         InsuredUserStore.setIdCardNo(idNumber);
                         // The store is written before the event is posted, so listeners that read
                         // InsuredUserStore see the new name and ID.
-                        AppEvents.faceResult().post(data.getPassed());
+                        AppEventBus.faceResult().post(data.getPassed());
                         goFinish();
                     } else {
                         showShortToast("实名认证有误，请重新验证");

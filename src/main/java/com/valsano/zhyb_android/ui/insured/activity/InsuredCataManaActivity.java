@@ -29,7 +29,7 @@ import com.valsano.zhyb_android.ui.insured.fragment.InsuredWestCataManaFragment;
 
 import java.util.List;
 
-import event.AppEvents;
+import app.event.AppEventBus;
 
 import app.auth.DictionaryOptions;
 
@@ -110,7 +110,7 @@ public class InsuredCataManaActivity extends BaseActivity {
                 // dicList.get(getCurrentTab()) assumes tab indexes follow dicList order, which
                 // setupTabs guarantees.
                 if (StringUtils.isEmpty(s.toString())) {
-                    AppEvents.catalogSearch().post(dicList.get(tabLayout.getCurrentTab()).getValue());
+                    AppEventBus.catalogSearch().post(dicList.get(tabLayout.getCurrentTab()).getValue());
                 }
             }
         });
@@ -158,7 +158,7 @@ public class InsuredCataManaActivity extends BaseActivity {
         } else {
             // The event carries only the current tab's type value, not the search text. The text
             // is exposed through getSearchText.
-            AppEvents.catalogSearch().post(dicList.get(tabLayout.getCurrentTab()).getValue());
+            AppEventBus.catalogSearch().post(dicList.get(tabLayout.getCurrentTab()).getValue());
         }
     }
 

@@ -28,7 +28,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import java.util.List;
 
-import le.MessageBus;
+import app.event.AppEventBus;
 
 import app.auth.DictionaryOptions;
 
@@ -138,7 +138,7 @@ public class InsuredDiseCataActivity extends BaseActivity {
                 // search key or button.
                 if (StringUtils.isEmpty(s.toString())){
                     clearButton.setVisibility(View.GONE);
-                    MessageBus.getInstance().post(dataDicList.get(tabLayout.getCurrentTab()).getValue());
+                    AppEventBus.getInstance().post(dataDicList.get(tabLayout.getCurrentTab()).getValue());
                 }else {
                     clearButton.setVisibility(View.VISIBLE);
                 }
@@ -172,7 +172,7 @@ public class InsuredDiseCataActivity extends BaseActivity {
         if (StringUtils.isEmpty(searchEdit.getText().toString())){
             showShortToast("请输入搜索关键词");
         }else {
-            MessageBus.getInstance().post(dataDicList.get(tabLayout.getCurrentTab()).getValue());
+            AppEventBus.getInstance().post(dataDicList.get(tabLayout.getCurrentTab()).getValue());
         }
     }
 
@@ -187,7 +187,7 @@ public class InsuredDiseCataActivity extends BaseActivity {
         } else if (id == R.id.fl_clear) {
             searchEdit.setText("");
             KeyboardUtils.hideSoftInput(searchEdit);
-            MessageBus.getInstance().post(dataDicList.get(tabLayout.getCurrentTab()).getValue());
+            AppEventBus.getInstance().post(dataDicList.get(tabLayout.getCurrentTab()).getValue());
         }
     }
 

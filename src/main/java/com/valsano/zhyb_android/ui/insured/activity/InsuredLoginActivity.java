@@ -52,7 +52,7 @@ import listener.OnTabSelectListener;
 
 import config.AppConfig;
 
-import event.EventDispatcher;
+import app.event.AppEventBus;
 
 import link.WebLinkManager;
 
@@ -218,7 +218,7 @@ public class InsuredLoginActivity extends BaseActivity{
             fingerprintLoginLayout.setVisibility(View.GONE);
         }
 
-        if (AppConfig.isAuditEnabled){
+        if (AppConfig.needAppAudit){
             //检查审核状态
             checkAppAudit();
         }else {
@@ -473,7 +473,7 @@ public class InsuredLoginActivity extends BaseActivity{
      */
     public final void performFaceCheck() {
         if (AppConfig.isLoggedIn) {
-            EventDispatcher.getDefault().post(1);
+            AppEventBus.getDefault().post(1);
             hideWaitDialog();
             exitToPrevious();
             return;
@@ -485,14 +485,14 @@ public class InsuredLoginActivity extends BaseActivity{
         faceVerifier.loginParticipant(InsuredLoginActivity.this, new CallLoginManager.LoginCallback() {
                 @Override
                 public void onLoginSuccess(String userId) {
-                    EventDispatcher.getDefault().post(1);
+                    AppEventBus.getDefault().post(1);
                     hideWaitDialog();
                     exitToPrevious();
                 }
 
                 @Override
                 public void onLoginFailed() {
-                    EventDispatcher.getDefault().post(1);
+                    AppEventBus.getDefault().post(1);
                     hideWaitDialog();
                     exitToPrevious();
                 }

@@ -51,7 +51,7 @@ import app.auth.UserInfoStore;
 import app.dialog.ShapeDialog;
 import app.dialog.CustomDialog;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import config.AppConfig;
 

@@ -19,7 +19,7 @@ import app.image.ImageLoadUtils;
 
 import options.ImageOptions;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 import observer.ValueObserver;
 
@@ -120,8 +120,8 @@ public class InsuredPersonalActivity extends BaseActivity {
 		super.initData();
 		// The fields below are filled once from InsuredUserStore. Later events only refresh the
 		// name, ID and auth-status views.
-		EventBus.statusEvents().observe(this, statusListener);
-		EventBus.authEvents().observe(this, authResultListener);
+		AppEventBus.statusEvents().observe(this, statusListener);
+		AppEventBus.authEvents().observe(this, authResultListener);
 		ImageLoadUtils.loadSquareWithTransform(
 				InsuredUserStore.getAccessoryUrl(),
 				avatarImage,

@@ -41,7 +41,7 @@ import storage.AppPaths;
 
 import config.AppConfig;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 /**
  * Settings screen for the insured user. It covers the avatar, address, phone, login and pay
@@ -195,7 +195,7 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
         super.initData();
         // Subscribes to the phone-change event, so coming back from the update-phone screen
         // refreshes the masked number.
-        EventBus.getDefault().subscribe(this, phoneChangeListener);
+        AppEventBus.getDefault().subscribe(this, phoneChangeListener);
         tvPhone.setText(MaskUtils.maskPhone(InsuredUserStore.getPhone()));
         ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAccessoryUrl(), ivAvatar,
                 2131165567, new ImageOptions());
@@ -321,7 +321,7 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
                     public void onBtn02Click() {
                         // appAuditPassed picks the route: the fixed detail page in another
                         // package, or the server-supplied URL in a browser.
-                        if (AppConfig.appAuditPassed) {
+                        if (AppConfig.isPos) {
                             launchAppDetailPage();
                         } else {
                             openInBrowser(url);
@@ -377,7 +377,7 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
             ImageLoadUtils.loadSquareWithTransform(accessoryUrl, ivAvatar, 2131165567, new ImageOptions());
             InsuredUserStore.setAccessoryId(accessoryId);
             InsuredUserStore.setAccessoryUrl(accessoryUrl);
-            EventBus.getDefault().post("2");
+            AppEventBus.getDefault().post("2");
         } else {
             showShortToast("图片上传失败，请重新上传");
         }

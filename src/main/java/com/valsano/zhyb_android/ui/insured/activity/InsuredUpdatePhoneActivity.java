@@ -18,7 +18,7 @@ import api.ResultCallback;
 
 import app.auth.InsuredUserStore;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import timer.CountDownTimerHelper;
 
@@ -110,7 +110,7 @@ public class InsuredUpdatePhoneActivity extends BaseActivity {
                         // The store is updated before "1" is posted, because the settings screen
                         // reads the phone from the store when it receives that event.
                         InsuredUserStore.setPhone(etPhone.getText().toString());
-                        EventBus.getDefault().post("1");
+                        AppEventBus.getDefault().post("1");
                         finish();
                     }
 

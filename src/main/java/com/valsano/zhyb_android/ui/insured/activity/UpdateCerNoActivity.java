@@ -13,7 +13,7 @@ import api.ResultCallback;
 
 import app.auth.InsuredUserStore;
 
-import event.EventNotifier;
+import app.event.AppEventBus;
 
 /**
  * @description 修改身份证号
@@ -43,7 +43,7 @@ public class UpdateCerNoActivity extends BaseActivity {
                     // The local copy is updated only after the server accepts the change, and
                     // before the event is posted, so listeners read the new number.
                     InsuredUserStore.setIdCardNo(cerNoEdit.getText().toString().trim());
-                    EventNotifier.getInstance().post("4");
+                    AppEventBus.getInstance().post("4");
                     finish();
                 }
 

@@ -13,7 +13,7 @@ import api.ResultCallback;
 
 import app.auth.InsuredUserStore;
 
-import event.EventNotifier;
+import app.event.AppEventBus;
 
 /**
  * @description 修改真实姓名
@@ -42,7 +42,7 @@ public class UpdateNameActivity extends BaseActivity {
                     // The local copy is updated only after the server accepts the change, and
                     // before the event is posted, so listeners read the new name.
                     InsuredUserStore.setName(nameEdit.getText().toString().trim());
-                    EventNotifier.getInstance().post("3");
+                    AppEventBus.getInstance().post("3");
                     finish();
                 }
 

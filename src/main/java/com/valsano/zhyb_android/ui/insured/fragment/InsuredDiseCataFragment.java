@@ -20,7 +20,7 @@ import api.ResultCallback;
 
 import observer.ValueObserver;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 import java.util.List;
 
@@ -161,7 +161,7 @@ public class InsuredDiseCataFragment extends BaseRecyclerViewFragment {
         // "from" becomes "", which never matches "2".
         fromType = getArguments().getString("from", "");
         super.initData();
-        MessageBus.getInstance().register(this, refreshListener);
+        AppEventBus.getInstance().register(this, refreshListener);
 
         // The cast throws if the host is another activity type.
         activity = (InsuredDiseCataActivity) getActivity();

@@ -38,7 +38,7 @@ import app.image.ImageLoadUtils;
 import banner.BannerIndicator;
 import banner.BannerListener;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.AlipayUtils;
@@ -417,9 +417,9 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
     public void initData() {
         isAPPApprovalStatus = getArguments().getBoolean("isAPPApprovalStatus",false);
         super.initData();
-        EventBus.getLoginBus().register(this, loginStateObserver);
-        EventBus.getRefreshBus().register(this, refreshObserver);
-        EventBus.getMessageBus().register(this, messageObserver);
+        AppEventBus.getLoginBus().register(this, loginStateObserver);
+        AppEventBus.getRefreshBus().register(this, refreshObserver);
+        AppEventBus.getMessageBus().register(this, messageObserver);
         // When the approval flag is set, the online consult entry is hidden.
         if(isAPPApprovalStatus){
             onlineConsultLayout.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public abstract class InsuredHomePermissionFragment extends BaseFragment {
         updatePop = new UpdatePop(getContext(), content, "1".equals(isConstraint), new UpdatePop.ActionListener() {
             @Override
             public void onConfirm() {
-                if (AppConfig.isAppStoreUpdate) {
+                if (AppConfig.isPos) {
                     //进入应用商店
                     openAppDetail();
                 } else {

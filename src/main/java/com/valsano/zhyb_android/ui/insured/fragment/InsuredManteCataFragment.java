@@ -20,7 +20,7 @@ import api.ResultCallback;
 
 import observer.ValueObserver;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 import java.util.List;
 
@@ -160,7 +160,7 @@ public class InsuredManteCataFragment extends BaseRecyclerViewFragment {
         // disables selection.
         fromType = getArguments().getString("from", "");
         super.initData();
-        MessageBus.getInstance().register(this, refreshListener);
+        AppEventBus.getInstance().register(this, refreshListener);
 
         // A host of any other type makes this cast throw.
         activity = (InsuredDiseCataActivity) getActivity();

@@ -38,7 +38,7 @@ import observer.ValueObserver;
 
 import options.ImageOptions;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import app.auth.CallLoginManager;
 import app.auth.DictionaryOptions;
@@ -126,9 +126,9 @@ public class InsuredMineFragment extends BaseFragment {
         approvalStatus = getArguments().getBoolean("isAPPApprovalStatus", false);
         super.initData();
         //登录状态监听
-        EventBus.loginStateChannel().observe(this, loginStateListener);
-        EventBus.userInfoChannel().observe(this, refreshListener);
-        EventBus.resultChannel().observe(this, logoutResultListener);
+        AppEventBus.loginStateChannel().observe(this, loginStateListener);
+        AppEventBus.userInfoChannel().observe(this, refreshListener);
+        AppEventBus.resultChannel().observe(this, logoutResultListener);
 
         //默认头像资源
         ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAccessoryUrl(),avatarImage, 2131165567, new ImageOptions());
@@ -156,7 +156,7 @@ public class InsuredMineFragment extends BaseFragment {
         // Only when audit mode and the approval flag are both true are the order and prescription
         // sections hidden and the short account menu shown. Otherwise all sections show with the
         // full menu.
-        if (AppConfig.auditMode && approvalStatus){
+        if (AppConfig.needAppAudit && approvalStatus){
             firstSectionLayout.setVisibility(View.GONE);
             secondSectionLayout.setVisibility(View.GONE);
             thirdAdapter.setNewData(DictionaryOptions.getInstance().getShortAccountMenu());

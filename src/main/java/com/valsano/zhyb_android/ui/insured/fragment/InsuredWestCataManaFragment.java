@@ -20,7 +20,7 @@ import java.util.List;
 
 import api.ResultCallback;
 
-import bus.SearchBus;
+import app.event.AppEventBus;
 
 /**
  * 功效：[参保人-目录管理]子页面
@@ -81,7 +81,7 @@ public class InsuredWestCataManaFragment extends BaseRecyclerViewFragment {
         super.initData();
         // Bound to this fragment's lifecycle. Every fragment observing cataSearch reloads when the
         // search text changes.
-        SearchBus.cataSearch().observe(this, refreshListener);
+        AppEventBus.cataSearch().observe(this, refreshListener);
         // The host must be an InsuredCataManaActivity, or this cast throws.
         cataActivity = (InsuredCataManaActivity) getActivity();
         titleView.setText("医保目录-" + listTypeName);

@@ -22,7 +22,7 @@ import java.util.List;
 
 import api.ResultCallback;
 
-import bus.SearchBus;
+import app.event.AppEventBus;
 
 /**
  * 功效：[参保人-疾病目录]子页面
@@ -83,7 +83,7 @@ public class InsuredZYJBCataFragment extends BaseRecyclerViewFragment {
         fromType = getArguments().getString("from", "");// 获取传过来的来源页面
         super.initData();
         // Reloads on each new disease search text, while this fragment's lifecycle is active.
-        SearchBus.diseCataSearch().observe(this, refreshListener);
+        AppEventBus.diseCataSearch().observe(this, refreshListener);
         // The host must be an InsuredDiseCataActivity, or this cast throws.
         diseCataActivity = (InsuredDiseCataActivity) getActivity();
 

@@ -130,7 +130,7 @@ public class InsuredZYZHCataFragment extends BaseRecyclerViewFragment {
         // "" when the key is absent.
         from = getArguments().getString("from","");
         super.initData();
-        bus.EventBus.getInstance().observe(this, refreshListener);
+        AppEventBus.getInstance().observe(this, refreshListener);
         // Set before doRefresh so the first request already uses the host's search text.
         activity = (InsuredDiseCataActivity) getActivity();
         showWaitDialog();

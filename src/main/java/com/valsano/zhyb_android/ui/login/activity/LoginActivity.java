@@ -22,7 +22,7 @@ import app.auth.MechanismInfoUtils;
 import app.auth.UserInfoStore;
 import api.ResultCallback;
 import config.AppConfig;
-import event.EventBus;
+import app.event.AppEventBus;
 import link.WebLinkManager;
 import timer.CountDownTimerHelper;
 import listener.OnTabSelectListener;
@@ -443,7 +443,7 @@ public class LoginActivity extends BaseActivity {
         // Success and failure of the call login lead to the same path, so a failed call login
         // never blocks entry to the main screen.
         if(AppConfig.skipCallLogin){
-            EventBus.getInstance().post(1);
+            AppEventBus.getInstance().post(1);
             hideWaitDialog();
             goToMain();
         } else {
@@ -453,13 +453,13 @@ public class LoginActivity extends BaseActivity {
             loginHelper.loginAdmin(this, new CallLoginManager.LoginCallback(){
                 @Override
                 public void onSuccess(String caTeLID) {
-                    EventBus.getInstance().post(1);
+                    AppEventBus.getInstance().post(1);
                     hideWaitDialog();
                     goToMain();
                 }
                 @Override
                 public void onFailure() {
-                    EventBus.getInstance().post(1);
+                    AppEventBus.getInstance().post(1);
                     hideWaitDialog();
                     goToMain();
                 }

@@ -25,7 +25,7 @@ import com.valsano.zhyb_android.base.BaseActivity;
 import com.valsano.zhyb_android.widget.scan.ViewfinderView;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 public class HwScanActivity extends BaseActivity{
     private RemoteView remoteView;

@@ -29,7 +29,7 @@ import imageoption.ImageOptions;
 
 import config.AppConfig;
 
-import event.EventDispatcher;
+import app.event.AppEventBus;
 
 /***
  * 设置
@@ -225,7 +225,7 @@ public class SettingActivity extends BaseActivity implements ImagePickerHandler.
 
             UserInfoStore.setThrAccessoryId(url);
             UserInfoStore.setThrAccessoryUrl(objectNoteId);
-            EventDispatcher.getInstance().post("2");
+            AppEventBus.getInstance().post("2");
         } else {
             showShortToast("图片上传失败，请重新上传");
         }

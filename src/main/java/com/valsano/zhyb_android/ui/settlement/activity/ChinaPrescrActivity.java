@@ -188,7 +188,7 @@ public class ChinaPrescrActivity extends BaseActivity implements HandWritePop.Bi
                 SelectChinaCataManageActivity.start(this, "102", "中药饮片", 8017);
                 break;
             case R.id.tv_scan_button: //扫码
-                if (AppConfig.zbarEnabled) {
+                if (AppConfig.useZbarScan) {
                     startZbarScan();
                 } else {
                     startHwScan();

@@ -37,11 +37,11 @@ public class InsuredWalletSettleSuccessActivity extends BaseActivity {
 	@Override
 	public void initData() {
 		// The ticket text is read before super.initData() so it is already set when base
-		// initialisation runs. Printing is only attempted when AppConfig.printEnabled is on and
+		// initialisation runs. Printing is only attempted when AppConfig.isPos is on and
 		// the ticket text is not empty.
 		smallTicket = getIntent().getStringExtra("smallTicketStr");
 		super.initData();
-		if (AppConfig.printEnabled && !StringUtils.isEmpty(smallTicket)) {
+		if (AppConfig.isPos && !StringUtils.isEmpty(smallTicket)) {
 			printTicket();
 		}
 	}

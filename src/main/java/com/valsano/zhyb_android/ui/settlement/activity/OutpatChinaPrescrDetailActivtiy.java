@@ -95,7 +95,7 @@ public class OutpatChinaPrescrDetailActivtiy extends ElectPrescActivity {
         userInfo = UserInfoStore.getUser();
         setTitle(MechanismInfoUtils.getFixmedinsName()+"电子处方笺");
 
-        if(AppConfig.hideContainer){
+        if(AppConfig.hideDownload){
             container.setVisibility(View.GONE);
         }else {
             container.setVisibility(View.VISIBLE);

@@ -94,7 +94,7 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
         setTitle(MechanismInfoUtils.getFixmedinsName() + "电子处方笺");
 
         // Hides or shows the container for the whole screen based on a global config flag.
-        if (AppConfig.isHideFrame) {
+        if (AppConfig.hideDownload) {
             contentFrame.setVisibility(View.GONE);
         } else {
             contentFrame.setVisibility(View.VISIBLE);

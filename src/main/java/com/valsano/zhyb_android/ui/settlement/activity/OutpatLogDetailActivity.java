@@ -13,7 +13,7 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.valsano.zhyb_android.ui.settlement.model.OutpatLogDetailModel;
 
-import ke.AppConfig;
+import config.AppConfig;
 
 import api.ResultCallback;
 

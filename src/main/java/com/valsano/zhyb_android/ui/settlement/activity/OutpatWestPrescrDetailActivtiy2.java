@@ -79,7 +79,7 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
         prescriptionNo = getIntent().getStringExtra("electronicPrescriptionNo");
         userInfo = UserInfoStore.getUser();
         // Relies on initView having already assigned downloadContainer.
-        if (AppConfig.hideDownloadButton) {
+        if (AppConfig.hideDownload) {
             downloadContainer.setVisibility(View.GONE);
         } else {
             downloadContainer.setVisibility(View.VISIBLE);

@@ -440,7 +440,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         }
         // The button label follows whether a card reader is configured, and customClick branches
         // on the same flag.
-        if (AppConfig.hasCardReader) {
+        if (AppConfig.isPos) {
             recognizeButton.setText("读卡识别");
         } else {
             recognizeButton.setText("证件识别");
@@ -1680,7 +1680,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
             case 2131233327:
                 // With a card reader the number is read from the card; without one, the typed
                 // number is parsed locally.
-                if (AppConfig.hasCardReader) {
+                if (AppConfig.isPos) {
                     readIdCard();
                     break;
                 }
@@ -1716,7 +1716,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                     showShortToast("请先撤销门诊费用明细，再选择药品");
                     return;
                 }
-                if (AppConfig.hasCardReader) {
+                if (AppConfig.isPos) {
                     scanWithZbar();
                     break;
                 }
@@ -2394,7 +2394,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         ((TextView) itemView.findViewById(2131233057)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppConfig.hasCardReader) {
+                if (AppConfig.isPos) {
                     scanZbarToTextView(codeText);
                 } else {
                     scanToTextView(codeText);

@@ -433,7 +433,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
         scanText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppConfig.useZbarScanner) {
+                if (AppConfig.useZbarScan) {
                     scanZbarToTextView(codeText);
                 } else {
                     scanToTextView(codeText);

@@ -56,7 +56,7 @@ import app.auth.MechanismInfoUtils;
 import app.auth.SecurePasswordPopup;
 import app.auth.UserInfoStore;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.config.AppLocation;
 
 import app.dialog.CustomDialog;
@@ -264,7 +264,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                     showTipDialog("已选处方药品，请先完成处方药品结算在选择其他药品！");
                     return;
                 }
-                if (AppConfig.useZbar) {
+                if (AppConfig.useZbarScan) {
                     zbarScan();
                     break;
                 }
@@ -1778,7 +1778,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
 
     // 添加一条追溯码录入项
     public void addTraceCodeView(LinearLayout medicine_ll) {
-        // Each entry scans into its own tv_code. The scanner is chosen by AppConfig.useZbar, the
+        // Each entry scans into its own tv_code. The scanner is chosen by AppConfig.useZbarScan, the
         // same way as for the catalogue scan.
         View childAttachView = LayoutInflater.from(this).inflate(R.layout.medicine_list_item0, medicine_ll, false);
         TextView tracCode = childAttachView.findViewById(R.id.tv_code);
@@ -1786,7 +1786,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
         scanTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (AppConfig.useZbar) {
+                if (AppConfig.useZbarScan) {
                     zbarScanTraceCode(tracCode);
                 } else {
                     hwScanTraceCode(tracCode);

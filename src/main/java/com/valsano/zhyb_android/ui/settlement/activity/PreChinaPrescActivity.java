@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import app.auth.MechanismInfoUtils;
 import app.auth.ScreenshotUtils;
-import utils.UserSession;
+import app.auth.UserInfoStore;
 import app.image.ImageLoadUtils;
 import app.presenter.BitmapSaver;
 
@@ -73,7 +73,7 @@ public class PreChinaPrescActivity extends ElectPrescActivity {
             return;
         }
 
-        userInfo = UserSession.getUser();
+        userInfo = UserInfoStore.getUser();
 
         setTitle(MechanismInfoUtils.getFixmedinsName()+"电子处方笺");
         // Only "2" shows the upload action. Any other value, including null, leaves the sheet
@@ -111,7 +111,7 @@ public class PreChinaPrescActivity extends ElectPrescActivity {
         ageText.setText(
                 "年龄:" + baseInfo.getString("age",""));
         deptText.setText(
-                "科室:" + StringUtils.orDefault(UserSession.getDeptIdName(), "--"));
+                "科室:" + StringUtils.orDefault(UserInfoStore.getDeptIdName(), "--"));
 
         diagText.setText(StringUtils.formatValue(prescrModel.getDiagResult()));
 

@@ -393,7 +393,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 		// The file is created ahead of time at the path the camera page writes to.
 		FileUtils.createFile(AppPaths.getTempDir(), "idCard.jpg");
 		//加载本地二代证设备
-		if (AppConfig.isNfcDevice) {
+		if (AppConfig.isPos) {
 			initIdCardReader();
 		} else {
 			// 否则使用百度OCR扫描
@@ -466,7 +466,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 		if (ClickUtils.isFastClick(1000)) {
 			switch (v.getId()) {
 				case R.id.ll_scan:
-					if (AppConfig.isNfcDevice) {
+					if (AppConfig.isPos) {
 						readIdCard();
 					} else {
 						requestCameraPermission();

@@ -66,7 +66,7 @@ public class QueryPersonalInfoActivity2 extends BaseActivity {
     public ShapeTextView queryButton;
 
     /**
-     * Used only when AppConfig.useNfcReader is set; created in prepareNfcReader or lazily on the
+     * Used only when AppConfig.isPos is set; created in prepareNfcReader or lazily on the
      * first read.
      */
     public IdCardReader nfcReader;
@@ -119,7 +119,7 @@ public class QueryPersonalInfoActivity2 extends BaseActivity {
         FileUtils.createFile(PathUtils.getImageDir(), "idCard.jpg");
         // One flag picks both the card reader (NFC or camera OCR) and the code scanner (Zbar or
         // Hw) used in onClick.
-        if (AppConfig.useNfcReader) {
+        if (AppConfig.isPos) {
             prepareNfcReader();
         } else {
             initOcr();
@@ -146,13 +146,13 @@ public class QueryPersonalInfoActivity2 extends BaseActivity {
         }
         int viewId = v.getId();
         if (viewId == R.id.card_button) {
-            if (AppConfig.useNfcReader) {
+            if (AppConfig.isPos) {
                 readIdCardByNfc();
             } else {
                 startCameraIdScan();
             }
         } else if (viewId == R.id.wechat) {
-            if (AppConfig.useNfcReader) {
+            if (AppConfig.isPos) {
                 startZbarScan();
             } else {
                 startHwScan();

@@ -58,7 +58,7 @@ public class SettleRecordDetailActivtiy  extends BaseActivity {
         setRightTitleView("打印");
         // The print button shows only when printing is enabled in AppConfig; the receipt itself
         // loads either way.
-        if (AppConfig.isPrintEnabled){
+        if (AppConfig.isPos){
             mTitleBar.getRightView().setVisibility(View.VISIBLE);
         }else {
             mTitleBar.getRightView().setVisibility(View.GONE);

@@ -96,7 +96,7 @@ public class SmallTicketActivity extends BaseActivity implements HandWritePop.Bi
             return;
         }
         setRightTitleView("上传");
-        if (AppConfig.uploadEnabled) {
+        if (AppConfig.isPos) {
             printButton.setVisibility(View.VISIBLE);
         } else {
             printButton.setVisibility(View.GONE);
@@ -247,7 +247,7 @@ public class SmallTicketActivity extends BaseActivity implements HandWritePop.Bi
         shareHelper.saveBitmap(this, true, path, bitmap1, "title", "description", new BitmapSaver.BitmapSaveCallback() {
             @Override
             public void onSaved() {
-                if (AppConfig.uploadEnabled) printButton.setVisibility(View.VISIBLE);
+                if (AppConfig.isPos) printButton.setVisibility(View.VISIBLE);
                 BaseModel.sendUploadFileRequest(TAG, setlId, new File(path), new SimpleResultCallback<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel result) {
@@ -279,7 +279,7 @@ public class SmallTicketActivity extends BaseActivity implements HandWritePop.Bi
             @Override
             public void onSaveStart() {
                 showWaitDialog();
-                if (AppConfig.uploadEnabled) printButton.setVisibility(View.GONE);
+                if (AppConfig.isPos) printButton.setVisibility(View.GONE);
             }
 
             @Override

@@ -331,9 +331,9 @@ public class TracDetailActivity extends BaseActivity implements MediaPickHelper.
                                     tvRescan.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
-                                            // AppConfig.useZbarScanner decides which scanner
+                                            // AppConfig.useZbarScan decides which scanner
                                             // screen is used.
-                                            if(AppConfig.useZbarScanner){
+                                            if(AppConfig.useZbarScan){
                                                 scanWithZbarScanner(code, tvCode);
                                             }else{
                                                 scanWithHwScanner(code, tvCode);
@@ -381,9 +381,9 @@ public class TracDetailActivity extends BaseActivity implements MediaPickHelper.
                                         tvRescan.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                // AppConfig.useZbarScanner decides which scanner
+                                                // AppConfig.useZbarScan decides which scanner
                                                 // screen is used.
-                                                if(AppConfig.useZbarScanner){
+                                                if(AppConfig.useZbarScan){
                                                     scanWithZbarScanner(traceCode, tvCode);
                                                 }else{
                                                     scanWithHwScanner(traceCode, tvCode);

@@ -59,7 +59,7 @@ public class SettleRecordAdapter_iw extends BaseQuickAdapter<SettleRecordModel_I
             ll_btn.setVisibility(View.VISIBLE);
 
             // The net refund button appears only when actions are shown and the global flag is on.
-            if (AppConfig.netRefundEnabled) {
+            if (AppConfig.hideDownload) {
                 net_refund.setVisibility(View.VISIBLE);
             } else {
                 net_refund.setVisibility(View.GONE);

@@ -160,7 +160,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
 
         searchEdit.setHint("输入处方编号/姓名/电话");
         // The download manage button is offered only when net refund is off.
-        if (AppConfig.netRefundEnabled) {
+        if (AppConfig.hideDownload) {
             manageButton.setVisibility(View.GONE);
         } else {
             manageButton.setVisibility(View.VISIBLE);

@@ -310,7 +310,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
     public void initData() {
         super.initData();
         // In lite mode the manage button is hidden, so edit and download mode cannot be entered.
-        if (AppConfig.isLiteMode) {
+        if (AppConfig.hideDownload) {
             manageButton.setVisibility(View.GONE);
         } else {
             manageButton.setVisibility(View.VISIBLE);

@@ -23,7 +23,7 @@ import com.valsano.zhyb_android.ui.settlement.adapter.SettleRecordAdapter;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 import api.ResultCallback;
 import api.SimpleResultCallback;
 import app.dialog.CustomDialog;
@@ -86,7 +86,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
                     @Override
                     public void onResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == Activity.RESULT_OK){
-                            EventBus.getDefault().post("");
+                            AppEventBus.getDefault().post("");
                         }
                     }
                 });
@@ -267,7 +267,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
         tracStatus = getArguments().getString("tracStatus");
         isUpload = getArguments().getString("isUpload");
         super.initData();
-        EventBus.getDefault().register(this,refreshListener);
+        AppEventBus.getDefault().register(this,refreshListener);
         showLoading();
         beginRefresh(refreshLayout);
     }

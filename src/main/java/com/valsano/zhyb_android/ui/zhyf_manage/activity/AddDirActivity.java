@@ -27,7 +27,7 @@ import app.presenter.MediaPickHelper;
 
 import options.ImageOptions;
 
-import event.MessageBus;
+import app.event.AppEventBus;
 
 import java.math.BigDecimal;
 
@@ -283,7 +283,7 @@ public class AddDirActivity extends BaseActivity implements MediaPickHelper.Uplo
                             if (dataBean != null) {
                                 dataBean.setSelfTag(1);
                                 // The new catalogue is posted before the screen finishes.
-                                MessageBus.getInstance().post(dataBean);
+                                AppEventBus.getInstance().post(dataBean);
                                 if (2 == nextStep) {
                                     // The goods screen is launched before goFinish, while this
                                     // activity is still alive.

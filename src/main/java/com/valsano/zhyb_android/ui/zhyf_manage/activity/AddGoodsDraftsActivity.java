@@ -25,7 +25,7 @@ import app.auth.DictionaryOptions;
 import app.auth.MechanismInfoUtils;
 import app.presenter.MediaPickHelper;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 import dialog.DataDicPickerDialog;
 
@@ -334,7 +334,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                         showShortToast("添加商品成功");
                         // Posts "1" on the event bus before opening the success page, then closes
                         // this screen. Success tag "1" shows the draft-saved message.
-                        EventBus.getInstance().post("1");
+                        AppEventBus.getInstance().post("1");
                         AddGoodsSuccessActivity.start(AddGoodsDraftsActivity.this,"1","","","");
                         goFinish();
                     }
@@ -517,7 +517,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                     public void onSuccess(BaseModel data) {
                         hideWaitDialog();
                         showShortToast("添加商品成功");
-                        EventBus.getInstance().post("1");
+                        AppEventBus.getInstance().post("1");
                         // Tag "2" makes the success page offer to add more goods through this
                         // screen.
                         AddGoodsSuccessActivity.start(AddGoodsDraftsActivity.this,"2","","","");

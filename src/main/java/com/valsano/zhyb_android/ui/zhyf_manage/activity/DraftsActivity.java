@@ -33,7 +33,7 @@ import app.dialog.CustomDialog;
 
 import observer.ValueObserver;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 import java.util.List;
 
@@ -271,7 +271,7 @@ public class DraftsActivity extends BaseRecyclerViewActivity {
         super.initData();
 
         //注册事件
-        EventBus.draftsEvent().observe(this, eventListener);
+        AppEventBus.draftsEvent().observe(this, eventListener);
 
         showWaitDialog();
         startRefresh(refreshLayout);

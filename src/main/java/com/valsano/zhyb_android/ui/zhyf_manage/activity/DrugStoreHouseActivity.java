@@ -31,7 +31,7 @@ import java.util.Arrays;
 
 import config.AppConfig;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 /**
  * 药房管理-平台/本店-药品药房页面
@@ -256,6 +256,6 @@ public class DrugStoreHouseActivity extends BaseActivity {
     public final void requestList() {
         // Nothing is loaded here. The event carries only the fixed "-1", and the query is read
         // through getSearchText() and getScanResult().
-        EventBus.drugStoreSearchEvent().post("-1");
+        AppEventBus.drugStoreSearchEvent().post("-1");
     }
 }

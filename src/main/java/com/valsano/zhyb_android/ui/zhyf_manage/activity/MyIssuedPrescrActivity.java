@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import api.ResultCallback;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import picker.DatePicker;
 
@@ -198,7 +198,7 @@ public class MyIssuedPrescrActivity extends BaseActivity {
         loadPrescrCount();
 
         // 通过事件总线发送刷新通知
-        EventBus.getDefault().post("1");
+        AppEventBus.getDefault().post("1");
 
     }
 

@@ -25,11 +25,11 @@ import imaging.ImageOptions;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import auth.UserSession;
+import app.auth.UserInfoStore;
 import app.image.ImageLoadUtils;
 
 /**
- * Shows the signed-in user's profile from UserSession. A certificate image is sized to its aspect
+ * Shows the signed-in user's profile from UserInfoStore. A certificate image is sized to its aspect
  * ratio before it is shown.
  */
 public class PersonalActivity_Zhyf extends BaseActivity {
@@ -81,11 +81,11 @@ public class PersonalActivity_Zhyf extends BaseActivity {
     public void initData() {
         super.initData();
 
-        ImageLoadUtils.loadSquareWithTransform(UserSession.getThrAccessoryUrl(),avatarView,R.drawable.ic_placeholder_bg,new ImageOptions());
+        ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getThrAccessoryUrl(),avatarView,R.drawable.ic_placeholder_bg,new ImageOptions());
 
         // Only types "1", "2" and "3" are handled. Any other value leaves the role text and
         // certificate views as the layout defines them.
-        switch (UserSession.getType()){
+        switch (UserInfoStore.getType()){
             case "1":
                 roleText.setText("管理员");
                 certificateText.setVisibility(View.GONE);
@@ -99,8 +99,8 @@ public class PersonalActivity_Zhyf extends BaseActivity {
                 roleText.setText("医师");
                 certificateText.setVisibility(View.VISIBLE);
                 certificateLayout.setVisibility(View.VISIBLE);
-                if (!StringUtils.isEmpty(UserSession.getAccessoryUrl())){
-                    ImageLoadUtils.loadBitmapWithSizeCallback(PersonalActivity_Zhyf.this, UserSession.getAccessoryUrl(), new ImageLoadUtils.BitmapSizeCallback() {
+                if (!StringUtils.isEmpty(UserInfoStore.getAccessoryUrl())){
+                    ImageLoadUtils.loadBitmapWithSizeCallback(PersonalActivity_Zhyf.this, UserInfoStore.getAccessoryUrl(), new ImageLoadUtils.BitmapSizeCallback() {
                         @Override
                         public void onBitmapSized(@NonNull Bitmap bitmap, int w, int h, double ratio) {
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) previewImage.getLayoutParams();
@@ -120,21 +120,21 @@ public class PersonalActivity_Zhyf extends BaseActivity {
                             // The size is applied before the image is loaded, so the view is
                             // already laid out at its final size.
                             previewImage.setLayoutParams(layoutParams);
-                            ImageLoadUtils.load(UserSession.getAccessoryUrl(), previewImage);
+                            ImageLoadUtils.load(UserInfoStore.getAccessoryUrl(), previewImage);
                             // tag_1 keeps the accessory id and tag_2 the URL that customClick
                             // hands to the viewer.
-                            previewImage.setTag(R.id.tag_1,UserSession.getAccessoryId());
-                            previewImage.setTag(R.id.tag_2,UserSession.getAccessoryUrl());                        }
+                            previewImage.setTag(R.id.tag_1,UserInfoStore.getAccessoryId());
+                            previewImage.setTag(R.id.tag_2,UserInfoStore.getAccessoryUrl());                        }
                     });
                 }
                 break;
             // Type "3" takes its role label from the doctor type name. Only the certificate
             // label's visibility is set here; the frame keeps its layout visibility.
             case "3":
-                roleText.setText(StringUtils.toDisplayText(UserSession.getDrTypeName()));
+                roleText.setText(StringUtils.toDisplayText(UserInfoStore.getDrTypeName()));
                 certificateText.setVisibility(View.VISIBLE);
-                if (!StringUtils.isEmpty(UserSession.getAccessoryUrl())){
-                    ImageLoadUtils.loadBitmapWithSizeCallback(PersonalActivity_Zhyf.this, UserSession.getAccessoryUrl(), new ImageLoadUtils.BitmapSizeCallback() {
+                if (!StringUtils.isEmpty(UserInfoStore.getAccessoryUrl())){
+                    ImageLoadUtils.loadBitmapWithSizeCallback(PersonalActivity_Zhyf.this, UserInfoStore.getAccessoryUrl(), new ImageLoadUtils.BitmapSizeCallback() {
                         @Override
                         public void onBitmapSized(@NonNull Bitmap bitmap, int w, int h, double ratio) {
                             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) previewImage.getLayoutParams();
@@ -147,9 +147,9 @@ public class PersonalActivity_Zhyf extends BaseActivity {
 
                             }
                             previewImage.setLayoutParams(layoutParams);
-                            ImageLoadUtils.load(UserSession.getAccessoryUrl(), previewImage);
-                            previewImage.setTag(R.id.tag_1,UserSession.getAccessoryId());
-                            previewImage.setTag(R.id.tag_2,UserSession.getAccessoryUrl());                        }
+                            ImageLoadUtils.load(UserInfoStore.getAccessoryUrl(), previewImage);
+                            previewImage.setTag(R.id.tag_1,UserInfoStore.getAccessoryId());
+                            previewImage.setTag(R.id.tag_2,UserInfoStore.getAccessoryUrl());                        }
                     });
                 }
                 break;
@@ -157,10 +157,10 @@ public class PersonalActivity_Zhyf extends BaseActivity {
 
 
         // A user name equal to "管理员" is shown as is; every other name is masked.
-        nameText.setText("管理员".equals(UserSession.getUserName())?"管理员":StringUtils2.maskName(UserSession.getUserName()));
+        nameText.setText("管理员".equals(UserInfoStore.getUserName())?"管理员":StringUtils2.maskName(UserInfoStore.getUserName()));
         // hospitalText shows the masked phone number and departmentText the masked ID number.
-        hospitalText.setText(StringUtils2.maskPhone(UserSession.getDrPhone()));
-        departmentText.setText(StringUtils2.maskIdCard(UserSession.getIdNumber()));
+        hospitalText.setText(StringUtils2.maskPhone(UserInfoStore.getDrPhone()));
+        departmentText.setText(StringUtils2.maskIdCard(UserInfoStore.getIdNumber()));
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.ResultCallback;
 
-import auth.UserSession;
+import app.auth.UserInfoStore;
 import app.dialog.CustomDialog;
 import app.image.ImageLoadUtils;
 
@@ -41,7 +41,7 @@ import transform.RoundedCornersTransform;
 
 import java.util.List;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 /**
  * 功能：专区
@@ -94,11 +94,11 @@ public class PhaSortSpecialAreaActivity extends BaseRecyclerViewActivity {
         catalogueName = getIntent().getStringExtra("catalogueName");
         super.initData();
 
-        EventBus.getInstance().observe(this, refreshListener);
+        AppEventBus.getInstance().observe(this, refreshListener);
         setTitle(catalogueName+"专区");
         // The "添加" action is offered only when the session type is empty. The same check decides
         // which screen an item click opens.
-        if (UserSession.isTypeEmpty())setRightTitleView("添加");
+        if (UserInfoStore.isTypeEmpty())setRightTitleView("添加");
         // The header must exist before loadCatalogueDetail runs, because its callback writes
         // headerImage.
         addHeaderView();
@@ -243,7 +243,7 @@ public class PhaSortSpecialAreaActivity extends BaseRecyclerViewActivity {
         itemData = ((PhaSortSpecialAreaAdapter) adapter).getItem(pos);
         // With an empty session type, an item opens the editor and the row at pos is replaced by
         // the returned itemData. Otherwise it opens the viewer, and a RESULT_OK removes the row.
-        if (UserSession.isTypeEmpty()){
+        if (UserInfoStore.isTypeEmpty()){
             Intent intent = new Intent(this, UpdateGoodsActivity.class);
             intent.putExtra("GoodsNo", itemData.getGoodsNo());
             intent.putExtra("isChoose", itemData.isChoose());

@@ -39,7 +39,7 @@ import api.ResultCallback;
 
 import app.auth.UserInfoStore;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 import app.dialog.CustomDialog;
 
@@ -635,7 +635,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                 onRefresh(getRefreshLayoutForDelete(ProductPoolActivity.this));
                 // Notifies bus subscribers with "1" after every successful delete or shelf change
                 // in this screen.
-                MessageBus.getInstance().post("1");
+                AppEventBus.getInstance().post("1");
             }
         });
     }
@@ -675,7 +675,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                 showShortToast("上架成功");
                 showWaitDialog();
                 onRefresh(getRefreshLayoutForPutOnShelf(ProductPoolActivity.this));
-                MessageBus.getInstance().post("1");
+                AppEventBus.getInstance().post("1");
             }
         });
     }
@@ -714,7 +714,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                 showShortToast("下架成功");
                 showWaitDialog();
                 onRefresh(getRefreshLayoutForTakeOffShelf(ProductPoolActivity.this));
-                MessageBus.getInstance().post("1");
+                AppEventBus.getInstance().post("1");
             }
         });
     }
@@ -741,7 +741,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                 // The row is removed at the position captured when the button was clicked. The
                 // list is not reloaded.
                 getAdapterForRemove(ProductPoolActivity.this).remove(position);
-                MessageBus.getInstance().post("1");
+                AppEventBus.getInstance().post("1");
             }
         });
     }
@@ -768,7 +768,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                 // The new sale state is written into the row itself, and only that row is redrawn.
                 item.setIsOnSale("1");
                 getAdapterForPutOnShelfNotify(ProductPoolActivity.this).notifyItemChanged(position);
-                MessageBus.getInstance().post("1");
+                AppEventBus.getInstance().post("1");
             }
         });
     }
@@ -796,7 +796,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                 // request.
                 item.setIsOnSale("2");
                 getAdapterForTakeOffShelfNotify(ProductPoolActivity.this).notifyItemChanged(position);
-                MessageBus.getInstance().post("1");
+                AppEventBus.getInstance().post("1");
             }
         });
     }

@@ -36,7 +36,7 @@ import app.options.MediaType2;
 
 import app.presenter.MediaPickHelper;
 
-import event.AppEventBus;
+import app.event.AppEventBus;
 
 /**
  * 医生入驻申请 Activity

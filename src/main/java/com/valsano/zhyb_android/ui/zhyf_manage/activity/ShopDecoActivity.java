@@ -30,7 +30,7 @@ import api.ResultCallback;
 import app.auth.DictionaryOptions;
 import app.auth.UserInfoStore;
 
-import le.EventDispatcher;
+import app.event.AppEventBus;
 
 /**
  * description：店铺装修页
@@ -158,7 +158,7 @@ public class ShopDecoActivity extends BaseActivity
                     styleFragment.updateStoreStatus(data.getId());
                 }
                 // The new status id is broadcast to other listeners after the fragment update.
-                EventDispatcher.getInstance().dispatch(data.getId());
+                AppEventBus.getInstance().dispatch(data.getId());
             }
 
             @Override

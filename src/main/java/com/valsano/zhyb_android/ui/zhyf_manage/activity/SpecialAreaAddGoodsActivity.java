@@ -58,7 +58,7 @@ import app.auth.MechanismInfoUtils;
 
 import app.dialog.CustomDialog;
 
-import event.EventDispatcher;
+import app.event.AppEventBus;
 
 import app.image.ImageLoadUtils;
 
@@ -2349,7 +2349,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
                         // The "1" event is posted before this page finishes.
                         // AddGoodsSuccessActivity receives "3" plus the same location and
                         // catalogue values this page was launched with.
-                        EventDispatcher.getInstance().post("1");
+                        AppEventBus.getInstance().post("1");
                         AddGoodsSuccessActivity.start(SpecialAreaAddGoodsActivity.this, "3", goodsLocation, catalogueId, catalogueName);
                         goFinish();
                     }

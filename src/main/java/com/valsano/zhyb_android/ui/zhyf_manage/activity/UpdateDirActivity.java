@@ -34,7 +34,7 @@ import options.ImageOptions;
 
 import java.math.BigDecimal;
 
-import event.MessageBus;
+import app.event.AppEventBus;
 
 public class UpdateDirActivity extends BaseActivity implements MediaPickHelper.UploadCallback {
     public RelativeLayout rootLayout;
@@ -223,7 +223,7 @@ public class UpdateDirActivity extends BaseActivity implements MediaPickHelper.U
                 // bean carries the list position it was opened from.
                 dirData.setSelfTag(3);
                 dirData.setPos(pos);
-                MessageBus.getInstance().post(dirData);
+                AppEventBus.getInstance().post(dirData);
                 goFinish();
             }
         });
@@ -256,7 +256,7 @@ public class UpdateDirActivity extends BaseActivity implements MediaPickHelper.U
                         if (null != dir) {
                             dir.setSelfTag(2);
                             dir.setPos(pos);
-                            MessageBus.getInstance().post(dir);
+                            AppEventBus.getInstance().post(dir);
                             goFinish();
                         }
                     }

@@ -422,9 +422,9 @@ public class UploadTracCodeActivity extends BaseActivity implements MediaPickHel
         scanText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View scanView) {
-                // The scanner is picked from AppConfig.zbarEnabled. Both scan paths apply the same
+                // The scanner is picked from AppConfig.useZbarScan. Both scan paths apply the same
                 // length rule.
-                if (AppConfig.zbarEnabled) {
+                if (AppConfig.useZbarScan) {
                     startZbarScan(scanResultText);
                 } else {
                     startHwScan(scanResultText);

@@ -19,7 +19,7 @@ import java.util.List;
 
 import api.ResultCallback;
 
-import bus.AppEventBus;
+import app.event.AppEventBus;
 
 import sh.b_2;
 

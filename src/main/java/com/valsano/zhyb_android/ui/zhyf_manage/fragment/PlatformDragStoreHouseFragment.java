@@ -20,12 +20,12 @@ import com.valsano.zhyb_android.ui.zhyf_manage.adapter.PlatfromDragStoreHouseAda
 import com.valsano.zhyb_android.ui.zhyf_manage.model.DragStoreHouseDetailModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.DragStoreHouseModel;
 
-import e.ValueObserver;
+import observer.ValueObserver;
 
 import java.util.List;
 
 import api.ResultCallback;
-import le.EventBus;
+import app.event.AppEventBus;
 
 //平台中成药片区
 public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
@@ -189,7 +189,7 @@ public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
         super.initData();
         // This registration is undone in onDestroyView. Any event, whatever its message, reloads
         // the list from the first page.
-        EventBus.getInstance().register(refreshListener);
+        AppEventBus.getInstance().register(refreshListener);
         // The host must be a DrugStoreHouseActivity; any other host throws ClassCastException
         // here.
         activity = ((DrugStoreHouseActivity) getActivity());
@@ -215,6 +215,6 @@ public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getInstance().unregister(refreshListener);
+        AppEventBus.getInstance().unregister(refreshListener);
     }
 }

@@ -27,13 +27,13 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateShopWestDragActivt
 import com.valsano.zhyb_android.ui.zhyf_manage.adapter.PlatfromDragStoreHouseAdapter;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.DragStoreHouseModel;
 
-import e.ValueObserver;
+import observer.ValueObserver;
 
 import java.math.BigDecimal;
 import java.util.List;
 
 import api.ResultCallback;
-import le.EventBus;
+import app.event.AppEventBus;
 
 //药房片区
 public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
@@ -220,7 +220,7 @@ public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
         status = getArguments().getString("status", "");
         fromType = getArguments().getInt("from", 0);
         super.initData();
-        EventBus.getInstance().register(refreshListener);
+        AppEventBus.getInstance().register(refreshListener);
         activity = ((DrugStoreHouseActivity) getActivity());
 
         // Only browse mode can add items. Selection mode hides the button.
@@ -251,7 +251,7 @@ public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.getInstance().unregister(refreshListener);
+        AppEventBus.getInstance().unregister(refreshListener);
     }
 
     /**

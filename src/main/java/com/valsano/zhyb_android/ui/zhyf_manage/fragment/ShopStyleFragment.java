@@ -54,7 +54,7 @@ import java.util.List;
 
 import state.AppLocation;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import api.ResultCallback;
 
@@ -162,7 +162,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
                                     break;
                                 }
                             }
-                            EventBus.getSender().post(typeTwo);
+                            AppEventBus.getSender().post(typeTwo);
                         }
                     }
                 });
@@ -622,7 +622,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void initData() {
         super.initData();
-        EventBus.getInstance().register(valueObserver);
+        AppEventBus.getInstance().register(valueObserver);
         mediaPickHelper=new MediaPickHelper();
         mediaPickHelper.initDefault(getActivity(),true,this);
         homePageRecycler.setHasFixedSize(true);
@@ -856,7 +856,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
                               decoSortAdapter.getData().add(size-1,info);
                           }
                             decoSortAdapter.notifyDataSetChanged();
-                            EventBus.getSender().post(typeOne);
+                            AppEventBus.getSender().post(typeOne);
                         }
                     }
                 });
@@ -929,7 +929,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
                     list.add(new ShopStyleModel.DataBean.ClassificationBean("-1001","",3));
                 }
                 decoSortAdapter.notifyDataSetChanged();
-                EventBus.getSender().post(typeThree);
+                AppEventBus.getSender().post(typeThree);
             }
         });
     }
@@ -946,7 +946,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getInstance().unregister(valueObserver);
+        AppEventBus.getInstance().unregister(valueObserver);
         if(mediaPickHelper!=null) {
             mediaPickHelper.release();
         }

@@ -44,7 +44,7 @@ import app.auth.DictionaryOptions;
 import app.auth.MechanismInfoUtils;
 import app.auth.UserInfoStore;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import config.AppLocation;
 
@@ -178,9 +178,9 @@ public class SortFragment extends BaseFragment implements BannerClickListener, B
     public void initData() {
         super.initData();
         //开启事件
-        EventBus.storeStatus().observe(this, statusObserver);
-        EventBus.goodsRefresh().observe(this, refreshObserver);
-        EventBus.sortReload().observe(this, reloadObserver);
+        AppEventBus.storeStatus().observe(this, statusObserver);
+        AppEventBus.goodsRefresh().observe(this, refreshObserver);
+        AppEventBus.sortReload().observe(this, reloadObserver);
         selectedTextColor = getResources().getColor(R.color.md_theme);
         normalTextColor = getResources().getColor(R.color.color_333333);
         //有权限时显示门店状态和添加专区商品
@@ -282,7 +282,7 @@ public class SortFragment extends BaseFragment implements BannerClickListener, B
                 hideWaitDialog();
                 // Posting the new id lets statusObserver update the label and onlineLabel. The
                 // popup reads onlineLabel the next time it opens.
-                EventBus.storeStatus().post(model.getId());
+                AppEventBus.storeStatus().post(model.getId());
             }
         });
     }

@@ -61,7 +61,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import banner.BannerListener;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import api.ResultCallback;
 
@@ -306,10 +306,10 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
         super.initData();
 
         // 监听购物车数量变化
-        EventBus.getCartCountBus().observe(this, cartCountObserver);
+        AppEventBus.getCartCountBus().observe(this, cartCountObserver);
 
         // 监听购物车状态变化
-        EventBus.getShopCarBus().observe(this, shopCarRefreshObserver);
+        AppEventBus.getShopCarBus().observe(this, shopCarRefreshObserver);
 
         cornerRadius = getResources().getDimensionPixelSize(R.dimen.dp_39);
 
@@ -793,7 +793,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                         showShortToast("加入购物车成功");
 
                         // 通知其他界面购物车数据有变化
-                        EventBus.getShopCarBus().post(new ShopCarRefreshModel(TAG, "2"));
+                        AppEventBus.getShopCarBus().post(new ShopCarRefreshModel(TAG, "2"));
 
                         // 购物车动画
                         addedGoods = new GoodsModel.DataBean(goodDetail.getGoodsNo(),
@@ -906,7 +906,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                         hideWaitDialog();
 
                         // 通知其他界面购物车数据有变化
-                        EventBus.getShopCarBus().post(new ShopCarRefreshModel(TAG, "2"));
+                        AppEventBus.getShopCarBus().post(new ShopCarRefreshModel(TAG, "2"));
 
                         switch (tag) {
                             case "add":
@@ -961,7 +961,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                         hideWaitDialog();
 
                         // 通知其他界面购物车数据有变化
-                        EventBus.getShopCarBus().post(new ShopCarRefreshModel(TAG, "2"));
+                        AppEventBus.getShopCarBus().post(new ShopCarRefreshModel(TAG, "2"));
 
                         switch (tag) {
                             case "add":
@@ -1135,7 +1135,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 // the icon as it was.
                 goodDetail.setIsCollection("1");
 
-                EventBus.getCollectionBus().post("1"); // 通知其他界面收藏状态变化
+                AppEventBus.getCollectionBus().post("1"); // 通知其他界面收藏状态变化
             }
         });
     }
@@ -1160,7 +1160,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 ivCollect.setImageResource(R.drawable.ic_c_collect_2);
                 goodDetail.setIsCollection("0");
 
-                EventBus.getCollectionBus().post("0"); // 通知其他界面收藏状态变化
+                AppEventBus.getCollectionBus().post("0"); // 通知其他界面收藏状态变化
             }
         });
     }
@@ -1184,7 +1184,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 showShortToast("清空购物车成功");
 
                 // 通知其他页面购物车已清空
-                EventBus.getShopCarBus().post(new ShopCarRefreshModel(TAG, "2"));
+                AppEventBus.getShopCarBus().post(new ShopCarRefreshModel(TAG, "2"));
 
                 // 清空购物车数据
                 cartGoods.clear();

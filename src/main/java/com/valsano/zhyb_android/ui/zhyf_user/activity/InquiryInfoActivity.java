@@ -720,7 +720,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
         // clicking. The mini program opens only when a drug list was passed in.
         submitButton.setText("跳转第三方开处方");
         submitButton.setEnabled(true);
-        if(AppConfig.isPosDevice){
+        if(AppConfig.isPos){
             showShortToast("pos机不支持跳转微信小程序开处方");
             return;
         }

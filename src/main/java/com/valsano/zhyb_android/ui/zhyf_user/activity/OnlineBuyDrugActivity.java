@@ -60,7 +60,7 @@ import transform.RoundedCornersTransform;
 
 import location.AppLocation;
 
-import eventbus.AppEventBus;
+import app.event.AppEventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

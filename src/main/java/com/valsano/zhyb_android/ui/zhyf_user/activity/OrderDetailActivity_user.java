@@ -60,7 +60,7 @@ import app.auth.InsuredUserStore;
 import app.auth.SecurePasswordPopup;
 import app.auth.TitledPasswordPopup;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import app.dialog.CustomDialog;
 
@@ -252,7 +252,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         super.initData();
         // Registered with this activity as owner, so the observer follows its lifecycle. The
         // broadcast receiver has no owner and is removed by hand in onDestroy.
-        EventBus.getRefreshChannel().observe(this, paymentRefreshCallback);
+        AppEventBus.getRefreshChannel().observe(this, paymentRefreshCallback);
         BroadCastReceiveUtils.register(this, PushMessageReceiver.ACTION_PUSH, refreshReceiver);
         showWaitDialog();
         loadOrderDetail();
@@ -602,7 +602,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
                 OrderDetailActivity_user.this.hideWaitDialog();
                 showShortToast("加入购物车成功");
                 //通知购物车刷新
-                EventBus.getShopCarChannel().post(new ShopCarRefreshModel(TAG, "1"));
+                AppEventBus.getShopCarChannel().post(new ShopCarRefreshModel(TAG, "1"));
             }
         });
     }

@@ -42,7 +42,7 @@ import app.auth.MiniProgramLauncher;
 import app.dialog.CustomDialog;
 import app.image.ImageLoadUtils;
 
-import bus.AppEventBus;
+import app.event.AppEventBus;
 
 import imaging.ImageOptions;
 

@@ -15,7 +15,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.model.QueryOrderPayOnlineModel;
 
 import api.ResultCallback;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 /**
  * 支付成功
@@ -169,7 +169,7 @@ public class PaySuccessActivity extends BaseActivity {
         }
 
         // 通过消息总线发出"1"
-        MessageBus.getInstance().send("1");
+        AppEventBus.getInstance().send("1");
     }
 
     /**

@@ -16,7 +16,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.model.QueryOrderPayModel;
 
 import api.ResultCallback;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 public class PaySuccessActivity_v2 extends BaseActivity {
 
@@ -133,7 +133,7 @@ public class PaySuccessActivity_v2 extends BaseActivity {
         }
 
         // 发送支付成功事件
-        EventBus.payResultEvent().post("1");
+        AppEventBus.payResultEvent().post("1");
     }
 
     // 显示支付失败
@@ -156,7 +156,7 @@ public class PaySuccessActivity_v2 extends BaseActivity {
         }
 
         // 发送支付失败事件
-        EventBus.payResultEvent().post("2");
+        AppEventBus.payResultEvent().post("2");
     }
 
 

@@ -22,7 +22,7 @@ import app.auth.DictionaryOptions;
 import app.auth.InsuredUserStore;
 import app.image.ImageLoadUtils;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 import imaging.ImageOptions;
 
@@ -88,7 +88,7 @@ public class PersonalActivity_user extends BaseActivity implements CustomerBotto
     public void initData() {
         super.initData();
         // Only the value "11" on this event refreshes the nickname.
-        EventBus.userInfoEvent().observe(this,nameChangeListener);
+        AppEventBus.userInfoEvent().observe(this,nameChangeListener);
         ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAccessoryUrl(), iv_headImg, R.mipmap.default_img, new ImageOptions());
         tv_nickname.setText(InsuredUserStore.getNickname());
         // Any stored sex other than "2", including null, is shown as 男.

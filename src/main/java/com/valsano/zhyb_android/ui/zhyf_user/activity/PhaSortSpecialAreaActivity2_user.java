@@ -14,7 +14,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.model.PhaSortSpecialAreaModel;
 
 import api.ResultCallback;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class PhaSortSpecialAreaActivity2_user extends BaseRecyclerViewActivity {
 
     @Override
     public void initData() {
-        EventBus.listRefreshEvent().observe(this, dataChangeListener); // 订阅 观察者模式
+        AppEventBus.listRefreshEvent().observe(this, dataChangeListener); // 订阅 观察者模式
 
         catalogueId = getIntent().getStringExtra("catalogueId");
         catalogueName = getIntent().getStringExtra("catalogueName");

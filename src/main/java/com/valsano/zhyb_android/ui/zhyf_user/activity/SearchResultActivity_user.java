@@ -27,7 +27,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import java.util.Arrays;
 
-import event.MessageBus;
+import app.event.AppEventBus;
 
 /**
  * 搜索结果页面（用户端）
@@ -193,7 +193,7 @@ public class SearchResultActivity_user extends BaseActivity {
 
         // The event carries an empty string, not the keyword, so receivers have to read the text
         // themselves.
-        MessageBus.getInstance().post("");
+        AppEventBus.getInstance().post("");
     }
 
     /**

@@ -49,14 +49,14 @@ import com.valsano.zhyb_android.widget.ShoppingCartAnimationView;
 import com.valsano.zhyb_android.widget.pop.ShopCarPop_user;
 import com.valsano.zhyb_android.widget.pop.ShopDetailMorePop;
 
-import event.ValueObserver;
+import observer.ValueObserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import bus.AppEventBus;
+import app.event.AppEventBus;
 
 import banner.BannerListener;
 

@@ -25,7 +25,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.model.ShopCarRefreshModel;
 
 import api.ResultCallback;
 import app.dialog.CustomDialog;
-import event.EventBus;
+import app.event.AppEventBus;
 import observer.ValueObserver;
 
 import java.math.BigDecimal;
@@ -248,9 +248,9 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
 
         // The observers are registered with this activity as owner, so cart changes made on other
         // screens refresh this list.
-        EventBus.cartCount().observe(this, cartCountObserver);
-        EventBus.shopCarRefresh().observe(this, refreshModelObserver);
-        EventBus.cartReload().observe(this, stringReloadObserver);
+        AppEventBus.cartCount().observe(this, cartCountObserver);
+        AppEventBus.shopCarRefresh().observe(this, refreshModelObserver);
+        AppEventBus.cartReload().observe(this, stringReloadObserver);
 
         // The original price is drawn struck through next to the promotional total.
         discountText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

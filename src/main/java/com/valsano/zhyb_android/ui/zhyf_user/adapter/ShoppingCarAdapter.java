@@ -29,7 +29,7 @@ import com.valsano.zhyb_android.widget.TagTextView;
 
 import app.auth.InsuredUserStore;
 import app.image.ImageLoadUtils;
-import toast.ToastUtil;
+import app.toast.ToastUtils;
 
 import transform.RoundedCornersTransform;
 
@@ -335,7 +335,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
 
                 // Only "2" blocks toggling; any other value is treated as on sale here.
                 if("2".equals(itemBean.getIsOnSale())){
-                    ToastUtil.show("该商品已下架");
+                    ToastUtils.show("该商品已下架");
                     return;
                 }
 
@@ -387,7 +387,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
                         listener.onAddClick(itemBean,tv_number_cur);
                     }
                 }else {
-                    ToastUtil.show("该商品库存不足,请联系商家");
+                    ToastUtils.show("该商品库存不足,请联系商家");
                 }
             }
         });
@@ -409,7 +409,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
                         listener.onMinusClick(itemBean,tv_number_cur);
                     }
                 }else {
-                    ToastUtil.show("数量最少为1");
+                    ToastUtils.show("数量最少为1");
                 }
             }
         });

@@ -37,7 +37,7 @@ import observer.ValueObserver;
 
 import java.util.List;
 
-import bus.RefreshBus;
+import app.event.AppEventBus;
 
 /**
  * 类描述：用户-订单列表
@@ -204,7 +204,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                         showToast("加入购物车成功");
                         // Other screens listening on the cart bus are told to reload after a
                         // successful add.
-                        RefreshBus.shopCarRefresh().post(new ShopCarRefreshModel(token, "1"));
+                        AppEventBus.shopCarRefresh().post(new ShopCarRefreshModel(token, "1"));
                     }
                 });
     }
@@ -515,7 +515,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
         super.initData();
         // The observer is bound to this fragment's lifecycle, so it stops receiving events once
         // the fragment is destroyed.
-        RefreshBus.orderRefresh().observe(
+        AppEventBus.orderRefresh().observe(
                 this, refreshObserver);
 
         // isAutoRefresh always returns true here, so the first load always shows the loading

@@ -5,7 +5,7 @@ import android.view.View;
 
 import api.ResultCallback;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.valsano.zhyb_android.R;
@@ -65,7 +65,7 @@ public class ProductCollectionFragment extends BaseRecyclerViewFragment {
                     mAdapter.isUseEmpty(true);
                 }
                 // Every successful deletion posts "0" to MessageBus subscribers.
-                MessageBus.getInstance().post("0");
+                AppEventBus.getInstance().post("0");
             }
 
             @Override

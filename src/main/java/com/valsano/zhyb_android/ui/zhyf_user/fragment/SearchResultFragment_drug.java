@@ -23,7 +23,7 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import bus.MessageBus;
+import app.event.AppEventBus;
 
 import geo.AppLocation;
 
@@ -255,7 +255,7 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
         super.initData();
         // Observed with this fragment as owner. The posted search text is ignored; loadData reads
         // the text from the activity instead.
-        MessageBus.getInstance().observe(this, refreshListener);
+        AppEventBus.getInstance().observe(this, refreshListener);
         activity = (SearchResultActivity_user) getActivity();
         showLoading();
         bindRefreshLayout(refreshLayout);

@@ -31,7 +31,7 @@ import api.ResultCallback;
 
 import app.auth.ObjectCopyUtils;
 
-import event.EventDispatcher;
+import app.event.AppEventBus;
 
 import widget.LoadMoreFooterView;
 
@@ -296,7 +296,7 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
                         hideWaitDialog();
                         // Posted after every successful add or reduce so that cart listeners
                         // refresh.
-                        EventDispatcher.getInstance().post(new ShopCarRefreshModel(TAG, "1"));
+                        AppEventBus.getInstance().post(new ShopCarRefreshModel(TAG, "1"));
                         switch (type) {
                             case "reduce":
                                 TextView shopNumView = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.tv_shop_num);

@@ -36,7 +36,7 @@ import api.ResultCallback;
 
 import app.dialog.CustomDialog;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 /**
  * 需求清单
@@ -258,9 +258,9 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
     public void initData() {
         super.initData();
         // Observers are bound to this fragment's lifecycle, so they stop with it.
-        EventBus.cartCountEvent().observe(this, cartCountObserver);
-        EventBus.shopCarRefreshEvent().observe(this, refreshObserver);
-        EventBus.addressChangeEvent().observe(this, addressChangeObserver);
+        AppEventBus.cartCountEvent().observe(this, cartCountObserver);
+        AppEventBus.shopCarRefreshEvent().observe(this, refreshObserver);
+        AppEventBus.addressChangeEvent().observe(this, addressChangeObserver);
 
         //设置给出的文字的删除线
         originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);

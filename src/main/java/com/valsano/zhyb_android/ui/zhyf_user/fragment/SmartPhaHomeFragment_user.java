@@ -57,13 +57,13 @@ import api.ResultCallback;
 
 import app.image.ImageLoadUtils;
 
-import observe.ValueObserver;
+import observer.ValueObserver;
 
 import imageoption.ImageOptions;
 
 import appconfig.AppLocation;
 
-import bus.DataChangeBus;
+import app.event.AppEventBus;
 
 import bannerclick.BannerListener;
 
@@ -135,7 +135,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
     @Override
     public void initData() {
         // 在 initData 方法中添加事件监听
-        DataChangeBus.getInstance().observe(this, dataChangeListener);
+        AppEventBus.getInstance().observe(this, dataChangeListener);
         super.initData();
         requestLocation();
         addRecommendHeader();

@@ -31,7 +31,7 @@ import app.auth.DictionaryOptions;
 import app.auth.InsuredUserStore;
 import app.auth.LoginGuard;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 
 import image.ImageOptions;
 
@@ -149,7 +149,7 @@ public class SmartPhaMineFragment_user extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        EventBus.getInstance().observe(this, observer);
+        AppEventBus.getInstance().observe(this, observer);
         ImageLoadUtils.loadImage(InsuredUserStore.getAvatar(), ivUser, R.drawable.bg_userdef, new ImageOptions());
         // Profile values are read from InsuredUserStore once at setup. The phone is shown masked
         // and a null name as empty text.
