@@ -211,4 +211,52 @@ public class InsuredUserStore {
     public static boolean isLoggedIn(){
         return LitePal.findFirst(InsuredUserInfoModel.class) != null;
     }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static void setLogout(boolean notify) {
+        clearData(notify);
+    }
+
+    public static String getUserName() {
+        return getName();
+    }
+
+    public static String getUsername() {
+        return getPhone();
+    }
+
+    public static String getMobile() {
+        return getPhone();
+    }
+
+    public static String getPassword() {
+        return getPwd();
+    }
+
+    public static String getAvatar() {
+        return getAccessoryUrl();
+    }
+
+    public static String getHeadUrl() {
+        return getAccessoryUrl();
+    }
+
+    public static String getCertNo() {
+        return getIdCardNo();
+    }
+
+    public static String getEnterpriseFundFlag() {
+        return getIsEnterpriseFundPay();
+    }
+
+    public static String getEnterpriseFundStatus() {
+        return getIsEnterpriseFundPay();
+    }
+
+    public static String getEnterprisePwdFlag() {
+        return getIsSetPaymentPwd();
+    }
 }

@@ -244,4 +244,79 @@ public class MechanismInfoUtils {
     public static boolean isApprovalStatusEmpty() {
         return "".equals(getApproveStatus()) || "".equals(getApproveStatus());
     }
+
+    public static String getCode() {
+        return getFixmedinsCode();
+    }
+
+    public static String getMechanismCode() {
+        return getFixmedinsCode();
+    }
+
+    public static String getMechanismId() {
+        return getFixmedinsCode();
+    }
+
+    public static String getName() {
+        return getFixmedinsName();
+    }
+
+    public static String getMechanismName() {
+        return getFixmedinsName();
+    }
+
+    public static String getType() {
+        return getFixmedinsType();
+    }
+
+    public static String getUserType() {
+        return getFixmedinsType();
+    }
+
+    public static String getLicenseImageId() {
+        return StringUtils.nullToEmpty(getAccessoryId());
+    }
+
+    public static String getLicenseImageUrl() {
+        return StringUtils.nullToEmpty(getAccessoryUrl());
+    }
+
+    public static void setLicenseImageId(String licenseImageId) {
+        setAccessoryId(licenseImageId);
+    }
+
+    public static void setLicenseImageUrl(String licenseImageUrl) {
+        setAccessoryUrl(licenseImageUrl);
+    }
+
+    public static void setApplyStatus(String applyStatus) {
+        setApproveStatus(applyStatus);
+    }
+
+    /** The institution's settle-in application is approved (status "5"). */
+    public static boolean isAdminApproved() {
+        return "5".equals(getApproveStatus());
+    }
+
+    /** "1" when the institution sells online. */
+    public static String getOnlineFlag() {
+        return StringUtils.nullToEmpty(getIsOTO());
+    }
+
+    // Institution switches that the login answer does not carry; kept in the key-value store.
+    public static String getScanPayFlag() {
+        return KeyValueStore.getString("scanPayFlag");
+    }
+
+    public static String getTracePhotoFlag() {
+        return KeyValueStore.getString("tracePhotoFlag");
+    }
+
+    public static String getFullInfoFlag() {
+        return KeyValueStore.getString("fullInfoFlag");
+    }
+
+    public static String getBalanceType() {
+        return KeyValueStore.getString("balanceType");
+    }
 }

@@ -222,4 +222,69 @@ public class UserInfoStore {
         LitePal.deleteAll(UserInfoModel.class);
         if (notify) AppEventBus.userChannel().post(0);
     }
+
+    public static boolean isAdmin() {
+        return isTypeEmpty();
+    }
+
+    public static boolean hasManagePermission() {
+        return isTypeEmpty();
+    }
+
+    public static String getUserType() {
+        return StringUtils.nullToEmpty(getType());
+    }
+
+    public static String getUsername() {
+        return getLoginName();
+    }
+
+    public static String getPassword() {
+        return getPwd();
+    }
+
+    public static String getAvatar() {
+        return getAccessoryUrl();
+    }
+
+    public static String getDeptCode() {
+        return getDeptId();
+    }
+
+    public static String getDeptName() {
+        return getDeptIdName();
+    }
+
+    public static String getDeptCategory() {
+        return getCaty();
+    }
+
+    public static String getDoctorCode() {
+        return getUserId();
+    }
+
+    public static String getDrCode() {
+        return getUserId();
+    }
+
+    public static String getDoctorName() {
+        return getUserName();
+    }
+
+    public static String getDrName() {
+        return getUserName();
+    }
+
+    public static UserInfoModel getUserInfo() {
+        return getUser();
+    }
+
+    public static void setPhone(String phone) {
+        setDrPhone(phone);
+    }
+
+    /** "1" when the staff member takes video consultations, as last told by the server. */
+    public static String getVideoFlag() {
+        return KeyValueStore.getString("isIMVideo");
+    }
 }
