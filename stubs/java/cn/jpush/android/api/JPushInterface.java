@@ -12,6 +12,11 @@ public class JPushInterface {
     private static final String PREFS = "jpush_standin";
     private static final String KEY = "registration_id";
 
+    /** Starting the push service here only makes sure the registration id exists. */
+    public static void init(Context context) {
+        getRegistrationID(context);
+    }
+
     public static synchronized String getRegistrationID(Context context) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString(KEY, null);
