@@ -14,7 +14,7 @@ import app.image.ImageLoadUtils;
 import app.options.MediaType2;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.ui.zhyf_user.model.ProductDescribeModel;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
@@ -76,24 +76,24 @@ public class DrugManualPop extends BasePopupWindow {
         ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0_2.P(getContext())
-                        .B(ivImage)
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(imageUrl, MediaType2.IMAGE)
-                        .D(0)
-                        .O();
+                OpenImage.with(getContext())
+                        .setClickImageView(ivImage)
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(imageUrl, MediaType2.IMAGE)
+                        .setClickPosition(0)
+                        .show();
             }
         });
 
         ssIvImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0_2.P(getContext())
-                        .M()
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(imageUrl, MediaType2.IMAGE)
-                        .D(0)
-                        .O();
+                OpenImage.with(getContext())
+                        .setNoneClickView()
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(imageUrl, MediaType2.IMAGE)
+                        .setClickPosition(0)
+                        .show();
             }
         });
 

@@ -141,8 +141,8 @@ public class AddAttachmentDoctorActivity extends BaseActivity {
                     .setClickImageView(attachmentImage)
                     .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
                     .setImageUrl(selectedDoctor.getAccessoryUrl(), MediaType2.IMAGE)
-                    .D(0)
-                    .O();
+                    .setClickPosition(0)
+                    .show();
         } else if (id == R.id.stv_add) {
             // stv_add performs the add. stv_submit only runs the lookup.
             submitAddDoctor();

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 
 import app.options.MediaType2;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.DigestUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -218,12 +218,12 @@ public class AddDoctorActivity extends BaseActivity implements ImagePickerHandle
                 break;
             case com.valsano.zhyb_android.R.id.photo_view:
                 // Opens a preview of the uploaded photo from the URL stored under tag_2.
-                o0_2.Q(this)
-                        .B(photoView)
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(String.valueOf(photoView.getTag(R.id.tag_2)), MediaType2.IMAGE)
-                        .D(0)
-                        .O();
+                OpenImage.with(this)
+                        .setClickImageView(photoView)
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(String.valueOf(photoView.getTag(R.id.tag_2)), MediaType2.IMAGE)
+                        .setClickPosition(0)
+                        .show();
                 break;
             case com.valsano.zhyb_android.R.id.photo_remove_button:
                 // Clearing both tags means a later submit sends an empty photo path.

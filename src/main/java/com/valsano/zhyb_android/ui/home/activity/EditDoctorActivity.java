@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -193,12 +193,12 @@ public class EditDoctorActivity extends BaseActivity {
             case R.id.enclosure_img:
                 // This reads the URL from tag_2. The image is visible only after showAccessory has
                 // set that tag.
-                o0_2.Q(this)
-                        .B(accessoryImage)
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(String.valueOf(accessoryImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id_2.tag_2)), MediaType2.IMAGE)
-                        .D(0)
-                        .O();
+                OpenImage.with(this)
+                        .setClickImageView(accessoryImage)
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(String.valueOf(accessoryImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id_2.tag_2)), MediaType2.IMAGE)
+                        .setClickPosition(0)
+                        .show();
                 break;
             case R.id.apply_btn:
                 openSettleIn();

@@ -1,6 +1,6 @@
 package com.valsano.zhyb_android.ui.home.activity;
 
-import a8.d_2;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.options.b_2;
+import app.options.MediaType2;
 
-import c8.p_2;
+import com.flyjingfish.openimagelib.listener.SourceImageViewIdGet;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
 import com.valsano.zhyb_android.ui.home.adapter.LookInspectionReportAdapter;
 import com.valsano.zhyb_android.ui.insured.model.OnlineConsultOrderDetailModel;
@@ -45,12 +45,12 @@ public class LookInspectionReportActivity extends BaseRecyclerViewActivity {
         // The whole list and the tapped position are passed, so the viewer starts at the tapped
         // image.
         List<String> images = ((LookInspectionReportAdapter)adapter).getData();
-        o0_2.Q(this).G(recyclerView, new p_2() {
+        OpenImage.with(this).setClickRecyclerView(recyclerView, new SourceImageViewIdGet<OpenImageUrl>() {
             @Override
-            public int a(d_2 parent, int position) {
+            public int getImageViewId(OpenImageUrl parent, int position) {
                 return R.id.iv_photo;
             }
-        }).N(ImageView.ScaleType.CENTER_CROP,true).L(images, b_2.IMAGE).D(position).O();
+        }).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true).setImageUrlList(images, MediaType2.IMAGE).setClickPosition(position).show();
     }
 
     @Override

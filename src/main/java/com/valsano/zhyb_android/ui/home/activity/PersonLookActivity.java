@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 
 import app.options.MediaType2;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -121,11 +121,11 @@ public class PersonLookActivity extends BaseActivity {
                 if (StringUtils.isEmpty(doctor.getAccessoryUrl())) {
                     return;
                 }
-                o0_2.Q(this)
-                        .B(accessoryImage)
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(doctor.getAccessoryUrl(), MediaType2.IMAGE)
-                        .D(0).O();
+                OpenImage.with(this)
+                        .setClickImageView(accessoryImage)
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(doctor.getAccessoryUrl(), MediaType2.IMAGE)
+                        .setClickPosition(0).show();
                 break;
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import app.options.MediaType2;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.hjq.shape.view.ShapeTextView;
@@ -131,12 +131,12 @@ public class PersonalActivity extends BaseActivity implements ImagePickerHandler
             // Preview reads the URL from tag_2, while tag_1 holds the accessory id that is sent on
             // save. Both tags are set together after loading or uploading.
             case R.id.accessoryImage:
-                o0_2.Q(PersonalActivity.this)
-                        .B(accessoryImage)
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(String.valueOf(accessoryImage.getTag(R.id.tag_2)), MediaType2.IMAGE)
-                        .D(0)
-                        .O();
+                OpenImage.with(PersonalActivity.this)
+                        .setClickImageView(accessoryImage)
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(String.valueOf(accessoryImage.getTag(R.id.tag_2)), MediaType2.IMAGE)
+                        .setClickPosition(0)
+                        .show();
                 break;
             case R.id.saveButton://保存修改
                 saveDoctorInfo();

@@ -20,7 +20,7 @@ import timer.CountDownTimerHelper;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -248,11 +248,11 @@ public class ActivateDeviceActivity extends BaseActivity implements ImagePickerH
             KeyboardUtils.hideSoftInput(this);
             this.presenter.showPopup("1");
         } else if (vId == R.id.certificate_image) {
-            o0_2.Q(ActivateDeviceActivity.this)
-                    .B(certificateImage)
-                    .N(ImageView.ScaleType.CENTER_CROP, true)
-                    .J(String.valueOf(certificateImage.getTag(R.id.tag_2)), MediaType2.IMAGE)
-                    .D(0).O();
+            OpenImage.with(ActivateDeviceActivity.this)
+                    .setClickImageView(certificateImage)
+                    .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                    .setImageUrl(String.valueOf(certificateImage.getTag(R.id.tag_2)), MediaType2.IMAGE)
+                    .setClickPosition(0).show();
         } else if (vId == R.id.camera_button) {
             // Returns the picker to its empty state. Clearing tag_1 makes submit send an empty
             // certificate ID, and clearing tag_2 empties the preview source.

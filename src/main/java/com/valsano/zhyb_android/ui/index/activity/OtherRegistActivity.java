@@ -15,7 +15,7 @@ import app.image.ImageLoadUtils;
 import app.options.MediaType2;
 import app.presenter.ImagePickerHandler;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -182,11 +182,11 @@ public class OtherRegistActivity extends BaseActivity implements ImagePickerHand
                 this.presenter.showPopup("1");
                 break;
             case R.id.certificate_image:
-                o0_2.Q(OtherRegistActivity.this)
-                        .B(certificateImage)
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(String.valueOf(certificateImage.getTag(R.id.tag_2)), MediaType2.IMAGE)
-                        .D(0).O();
+                OpenImage.with(OtherRegistActivity.this)
+                        .setClickImageView(certificateImage)
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(String.valueOf(certificateImage.getTag(R.id.tag_2)), MediaType2.IMAGE)
+                        .setClickPosition(0).show();
                 break;
             case R.id.camera_button:
                 this.addImageButton.setVisibility(View.VISIBLE);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.PhoneUtils;
@@ -138,12 +138,12 @@ public class GovInteractionActivity extends BaseActivity implements InsuredImage
                 FreeBackPicModel item = picAdapter.getItem(position);
                 if (1 == item.getItemType()) {
                     ImageView img = view.findViewById(R.id.iv_photo);
-                    o0_2.Q(GovInteractionActivity.this)
-                            .B(img)
-                            .N(ImageView.ScaleType.CENTER_CROP, true)
-                            .J(item.getImg(), MediaType2.IMAGE)
-                            .D(0)
-                            .O();
+                    OpenImage.with(GovInteractionActivity.this)
+                            .setClickImageView(img)
+                            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                            .setImageUrl(item.getImg(), MediaType2.IMAGE)
+                            .setClickPosition(0)
+                            .show();
                 } else if (2 == item.getItemType()) {
                     if (picAdapter.getItemCount() > 1) {
                         showShortToast("只能上传一张图片");

@@ -9,7 +9,7 @@ import app.image.ImageLoadUtils;
 import app.options.MediaType2;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -58,10 +58,10 @@ public class InsuredWestPrescrLookActivity2 extends BaseActivity {
      * 预览/放大图片
      */
     public void previewImage(ImageView imageView, String imgUrl) {
-        o0_2.Q(this).B(imageView)
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .J(imgUrl, MediaType2.IMAGE)
-                .D(0).O();
+        OpenImage.with(this).setClickImageView(imageView)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(imgUrl, MediaType2.IMAGE)
+                .setClickPosition(0).show();
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -921,12 +921,12 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
                 FreeBackPicModel item = picAdapter.getItem(position);
                 if (1 == item.getItemType()) { //查看图片
                     ImageView imageView = view.findViewById(R.id.iv_photo);
-                    o0_2.Q(SpecialDrugRegActivity.this)
-                            .B(imageView)  //当前点击的视图
-                            .N(ImageView.ScaleType.CENTER_CROP, true)
-                            .J(item.getImg(), MediaType2.IMAGE)
-                            .D(0)
-                            .O();
+                    OpenImage.with(SpecialDrugRegActivity.this)
+                            .setClickImageView(imageView)  //当前点击的视图
+                            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                            .setImageUrl(item.getImg(), MediaType2.IMAGE)
+                            .setClickPosition(0)
+                            .show();
 
                 } else if (2 == item.getItemType()) { //添加图片
                     KeyboardUtils.hideActivityKeyboard(SpecialDrugRegActivity.this);

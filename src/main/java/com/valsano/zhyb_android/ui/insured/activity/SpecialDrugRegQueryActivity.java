@@ -376,7 +376,7 @@ public class SpecialDrugRegQueryActivity extends BaseActivity {
                         .setClickImageView(itemIv)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
                         .setImageUrl("https://host.example/" + StringUtils.nullToEmpty(item.getAccessoryUrl()),
-                                b8.b_2.IMAGE)
+                                app.options.MediaType2.IMAGE)
                         .setClickPosition(0)
                         .show();
             }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.CustomeRecyclerView;
@@ -204,9 +204,9 @@ public class SpecialDrugUnRegActivity extends BaseActivity {
                 ImageView imageView = view.findViewById(R.id.iv);
                 // The clicked thumbnail is passed as the source view. The accessory path is
                 // appended to the fixed host prefix.
-                o0_2.Q(SpecialDrugUnRegActivity.this).B(imageView).N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J("https://api.example/" + StringUtils.nullToEmpty(item.getAccessoryUrl()),
-                                MediaType2.IMAGE).D(0).O();
+                OpenImage.with(SpecialDrugUnRegActivity.this).setClickImageView(imageView).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl("https://api.example/" + StringUtils.nullToEmpty(item.getAccessoryUrl()),
+                                MediaType2.IMAGE).setClickPosition(0).show();
 
             }
         });

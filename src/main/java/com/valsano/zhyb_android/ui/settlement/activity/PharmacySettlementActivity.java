@@ -1217,7 +1217,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                 .setClickImageView(iv_pic)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
                 .setImageUrl(picUrl, MediaType2.IMAGE)
-                .D(0)
+                .setClickPosition(0)
                 .show();
     }
 

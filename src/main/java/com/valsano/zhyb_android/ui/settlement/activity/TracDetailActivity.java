@@ -18,7 +18,7 @@ import api.ResultCallback;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
@@ -458,12 +458,12 @@ public class TracDetailActivity extends BaseActivity implements MediaPickHelper.
     }
 
     public void previewImage(ImageView v, String url) {
-        o0_2.Q(this)
-                .B(v)
-                .N(ImageView.ScaleType.CENTER_CROP,true)
-                .J(url, MediaType2.IMAGE)
-                .D(0)
-                .O();
+        OpenImage.with(this)
+                .setClickImageView(v)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
+                .setImageUrl(url, MediaType2.IMAGE)
+                .setClickPosition(0)
+                .show();
     }
 
     public void scanWithZbarScanner(TracDetailModel.DataBean.FeedetailBean.TracCodeBean traceCode, TextView tvCode) {

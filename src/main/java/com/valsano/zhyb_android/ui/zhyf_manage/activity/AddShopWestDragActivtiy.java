@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -1144,7 +1144,7 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
 
 
     public final void previewImage(ImageView imageView, String previewUrl) {
-        o0_2.Q(this).B(imageView).N(ImageView.ScaleType.CENTER_CROP, true).J(previewUrl, MediaType2.IMAGE).D(0).O();
+        OpenImage.with(this).setClickImageView(imageView).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true).setImageUrl(previewUrl, MediaType2.IMAGE).setClickPosition(0).show();
     }
 
     @Override

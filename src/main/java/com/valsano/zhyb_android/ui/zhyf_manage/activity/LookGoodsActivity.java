@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
@@ -1029,12 +1029,12 @@ public class LookGoodsActivity extends BaseActivity {
      * Opens the image viewer with imageView as the source view and imageUrl as a single image.
      */
     public final void previewImage(ImageView imageView, String imageUrl) {
-        o0_2.Q(this)
-                .B(imageView)
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .J(imageUrl, MediaType2.IMAGE)
-                .D(0)
-                .O();
+        OpenImage.with(this)
+                .setClickImageView(imageView)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(imageUrl, MediaType2.IMAGE)
+                .setClickPosition(0)
+                .show();
     }
 
     /**

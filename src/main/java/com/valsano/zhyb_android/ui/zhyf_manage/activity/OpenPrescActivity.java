@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.MoneyFormat;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.StringUtils2;
@@ -294,13 +294,13 @@ public class OpenPrescActivity extends BaseActivity implements HandWritePop.Bitm
 
                 String picUrl = certPicAdapter.getItem(position);
 
-                o0_2
-                        .Q(OpenPrescActivity.this)
-                        .B(iconImage)
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(picUrl, MediaType2.IMAGE)
-                        .D(0)
-                        .O();
+                OpenImage
+                        .with(OpenPrescActivity.this)
+                        .setClickImageView(iconImage)
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(picUrl, MediaType2.IMAGE)
+                        .setClickPosition(0)
+                        .show();
 
             }
         });

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.DateUtils;
 import com.frame.compiler.utils.MoneyFormat;
 import com.frame.compiler.utils.StringUtils;
@@ -560,12 +560,12 @@ public class ReviewOrderDetailActivity extends BaseActivity implements MediaPick
      * 预览大图
      */
     public void previewImage(ImageView imageView, String url) {
-        o0_2.Q(this)
-                .B(imageView)
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .J(url, MediaType2.IMAGE)
-                .D(0)
-                .O();
+        OpenImage.with(this)
+                .setClickImageView(imageView)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(url, MediaType2.IMAGE)
+                .setClickPosition(0)
+                .show();
     }
 
     @Override

@@ -27,7 +27,7 @@ import app.presenter.MediaPickHelper;
 
 import api.ResultCallback;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.SpanUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -622,12 +622,12 @@ public class SettleInApplyActivity extends BaseActivity implements MediaPickHelp
     }
 
     public final void loadImage(ImageView view, String url) {
-        o0_2.Q(this)
-                .B(view)
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .J(url, MediaType2.IMAGE)
-                .D(0)
-                .O();
+        OpenImage.with(this)
+                .setClickImageView(view)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(url, MediaType2.IMAGE)
+                .setClickPosition(0)
+                .show();
     }
 
     /**

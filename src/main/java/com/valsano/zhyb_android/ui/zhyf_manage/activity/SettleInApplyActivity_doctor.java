@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.hjq.shape.view.ShapeTextView;
@@ -275,12 +275,12 @@ public class SettleInApplyActivity_doctor extends BaseActivity implements MediaP
 
     // 预览图片的逻辑
     public final void previewImage(ImageView view, String url) {
-        o0_2.Q(this)
-                .B(view)
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .J(url, MediaType2.IMAGE)
-                .D(0)
-                .O();
+        OpenImage.with(this)
+                .setClickImageView(view)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(url, MediaType2.IMAGE)
+                .setClickPosition(0)
+                .show();
     }
 
     public final void showLogoffConfirm() {

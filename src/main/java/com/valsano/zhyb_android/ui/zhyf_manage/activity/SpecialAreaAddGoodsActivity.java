@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.DateUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.PhoneUtils;
@@ -2204,12 +2204,12 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
      */
     public final void previewImage(ImageView image, String source) {
         // 打开大图预览
-        o0_2.Q(this)
-                .B(image)
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .J(source, PreviewMediaType.IMAGE)
-                .D(0)
-                .O();
+        OpenImage.with(this)
+                .setClickImageView(image)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(source, PreviewMediaType.IMAGE)
+                .setClickPosition(0)
+                .show();
     }
 
     public void sendAddGoodsRequest() {

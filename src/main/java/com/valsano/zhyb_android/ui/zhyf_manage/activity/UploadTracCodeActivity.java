@@ -42,7 +42,7 @@ import app.presenter.MediaPickHelper;
 
 import app.dialog.CustomDialog;
 
-import options.MediaType;
+import app.options.MediaType2;
 
 import app.image.ImageLoadUtils;
 
@@ -447,7 +447,7 @@ public class UploadTracCodeActivity extends BaseActivity implements MediaPickHel
         OpenImage.with(this)
                 .setClickImageView(view)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(imageUrl, MediaType.IMAGE)
+                .setImageUrl(imageUrl, MediaType2.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 
 import api.ResultCallback;
 
-import app.options.b_2;
+import app.options.MediaType2;
 
 import com.alibaba.fastjson.JSON;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.SearchCache;
@@ -161,12 +161,12 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
     }
 
     public final void loadImage(ImageView img, String url) {
-        o0_2.P(getContext())
-                .B(img)
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .J(url, b_2.IMAGE)
-                .D(0)
-                .O();
+        OpenImage.with(getContext())
+                .setClickImageView(img)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(url, MediaType2.IMAGE)
+                .setClickPosition(0)
+                .show();
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.DraggableController;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.VibrateUtils;
@@ -804,11 +804,11 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     }
 
     public final void previewImage(ImageView view, String url) {
-        o0_2.P(getContext())
-                .B(view)
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .J(url,b8.b_2.IMAGE)
-                .D(0).O();
+        OpenImage.with(getContext())
+                .setClickImageView(view)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(url, app.options.MediaType2.IMAGE)
+                .setClickPosition(0).show();
     }
 
     /**

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -164,12 +164,12 @@ public class ComplaintStoreActivity extends BaseActivity  implements MediaPickHe
                 //显示图片
                 if(1==item.getItemType()){
                     ImageView ivPhoto = view.findViewById(R.id.iv_photo);
-                    o0_2.Q(ComplaintStoreActivity.this)
-                            .B(ivPhoto)
-                            .N(ImageView.ScaleType.CENTER_CROP,true)
-                            .J(item.getImg(), MediaType2.IMAGE)
-                            .D(0)
-                            .O();
+                    OpenImage.with(ComplaintStoreActivity.this)
+                            .setClickImageView(ivPhoto)
+                            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
+                            .setImageUrl(item.getImg(), MediaType2.IMAGE)
+                            .setClickPosition(0)
+                            .show();
                 //添加图片
                 } else if (2==item.getItemType()){
                     KeyboardUtils.hideSoftInput(ComplaintStoreActivity.this);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -126,11 +126,11 @@ public class FreeBackActivity extends BaseActivity implements MediaPickHelper.Up
                     //照片查看
                     // 获取imageView View必须是imageView
                     ImageView imageView = view.findViewById(R.id.iv_photo);
-                    o0_2.Q(FreeBackActivity.this).B(imageView)
-                            .N(ImageView.ScaleType.CENTER_CROP, true)
-                            .J(model.getImg(), MediaKind.IMAGE)
-                            .D(0)
-                            .O();
+                    OpenImage.with(FreeBackActivity.this).setClickImageView(imageView)
+                            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                            .setImageUrl(model.getImg(), MediaKind.IMAGE)
+                            .setClickPosition(0)
+                            .show();
                 } else if (2 == model.getItemType()) {
                     KeyboardUtils.hideSoftInput(FreeBackActivity.this);
                     uploadHelper.choosePicture("1", "22");

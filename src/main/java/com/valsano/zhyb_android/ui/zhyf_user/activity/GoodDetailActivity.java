@@ -28,7 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -483,13 +483,13 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
         }
 
         // 点击头部滚动图片
-        o0_2.Q(this)
-                .I(new ImagePreviewConfig(!"1".equals(goodDetail.getItemType())))
-                .H(banner.getViewPager(), (BannerAdapter) banner.getViewPager().getAdapter())
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .K(bannerList)
-                .D(position)
-                .O();
+        OpenImage.with(this)
+                .setImageFragmentCreate(new ImagePreviewConfig(!"1".equals(goodDetail.getItemType())))
+                .setClickViewPager(banner.getViewPager(), (BannerAdapter) banner.getViewPager().getAdapter())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrlList(bannerList)
+                .setClickPosition(position)
+                .show();
     }
 
     @Override
@@ -1430,13 +1430,13 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 @Override
                 public void onClick(View view) {
                     // 点击详情图片预览
-                    o0_2.Q(GoodDetailActivity.this)
-                            .I(new ImagePreviewConfig(!"1".equals(goodDetail.getItemType())))
-                            .B(image)
-                            .N(ImageView.ScaleType.CENTER_CROP, true)
-                            .J(imageUrl, MediaType2.IMAGE)
-                            .D(0)
-                            .O();
+                    OpenImage.with(GoodDetailActivity.this)
+                            .setImageFragmentCreate(new ImagePreviewConfig(!"1".equals(goodDetail.getItemType())))
+                            .setClickImageView(image)
+                            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                            .setImageUrl(imageUrl, MediaType2.IMAGE)
+                            .setClickPosition(0)
+                            .show();
                 }
             });
 
@@ -1444,13 +1444,13 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 @Override
                 public void onClick(View view) {
                     // 点击详情长图预览
-                    o0_2.Q(GoodDetailActivity.this)
-                            .I(new ImagePreviewConfig(!"1".equals(goodDetail.getItemType())))
-                            .M()
-                            .N(ImageView.ScaleType.CENTER_CROP, true)
-                            .J(imageUrl, MediaType2.IMAGE)
-                            .D(0)
-                            .O();
+                    OpenImage.with(GoodDetailActivity.this)
+                            .setImageFragmentCreate(new ImagePreviewConfig(!"1".equals(goodDetail.getItemType())))
+                            .setNoneClickView()
+                            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                            .setImageUrl(imageUrl, MediaType2.IMAGE)
+                            .setClickPosition(0)
+                            .show();
                 }
             });
 

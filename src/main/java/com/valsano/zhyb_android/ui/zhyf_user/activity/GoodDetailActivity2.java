@@ -19,7 +19,7 @@ import app.auth.LoginGuard;
 
 import banner.BannerListener;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -527,10 +527,10 @@ public class GoodDetailActivity2 extends BaseActivity implements BannerListener 
         }
         // The tapped position is passed on together with the same bannerItems list the banner
         // displays.
-        o0_2.Q(this).H(bannerLayout.getViewPager(), (BannerAdapter) bannerLayout.getViewPager().getAdapter())
-                .N(ImageView.ScaleType.CENTER_CROP, true)
-                .K(bannerItems)
-                .D(position)
-                .O();
+        OpenImage.with(this).setClickViewPager(bannerLayout.getViewPager(), (BannerAdapter) bannerLayout.getViewPager().getAdapter())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrlList(bannerItems)
+                .setClickPosition(position)
+                .show();
     }
 }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.PhoneUtils;
@@ -217,12 +217,12 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
                 // placeholder.
                 if (1 == itemModel.getItemType()) {
                     ImageView imgView = view.findViewById(R.id.iv_photo);
-                    o0_2.Q(InquiryInfoActivity.this)
-                            .B(imgView)
-                            .N(ImageView.ScaleType.CENTER_CROP, true) // 适应裁剪方式
-                            .J(itemModel.getImg(), MediaType2.IMAGE)
-                            .D(0)
-                            .O();
+                    OpenImage.with(InquiryInfoActivity.this)
+                            .setClickImageView(imgView)
+                            .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true) // 适应裁剪方式
+                            .setImageUrl(itemModel.getImg(), MediaType2.IMAGE)
+                            .setClickPosition(0)
+                            .show();
                 } else if (2 == itemModel.getItemType()) {
                     // A disabled submit button marks the inquiry as submitted or waiting on the
                     // server. Every edit path checks it before changing data.

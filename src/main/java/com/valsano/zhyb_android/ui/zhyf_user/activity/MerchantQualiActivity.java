@@ -13,7 +13,7 @@ import app.options.MediaType2;
 
 import app.image.ImageLoadUtils;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -168,8 +168,8 @@ public class MerchantQualiActivity extends BaseActivity {
     public final void loadImage(ImageView img,String imgurl){
         // A missing tag or empty URL makes the click do nothing.
         if (StringUtils.isEmpty(imgurl)) return;
-        o0_2.Q(MerchantQualiActivity.this).B(img).N(ImageView.ScaleType.CENTER_CROP, true)
-                .J(imgurl, MediaType2.IMAGE).D(0).O();
+        OpenImage.with(MerchantQualiActivity.this).setClickImageView(img).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                .setImageUrl(imgurl, MediaType2.IMAGE).setClickPosition(0).show();
     }
 
 }

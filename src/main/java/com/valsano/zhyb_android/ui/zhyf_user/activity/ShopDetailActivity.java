@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
@@ -326,12 +326,12 @@ public class ShopDetailActivity extends BaseActivity implements BannerListener {
     public void onBannerClick(View view, int position, Object o) {
         // Taps within 500 ms of the previous one are dropped.
         if (!ClickUtils.isNotFastClick(500)) return;
-        o0_2.Q(ShopDetailActivity.this)
-                .H(bannerLayout.getViewPager(),(BannerAdapter) bannerLayout.getViewPager().getAdapter())
-                .N(ImageView.ScaleType.CENTER_CROP,true)
-                .K(bannerList)
-                .D(position)
-                .O();
+        OpenImage.with(ShopDetailActivity.this)
+                .setClickViewPager(bannerLayout.getViewPager(),(BannerAdapter) bannerLayout.getViewPager().getAdapter())
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
+                .setImageUrlList(bannerList)
+                .setClickPosition(position)
+                .show();
     }
 
     /**

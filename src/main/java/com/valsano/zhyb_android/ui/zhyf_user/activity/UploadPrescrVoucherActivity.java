@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -192,14 +192,14 @@ public class UploadPrescrVoucherActivity extends BaseActivity implements Insured
      * Preview of the uploaded voucher; url comes from tag_2.
      */
     public void loadImage(ImageView imageView, String url) {
-        o0_2.Q(this)
-                .B(imageView)
+        OpenImage.with(this)
+                .setClickImageView(imageView)
                 // 设置scaleType展示效果
-                .N(ImageView.ScaleType.CENTER_CROP, true)
+                .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
                 // 图片地址，图片类型
-                .J(url, MediaType2.IMAGE)
-                .D(0)
-                .O();
+                .setImageUrl(url, MediaType2.IMAGE)
+                .setClickPosition(0)
+                .show();
     }
 
     @Override

@@ -25,13 +25,13 @@ public class CustomeOpenImageFragment extends BaseImageFragment<LoadingView> {
         this.usePlaceholder = usePlaceholder;
     }
     @Override
-    public void K0(Drawable drawable, String imageUrl) {
+    public void loadBigImageSuccess(Drawable drawable, String imageUrl) {
         // When usePlaceholder is set, an overlay is applied to the drawable before the base class
         // receives it. Otherwise the drawable passes through unchanged.
         if(usePlaceholder){
             drawable = DrawableUtils.applyOverlay(getContext(), drawable, 2131165679);
         }
-        super.K0(drawable, imageUrl);
+        super.loadBigImageSuccess(drawable, imageUrl);
     }
 
     public OpenImageFragmentImageBinding binding;
@@ -45,29 +45,29 @@ public class CustomeOpenImageFragment extends BaseImageFragment<LoadingView> {
     }
 
     @Override
-    public void H0(boolean closeFragment) {
+    public void loadImageFinish(boolean closeFragment) {
 
     }
 
     @Override
-    public LoadingView r0() {
+    public LoadingView getLoadingView() {
         // binding stays null until onCreateView runs, so these getters must not be called earlier.
-        // q0 and s0 both return binding.d.
-        return binding.c;
+        // getItemClickableView and getPhotoView both return binding.photoView.
+        return binding.loadingView;
     }
 
     @Override
-    public View q0() {
-        return binding.d;
+    public View getItemClickableView() {
+        return binding.photoView;
     }
 
     @Override
-    public PhotoView s0() {
-        return binding.d;
+    public PhotoView getPhotoView() {
+        return binding.photoView;
     }
 
     @Override
-    public PhotoView t0() {
-        return binding.b;
+    public PhotoView getSmallCoverImageView() {
+        return binding.ivCoverFg;
     }
 }
