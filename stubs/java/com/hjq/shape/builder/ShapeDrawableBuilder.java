@@ -22,8 +22,15 @@ public final class ShapeDrawableBuilder {
     public ShapeDrawableBuilder(View view) {
         mView = view;
         Drawable background = view.getBackground();
+        // The layout's own background gives the starting fill and corners.
         if (background instanceof ColorDrawable) {
             mSolidColor = ((ColorDrawable) background).getColor();
+        } else if (background instanceof GradientDrawable) {
+            GradientDrawable shape = (GradientDrawable) background;
+            if (shape.getColor() != null) {
+                mSolidColor = shape.getColor().getDefaultColor();
+            }
+            setRadius(shape.getCornerRadius());
         }
     }
 
