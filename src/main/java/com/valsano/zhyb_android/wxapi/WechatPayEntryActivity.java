@@ -8,8 +8,8 @@ import android.util.Log;
 
 import com.frame.compiler.utils.LogUtils;
 import com.kuaiqian.fusedpay.entity.WeChatMiniProgramResultStatus;
+import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 import com.kuaiqian.fusedpay.utils.LogUtil;
-import com.kuaiqian.fusedpay.utils.a_2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -35,11 +35,11 @@ public class WechatPayEntryActivity extends Activity implements IWXAPIEventHandl
         String extData =r.extMsg;
         LogUtils.logErrorTag("onResponse","mini program extMsg = " + extData);
 
-        // A non-empty a_2.a().e() is used as the class name of the activity that receives
+        // A non-empty callback scheme id is used as the class name of the activity that receives
         // resultStatus and resultMessage. Otherwise extData goes to le.a_2.d().b.
-        if (!TextUtils.isEmpty(a_2.a().e())) {
+        if (!TextUtils.isEmpty(FusedPayApiFactory.getCallbackSchemeId())) {
             Intent intent = new Intent();
-            intent.setClassName(this, a_2.a().e());
+            intent.setClassName(this, FusedPayApiFactory.getCallbackSchemeId());
             Bundle bundle = new Bundle();
             bundle.putString("resultStatus", WeChatMiniProgramResultStatus.getCodeByResultStatus(extData));
             bundle.putString("resultMessage", WeChatMiniProgramResultStatus.getMsgByResultStatus(extData));
