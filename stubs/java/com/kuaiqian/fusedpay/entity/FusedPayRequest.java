@@ -25,10 +25,6 @@ public class FusedPayRequest {
         this.mpayInfo = mpayInfo;
     }
 
-    public boolean isUnionPayTestEnv() {
-        return unionPayTestEnv;
-    }
-
     public void setUnionPayTestEnv(boolean unionPayTestEnv) {
         this.unionPayTestEnv = unionPayTestEnv;
     }

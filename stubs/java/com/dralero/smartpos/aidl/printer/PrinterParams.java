@@ -46,24 +46,12 @@ public class PrinterParams implements Parcelable {
         this.bitmap = bitmap;
     }
 
-    public ALIGN getAlign() {
-        return align;
-    }
-
     public void setAlign(ALIGN align) {
         this.align = align;
     }
 
-    public boolean isBold() {
-        return bold;
-    }
-
     public void setBold(boolean bold) {
         this.bold = bold;
-    }
-
-    public int getTextSize() {
-        return textSize;
     }
 
     public void setTextSize(int textSize) {
