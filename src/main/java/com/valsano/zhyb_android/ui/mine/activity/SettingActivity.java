@@ -16,7 +16,7 @@ import app.image.ImageLoadUtils;
 import app.presenter.ImagePickerHandler;
 
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.TextMaskUtils;
+import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.switchButton.SwitchButton;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.valsano.zhyb_android.base.BaseModel;
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity implements ImagePickerHandler.
         }
         //显示基本信息
         ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getThrAccessoryUrl(), avatarView, 2131165567, new ImageOptions());
-        versionText.setText(TextMaskUtils.maskPhone(UserInfoStore.getDrPhone()));
+        versionText.setText(StringUtils2.maskPhone(UserInfoStore.getDrPhone()));
 
         //设置系统开关
         pushSetting = MechanismInfoUtils.getElectronicPrescription();

@@ -1476,7 +1476,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                 // it once no row of that type remains.
                 ll_medicine.removeView(makeOrderView);
                 catalogueModels.remove(catalogueModel);
-                swipeMenuLayout.f();
+                swipeMenuLayout.close();
                 if ("102".equals(catalogueModel.getList_type()) || "301".equals(catalogueModel.getList_type())) {
                     refreshCertificateViews();
                 }

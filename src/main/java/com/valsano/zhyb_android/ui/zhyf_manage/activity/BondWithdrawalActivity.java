@@ -233,10 +233,10 @@ public class BondWithdrawalActivity extends BaseActivity implements SelectPayTyp
         }
 
         SpannableStringBuilder spannableString = new SpanUtils()
-                .a("注意：提交提现申请后，平台完成审核后在10个工作日内将款项划拨至您指定账户。请确保您提供的为您本人实名收款账户，且真实有效，否则将审核不通过无法提现。如因您填写的信息有误导致平台给您转账错误所引起的一切后果由您本人承担。请仔细阅读")
-                .a("《提现说明》")
-                .j(Color.parseColor("#4870E0"))
-                .e(Color.parseColor("#4870E0"), false, new View.OnClickListener() {
+                .append("注意：提交提现申请后，平台完成审核后在10个工作日内将款项划拨至您指定账户。请确保您提供的为您本人实名收款账户，且真实有效，否则将审核不通过无法提现。如因您填写的信息有误导致平台给您转账错误所引起的一切后果由您本人承担。请仔细阅读")
+                .append("《提现说明》")
+                .setForegroundColor(Color.parseColor("#4870E0"))
+                .setClickSpan(Color.parseColor("#4870E0"), false, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Tapping the linked title opens the withdrawal instructions page in the
@@ -244,7 +244,7 @@ public class BondWithdrawalActivity extends BaseActivity implements SelectPayTyp
                         MyWebViewActivity.newIntance(BondWithdrawalActivity.this, "提现说明", "https://api.insurance.example/CashWithdrawalInstructions.html", true, false);
                     }
                 })
-                .d();
+                .create();
 
         // The clickable part receives taps only with LinkMovementMethod. The transparent highlight
         // stops a coloured box appearing when it is pressed.

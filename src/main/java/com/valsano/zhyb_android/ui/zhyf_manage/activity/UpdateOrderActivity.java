@@ -80,7 +80,7 @@ public class UpdateOrderActivity extends BaseActivity {
                 addressText.setText("请选择地址");
             } else {
                 arrowImage.setVisibility(View.VISIBLE);
-                addressText.setText(fullName + StringUtils2.formatPhone(phone) + "\n" + location + address);
+                addressText.setText(fullName + StringUtils2.maskPhone(phone) + "\n" + location + address);
             }
             shippingType = "2";
             shippingName = "商家配送";
@@ -120,7 +120,7 @@ public class UpdateOrderActivity extends BaseActivity {
                         addressText.setText("请选择地址");
                     } else {
                         arrowImage.setVisibility(View.VISIBLE);
-                        addressText.setText(fullName + StringUtils2.formatPhone(phone) + "\n" + location + address);
+                        addressText.setText(fullName + StringUtils2.maskPhone(phone) + "\n" + location + address);
                     }
                     shippingType = "2";
                     shippingName = "商家配送";
@@ -155,7 +155,7 @@ public class UpdateOrderActivity extends BaseActivity {
                             address = data.getStringExtra("Address");
                             areaName = data.getStringExtra("AreaName");
                             cityName = data.getStringExtra("CityName");
-                            addressText.setText(fullName + StringUtils2.formatPhone(phone) + "\n" + location + address);
+                            addressText.setText(fullName + StringUtils2.maskPhone(phone) + "\n" + location + address);
                         }
                     }
                 });

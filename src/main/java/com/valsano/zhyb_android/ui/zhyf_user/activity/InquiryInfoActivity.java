@@ -845,7 +845,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
         ImageLoadUtils.loadImage(visitor.getAccessoryUrl(), avatarImage, R.drawable.img_default,new ImageOptions());
         // Example display: name, sex text, then age followed by 岁.
         visitorNameText.setText(visitor.getName() + "   " + visitor.getSexText() + "    " + visitor.getAge() + "岁");
-        idCardText.setText(StringUtils2.formatIdCard(visitor.getIdCardNo()));
+        idCardText.setText(StringUtils2.maskIdCard(visitor.getIdCardNo()));
 
         //1=本人,其他为亲戚
         if("1".equals(visitor.getIsOneself())){

@@ -286,7 +286,7 @@ public class OnlineBuyDrugActivity
                     updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                     updateNumPop.setInputText(String.valueOf(goodsBean.getShoppingCartNum()));
                     updateNumPop.setOutSideDismiss(false).showPopupWindow();
-                    KeyboardUtils.f(OnlineBuyDrugActivity.this);
+                    KeyboardUtils.showSoftInput(OnlineBuyDrugActivity.this);
                 }
             });
             sfl_sub.setOnClickListener(new View.OnClickListener() {
@@ -494,12 +494,12 @@ public class OnlineBuyDrugActivity
                         submitButton.setText("提交订单");
                     }else {
                         SpannableStringBuilder spannableStringBuilder = new SpanUtils()
-                                .a("凑单购买")
-                                .h(getResources().getDimensionPixelSize(R.dimen.dp_30))
-                                .a("\n")
-                                .a("差¥"+chaTuan+"起送")
-                                .h(getResources().getDimensionPixelSize(R.dimen.dp_16))
-                                .d();
+                                .append("凑单购买")
+                                .setFontSize(getResources().getDimensionPixelSize(R.dimen.dp_30))
+                                .append("\n")
+                                .append("差¥"+chaTuan+"起送")
+                                .setFontSize(getResources().getDimensionPixelSize(R.dimen.dp_16))
+                                .create();
                         submitButton.setTag(Boolean.FALSE);
                         submitButton.setText(spannableStringBuilder);
                     }
@@ -598,7 +598,7 @@ public class OnlineBuyDrugActivity
                 }
             });
         }else if(id==R.id.disease_select_layout){//选择疾病名称
-            KeyboardUtils.b(this);
+            KeyboardUtils.hideSoftInput(this);
             // Outpatient settlement picks from the disease catalogue, and chronic settlement picks
             // from the filed chronic diseases. Other payment modes don't react.
             switch (paymentMode){
@@ -1029,12 +1029,12 @@ public class OnlineBuyDrugActivity
                 this.submitButton.setText("提交订单");
             }else {
                 SpannableStringBuilder spannableStringBuilder = new SpanUtils()
-                        .a("凑单购买")
-                        .h(getResources().getDimensionPixelSize(R.dimen.dp_30))
-                        .a("\n")
-                        .a("差¥"+chaTuan+"起送")
-                        .h(getResources().getDimensionPixelSize(R.dimen.dp_16))
-                        .d();
+                        .append("凑单购买")
+                        .setFontSize(getResources().getDimensionPixelSize(R.dimen.dp_30))
+                        .append("\n")
+                        .append("差¥"+chaTuan+"起送")
+                        .setFontSize(getResources().getDimensionPixelSize(R.dimen.dp_16))
+                        .create();
                 this.submitButton.setTag(Boolean.FALSE);
                 this.submitButton.setText(spannableStringBuilder);
             }

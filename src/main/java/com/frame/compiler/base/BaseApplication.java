@@ -1,0 +1,4 @@
+package com.frame.compiler.base;
+
+public class BaseApplication {
+}

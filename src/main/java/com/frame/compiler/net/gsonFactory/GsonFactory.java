@@ -1,0 +1,4 @@
+package com.frame.compiler.net.gsonFactory;
+
+public class GsonFactory {
+}

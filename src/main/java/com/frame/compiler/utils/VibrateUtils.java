@@ -1,0 +1,4 @@
+package com.frame.compiler.utils;
+
+public class VibrateUtils {
+}

@@ -1,0 +1,4 @@
+package com.frame.compiler.utils.viewPage;
+
+public class BaseViewPagerAndTabsAdapter_new {
+}

@@ -1,0 +1,4 @@
+package com.frame.compiler.widget.banner.widget;
+
+public class BannerAdapter {
+}

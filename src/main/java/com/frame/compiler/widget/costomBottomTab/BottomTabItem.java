@@ -1,0 +1,4 @@
+package com.frame.compiler.widget.costomBottomTab;
+
+public class BottomTabItem {
+}

@@ -1,0 +1,4 @@
+package com.frame.compiler.widget.permission;
+
+public class PermissionTipPop {
+}

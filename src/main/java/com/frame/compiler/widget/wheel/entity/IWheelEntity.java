@@ -1,0 +1,4 @@
+package com.frame.compiler.widget.wheel.entity;
+
+public interface IWheelEntity {
+}
