@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 public class ClipboardUtils {
     //复制文字

@@ -13,7 +13,7 @@ import pictureselector.ImageLoaderImpl;
 import pictureselector.PictureOptions;
 import pictureselector.PictureStyleBuilder;
 import pictureselector.UCropEngine;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 

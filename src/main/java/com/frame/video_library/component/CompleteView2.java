@@ -15,21 +15,21 @@ import androidx.annotation.Nullable;
 
 import com.frame.video_library.R;
 
-import qn.a_2;
-import qn.b_2;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
-import un.c_2;
+import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
  * 播放结束View
  */
 
-public class CompleteView2 extends FrameLayout implements b_2 {
+public class CompleteView2 extends FrameLayout implements IControlComponent {
 
     /**
      * Set through e(). Both click handlers and a()/b() dereference it, so e() must run first.
      */
-    public a_2 controller;
+    public ControlWrapper controller;
     public ImageView stopFullscreenView;
 
     public CompleteView2(@NonNull Context context) {
@@ -54,21 +54,21 @@ public class CompleteView2 extends FrameLayout implements b_2 {
         findViewById(R.id.iv_replay).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                controller.d(true);
+                controller.replay(true);
             }
         });
         stopFullscreenView = (ImageView) findViewById(R.id.stop_fullscreen);
         stopFullscreenView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The exit button acts only while controller.c() is true.
-                if (controller.c()) {
-                    Activity activity = c_2.l(getContext());
+                // The exit button acts only while controller.isFullScreen() is true.
+                if (controller.isFullScreen()) {
+                    Activity activity = PlayerUtils.scanForActivity(getContext());
                     // When the context has no live Activity, the orientation is not changed and
-                    // controller.e() is not called.
+                    // controller.stopFullScreen() is not called.
                     if (activity == null || activity.isFinishing()) return;
                     activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-                    controller.e();
+                    controller.stopFullScreen();
                 }
             }
         });
@@ -77,7 +77,7 @@ public class CompleteView2 extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void e(@NonNull a_2 controller) {
+    public void attach(@NonNull ControlWrapper controller) {
         this.controller = controller;
     }
 
@@ -87,11 +87,11 @@ public class CompleteView2 extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void a(int playState) {
+    public void onPlayStateChanged(int playState) {
         // 5: playback completed
         if (playState == 5) {
             setVisibility(VISIBLE);
-            stopFullscreenView.setVisibility(controller.c() ? VISIBLE : GONE);
+            stopFullscreenView.setVisibility(controller.isFullScreen() ? VISIBLE : GONE);
             // Raises this view above the other components so the replay screen is on top.
             bringToFront();
         } else {
@@ -100,7 +100,7 @@ public class CompleteView2 extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void b(int playMode) {
+    public void onPlayerStateChanged(int playMode) {
         // 11: full screen, 10: normal
         if (playMode == 11) {
             stopFullscreenView.setVisibility(View.VISIBLE);
@@ -108,10 +108,10 @@ public class CompleteView2 extends FrameLayout implements b_2 {
             stopFullscreenView.setVisibility(View.GONE);
         }
 
-        Activity activity = c_2.l(getContext());
+        Activity activity = PlayerUtils.scanForActivity(getContext());
 
-        // Margins change only when an Activity is found and controller.a() is true.
-        if (activity != null && controller.a()) {
+        // Margins change only when an Activity is found and controller.hasCutout() is true.
+        if (activity != null && controller.hasCutout()) {
             int orientation = activity.getRequestedOrientation();
             int cutoutHeight = controller.getCutoutHeight();
             LayoutParams lp = (LayoutParams) stopFullscreenView.getLayoutParams();
@@ -129,17 +129,17 @@ public class CompleteView2 extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void f(int width, int height) {
+    public void setProgress(int width, int height) {
 
     }
 
     @Override
-    public void d(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
 
     }
 
     @Override
-    public void j(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
 
     }
 }

@@ -45,10 +45,10 @@ public class StandardVideoController2 extends StandardVideoController {
     }
 
     @Override
-    public void z(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
         // Keeps the latest animation passed in before the base class handles it.
         animation = anim;
-        super.z(isVisible, anim);
+        super.onVisibilityChanged(isVisible, anim);
     }
 
     /**
@@ -59,12 +59,12 @@ public class StandardVideoController2 extends StandardVideoController {
         CompleteView2 completeView = new CompleteView2(getContext());//自动播放完成
         ErrorView errorView = new ErrorView(getContext());//错误界面
         prepareView = new PrepareView(getContext());//封面及开始播放按钮
-        prepareView.n();
+        prepareView.setClickStart();
         TitleView titleView = new TitleView(getContext());//标题栏
         titleView.setTitle(title);
 
         //将以上组件添加到控制器中
-        k(
+        addControlComponent(
                 completeView,
                 errorView,
                 prepareView,
@@ -72,12 +72,12 @@ public class StandardVideoController2 extends StandardVideoController {
         );
         if (isLive) {
             //直播
-            k(new LiveControlView(getContext()));
+            addControlComponent(new LiveControlView(getContext()));
         } else {
             //点播
-            k(new VodControlView(getContext()));
+            addControlComponent(new VodControlView(getContext()));
         }
-        k(new GestureView(getContext()));
+        addControlComponent(new GestureView(getContext()));
         // Position changes are allowed only for on-demand playback.
         setCanChangePosition(!isLive);
     }

@@ -14,21 +14,21 @@ import androidx.annotation.Nullable;
 
 import com.frame.video_library.R;
 
-import qn.a_2;
-import qn.b_2;
+import xyz.doikki.videoplayer.controller.ControlWrapper;
+import xyz.doikki.videoplayer.controller.IControlComponent;
 
-import sn.f_2;
+import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
  * 准备播放界面，包括视频封面和开始按钮、进度条和网络警告按钮
  */
 
-public class PrepareView2 extends FrameLayout implements b_2 {
+public class PrepareView2 extends FrameLayout implements IControlComponent {
 
     /**
      * Set through e(). The status button dereferences it, so e() must run before a click.
      */
-    public a_2 controller;
+    public ControlWrapper controller;
     public ImageView thumbView;
     public ImageView startPlayView;
     public ProgressBar loadingView;
@@ -46,13 +46,13 @@ public class PrepareView2 extends FrameLayout implements b_2 {
         startPlayView = (ImageView) findViewById(R.id.start_play);
         loadingView = (ProgressBar) findViewById(R.id.loading);
         netWarningLayout = (FrameLayout) findViewById(R.id.net_warning_layout);
-        // Continues past the network warning. It hides the warning, calls f_2.b().e(true), then
+        // Continues past the network warning. It hides the warning, calls VideoViewManager.instance().setPlayOnMobileNetwork(true), then
         // starts playback through the controller.
         findViewById(R.id.status_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 netWarningLayout.setVisibility(GONE);
-                f_2.b().e(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
@@ -69,7 +69,7 @@ public class PrepareView2 extends FrameLayout implements b_2 {
             @Override
             public void onClick(View v) {
                 netWarningLayout.setVisibility(GONE);
-                f_2.b().e(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
@@ -86,14 +86,14 @@ public class PrepareView2 extends FrameLayout implements b_2 {
             @Override
             public void onClick(View v) {
                 netWarningLayout.setVisibility(GONE);
-                f_2.b().e(true);
+                VideoViewManager.instance().setPlayOnMobileNetwork(true);
                 controller.start();
             }
         });
     }
 
     @Override
-    public void a(int playState) {
+    public void onPlayStateChanged(int playState) {
         switch (playState) {
             // These states hide the whole view, cover included.
             case -1:
@@ -141,12 +141,12 @@ public class PrepareView2 extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void b(int playMode) {
+    public void onPlayerStateChanged(int playMode) {
 
     }
 
     @Override
-    public void e(@NonNull a_2 controller) {
+    public void attach(@NonNull ControlWrapper controller) {
         this.controller = controller;
     }
 
@@ -156,17 +156,17 @@ public class PrepareView2 extends FrameLayout implements b_2 {
     }
 
     @Override
-    public void d(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
 
     }
 
     @Override
-    public void f(int width, int height) {
+    public void setProgress(int width, int height) {
 
     }
 
     @Override
-    public void j(boolean isLocked) {
+    public void onLockStateChanged(boolean isLocked) {
 
     }
 }

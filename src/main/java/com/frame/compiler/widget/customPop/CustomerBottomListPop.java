@@ -16,7 +16,7 @@ import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.MaxHeightRecyclerView;
 import com.frame.compiler.widget.customPop.adapter.CustomBottomChooseAdapter;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.List;
 

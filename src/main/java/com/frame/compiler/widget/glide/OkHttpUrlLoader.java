@@ -2,37 +2,35 @@ package com.frame.compiler.widget.glide;
 
 import androidx.annotation.NonNull;
 
-import e7.g_2;
-import e7.n_2;
-import e7.o_2;
-import e7.r_2;
-
-import fetcher.OkHttpFetcher;
+import com.bumptech.glide.integration.okhttp3.OkHttpStreamFetcher;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
 import okhttp3.Call;
 
-import y6.i_2;
-
 /**
  * Every load gets a new OkHttpFetcher, but all loaders share the call factory they were given.
  */
-public final class OkHttpUrlLoader implements n_2<g_2, InputStream> {
+public final class OkHttpUrlLoader implements ModelLoader<GlideUrl, InputStream> {
     public final Call.Factory callFactory;
 
     @Override
-    public n_2.a_2<InputStream> a(@NonNull g_2 model, int width, int height, @NonNull i_2 options) {
-        return new n_2.a_2<InputStream>(model, new OkHttpFetcher(callFactory, model));
+    public LoadData<InputStream> buildLoadData(@NonNull GlideUrl model, int width, int height, @NonNull Options options) {
+        return new LoadData<InputStream>(model, new OkHttpStreamFetcher(callFactory, model));
     }
 
     @Override
-    public boolean b(@NonNull g_2 model) {
+    public boolean handles(@NonNull GlideUrl model) {
         // Accepts every model of this type, with no filtering.
         return true;
     }
 
-    public static class Factory implements o_2<g_2, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
         public final Call.Factory callFactory;
 
         public Factory(@NonNull Call.Factory client) {
@@ -43,12 +41,12 @@ public final class OkHttpUrlLoader implements n_2<g_2, InputStream> {
          * Nothing to release, since the call factory is passed in and not owned here.
          */
         @Override
-        public void b() {
+        public void teardown() {
         }
 
         @NonNull
         @Override
-        public n_2<g_2, InputStream> a(@NonNull r_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(@NonNull MultiModelLoaderFactory multiFactory) {
             // Each loader built here shares the same call factory.
             return new OkHttpUrlLoader(callFactory);
         }
