@@ -61,7 +61,7 @@ public class BaseRecyclerViewActivity extends BaseActivity implements g_2, BaseQ
         // The refresh layout is told to finish only while it is refreshing. Any other state, or a
         // null layout, falls back to hiding the wait dialog.
         if (refreshLayout != null && refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
             hideWaitDialog();
         }
@@ -94,16 +94,16 @@ public class BaseRecyclerViewActivity extends BaseActivity implements g_2, BaseQ
      ----------------------------------------------*/
     public void initRefreshStyle() {
         refreshLayout.E(R.color.windowbackground, R.color.txt_color_666);
-        refreshLayout.F(new ClassicsFooter(this));//设置默认加载尾
-        refreshLayout.A(5.0F);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));//设置默认加载尾
+        refreshLayout.setHeaderMaxDragRate(5.0F);
     }
 
     public void initRefreshLayout() {
         // initData leaves refresh disabled. A subclass calls this to turn refresh on and register
         // this screen as its listener.
-        refreshLayout.z(true);//是否启用刷新
-        refreshLayout.C(this);//设置监听
-        refreshLayout.y(false);//禁止/开启 加载更多
+        refreshLayout.setEnableRefresh(true);//是否启用刷新
+        refreshLayout.setOnRefreshListener(this);//设置监听
+        refreshLayout.setEnableLoadMore(false);//禁止/开启 加载更多
     }
     /*----------------------------------------------
        |    L i f e C y c l e
@@ -126,8 +126,8 @@ public class BaseRecyclerViewActivity extends BaseActivity implements g_2, BaseQ
         //设置加载更多视图
         adapter.setLoadMoreView(new LoadMoreFooterView());
         // Refresh and load more both start off; initRefreshLayout and enableLoadMore turn them on.
-        refreshLayout.z(false);//是否启用刷新
-        refreshLayout.y(false);//禁止/开启 加载更多
+        refreshLayout.setEnableRefresh(false);//是否启用刷新
+        refreshLayout.setEnableLoadMore(false);//禁止/开启 加载更多
         adapter.setEnableLoadMore(false);
         if (isLoadAnimationEnabled()) {
             adapter.openLoadAnimation(5);

@@ -60,7 +60,7 @@ public class BaseRecyclerViewFragment extends BaseFragment implements g_2, BaseQ
         // The refresh layout is told to finish only while it is refreshing. Otherwise, including
         // when it is null, the wait dialog is hidden.
         if (refreshLayout != null&&refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
             hideWaitDialog();
         }
@@ -88,16 +88,16 @@ public class BaseRecyclerViewFragment extends BaseFragment implements g_2, BaseQ
     public void initRefreshStyle() {
         refreshLayout.E(R.color.windowbackground, R.color.txt_color_666);
         // Uses the fragment's context, so the fragment must be attached.
-        refreshLayout.F(new ClassicsFooter(getContext()));//设置默认加载尾
-        refreshLayout.A(5.0F);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));//设置默认加载尾
+        refreshLayout.setHeaderMaxDragRate(5.0F);
     }
 
     public void initRefreshLayout() {
         // initData leaves refresh disabled; a subclass calls this to enable it and register this
         // fragment as the listener.
-        refreshLayout.z(true);//是否启用刷新
-        refreshLayout.C(this);//设置监听
-        refreshLayout.y(false);//禁止/开启 加载更多
+        refreshLayout.setEnableRefresh(true);//是否启用刷新
+        refreshLayout.setOnRefreshListener(this);//设置监听
+        refreshLayout.setEnableLoadMore(false);//禁止/开启 加载更多
     }
 
     @Override
@@ -115,8 +115,8 @@ public class BaseRecyclerViewFragment extends BaseFragment implements g_2, BaseQ
         //设置加载更多视图
         adapter.setLoadMoreView(new LoadMoreFooterView());
         // Refresh and load more both start off; initRefreshLayout and enableLoadMore turn them on.
-        refreshLayout.z(false);//是否启用刷新
-        refreshLayout.y(false);//禁止/开启 加载更多
+        refreshLayout.setEnableRefresh(false);//是否启用刷新
+        refreshLayout.setEnableLoadMore(false);//禁止/开启 加载更多
         adapter.setEnableLoadMore(false);
         if (isLoadAnimationEnabled()) {
             adapter.openLoadAnimation(5);

@@ -231,7 +231,7 @@ public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClic
      */
     public void stopRefresh() {
         if (refresh != null && refresh.getState() == sh.b_2.Refreshing) {
-            refresh.m();
+            refresh.finishRefresh();
         } else {
             if (listener != null){
                 listener.onLoadFinished();
@@ -251,13 +251,13 @@ public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClic
     }
 
     public void initRefreshLayout() {
-        refresh.z(true);
-        refresh.y(false);
-        refresh.C(this);
+        refresh.setEnableRefresh(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setOnRefreshListener(this);
         refresh.E(R.color.white, com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666);
-        refresh.F(new ClassicsFooter(getContext()));
-        refresh.A(5.0F);
-        refresh.x(true);
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setHeaderMaxDragRate(5.0F);
+        refresh.setEnableAutoLoadMore(true);
     }
 
     public void clearListener() {

@@ -188,7 +188,7 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
      */
     public void stopRefreshing() {
         if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         }else{
             if(listener!=null){
                 listener.onRefreshDone();
@@ -231,12 +231,12 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
     }
 
     public void setupRefresh() {
-        refreshLayout.z(true);
-        refreshLayout.y(false);
-        refreshLayout.C(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.E(R.color.white, R.color.txt_color_666);
-        refreshLayout.A(5.0F);
-        refreshLayout.x(true);
+        refreshLayout.setHeaderMaxDragRate(5.0F);
+        refreshLayout.setEnableAutoLoadMore(true);
     }
 
 

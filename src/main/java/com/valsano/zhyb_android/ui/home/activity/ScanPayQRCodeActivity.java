@@ -129,8 +129,8 @@ public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickLi
         discountAmountInput.setFilters(new InputFilter[]{new AmountInputFilter().create(1)});
 
         setupRefreshLayout();
-        refreshLayout.C(this);
-        refreshLayout.y(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         // The QR bitmap is built on a worker thread. Only the finished bitmap is handed back to
         // the UI thread, since views must not be touched off it.
@@ -279,9 +279,9 @@ public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickLi
     public void setupRefreshLayout() {
         // 设置刷新控件颜色及 Footer
         refreshLayout.E(R.color.transparent, R.color.white);
-        refreshLayout.F(new ClassicsFooter(this));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
-        refreshLayout.A(5.0F);
+        refreshLayout.setHeaderMaxDragRate(5.0F);
     }
 
     @Override
@@ -399,7 +399,7 @@ public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickLi
      */
     public void hideLoading() {
         if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
             hideWaitDialog();
         }

@@ -281,13 +281,13 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
      */
     public void initRefreshLayout() {
         CustRefreshLayout srl = refreshLayout;
-        srl.z(true);
-        srl.y(false);
-        srl.C(this);
+        srl.setEnableRefresh(true);
+        srl.setEnableLoadMore(false);
+        srl.setOnRefreshListener(this);
         srl.E(R.color.bar_transparent, R.color.txt_color_666);
-        srl.F(new ClassicsFooter(this));
-        srl.A(5.0f);
-        srl.x(true);
+        srl.setRefreshFooter(new ClassicsFooter(this));
+        srl.setHeaderMaxDragRate(5.0f);
+        srl.setEnableAutoLoadMore(true);
     }
 
     /**
@@ -979,7 +979,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
             // While the refresh layout reports the Refreshing state, the wait dialog is not hidden
             // here; only the layout's own call runs.
             if (refreshLayout != null && refreshLayout.getState() == b_2.Refreshing) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             } else {
                 hideWaitDialog();
             }

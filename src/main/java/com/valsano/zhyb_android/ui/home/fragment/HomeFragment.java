@@ -437,8 +437,8 @@ public class HomeFragment extends HomePermissionFragment implements
         refreshExpandViews();
 
         setupRefreshLayout();
-        refreshLayout.C(this);
-        refreshLayout.y(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
 
         // Fade distance used by the scroll listener.
         scrollThreshold = getResources().getDimensionPixelOffset(com.tencent.qcloud.tuikit.tuicallkit.R.dimen.dp_232);
@@ -501,7 +501,7 @@ public class HomeFragment extends HomePermissionFragment implements
      */
     public void finishRefresh() {
         if (refreshLayout.getState() == b_2.Refreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
             hideWaitDialog();
         }
@@ -513,8 +513,8 @@ public class HomeFragment extends HomePermissionFragment implements
     public void setupRefreshLayout() {
         refreshLayout.E(com.tencent.qcloud.tuikit.tuicallkit.R.color.windowbackground,
                 com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666);
-        refreshLayout.F(new ClassicsFooter(getContext()));
-        refreshLayout.A(5.0F);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setHeaderMaxDragRate(5.0F);
     }
 
     /**

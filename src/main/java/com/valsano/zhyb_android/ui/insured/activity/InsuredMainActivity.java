@@ -21,7 +21,7 @@ import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.viewPage.BaseViewPagerAdapter;
 import com.frame.compiler.widget.CustomViewPager;
 import com.frame.compiler.widget.costomBottomTab.CustomBottomTabLayout;
-import com.frame.compiler.widget.costomBottomTab.TabItem;
+import com.frame.compiler.widget.costomBottomTab.BottomTabItem;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
@@ -187,7 +187,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
     private int normalTextColor = 2131034198;
     private int selectedTextColor = 2131034188;
 
-    private List<TabItem> tabItems = new ArrayList<>();
+    private List<BottomTabItem> tabItems = new ArrayList<>();
 
     /**
      * 全部显示的tab（4个）
@@ -199,7 +199,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
         // The loop follows tabIcons, so tabTitles and tabSelectedIcons must have at least as many
         // entries, in the same order as the full pager pages.
         for (int i = 0; i < tabIcons.length; i++) {
-            TabItem tabItem = new TabItem(
+            BottomTabItem tabItem = new BottomTabItem(
                     tabTitles[i],
                     normalTextColor,
                     selectedTextColor,
@@ -213,7 +213,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
 
         bottomTabLayout.setBottomTabData(tabItems);
 
-        bottomTabLayout.bindViewPager(viewPager, new CustomBottomTabLayout.OnTabSelectListener() {
+        bottomTabLayout.setupWithViewPager(viewPager, new CustomBottomTabLayout.TabSelectListener() {
             @Override
             public boolean onTabClick(int position) {
                 if (position == 1) {
@@ -482,7 +482,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
         // The same rule holds here: reducedTabTitles and reducedTabSelectedIcons must match
         // reducedTabIcons in length and order, and also the reduced pager's three pages.
         for (int i = 0; i < reducedTabIcons.length; i++) {
-            TabItem tabItem = new TabItem(
+            BottomTabItem tabItem = new BottomTabItem(
                     reducedTabTitles[i],
                     normalTextColor,
                     selectedTextColor,
@@ -496,7 +496,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
 
         bottomTabLayout.setBottomTabData(tabItems);
 
-        bottomTabLayout.bindViewPager(viewPager, new CustomBottomTabLayout.OnTabSelectListener() {
+        bottomTabLayout.setupWithViewPager(viewPager, new CustomBottomTabLayout.TabSelectListener() {
             @Override
             public boolean onTabClick(int position) {
                 // In the reduced layout, "我的" sits at index 2, so the login guard checks position

@@ -367,7 +367,7 @@ public class SortFragment extends BaseFragment implements BannerClickListener, B
         // The wait dialog is hidden only when the layout is not in its refreshing state; otherwise
         // the layout's own finish call handles it.
         if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         } else {
             hideWaitDialog();
         }
@@ -507,13 +507,13 @@ public class SortFragment extends BaseFragment implements BannerClickListener, B
      * 下拉刷新的头部样式
      */
     public void initRefreshLayout() {
-        refreshLayout.z(true);
-        refreshLayout.y(false);
-        refreshLayout.C(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.E(R.color.bar_transparent, R.color.txt_color_666);
-        refreshLayout.F(new ClassicsFooter(getContext()));
-        refreshLayout.A(5.0f);
-        refreshLayout.x(true);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setHeaderMaxDragRate(5.0f);
+        refreshLayout.setEnableAutoLoadMore(true);
     }
 
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import com.frame.compiler.utils.viewPage.BaseViewPagerAdapter;
 import com.frame.compiler.widget.CustomViewPager;
 import com.frame.compiler.widget.costomBottomTab.CustomBottomTabLayout;
-import com.frame.compiler.widget.costomBottomTab.SearchCache;
+import com.frame.compiler.widget.costomBottomTab.BottomTabItem;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -54,7 +54,7 @@ public class SmartPhaMainActivity_user extends BaseActivity {
     public int tabSelectedTextColor = 2131034198;
     public int tabNormalTextColor = 2131034188;
 
-    public List<SearchCache> tabItems = new ArrayList<>();
+    public List<BottomTabItem> tabItems = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -122,7 +122,7 @@ public class SmartPhaMainActivity_user extends BaseActivity {
         tabItems.clear();
         // Bounded by tabIcons, so tabTitles and tabSelectedIcons need at least as many entries.
         for (int i = 0; i < tabIcons.length; i++) {
-            SearchCache tab = new SearchCache(
+            BottomTabItem tab = new BottomTabItem(
                     tabTitles[i],
                     tabSelectedTextColor,
                     tabNormalTextColor,
@@ -139,7 +139,7 @@ public class SmartPhaMainActivity_user extends BaseActivity {
         // bar as they are; returning true follows the page switch.
         bottomTabLayout.setupWithViewPager(viewPager, new CustomBottomTabLayout.TabSelectListener() {
             @Override
-            public boolean onTabSelected(int position) {
+            public boolean onTabClick(int position) {
                 // 拦截购物车（2）和我的（3）的点击，检查登录状态
                 if (position == 2 || position == 3) {
 

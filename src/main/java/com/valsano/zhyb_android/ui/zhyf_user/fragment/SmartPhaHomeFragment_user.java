@@ -162,7 +162,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
         refreshCount++;
         if (refreshCount >= 3) {
             if (refreshLayout.getState() == b_2.Refreshing) {
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             } else {
                 hideWaitDialog();
             }
@@ -419,7 +419,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
                     @Override
                     public void onResult(DrugStoreModel drugStoreModel, String exception) {
                         if (refreshLayout != null && refreshLayout.getState() == b_2.Refreshing) {
-                            refreshLayout.m();
+                            refreshLayout.finishRefresh();
                         }
                         showShortToast(exception);
                     }
@@ -427,7 +427,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
                     @Override
                     public void onSuccess(DrugStoreModel drugStoreModel) {
                         if (refreshLayout != null && refreshLayout.getState() == b_2.Refreshing) {
-                            refreshLayout.m();
+                            refreshLayout.finishRefresh();
                         }
                         List<DrugStoreModel.DataBean> data = drugStoreModel.getData();
                         // 设置数据

@@ -219,7 +219,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
      */
     public void finishRefresh(){
         if(refreshLayout.getState() == b_2.Refreshing){
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         }else{
             hideWaitDialog();
         }
@@ -247,13 +247,13 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
     }
 
     public void initRefreshLayout(){
-        refreshLayout.z(true);
-        refreshLayout.y(false);
-        refreshLayout.C(this);//刷新监听
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);//刷新监听
         refreshLayout.E(R.color.bar_transparent, R.color.txt_color_666);
-        refreshLayout.F(new ClassicsFooter(getContext()));
-        refreshLayout.A(5);
-        refreshLayout.x(true);
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        refreshLayout.setHeaderMaxDragRate(5);
+        refreshLayout.setEnableAutoLoadMore(true);
     }
 
     /**
