@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.frame.compiler.utils.FileUtils;
-import com.frame.compiler.utils.MaskUtils;
+import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.ThreadUtils;
@@ -41,7 +41,7 @@ import storage.AppPaths;
 
 import config.AppConfig;
 
-import app.event.AppEventBus;
+import bus.EventBus;
 
 /**
  * Settings screen for the insured user. It covers the avatar, address, phone, login and pay
@@ -77,7 +77,7 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
                 case "1":
                     // The number is read back from InsuredUserStore, not from the event, so the
                     // store must already hold the new phone when "1" is posted.
-                    tvPhone.setText(MaskUtils.maskPhone(InsuredUserStore.getPhone()));
+                    tvPhone.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
                     break;
             }
         }
@@ -195,8 +195,8 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
         super.initData();
         // Subscribes to the phone-change event, so coming back from the update-phone screen
         // refreshes the masked number.
-        AppEventBus.getDefault().subscribe(this, phoneChangeListener);
-        tvPhone.setText(MaskUtils.maskPhone(InsuredUserStore.getPhone()));
+        EventBus.getDefault().subscribe(this, phoneChangeListener);
+        tvPhone.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
         ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAccessoryUrl(), ivAvatar,
                 2131165567, new ImageOptions());
         // The size is computed again in onResume, so changes made while away show up on return.
@@ -321,7 +321,7 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
                     public void onBtn02Click() {
                         // appAuditPassed picks the route: the fixed detail page in another
                         // package, or the server-supplied URL in a browser.
-                        if (AppConfig.isPos) {
+                        if (AppConfig.appAuditPassed) {
                             launchAppDetailPage();
                         } else {
                             openInBrowser(url);
@@ -377,7 +377,7 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
             ImageLoadUtils.loadSquareWithTransform(accessoryUrl, ivAvatar, 2131165567, new ImageOptions());
             InsuredUserStore.setAccessoryId(accessoryId);
             InsuredUserStore.setAccessoryUrl(accessoryUrl);
-            AppEventBus.getDefault().post("2");
+            EventBus.getDefault().post("2");
         } else {
             showShortToast("图片上传失败，请重新上传");
         }
