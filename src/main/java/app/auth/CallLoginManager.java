@@ -157,7 +157,7 @@ public class CallLoginManager {
             public void onError(int errorCode, String errorMessage) {
                 LogUtils.logErrorTag("666666", "TRTC视频通话登录失败 errorCode: " + errorCode + " errorMessage:" + errorMessage);
                 if (loginCallback != null) {
-                    loginCallback.onError( "腾讯云登录失败 errorCode: " + errorCode + " errorMessage:" + errorMessage);
+                    loginCallback.onFail( "腾讯云登录失败 errorCode: " + errorCode + " errorMessage:" + errorMessage);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class CallLoginManager {
      * 登录回调接口
      */
     public interface LoginCallback {
-        void onError(String errorMessage);
+        void onFail(String errorMessage);
 
         void onSuccess();
     }

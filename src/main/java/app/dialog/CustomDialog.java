@@ -122,6 +122,10 @@ public class CustomDialog {
         showWithTextColor(context, title, content, 2, btn01, btn02, listener);
     }
 
+    public void dismiss() {
+        if (dialog != null) dialog.dismiss();
+    }
+
     public interface DialogClickListener {
         void onBtn01Click();
 

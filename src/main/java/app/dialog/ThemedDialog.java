@@ -105,6 +105,10 @@ public class ThemedDialog {
         dialog.showPopupWindow();
     }
 
+    public void dismiss() {
+        if (dialog != null) dialog.dismiss();
+    }
+
     public interface ThemedDialogListener {
         void onBtn01Click();
 

@@ -404,7 +404,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (customerDialogUtils == null) {
             customerDialogUtils = new CustomDialog();
         }
-        customerDialogUtils.show(this, "提示", tipsMsg, 1, "关闭", "", com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
+        customerDialogUtils.showWithTitleColor(this, "提示", tipsMsg, 1, "关闭", "", com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
             @Override
             public void onBtn01Click() {
             }
@@ -425,7 +425,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (customerDialogUtils == null) {
             customerDialogUtils = new CustomDialog();
         }
-        customerDialogUtils.showWithContentColor(this, "提示", tips, 2131034257, 1, "关闭", "", com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
+        customerDialogUtils.show(this, "提示", tips, 2131034257, 1, "关闭", "", com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
             @Override
             public void onBtn01Click() {
             }
