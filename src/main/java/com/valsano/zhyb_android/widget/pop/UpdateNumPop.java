@@ -14,7 +14,7 @@ import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.R;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import animation.AnimationBuilder;
 import animation.AnimationStyles;

@@ -21,7 +21,7 @@ import api.ResponseCallback;
 
 import app.auth.DictionaryOptions;
 
-import g9.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 

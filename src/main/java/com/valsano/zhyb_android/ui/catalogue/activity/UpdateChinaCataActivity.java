@@ -23,7 +23,7 @@ import api.ResultCallback;
 
 import app.event.AppEventBus;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import app.auth.DictionaryOptions;
 

@@ -23,7 +23,7 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import g9.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 

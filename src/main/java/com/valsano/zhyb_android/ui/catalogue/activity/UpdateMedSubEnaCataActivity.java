@@ -25,7 +25,7 @@ import api.RequestCallback;
 
 import app.auth.DictionaryOptions;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 

@@ -23,7 +23,7 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 

@@ -23,7 +23,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import api.ResultCallback;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 

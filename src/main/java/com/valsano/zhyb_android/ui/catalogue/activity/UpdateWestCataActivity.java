@@ -25,7 +25,7 @@ import app.auth.DictionaryOptions;
 
 import app.event.AppEventBus;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import picker.DatePicker;
 

@@ -22,7 +22,7 @@ import api.ResultCallback;
 
 import app.auth.CredentialChecker;
 
-import s8.CountDownTimerHelper;
+import timer.CountDownTimerHelper;
 
 /**
  * 参保人找回密码页面

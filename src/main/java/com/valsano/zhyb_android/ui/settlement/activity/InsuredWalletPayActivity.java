@@ -25,7 +25,7 @@ import api.ResultCallback;
 import app.auth.ActivityStack;
 import app.auth.Base64PasswordPopup;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import java.math.BigDecimal;
 

@@ -42,7 +42,7 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 /*
  * 申请提现页面

@@ -20,7 +20,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.LogisDeliveManageModel_v2;
 
 import api.ResultCallback;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 /**
  * 物流运费管理

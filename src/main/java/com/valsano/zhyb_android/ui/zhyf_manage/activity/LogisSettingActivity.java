@@ -29,7 +29,7 @@ import app.auth.DictionaryOptions;
 
 import api.ResultCallback;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import dialog.DataDicPickerDialog;
 
