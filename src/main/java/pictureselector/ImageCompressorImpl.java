@@ -15,7 +15,7 @@ import compress.RenameListener;
 
 import engine.ImageCompressor;
 import com.frame.compiler.utils.FileUtils;
-import config.AppPaths;
+import storage.AppPaths;
 import media.UriChecker;
 import utils.FileNameUtils;
 

@@ -41,7 +41,7 @@ import app.auth.ScreenshotUtils;
 import app.auth.UserInfoStore;
 import app.presenter.BitmapSaver;
 
-import config.AppPaths;
+import storage.AppPaths;
 
 import java.io.File;
 import java.math.BigDecimal;

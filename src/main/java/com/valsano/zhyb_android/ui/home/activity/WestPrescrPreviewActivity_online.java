@@ -24,7 +24,7 @@ import com.valsano.zhyb_android.base.BaseModel;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 import com.tencent.qcloud.tuikit.tuicallkit.utils.IMUtils;
 
-import config.AppPaths;
+import storage.AppPaths;
 
 import java.math.BigDecimal;
 import java.util.Map;

@@ -16,7 +16,7 @@ import com.valsano.zhyb_android.base.BaseActivity;
 import com.valsano.zhyb_android.ui.mine.model.FileUploadModel;
 import com.valsano.zhyb_android.widget.pop.HandWritePop;
 
-import paths.AppPaths;
+import storage.AppPaths;
 
 import app.toast.ToastUtils;
 

@@ -43,7 +43,7 @@ import api.ResponseCallback;
 import device.DeviceConnector;
 import device.IdCardReader;
 
-import storage.PathUtils;
+import storage.AppPaths;
 
 import java.io.File;
 
@@ -116,7 +116,7 @@ public class QueryPersonalInfoActivity2 extends BaseActivity {
         super.initData();
         // Creates the file the OCR camera writes to; the same path is rebuilt in startCameraIdScan
         // and onActivityResult, so the three must stay in step.
-        FileUtils.createFile(PathUtils.getImageDir(), "idCard.jpg");
+        FileUtils.createFile(AppPaths.getImageDir(), "idCard.jpg");
         // One flag picks both the card reader (NFC or camera OCR) and the code scanner (Zbar or
         // Hw) used in onClick.
         if (AppConfig.isPos) {
@@ -245,7 +245,7 @@ public class QueryPersonalInfoActivity2 extends BaseActivity {
             @Override
             public void onSuccess() {
                 Intent intent = new Intent(QueryPersonalInfoActivity2.this, CameraActivity.class);
-                intent.putExtra("outputFilePath", PathUtils.getImageDir() + "idCard.jpg");
+                intent.putExtra("outputFilePath", AppPaths.getImageDir() + "idCard.jpg");
                 intent.putExtra("nativeEnable", true);
                 intent.putExtra("nativeEnableManual", true);
                 intent.putExtra("contentType", "IDCardFront");
@@ -271,7 +271,7 @@ public class QueryPersonalInfoActivity2 extends BaseActivity {
         // when a content type came back.
         if (requestCode == 8011 && resultCode == Activity.RESULT_OK && data != null) {
             String contentType = data.getStringExtra("contentType");
-            String imagePath = PathUtils.getImageDir() + "idCard.jpg";
+            String imagePath = AppPaths.getImageDir() + "idCard.jpg";
             if (!TextUtils.isEmpty(contentType)) {
                 showWaitDialog("身份信息识别中...");
                 if ("IDCardFront".equals(contentType)) {

@@ -70,7 +70,7 @@ import observer.ValueObserver;
 
 import options.ImageOptions;
 
-import paths.AppPaths;
+import storage.AppPaths;
 
 import app.presenter.BitmapSaver;
 
