@@ -17,8 +17,9 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import app.auth.EmojiInputFilter;
 
-import anim.AnimationBuilder;
-import anim.AnimationStyles;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -41,15 +42,15 @@ public class AddNavigationPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create()
-                .with(AnimationStyles.SHOW)
+        return AnimationHelper.asAnimation()
+                .withScale(ScaleConfig.CENTER)
                 .toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create()
-                .with(AnimationStyles.DISMISS)
+        return AnimationHelper.asAnimation()
+                .withScale(ScaleConfig.CENTER)
                 .toDismiss();
     }
 

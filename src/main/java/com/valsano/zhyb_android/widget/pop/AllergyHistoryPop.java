@@ -13,8 +13,9 @@ import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import anim.AnimationBuilder;
-import anim.AnimationStyles;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -33,15 +34,15 @@ public class AllergyHistoryPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create()
-                .with(AnimationStyles.SHOW)
+        return AnimationHelper.asAnimation()
+                .withScale(ScaleConfig.CENTER)
                 .toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create()
-                .with(AnimationStyles.DISMISS)
+        return AnimationHelper.asAnimation()
+                .withScale(ScaleConfig.CENTER)
                 .toDismiss();
     }
 

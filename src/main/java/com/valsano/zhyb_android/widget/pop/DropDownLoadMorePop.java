@@ -15,8 +15,9 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import java.util.List;
 
-import anim.AnimationBuilder;
-import anim.SlideConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import loadmore.LoadMoreFooterView;
 
@@ -129,13 +130,13 @@ public class DropDownLoadMorePop extends BasePopupWindow
     // Slide direction depends on which side of the anchor the popup ends up on.
     switch (computeGravity & Gravity.VERTICAL_GRAVITY_MASK) {
       case Gravity.TOP:
-        setShowAnimation(AnimationBuilder.create().withSlide(SlideConfig.FROM_BOTTOM).toShow());
-        setDismissAnimation(AnimationBuilder.create().withSlide(SlideConfig.TO_BOTTOM).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss());
         break;
 
       case Gravity.BOTTOM:
-        setShowAnimation(AnimationBuilder.create().withSlide(SlideConfig.FROM_TOP).toShow());
-        setDismissAnimation(AnimationBuilder.create().withSlide(SlideConfig.TO_TOP).toDismiss());
+        setShowAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow());
+        setDismissAnimation(AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss());
         break;
 
       default:

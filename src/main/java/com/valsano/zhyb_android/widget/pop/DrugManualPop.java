@@ -21,8 +21,9 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import java.util.List;
 
-import anim.AnimationBuilder;
-import anim.SlideConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -41,12 +42,12 @@ public class DrugManualPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withSlide(SlideConfig.FROM_BOTTOM).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withSlide(SlideConfig.TO_BOTTOM).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override

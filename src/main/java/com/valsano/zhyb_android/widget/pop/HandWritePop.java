@@ -15,8 +15,9 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import app.toast.ToastUtils;
 
-import anim.AnimationBuilder;
-import anim.SlideConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -38,12 +39,12 @@ public class HandWritePop extends BasePopupWindow {
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withSlide(SlideConfig.FROM_BOTTOM).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withSlide(SlideConfig.TO_BOTTOM).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     public void release() {

@@ -21,8 +21,9 @@ import com.valsano.zhyb_android.ui.catalogue.model.ChinaCataListModel.DataBean;
 
 import java.util.List;
 
-import anim.AnimationBuilder;
-import anim.AnimationConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import api.ResultCallback;
 
@@ -222,12 +223,12 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.SHOW).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.DISMISS).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     public void setupRefresh() {

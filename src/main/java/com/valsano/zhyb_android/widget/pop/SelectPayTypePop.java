@@ -18,8 +18,9 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.PayTypeModel;
 
 import java.util.ArrayList;
 
-import anim.AnimationBuilder;
-import anim.AnimationConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -54,12 +55,12 @@ public class SelectPayTypePop extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.DISMISS).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.SHOW
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM
         ).toShow();
     }
 

@@ -5,8 +5,9 @@ import android.view.animation.Animation;
 
 import com.valsano.zhyb_android.R;
 
-import anim.AnimationBuilder;
-import anim.AnimationConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -21,12 +22,12 @@ public class ServicePromisePop extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.DISMISS).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.SHOW
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM
         ).toShow();
     }
 

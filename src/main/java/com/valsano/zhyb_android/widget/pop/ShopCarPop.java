@@ -21,8 +21,9 @@ import com.valsano.zhyb_android.ui.zhyf_user.adapter.ShopCarPopAdapter;
 
 import java.util.ArrayList;
 
-import anim.AnimationBuilder;
-import anim.AnimationConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -124,13 +125,13 @@ public class ShopCarPop extends BasePopupWindow implements BaseQuickAdapter.OnIt
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.SHOW
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM
         ).toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.DISMISS).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override

@@ -21,8 +21,9 @@ import com.valsano.zhyb_android.ui.zhyf_user.adapter.ShopCarPopAdapter_user;
 
 import java.util.ArrayList;
 
-import anim.AnimationBuilder;
-import anim.AnimationConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -123,13 +124,13 @@ public class ShopCarPop_user extends BasePopupWindow implements BaseQuickAdapter
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.SHOW
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM
         ).toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.DISMISS).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override

@@ -16,8 +16,9 @@ import com.valsano.zhyb_android.ui.zhyf_user.model.ShopDetailMoreModel;
 
 import java.util.ArrayList;
 
-import animation.AnimationBuilder;
-import animation.AnimationTypes;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -52,12 +53,12 @@ public class ShopDetailMorePop extends BasePopupWindow implements BaseQuickAdapt
     }
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withTranslation(AnimationTypes.TO_TOP).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_TOP).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withTranslation(AnimationTypes.FROM_TOP).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_TOP).toShow();
     }
 
     @Override

@@ -22,8 +22,9 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.PhaSortModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import animation.AnimationBuilder;
-import animation.AnimationTypes;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -58,12 +59,12 @@ public class TransactionScreenPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withTranslation(AnimationTypes.TO_BOTTOM).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withTranslation(AnimationTypes.FROM_BOTTOM).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
 

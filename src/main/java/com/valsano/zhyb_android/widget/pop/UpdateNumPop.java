@@ -16,8 +16,9 @@ import com.valsano.zhyb_android.R;
 
 import inputfilter.AmountInputFilter;
 
-import animation.AnimationBuilder;
-import animation.AnimationStyles;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -85,12 +86,12 @@ public class UpdateNumPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withScale(AnimationStyles.SCALE_OUT).toDismiss();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withScale(AnimationStyles.SCALE_IN).toShow();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override

@@ -11,8 +11,9 @@ import androidx.annotation.NonNull;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
 
-import animation.AnimationBuilder;
-import animation.AnimationTypes;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -39,12 +40,12 @@ public class VerificationCodePop extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withTranslation(AnimationTypes.TO_BOTTOM).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withTranslation(AnimationTypes.FROM_BOTTOM).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
