@@ -50,7 +50,7 @@ import java.util.List;
 
 import config.AppConfig;
 
-import widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 import app.auth.MechanismInfoUtils;
 import app.auth.ObjectCopyUtils;

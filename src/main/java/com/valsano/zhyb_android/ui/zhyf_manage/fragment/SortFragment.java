@@ -48,7 +48,7 @@ import app.event.AppEventBus;
 
 import config.AppLocation;
 
-import footer.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 import java.util.List;
 

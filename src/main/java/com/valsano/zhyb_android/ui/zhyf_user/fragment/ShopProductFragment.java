@@ -33,7 +33,7 @@ import app.auth.ObjectCopyUtils;
 
 import app.event.AppEventBus;
 
-import widget.LoadMoreFooterView;
+import loadmore.LoadMoreFooterView;
 
 /**
  * 用户端 - 商家商品列表页
