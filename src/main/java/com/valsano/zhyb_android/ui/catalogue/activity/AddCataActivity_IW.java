@@ -25,7 +25,7 @@ import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 
-import n8.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 /**
  * Form for a new drug catalogue maintenance request. Each picked category and unit keeps its label

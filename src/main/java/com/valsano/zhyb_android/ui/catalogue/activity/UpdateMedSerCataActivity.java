@@ -27,7 +27,7 @@ import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 
-import n8.DatePicker;
+import picker.DatePicker;
 
 /**
  * Summary: 修改医疗服务目录信息
@@ -157,7 +157,7 @@ public class UpdateMedSerCataActivity extends BaseActivity implements CustomerBo
                         "生产日期",
                         new DatePicker.OnDateSelectListener() {
                             @Override
-                            public void onDateSelect(String date) {
+                            public void onDateSelected(String date) {
                                 applyProduceDate(produceDateView, date, expiryDateView.getText().toString(), purchaseDateView.getText().toString());
                             }
                         }
@@ -174,7 +174,7 @@ public class UpdateMedSerCataActivity extends BaseActivity implements CustomerBo
                         "终止日期",
                         new DatePicker.OnDateSelectListener() {
                             @Override
-                            public void onDateSelect(String date) {
+                            public void onDateSelected(String date) {
                                 // Only the production date is checked here, not the purchase date.
                                 // An empty production date lets any expiry date through.
                                 if (isDateNotLater(produceDateView.getText().toString(),date)) {
@@ -197,7 +197,7 @@ public class UpdateMedSerCataActivity extends BaseActivity implements CustomerBo
                         "采购时间",
                         new DatePicker.OnDateSelectListener() {
                             @Override
-                            public void onDateSelect(String date) {
+                            public void onDateSelected(String date) {
                                 // Purchase time is checked only against the production date, not
                                 // against the expiry date.
                                 if (isDateNotLater(produceDateView.getText().toString(),date)) {

@@ -29,7 +29,7 @@ import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 
-import picker.DatePickerHelper;
+import picker.DatePicker;
 
 /**
  * 修改或删除机构目录
@@ -64,7 +64,7 @@ public class UpdateMedSerEnaCataActivity extends BaseActivity implements Custome
     private TextView labelSixth;
     private TextView labelSeventh;
     private CustomerBottomListPop bottomListPop;
-    private DatePickerHelper datePicker;
+    private DatePicker datePicker;
     private CatalogueModel catalogueModel;
 
     /**
@@ -164,10 +164,10 @@ public class UpdateMedSerEnaCataActivity extends BaseActivity implements Custome
             // One picker is created lazily and shared by all three date fields. Each show() passes
             // its own listener, so a pick only writes to the field that opened it.
             if (datePicker == null) {
-                datePicker = new DatePickerHelper();
+                datePicker = new DatePicker();
                 datePicker.setShowType(true, true, true, true, true, true);
             }
-            datePicker.show(this, "生产日期", new DatePickerHelper.OnDateSelectListener() {
+            datePicker.show(this, "生产日期", new DatePicker.OnDateSelectListener() {
                 @Override
                 public void onDateSelected(String s) {
                     // The production date is checked against both other dates before it is shown.
@@ -178,10 +178,10 @@ public class UpdateMedSerEnaCataActivity extends BaseActivity implements Custome
         } else if (v.getId() == R.id.sll_expiryDate) {
             KeyboardUtils.hideSoftInput(this);
             if (datePicker == null) {
-                datePicker = new DatePickerHelper();
+                datePicker = new DatePicker();
                 datePicker.setShowType(true, true, true, true, true, true);
             }
-            datePicker.show(this, "终止日期", new DatePickerHelper.OnDateSelectListener() {
+            datePicker.show(this, "终止日期", new DatePicker.OnDateSelectListener() {
                 @Override
                 public void onDateSelected(String s) {
                     // The expiry pick is only checked against the production date, not against the
@@ -197,10 +197,10 @@ public class UpdateMedSerEnaCataActivity extends BaseActivity implements Custome
         } else if (v.getId() == R.id.sll_purchaseTime) {
             KeyboardUtils.hideSoftInput(this);
             if (datePicker == null) {
-                datePicker = new DatePickerHelper();
+                datePicker = new DatePicker();
                 datePicker.setShowType(true, true, true, true, true, true);
             }
-            datePicker.show(this, "采购时间", new DatePickerHelper.OnDateSelectListener() {
+            datePicker.show(this, "采购时间", new DatePicker.OnDateSelectListener() {
                 @Override
                 public void onDateSelected(String s) {
                     // Like expiry, a purchase time only has to be on or after the production date.

@@ -27,7 +27,7 @@ import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 
-import n8.DatePicker;
+import picker.DatePicker;
 
 /**
  * 提交界面
@@ -195,7 +195,7 @@ public class UpdateMedSubCataActivity extends BaseActivity implements CustomerBo
                 // title and listener change per show.
                 this.datePicker.show(this, "生产日期", new DatePicker.OnDateSelectListener() {
                     @Override
-                    public void onDateSelect(String dateTime) {
+                    public void onDateSelected(String dateTime) {
                         setProduceDate(produceDateText, dateTime, endDateText.getText().toString(), purchaseTimeText.getText().toString());
                     }
                 });
@@ -209,7 +209,7 @@ public class UpdateMedSubCataActivity extends BaseActivity implements CustomerBo
                 }
                 this.datePicker.show(this, "终止日期", new DatePicker.OnDateSelectListener() {
                     @Override
-                    public void onDateSelect(String dateTime) {
+                    public void onDateSelected(String dateTime) {
                         // The end date is checked against the production date only, never against
                         // the purchase time.
                         if (isDateNotAfter(produceDateText.getText().toString(), dateTime)) {
@@ -230,7 +230,7 @@ public class UpdateMedSubCataActivity extends BaseActivity implements CustomerBo
                 }
                 this.datePicker.show(this, "采购时间", new DatePicker.OnDateSelectListener() {
                     @Override
-                    public void onDateSelect(String dateTime) {
+                    public void onDateSelected(String dateTime) {
                         // The purchase time is checked against the production date only, never
                         // against the end date.
                         if (isDateNotAfter(produceDateText.getText().toString(), dateTime)) {

@@ -29,7 +29,7 @@ import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 
-import picker.DateTimeSelector;
+import picker.DatePicker;
 
 /**
  * 标签： 修改目录
@@ -66,7 +66,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
     public android.widget.TextView auxTextView5;
     public android.widget.TextView auxTextView6;
     public android.widget.TextView auxTextView7;
-    public DateTimeSelector datePicker;
+    public DatePicker datePicker;
     public CustomerBottomListPop statusPop;
 
     public static void start(Context context, CatalogueModel catalogueModel) {
@@ -196,7 +196,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
                 // One picker is created lazily and shared by all three date fields; only the title
                 // and the result callback differ per field.
                 if (datePicker == null) {
-                    datePicker = new DateTimeSelector();
+                    datePicker = new DatePicker();
                     datePicker.setDisplayFields(true, true, true, true, true, true);
                 }
                 datePicker.show(this, "终止日期", date -> {
@@ -210,7 +210,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
             case R.id.financialProd_text:
                 KeyboardUtils.hideSoftInput(this);
                 if (datePicker == null) {
-                    datePicker = new DateTimeSelector();
+                    datePicker = new DatePicker();
                     datePicker.setDisplayFields(true, true, true, true, true, true);
                 }
                 datePicker.show(this, "生产日期", date -> {
@@ -221,7 +221,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
             case R.id.purc_time_text:
                 KeyboardUtils.hideSoftInput(this);
                 if (datePicker == null) {
-                    datePicker = new DateTimeSelector();
+                    datePicker = new DatePicker();
                     datePicker.setDisplayFields(true, true, true, true, true, true);
                 }
                 datePicker.show(this, "采购时间", date -> {

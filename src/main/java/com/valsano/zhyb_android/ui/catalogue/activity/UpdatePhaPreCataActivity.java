@@ -27,7 +27,7 @@ import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 
-import picker.DatePickerHelper;
+import picker.DatePicker;
 
 /**
  * 功能说明：药品编辑
@@ -55,7 +55,7 @@ public class UpdatePhaPreCataActivity extends BaseActivity implements CustomerBo
     public TextView expiryDateText;
     public TextView purchaseTimeText;
     public ShapeEditText purchaseQuantityInput;
-    public DatePickerHelper datePicker;
+    public DatePicker datePicker;
 
     /**
      * The extra keys "list_type" and "resultObjBean" must match the ones read in initData. Opening
@@ -153,13 +153,13 @@ public class UpdatePhaPreCataActivity extends BaseActivity implements CustomerBo
                 // show call passes its own listener, so the result goes to the field that was
                 // tapped.
                 if (datePicker == null) {
-                    datePicker = new DatePickerHelper();
+                    datePicker = new DatePicker();
                     datePicker.setType(true, true, true, true, true, true);
                 }
-                datePicker.show(this, "生产日期", new DatePickerHelper.OnDateSelectListener() {
+                datePicker.show(this, "生产日期", new DatePicker.OnDateSelectListener() {
 
                     @Override
-                    public void onDateSelect(String date) {
+                    public void onDateSelected(String date) {
                         setProductionDate(productionDateText, date,
                                 expiryDateText.getText().toString(),
                                 purchaseTimeText.getText().toString());
@@ -170,13 +170,13 @@ public class UpdatePhaPreCataActivity extends BaseActivity implements CustomerBo
             case R.id.sll_expiry_date:
                 KeyboardUtils.hideSoftInput(this);
                 if (datePicker == null) {
-                    datePicker = new DatePickerHelper();
+                    datePicker = new DatePicker();
                     datePicker.setType(true, true, true, true, true, true);
                 }
-                datePicker.show(this, "终止日期", new DatePickerHelper.OnDateSelectListener() {
+                datePicker.show(this, "终止日期", new DatePicker.OnDateSelectListener() {
 
                     @Override
-                    public void onDateSelect(String date) {
+                    public void onDateSelected(String date) {
                         // Expiry and purchase dates are checked only against the production date,
                         // not against each other.
                         if (isDateNotLater(productionDateText.getText().toString(), date)) {
@@ -191,13 +191,13 @@ public class UpdatePhaPreCataActivity extends BaseActivity implements CustomerBo
             case R.id.sll_purchase_time:
                 KeyboardUtils.hideSoftInput(this);
                 if (datePicker == null) {
-                    datePicker = new DatePickerHelper();
+                    datePicker = new DatePicker();
                     datePicker.setType(true, true, true, true, true, true);
                 }
-                datePicker.show(this, "采购时间", new DatePickerHelper.OnDateSelectListener() {
+                datePicker.show(this, "采购时间", new DatePicker.OnDateSelectListener() {
 
                     @Override
-                    public void onDateSelect(String date) {
+                    public void onDateSelected(String date) {
                         if (isDateNotLater(productionDateText.getText().toString(), date)) {
                             purchaseTimeText.setText(StringUtils.nullToEmpty(date));
                         } else {

@@ -30,7 +30,7 @@ import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 
-import n8.DatePicker;
+import picker.DatePicker;
 
 public class UpdateWestEnaCataActivity extends BaseActivity implements CustomerBottomListPop.OnItemSelectListener<StoreStatusModel>{
     /**

@@ -39,7 +39,7 @@ import app.image.ImageLoadUtils;
 
 import app.presenter.ImagePickerHandler;
 
-import dialog.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 import timer.CountDownTimerHelper;
 

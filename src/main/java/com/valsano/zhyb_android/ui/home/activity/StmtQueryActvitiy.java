@@ -10,7 +10,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
 
-import picker.DateTimePicker;
+import picker.DatePicker;
 
 /**
  * 对账查询：选择对账开始、结束日期后查询对账结果
@@ -59,18 +59,18 @@ public class StmtQueryActvitiy extends BaseActivity {
             case R.id.startTimeView:
                 // The chosen date is shown through toDisplayText, and that shown text is what the
                 // query button later passes on as the date.
-                datePicker.show(this,"开始时间", new DateTimePicker.OnDateSelectListener(){
+                datePicker.show(this,"开始时间", new DatePicker.OnDateSelectListener(){
                     @Override
-                    public void onDateSelect(String date)
+                    public void onDateSelected(String date)
                     {
                         startTimeView.setText(StringUtils.toDisplayText(date));
                     }
                 });
                 break;
             case R.id.endTimeView:
-                datePicker.show(this,"结束时间", new DateTimePicker.OnDateSelectListener(){
+                datePicker.show(this,"结束时间", new DatePicker.OnDateSelectListener(){
                     @Override
-                    public void onDateSelect(String date)
+                    public void onDateSelected(String date)
                     {
                         endTimeView.setText(StringUtils.toDisplayText(date));
                     }
@@ -79,12 +79,12 @@ public class StmtQueryActvitiy extends BaseActivity {
         }
     }
 
-    public DateTimePicker datePicker;
+    public DatePicker datePicker;
 
     @Override
     public void initData() {
         super.initData();
-        datePicker=new DateTimePicker();
+        datePicker=new DatePicker();
         datePicker.setOptions(true,true,true,true,true,true);
     }
 

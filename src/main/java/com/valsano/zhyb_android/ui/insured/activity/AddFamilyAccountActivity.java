@@ -58,7 +58,7 @@ public class AddFamilyAccountActivity extends BaseActivity {
                         DictionaryOptions.getInstance().getRelationshipTypes(),
                         new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                             @Override
-                            public void onItemSelect(int pos, KVModel item) {
+                            public void onItemSelected(int pos, KVModel item) {
                                 selectedIndex = pos;
                                 // Only the item's text is kept; submitForm sends this shown text
                                 // as the relation.

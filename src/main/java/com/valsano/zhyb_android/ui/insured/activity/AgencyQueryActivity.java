@@ -73,7 +73,7 @@ public class AgencyQueryActivity extends BaseRecyclerViewActivity {
                 }
                 picker.show(this, "", selectedIndex, DictionaryOptions.getInstance().getCityCodes(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
-                    public void onItemSelect(int index, KVModel itemData) {
+                    public void onItemSelected(int index, KVModel itemData) {
                         selectedIndex = index;
                         filterText.setTag(itemData.getCode());
                         filterText.setText(StringUtils.emptyIfNull(itemData.getText()));

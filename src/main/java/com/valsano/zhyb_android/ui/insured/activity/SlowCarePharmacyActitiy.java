@@ -27,7 +27,7 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import dialog.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 import location.LocationCallback;
 
@@ -235,7 +235,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                 }
                 filterPicker.show(SlowCarePharmacyActitiy.this, "", firstFilterIndex, DictionaryOptions.getInstance().getDistanceSortOptions(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
-                    public void onItemSelect(int position, KVModel kvModel) {
+                    public void onItemSelected(int position, KVModel kvModel) {
                         // The tag keeps the code that loadData sends, and the text is only for
                         // display. A null text shows as empty.
                         firstFilterIndex = position;
@@ -253,7 +253,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                 }
                 filterPicker.show(SlowCarePharmacyActitiy.this, "", secondFilterIndex, DictionaryOptions.getInstance().getBatchOptions(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
-                    public void onItemSelect(int position, KVModel kvModel) {
+                    public void onItemSelected(int position, KVModel kvModel) {
                         secondFilterIndex = position;
                         tvSecondFilter.setTag(kvModel.getCode());
                         tvSecondFilter.setText(StringUtils.nullToEmpty(kvModel.getText()));
@@ -269,7 +269,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                 }
                 filterPicker.show(SlowCarePharmacyActitiy.this, "", thirdFilterIndex, DictionaryOptions.getInstance().getCityNames(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
-                    public void onItemSelect(int position, KVModel kvModel) {
+                    public void onItemSelected(int position, KVModel kvModel) {
                         thirdFilterIndex = position;
                         tvThirdFilter.setTag(kvModel.getCode());
                         tvThirdFilter.setText(StringUtils.nullToEmpty(kvModel.getText()));

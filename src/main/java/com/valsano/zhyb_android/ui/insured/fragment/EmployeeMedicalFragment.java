@@ -20,7 +20,7 @@ import com.valsano.zhyb_android.ui.insured.model.SlowCarePharmacyModel;
 
 import java.util.List;
 
-import dialog.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 import api.ResultCallback;
 
@@ -239,7 +239,7 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
                 if (pickerDialog == null) pickerDialog = new DataDicPickerDialog<KVModel>();
                 pickerDialog.show(getContext(), "", categoryIndex, DictionaryOptions.getInstance().getDistanceSortOptions(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
-                    public void onItemSelect(int cp, KVModel selectObj) {
+                    public void onItemSelected(int cp, KVModel selectObj) {
                         categoryIndex = cp;
                         // The tag holds the code that loadData sends. The text is only for
                         // display.
@@ -255,7 +255,7 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
                 if (pickerDialog == null) pickerDialog = new DataDicPickerDialog<KVModel>();
                 pickerDialog.show(getContext(), "", levelIndex, DictionaryOptions.getInstance().getBatchOptions(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
-                    public void onItemSelect(int cp, KVModel selectObj) {
+                    public void onItemSelected(int cp, KVModel selectObj) {
                         levelIndex = cp;
                         levelTextView.setTag(selectObj.getCode());
                         levelTextView.setText(StringUtils.safeText(selectObj.getText()));
@@ -269,7 +269,7 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
                 if (pickerDialog == null) pickerDialog = new DataDicPickerDialog<KVModel>();
                 pickerDialog.show(getContext(), "", regionIndex, DictionaryOptions.getInstance().getCityNames(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
-                    public void onItemSelect(int cp, KVModel selectObj) {
+                    public void onItemSelected(int cp, KVModel selectObj) {
                         regionIndex = cp;
                         regionTextView.setTag(selectObj.getCode());
                         regionTextView.setText(StringUtils.safeText(selectObj.getText()));

@@ -32,7 +32,7 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import dialog.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 import location.LocationManager;
 import location.MapNavigator;

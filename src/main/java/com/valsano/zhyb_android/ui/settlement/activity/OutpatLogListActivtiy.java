@@ -212,7 +212,7 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
                 // button is pressed.
                 datePicker.show(this, "发病日期", new DatePicker.OnDateSelectListener() {
                     @Override
-                    public void onDateSelect(String date) {
+                    public void onDateSelected(String date) {
                         dateText.setText(StringUtils.formatDate(date));
                     }
                 });

@@ -1071,7 +1071,7 @@ public class OutpatSettlementActivity extends BaseActivity
         }
         datePicker.show(this, "\u53d1\u75c5\u65e5\u671f", new DatePicker.OnDateSelectListener() {
             @Override
-            public void onDateSelect(String date) {
+            public void onDateSelected(String date) {
                 OutpatSettlementActivity.getOnsetDateView(OutpatSettlementActivity.this)
                         .setText(StringUtils.nullToEmpty(date));
             }

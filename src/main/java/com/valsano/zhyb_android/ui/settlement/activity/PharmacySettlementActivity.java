@@ -65,7 +65,7 @@ import app.image.ImageLoadUtils;
 
 import app.options.MediaType2;
 
-import app.picker.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 import app.presenter.MediaPickHelper;
 

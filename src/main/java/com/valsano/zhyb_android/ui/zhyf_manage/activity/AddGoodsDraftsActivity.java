@@ -27,7 +27,7 @@ import app.presenter.MediaPickHelper;
 
 import app.event.AppEventBus;
 
-import dialog.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 /**
  * 类说明： 添加商品草稿箱
@@ -104,7 +104,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                     }
                     sortPopup.show(this, "", selectedIndex, homeSortList, new DataDicPickerDialog.OnItemSelectListener<PhaSortModel.DataBean>() {
                         @Override
-                        public void onItemSelect(int position, PhaSortModel.DataBean item) {
+                        public void onItemSelected(int position, PhaSortModel.DataBean item) {
                             // The catalogue id goes into the tag and the name into the text; the
                             // request sends both.
                             selectedIndex = position;
@@ -119,7 +119,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                     }
                     sortPopup.show(this, "", selectedIndex, sortList, new DataDicPickerDialog.OnItemSelectListener<PhaSortModel.DataBean>() {
                         @Override
-                        public void onItemSelect(int position, PhaSortModel.DataBean item) {
+                        public void onItemSelected(int position, PhaSortModel.DataBean item) {
                             selectedIndex = position;
                             categoryText2.setTag(item.getCatalogueId());
                             categoryText2.setText(StringUtils.emptyIfNull(item.getCatalogueName()));

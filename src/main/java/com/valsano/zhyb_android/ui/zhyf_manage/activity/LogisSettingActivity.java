@@ -31,7 +31,7 @@ import api.ResultCallback;
 
 import inputfilter.AmountInputFilter;
 
-import dialog.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 import java.math.BigDecimal;
 import java.util.List;

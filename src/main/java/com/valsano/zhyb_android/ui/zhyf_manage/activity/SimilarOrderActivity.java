@@ -18,7 +18,7 @@ import java.util.List;
 
 import api.ResultCallback;
 
-import n8.DatePicker;
+import picker.DatePicker;
 
 /**
  * description：相似订单页

@@ -25,7 +25,7 @@ import location.AppLocation;
 
 import api.ResultCallback;
 
-import dialog.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 import app.auth.DictionaryOptions;
 
@@ -181,7 +181,7 @@ public class DBSlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
             kvPicker.show(this, "", selectedIndex, DictionaryOptions.getInstance().getCityCodes(),
                     new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                         @Override
-                        public void onSelect(int index, KVModel item) {
+                        public void onItemSelected(int index, KVModel item) {
                             selectedIndex = index;
                             // The chosen city code goes into the tag, which both loadData and
                             // search read; the list then reloads from the waiting dialog.
