@@ -17,7 +17,7 @@ import app.image.ImageLoadUtils;
 
 import com.frame.compiler.utils.StringUtils;
 
-import transform.ImageOptions;
+import app.transform.ImageOptions;
 
 import java.util.Map;
 

@@ -39,7 +39,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import observer.ValueObserver;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
 import storage.AppPaths;
 

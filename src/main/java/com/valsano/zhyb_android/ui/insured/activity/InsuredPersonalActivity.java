@@ -17,7 +17,7 @@ import app.auth.InsuredUserStore;
 
 import app.image.ImageLoadUtils;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
 import app.event.AppEventBus;
 

@@ -35,7 +35,7 @@ import app.presenter.InsuredImagePickerHandler;
 
 import observer.ValueObserver;
 
-import transform.ImageOptions;
+import app.transform.ImageOptions;
 
 import storage.AppPaths;
 

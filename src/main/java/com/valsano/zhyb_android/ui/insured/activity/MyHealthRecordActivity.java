@@ -25,7 +25,7 @@ import com.valsano.zhyb_android.ui.settlement.activity.LookPrescrListActivity;
 import com.valsano.zhyb_android.widget.pop.AddRelationDisePop;
 import com.valsano.zhyb_android.widget.pop.AllergyHistoryPop;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
 import java.util.Arrays;
 import java.util.Map;

@@ -15,7 +15,7 @@ import com.valsano.zhyb_android.ui.insured.model.OnlineConsultDoctorDetailModel;
 import com.valsano.zhyb_android.ui.insured.model.OnlineConsultDoctorModel;
 import com.valsano.zhyb_android.widget.pop.PersonalProfilePop;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
 import api.ResultCallback;
 

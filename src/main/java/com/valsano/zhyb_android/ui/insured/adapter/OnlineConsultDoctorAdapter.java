@@ -14,7 +14,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.insured.model.OnlineConsultDoctorModel;
 
-import transform.ImageOptions;
+import app.transform.ImageOptions;
 
 /**
  * 医生列表

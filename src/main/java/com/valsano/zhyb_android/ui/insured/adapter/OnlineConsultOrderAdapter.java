@@ -17,7 +17,7 @@ import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.insured.model.OnlineConsultOrderModel;
 
-import transform.ImageOptions;
+import app.transform.ImageOptions;
 
 /**
  * 在线问诊订单列表

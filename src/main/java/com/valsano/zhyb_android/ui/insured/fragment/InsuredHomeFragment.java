@@ -90,7 +90,7 @@ import refresh.RefreshState;
 
 import sdk.SdkManager;
 
-import transform.ImageOptions;
+import app.transform.ImageOptions;
 
 public class InsuredHomeFragment extends InsuredHomePermissionFragment implements
         BannerListener, RefreshListener {

@@ -36,7 +36,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.activity.TransactionDetailActivity;
 
 import observer.ValueObserver;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
 import app.event.AppEventBus;
 

@@ -25,7 +25,7 @@ import com.valsano.zhyb_android.ui.home.activity.UpdatePwdActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.MedicalRoamActivity_setting;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import imageoption.ImageOptions;
+import app.transform.ImageOptions;
 
 import config.AppConfig;
 

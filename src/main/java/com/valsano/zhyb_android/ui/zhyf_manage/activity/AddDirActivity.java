@@ -25,7 +25,7 @@ import app.auth.EmojiInputFilter;
 import app.image.ImageLoadUtils;
 import app.presenter.MediaPickHelper;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
 import app.event.AppEventBus;
 

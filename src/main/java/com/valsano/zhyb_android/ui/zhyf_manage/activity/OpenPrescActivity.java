@@ -55,11 +55,11 @@ import app.auth.UserInfoStore;
 
 import app.presenter.BitmapSaver;
 
-import transform.ImageOptions;
+import app.transform.ImageOptions;
 
 import storage.AppPaths;
 
-import rounded.RoundedCornersTransform;
+import transform.RoundedCornersTransform;
 
 import java.io.File;
 import java.math.BigDecimal;

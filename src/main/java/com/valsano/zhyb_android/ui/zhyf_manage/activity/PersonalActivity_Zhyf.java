@@ -20,7 +20,7 @@ import com.hjq.shape.layout.ShapeFrameLayout;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import imaging.ImageOptions;
+import app.transform.ImageOptions;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

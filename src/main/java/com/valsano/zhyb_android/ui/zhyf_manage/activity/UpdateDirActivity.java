@@ -30,7 +30,7 @@ import app.presenter.MediaPickHelper;
 
 import api.ResultCallback;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
 import java.math.BigDecimal;
 

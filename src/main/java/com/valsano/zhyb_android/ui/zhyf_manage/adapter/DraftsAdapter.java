@@ -56,7 +56,7 @@ public class DraftsAdapter extends BaseQuickAdapter<GoodsModel.DataBean, BaseVie
         ImageView ivActivity = holder.getView(R.id.iv_activity);
         // The cover is rounded on the top corners only, with a 16dp radius.
         ImageLoadUtils.loadWithPlaceholder(dataBean.getBannerAccessoryUrl1(), ivCover, R.drawable.my_store_default_pic,
-                new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0, RoundedCornersTransform.Corner.TOP));
+                new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0, RoundedCornersTransform.CornerType.TOP));
         TagTextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvEfficacy = holder.getView(R.id.tv_efficacy);
         TextView tvZhekou = holder.getView(R.id.tv_price);

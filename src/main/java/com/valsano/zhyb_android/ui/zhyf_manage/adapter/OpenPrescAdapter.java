@@ -25,7 +25,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.TagTextBean;
 import com.valsano.zhyb_android.widget.MyFlexboxLayoutManager;
 import com.valsano.zhyb_android.widget.TagTextView;
 
-import imageoptions.ImageOptions;
+import app.transform.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.Arrays;

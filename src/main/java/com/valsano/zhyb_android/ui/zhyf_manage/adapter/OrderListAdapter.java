@@ -21,7 +21,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.OrderListModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.TagTextBean;
 import com.valsano.zhyb_android.widget.TagTextView;
 
-import imageoptions.ImageOptions;
+import app.transform.ImageOptions;
 
 import transform.RoundedCornersTransform;
 

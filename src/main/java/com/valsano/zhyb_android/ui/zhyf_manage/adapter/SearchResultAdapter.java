@@ -56,7 +56,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<SearchResultModel.Data
         TextView tvPriceTip = baseViewHolder.getView(2131232546);
         TextView tvPrice2before = baseViewHolder.getView(R.id.tv_price2before);
 
-        ImageLoadUtils.loadSquareWithTransform(bean.getBannerAccessoryUrl1(), image, 2131165549, new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_16), 0, RoundedCornersTransform.Corner.TOP));
+        ImageLoadUtils.loadSquareWithTransform(bean.getBannerAccessoryUrl1(), image, 2131165549, new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_16), 0, RoundedCornersTransform.CornerType.TOP));
         // Any item type other than 1 or 2 hides both the type label and the prescription mark.
         if ("1".equals(bean.getItemType())) {// 1非处方药（OTC），2处方药
             ivYpMark.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.PhaSortModel;
 
-import imageoptions.ImageOptions;
+import app.transform.ImageOptions;
 
 public class ShopStylePhaSortAdapter extends BaseItemDraggableAdapter<PhaSortModel.DataBean, BaseViewHolder> {
     /**

@@ -54,7 +54,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.model.VisitorModel;
 import com.valsano.zhyb_android.widget.MyFlexboxLayoutManager;
 import com.valsano.zhyb_android.widget.pop.AddRelationDisePop;
 
-import imageconfig.ImageOptions;
+import app.transform.ImageOptions;
 
 import api.ResultCallback;
 

@@ -54,7 +54,7 @@ import com.valsano.zhyb_android.widget.pop.UpdateNumPop;
 
 import observer.ValueObserver;
 
-import imagestyle.ImageOptions;
+import app.transform.ImageOptions;
 
 import transform.RoundedCornersTransform;
 

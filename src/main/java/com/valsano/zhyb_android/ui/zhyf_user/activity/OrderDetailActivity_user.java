@@ -68,7 +68,7 @@ import app.image.ImageLoadUtils;
 
 import observer.ValueObserver;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
 import storage.AppPaths;
 

@@ -44,7 +44,7 @@ import app.image.ImageLoadUtils;
 
 import app.event.AppEventBus;
 
-import imaging.ImageOptions;
+import app.transform.ImageOptions;
 
 import observer.ValueObserver;
 

@@ -24,7 +24,7 @@ import app.image.ImageLoadUtils;
 
 import app.event.AppEventBus;
 
-import imaging.ImageOptions;
+import app.transform.ImageOptions;
 
 import observer.ValueObserver;
 

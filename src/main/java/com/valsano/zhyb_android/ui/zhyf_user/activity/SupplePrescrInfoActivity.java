@@ -38,7 +38,7 @@ import app.auth.DictionaryOptions;
 import app.auth.InsuredUserStore;
 import app.image.ImageLoadUtils;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
 import transform.RoundedCornersTransform;
 

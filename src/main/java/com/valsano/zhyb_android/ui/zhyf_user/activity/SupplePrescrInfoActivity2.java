@@ -32,7 +32,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 import app.auth.DictionaryOptions;
 import app.dialog.CustomDialog;
 import app.image.ImageLoadUtils;
-import imageoptions.ImageOptions;
+import app.transform.ImageOptions;
 import transform.RoundedCornersTransform;
 import timer.CountDownTimerHelper;
 

@@ -37,7 +37,7 @@ import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 import com.tencent.trtc.TRTCCloudListener;
 
-import transform.ImageOptions;
+import app.transform.ImageOptions;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

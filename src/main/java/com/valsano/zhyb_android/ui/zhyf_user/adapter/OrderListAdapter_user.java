@@ -18,7 +18,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.model.OrderListModel_user;
 import com.valsano.zhyb_android.widget.TagTextView;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import imageoptions.ImageOptions;
+import app.transform.ImageOptions;
 
 import transform.RoundedCornersTransform;
 

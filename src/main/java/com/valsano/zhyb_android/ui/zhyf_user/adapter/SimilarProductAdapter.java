@@ -64,7 +64,7 @@ public class SimilarProductAdapter extends BaseQuickAdapter<GoodsModel.DataBean,
         ImageLoadUtils.loadWithTransform(item.getBannerAccessoryUrl1(),
                 drugImageView,
                 2131165549,
-                new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0, RoundedCornersTransform.Position.TOP));
+                new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0, RoundedCornersTransform.CornerType.TOP));
 
         //显示商品类型，处方药显示处方药图标
         if ("1".equals(item.getItemType())) {

@@ -59,7 +59,7 @@ import app.image.ImageLoadUtils;
 
 import observer.ValueObserver;
 
-import imageoption.ImageOptions;
+import app.transform.ImageOptions;
 
 import appconfig.AppLocation;
 

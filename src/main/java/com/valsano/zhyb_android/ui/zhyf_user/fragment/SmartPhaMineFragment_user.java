@@ -33,7 +33,7 @@ import app.auth.LoginGuard;
 
 import app.event.AppEventBus;
 
-import image.ImageOptions;
+import app.transform.ImageOptions;
 
 import app.image.ImageLoadUtils;
 
