@@ -16,10 +16,10 @@ import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import java.io.File;
 
-import n7.Lifecycle;
-import n7.RequestManagerTreeNode;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import q7.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Overrides narrow return types so callers get GlideRequestBuilder and GlideRequestManager without
@@ -27,13 +27,13 @@ import q7.RequestOptions;
  */
 public class GlideRequestManager extends RequestManager {
     @Override
-    public void t(@NonNull RequestOptions requestOptions) {
+    public void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options of another class are copied into a new GlideRequestOptions, so super.t always
         // receives that subclass.
         if (requestOptions instanceof GlideRequestOptions) {
-            super.t(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.t(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 
@@ -44,45 +44,45 @@ public class GlideRequestManager extends RequestManager {
     @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<File> d() {
+    public GlideRequestBuilder<File> asFile() {
         // Each of these casts throws ClassCastException unless the superclass returns a
         // GlideRequestBuilder.
-        return (GlideRequestBuilder<File>) super.d();
+        return (GlideRequestBuilder<File>) super.asFile();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<GifDrawable> e() {
-        return (GlideRequestBuilder<GifDrawable>) super.e();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<File> h() {
-        return (GlideRequestBuilder<File>) super.h();
+    public GlideRequestBuilder<File> downloadOnly() {
+        return (GlideRequestBuilder<File>) super.downloadOnly();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<Drawable> l(@DrawableRes @Nullable @RawRes Integer integer) {
-        return (GlideRequestBuilder<Drawable>) super.l(integer);
+    public GlideRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer integer) {
+        return (GlideRequestBuilder<Drawable>) super.load(integer);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<Drawable> m(@Nullable Object o) {
-        return (GlideRequestBuilder<Drawable>) super.m(o);
+    public GlideRequestBuilder<Drawable> load(@Nullable Object o) {
+        return (GlideRequestBuilder<Drawable>) super.load(o);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<Drawable> n(@Nullable String string) {
-        return (GlideRequestBuilder<Drawable>) super.n(string);
+    public GlideRequestBuilder<Drawable> load(@Nullable String string) {
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     /**
@@ -91,14 +91,14 @@ public class GlideRequestManager extends RequestManager {
      */
     @NonNull
     @Override
-    public synchronized GlideRequestManager s(@NonNull RequestOptions requestOptions) {
-        return (GlideRequestManager)super.s(requestOptions);
+    public synchronized GlideRequestManager applyDefaultRequestOptions(@NonNull RequestOptions requestOptions) {
+        return (GlideRequestManager)super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
     @Override
     @CheckResult
-    public <ResourceType> GlideRequestBuilder<ResourceType> a(@NonNull Class<ResourceType> resourceType) {
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceType) {
         // Constructs the subclass directly rather than casting, using this manager's glide and
         // context.
         return new GlideRequestBuilder<>(this.glide, this, resourceType, this.context);
@@ -107,14 +107,14 @@ public class GlideRequestManager extends RequestManager {
     @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<Bitmap> b() {
-        return (GlideRequestBuilder<Bitmap>)super.b();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     @NonNull
     @Override
     @CheckResult
-    public GlideRequestBuilder<Drawable> c() {
-        return (GlideRequestBuilder<Drawable>)super.c();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>)super.asDrawable();
     }
 }

@@ -1,6 +1,6 @@
 package app.image;
 
-import a7.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import android.graphics.Bitmap;
 
@@ -12,15 +12,15 @@ import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Priority;
 
-import q7.BaseRequestOptions;
-import q7.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
-import y6.DecodeFormat;
-import y6.Key;
-import y6.Option;
-import y6.Transformation;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
-import h7.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * Every override only calls the superclass and casts the result, so chained calls keep the
@@ -31,75 +31,75 @@ public final class GlideRequestOptions extends RequestOptions {
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions Q() {
-        return (GlideRequestOptions) super.Q();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions R() {
-        return (GlideRequestOptions) super.R();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions U(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.U(overrideWidth, overrideHeight);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions V(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.V(resourceId);
+    public GlideRequestOptions placeholder(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions W(@NonNull Priority priority) {
-        return (GlideRequestOptions) super.W(priority);
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @CheckResult @NonNull
     @Override
-    public <Y> GlideRequestOptions a0(@NonNull Option<Y> option, @NonNull Y y) {
-        return (GlideRequestOptions) super.a0(option, y);
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (GlideRequestOptions) super.set(option, y);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions b0(@NonNull Key key) {
-        return (GlideRequestOptions) super.b0(key);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions c0(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         // The 0 to 1 range is only a lint annotation; nothing here checks the value.
-        return (GlideRequestOptions) super.c0(sizeMultiplier);
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions d0(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.d0(skipMemoryCache);
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions g0(@NonNull Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.g0(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions j0(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.j0(isTransformationRequired);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean isTransformationRequired) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(isTransformationRequired);
     }
 
     /**
@@ -108,8 +108,8 @@ public final class GlideRequestOptions extends RequestOptions {
      */
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions a(@NonNull BaseRequestOptions<?> requestOptions) {
-        return (GlideRequestOptions) super.a(requestOptions);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestOptions) super.apply(requestOptions);
     }
 
     /**
@@ -118,14 +118,14 @@ public final class GlideRequestOptions extends RequestOptions {
      */
     @NonNull
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     /**
@@ -139,32 +139,32 @@ public final class GlideRequestOptions extends RequestOptions {
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions e(@NonNull Class<?> decodeClass) {
-        return (GlideRequestOptions) super.e(decodeClass);
+    public GlideRequestOptions decode(@NonNull Class<?> decodeClass) {
+        return (GlideRequestOptions) super.decode(decodeClass);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions f(@NonNull DownsampleStrategy strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public GlideRequestOptions downsample(@NonNull DownsampleStrategy strategy) {
+        return (GlideRequestOptions) super.downsample(strategy);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions g(@NonNull DiskCacheStrategy strategy) {
-        return (GlideRequestOptions) super.g(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions h(@DrawableRes int resourceId) {
-        return (GlideRequestOptions) super.h(resourceId);
+    public GlideRequestOptions error(@DrawableRes int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions i(@NonNull DecodeFormat decodeFormat) {
-        return (GlideRequestOptions) super.i(decodeFormat);
+    public GlideRequestOptions format(@NonNull DecodeFormat decodeFormat) {
+        return (GlideRequestOptions) super.format(decodeFormat);
     }
 
     /**
@@ -172,12 +172,12 @@ public final class GlideRequestOptions extends RequestOptions {
      */
     @CheckResult @NonNull
     @Override
-    public GlideRequestOptions j(@IntRange(from = 0) long frameTimeMicros) {
-        return (GlideRequestOptions) super.j(frameTimeMicros);
+    public GlideRequestOptions frame(@IntRange(from = 0) long frameTimeMicros) {
+        return (GlideRequestOptions) super.frame(frameTimeMicros);
     }
 
     @NonNull @Override
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 }

@@ -1,6 +1,6 @@
 package app.image;
 
-import a7.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,21 +20,21 @@ import com.davemorrissey.labs.subscaleview.ImageViewState;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.frame.compiler.R;
 
-import h7.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import java.math.BigDecimal;
 import java.util.UUID;
 
-import pf.ImageUtils;
+import com.frame.compiler.utils.ImageUtils;
 
-import r7.ImageTarget;
-import r7.ResultCallback;
 
-import s7.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+import com.bumptech.glide.request.transition.Transition;
 
 import signature.ObjectKey;
 
-import y6.Transformation;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Each loader returns silently on a null context or view, or when the hosting FragmentActivity is
@@ -61,10 +61,10 @@ public class ImageLoadUtils {
 
         GlideProvider.
                 withContext(context)
-                .b()
-                .C0(url)
-                .d0(true)
-                .into(new ResultCallback<Bitmap>() {
+                .asBitmap()
+                .load(url)
+                .skipMemoryCache(true)
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         // Width over height rounded half up to two places: 1080 by 1920 gives
@@ -96,46 +96,46 @@ public class ImageLoadUtils {
                 // A new random UUID key on every call means no two requests share that key.
                 GlideProvider
                         .withContext(imageView.getContext())
-                        .m(url)
-                        .c()
-                        .b0(new ObjectKey(UUID.randomUUID()))
-                        .f(type)
-                        .V(placeholderId)
-                        .h(errorId)
+                        .load(url)
+                        .centerCrop()
+                        .signature(new ObjectKey(UUID.randomUUID()))
+                        .downsample(type)
+                        .placeholder(placeholderId)
+                        .error(errorId)
                         .into(imageView);
             } else {
                 // CenterCrop is passed before the caller's transformation, fixing their order in
                 // the array.
                 GlideProvider
                         .withContext(imageView.getContext())
-                        .m(url)
-                        .c()
-                        .b0(new ObjectKey(UUID.randomUUID()))
-                        .f(type)
-                        .V(placeholderId)
-                        .h(errorId)
-                        .i0(new CenterCrop(), boxBlurBitmapTransformation)
+                        .load(url)
+                        .centerCrop()
+                        .signature(new ObjectKey(UUID.randomUUID()))
+                        .downsample(type)
+                        .placeholder(placeholderId)
+                        .error(errorId)
+                        .transform(new CenterCrop(), boxBlurBitmapTransformation)
                         .into(imageView);
             }
         } else {
             if (boxBlurBitmapTransformation == null) {
                 GlideProvider
                         .withContext(imageView.getContext())
-                        .m(url)
-                        .c()
-                        .f(type)
-                        .V(placeholderId)
-                        .h(errorId)
+                        .load(url)
+                        .centerCrop()
+                        .downsample(type)
+                        .placeholder(placeholderId)
+                        .error(errorId)
                         .into(imageView);
             } else {
                 GlideProvider
                         .withContext(imageView.getContext())
-                        .m(url)
-                        .c()
-                        .f(type)
-                        .V(placeholderId)
-                        .h(errorId)
-                        .i0(new CenterCrop(), boxBlurBitmapTransformation)
+                        .load(url)
+                        .centerCrop()
+                        .downsample(type)
+                        .placeholder(placeholderId)
+                        .error(errorId)
+                        .transform(new CenterCrop(), boxBlurBitmapTransformation)
                         .into(imageView);
             }
         }
@@ -154,10 +154,10 @@ public class ImageLoadUtils {
 
         GlideProvider.
                 withContext(context)
-                .b()
-                .C0(url)
-                .d0(true)
-                .into(new ImageTarget<Bitmap>() {
+                .asBitmap()
+                .load(url)
+                .skipMemoryCache(true)
+                .into(new SimpleTarget<Bitmap>() {
                     // Failures are ignored, so both views keep their previous visibility and
                     // content.
                     @Override

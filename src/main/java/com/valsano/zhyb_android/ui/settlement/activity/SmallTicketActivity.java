@@ -33,7 +33,7 @@ import api.SimpleResultCallback;
 import device.DeviceConnector;
 import device.Printer;
 
-import image.ImageUtils;
+import com.frame.compiler.utils.ImageUtils;
 
 import app.presenter.BitmapSaver;
 

@@ -1462,7 +1462,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
     public void loadDetailImage(String imageUrl, ImageView image, SubsamplingScaleImageView ssiv_image) {
         // The memory cache is skipped, so each bind decodes the bitmap again. The result is not
         // cached in memory after the seal may have been merged into it.
-        GlideProvider.with(this)
+        GlideProvider.withActivity(this)
                 .asBitmap()
                 .load(imageUrl)
                 .skipMemoryCache(true)
