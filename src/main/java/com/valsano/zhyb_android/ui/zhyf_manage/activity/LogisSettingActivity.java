@@ -29,9 +29,9 @@ import app.auth.DictionaryOptions;
 
 import api.ResultCallback;
 
-import filter.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
-import dialog.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 import java.math.BigDecimal;
 import java.util.List;
