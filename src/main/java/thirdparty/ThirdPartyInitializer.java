@@ -5,12 +5,12 @@ import android.content.Context;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * Starts the push service once the user has agreed to the privacy terms: the device registers
- * and gets the registration id that every request sends as uni_code.
+ * Starts the push service once the user has agreed to the privacy terms; its registration id is
+ * sent as uni_code with every request.
  */
 public class ThirdPartyInitializer {
 
     public static void init(Context context) {
-        JPushInterface.getRegistrationID(context.getApplicationContext());
+        JPushInterface.init(context.getApplicationContext());
     }
 }
