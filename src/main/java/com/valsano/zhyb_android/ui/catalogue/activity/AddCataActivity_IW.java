@@ -192,7 +192,7 @@ public class AddCataActivity_IW extends BaseActivity {
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Dismiss the picker if it is open so it does not outlive the activity window.
         if (picker != null) picker.dismiss();

@@ -54,12 +54,12 @@ public class CatalogueManageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_catalogue_manage;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         titleBar = findViewById(R.id.ll_title);
         closeButton = findViewById(R.id.fl_close);
@@ -70,7 +70,7 @@ public class CatalogueManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         categories = DictionaryOptions.getInstance().getListTypeDicts();
         // Without dictionary entries no tabs can be built. The screen closes, and the return keeps
@@ -84,7 +84,7 @@ public class CatalogueManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         super.initEvent();
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -139,7 +139,7 @@ public class CatalogueManageActivity extends BaseActivity {
     private void setupTabs() {
         CataTabsAdapter adapter = new CataTabsAdapter(getSupportFragmentManager()) {
             @Override
-            protected Fragment createFragment(String typeCode, String typeName, int position) {
+            public Fragment createFragment(String typeCode, String typeName, int position) {
                 // Type code picks the fragment class. Unknown codes fall back to
                 // WestCataManaFragment, the same as "101".
                 switch (typeCode) {
@@ -158,7 +158,7 @@ public class CatalogueManageActivity extends BaseActivity {
                 }
             }
         };
-        adapter.setData(categories);
+        adapter.setItems(categories);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
     }
@@ -180,7 +180,7 @@ public class CatalogueManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         // Dark status-bar icons, with the title bar kept clear of the status bar area.
         mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).titleBar(titleBar);
         mImmersionBar.init();

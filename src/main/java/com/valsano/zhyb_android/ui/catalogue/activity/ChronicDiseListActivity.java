@@ -29,17 +29,17 @@ public class ChronicDiseListActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_chronic_dise_list;
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         super.initEvent();
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // The list is read from the intent before the base setup runs. It is handed to the adapter
         // only after super.initData().
         chronicBeans = getIntent().getParcelableArrayListExtra("feedetailBeans");
@@ -48,12 +48,12 @@ public class ChronicDiseListActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    protected void createAdapter() {
+    public void createAdapter() {
         adapter = new ChronicDiseAdapter();
     }
 
     @Override
-    protected void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClicked(BaseQuickAdapter adapter, View view, int position) {
         super.onItemClicked(adapter, view, position);
         Intent intent = new Intent();
         // The tapped row goes back under "selectData" with RESULT_OK, and the screen closes at

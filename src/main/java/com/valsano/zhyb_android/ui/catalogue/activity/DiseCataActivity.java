@@ -69,12 +69,12 @@ public class DiseCataActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_disecata;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         titleBar = findViewById(R.id.ll_title);
         backButton = findViewById(R.id.fl_close);
@@ -86,7 +86,7 @@ public class DiseCataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // "from" is read before super.initData() so it is set before any later setup runs.
         from = getIntent().getStringExtra("from");
         super.initData();
@@ -106,7 +106,7 @@ public class DiseCataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         super.initEvent();
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -168,7 +168,7 @@ public class DiseCataActivity extends BaseActivity {
     public void setupTabs() {
         CataTabsAdapter adapter = new CataTabsAdapter(getSupportFragmentManager()) {
             @Override
-            protected Fragment createFragment(String typeCode, String typeName, int position) {
+            public Fragment createFragment(String typeCode, String typeName, int position) {
                 // Each disease type code selects the list endpoint its fragment queries. Unknown
                 // codes fall back to the DiagCatalogue list, the same as "111".
                 switch (typeCode) {
@@ -185,7 +185,7 @@ public class DiseCataActivity extends BaseActivity {
                 }
             }
         };
-        adapter.setData(categories);
+        adapter.setItems(categories);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
     }
@@ -209,7 +209,7 @@ public class DiseCataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
                 .titleBar(titleBar);

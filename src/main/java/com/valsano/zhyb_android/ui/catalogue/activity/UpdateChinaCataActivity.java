@@ -124,7 +124,7 @@ public class UpdateChinaCataActivity extends BaseActivity implements CustomerBot
         super.onDestroy();
         dataBean = null;
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if (rxFlagPop != null) {

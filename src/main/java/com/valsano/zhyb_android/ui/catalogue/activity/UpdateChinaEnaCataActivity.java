@@ -159,7 +159,7 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
                     listPop = new CustomerBottomListPop(this, this);
                 }
                 // Tag "1" is what routes the chosen item back to the matching case in
-                // onItemSelected.
+                // onSelect.
                 listPop.refresh("1", "", rx_flag_btn.getText().toString(), DictionaryOptions.getInstance().getNoYesOptions());
                 listPop.showPopupWindow();
                 break;
@@ -169,7 +169,7 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
                 // passes a new listener, so the result only goes to the field that opened it.
                 if(datePicker == null){
                     datePicker = new DatePicker();
-                    datePicker.setVisibleFields(true, true, true, true, true, true);
+                    datePicker.setType(true, true, true, true, true, true);
                 }
                 datePicker.show(this, "生产日期", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -184,7 +184,7 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
                 KeyboardUtils.hideSoftInput(this);
                 if(datePicker == null){
                     datePicker = new DatePicker();
-                    datePicker.setVisibleFields(true, true, true, true, true, true);
+                    datePicker.setType(true, true, true, true, true, true);
                 }
                 datePicker.show(this, "终止日期", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -203,7 +203,7 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
                 KeyboardUtils.hideSoftInput(this);
                 if(datePicker == null){
                     datePicker = new DatePicker();
-                    datePicker.setVisibleFields(true, true, true, true, true, true);
+                    datePicker.setType(true, true, true, true, true, true);
                 }
                 datePicker.show(this, "采购时间", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -305,13 +305,13 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
         if(!StringUtils.isEmpty(date1) && date1.contains(":")){
             // Values that include a time are cut down to the day first, so the comparisons below
             // ignore the time of day.
-            date1 = DateUtils.convertFormat(date1, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+            date1 = DateUtils.convertDateFormat(date1, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
         }
         if(!StringUtils.isEmpty(date2) && date2.contains(":")){
-            date2 = DateUtils.convertFormat(date2, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+            date2 = DateUtils.convertDateFormat(date2, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
         }
         if(!StringUtils.isEmpty(date3) && date3.contains(":")){
-            date3 = DateUtils.convertFormat(date3, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+            date3 = DateUtils.convertDateFormat(date3, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
         }
         // An empty end date or purchase time means there is nothing to compare against on that
         // side. Only the non-empty ones are checked.
@@ -363,12 +363,12 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
         if(!StringUtils.isEmpty(start)){
             // 将日期格式从 yyyy-MM-dd HH:mm:ss 转换为 yyyy-MM-dd
             if(start.contains(":")){
-                start = DateUtils.convertFormat(start, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+                start = DateUtils.convertDateFormat(start, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
             }
             if(!StringUtils.isEmpty(end)){
                 // 将日期格式从 yyyy-MM-dd HH:mm:ss 转换为 yyyy-MM-dd
                 if(end.contains(":")){
-                    end = DateUtils.convertFormat(end, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+                    end = DateUtils.convertDateFormat(end, "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
                 }
                 // Uses the same dash-stripped numeric comparison as setFormattedDate. Equal days
                 // count as not after, so the result is true.
@@ -380,7 +380,7 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
     }
 
     @Override
-    public void onItemSelected(String tag, StoreStatusModel storeStatusModel) {
+    public void onSelect(String tag, StoreStatusModel storeStatusModel) {
         switch (tag){
             case "1"://处方
                 // The id becomes the tag that submitEdit sends; the text is only shown.
@@ -427,7 +427,7 @@ public class UpdateChinaEnaCataActivity extends BaseActivity implements Customer
         // neither outlives the activity.
         catalogueModel = null;
         if(datePicker != null){
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if(listPop != null){

@@ -150,7 +150,7 @@ public class UpdateMedSerCataActivity extends BaseActivity implements CustomerBo
                 // that opened it.
                 if (datePicker == null) {
                     datePicker = new DatePicker();
-                    datePicker.configure(true, true, true, true, true, true);
+                    datePicker.setType(true, true, true, true, true, true);
                 }
                 datePicker.show(
                         this,
@@ -167,7 +167,7 @@ public class UpdateMedSerCataActivity extends BaseActivity implements CustomerBo
                 KeyboardUtils.hideSoftInput(this);
                 if (datePicker == null) {
                     datePicker = new DatePicker();
-                    datePicker.configure(true, true, true, true, true, true);
+                    datePicker.setType(true, true, true, true, true, true);
                 }
                 datePicker.show(
                         this,
@@ -190,7 +190,7 @@ public class UpdateMedSerCataActivity extends BaseActivity implements CustomerBo
                 KeyboardUtils.hideSoftInput(this);
                 if (datePicker == null) {
                     datePicker = new DatePicker();
-                    datePicker.configure(true, true, true, true, true, true);
+                    datePicker.setType(true, true, true, true, true, true);
                 }
                 datePicker.show(
                         this,
@@ -336,7 +336,7 @@ public class UpdateMedSerCataActivity extends BaseActivity implements CustomerBo
         // activity.
         resultBean = null;
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if (statusPop != null) {

@@ -215,7 +215,7 @@ public class UpdateMedSerEnaCataActivity extends BaseActivity implements Custome
             KeyboardUtils.hideSoftInput(this);
             if (bottomListPop == null) {
                 // The list is built once and refreshed on every open. Type "1" is the key that
-                // onSelected matches to write the result back to the prescription flag.
+                // onSelect matches to write the result back to the prescription flag.
                 bottomListPop = new CustomerBottomListPop<StoreStatusModel>(this, this);
             }
             bottomListPop.refresh("1", "", rxFlagView.getText().toString(), DictionaryOptions.getInstance().getNoYesOptions());
@@ -297,7 +297,7 @@ public class UpdateMedSerEnaCataActivity extends BaseActivity implements Custome
     }
 
     @Override
-    public void onSelected(String type, StoreStatusModel model) {
+    public void onSelect(String type, StoreStatusModel model) {
         // Only type "1" is handled; any other type is ignored. The tag receives the option id,
         // which is what gets submitted, and the text receives its label.
         switch (type) {
@@ -360,7 +360,7 @@ public class UpdateMedSerEnaCataActivity extends BaseActivity implements Custome
         // The picker is released and the popup torn down so neither outlives the activity.
         catalogueModel = null;
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if (bottomListPop != null) {

@@ -99,7 +99,7 @@ public class UpdateMedSubCataActivity extends BaseActivity implements CustomerBo
         // onDestroy.
         resultBean = null;
         if (this.datePicker != null) {
-            this.datePicker.destroy();
+            this.datePicker.dismiss();
             this.datePicker = null;
         }
         if (this.statusPop != null) {
@@ -189,7 +189,7 @@ public class UpdateMedSubCataActivity extends BaseActivity implements CustomerBo
                 KeyboardUtils.hideSoftInput(this);
                 if (this.datePicker == null) {
                     this.datePicker = new DatePicker();
-                    this.datePicker.setFieldsVisible(true, true, true, true, true, true);
+                    this.datePicker.setType(true, true, true, true, true, true);
                 }
                 // One DatePicker serves all three date fields. It is created once, and only its
                 // title and listener change per show.
@@ -205,7 +205,7 @@ public class UpdateMedSubCataActivity extends BaseActivity implements CustomerBo
                 KeyboardUtils.hideSoftInput(this);
                 if (this.datePicker == null) {
                     this.datePicker = new DatePicker();
-                    this.datePicker.setFieldsVisible(true, true, true, true, true, true);
+                    this.datePicker.setType(true, true, true, true, true, true);
                 }
                 this.datePicker.show(this, "终止日期", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -226,7 +226,7 @@ public class UpdateMedSubCataActivity extends BaseActivity implements CustomerBo
                 KeyboardUtils.hideSoftInput(this);
                 if (this.datePicker == null) {
                     this.datePicker = new DatePicker();
-                    this.datePicker.setFieldsVisible(true, true, true, true, true, true);
+                    this.datePicker.setType(true, true, true, true, true, true);
                 }
                 this.datePicker.show(this, "采购时间", new DatePicker.OnDateSelectListener() {
                     @Override

@@ -423,7 +423,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
         catalogue = null;
         // Releases the shared picker and clears it, so a later click would create a new one.
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if (statusPop != null) {

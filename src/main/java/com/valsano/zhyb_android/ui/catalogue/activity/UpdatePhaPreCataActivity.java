@@ -332,7 +332,7 @@ public class UpdatePhaPreCataActivity extends BaseActivity implements CustomerBo
         super.onDestroy();
         resultBean = null;
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if (statusPop != null) {

@@ -435,7 +435,7 @@ public class UpdatePhaPreEnaCataActivity extends BaseActivity implements Custome
         // The picker is released and the field is cleared so that a later access finds null rather
         // than a released instance.
         if (null != dateSelectDialog) {
-            dateSelectDialog.release();
+            dateSelectDialog.dismiss();
             dateSelectDialog = null;
         }
         if (null != bottomListPop) {

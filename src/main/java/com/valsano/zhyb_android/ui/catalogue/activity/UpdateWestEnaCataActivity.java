@@ -176,7 +176,7 @@ public class UpdateWestEnaCataActivity extends BaseActivity implements CustomerB
                 // passes its own callback, so the latest callback decides which field is written.
                 if (datePicker == null) {
                     datePicker = new DatePicker();
-                    datePicker.setFields(true, true, true, true, true, true);
+                    datePicker.setType(true, true, true, true, true, true);
                 }
 
                 datePicker.show(this, "生产日期", (dateTime) -> {
@@ -194,7 +194,7 @@ public class UpdateWestEnaCataActivity extends BaseActivity implements CustomerB
                 KeyboardUtils.hide(this);
                 if (datePicker == null) {
                     datePicker = new DatePicker();
-                    datePicker.setFields(true, true, true, true, true, true);
+                    datePicker.setType(true, true, true, true, true, true);
                 }
 
                 datePicker.show(this, "终止日期", (dateTime) -> {
@@ -211,7 +211,7 @@ public class UpdateWestEnaCataActivity extends BaseActivity implements CustomerB
                 KeyboardUtils.hide(this);
                 if (datePicker == null) {
                     datePicker = new DatePicker();
-                    datePicker.setFields(true, true, true, true, true, true);
+                    datePicker.setType(true, true, true, true, true, true);
                 }
 
                 datePicker.show(this, "采购时间", (dateTime) -> {
@@ -474,7 +474,7 @@ public class UpdateWestEnaCataActivity extends BaseActivity implements CustomerB
         // the activity. The picker reference is cleared because the picker is created lazily.
         catalogueModel = null;
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if (bottomListPop != null) {
