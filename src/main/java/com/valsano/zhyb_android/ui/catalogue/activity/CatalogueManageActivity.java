@@ -144,17 +144,17 @@ public class CatalogueManageActivity extends BaseActivity {
                 // WestCataManaFragment, the same as "101".
                 switch (typeCode) {
                     case "101":
-                        return WestCataManaFragment.newIntance(typeCode, typeName);
+                        return WestCataManaFragment.newInstance(typeCode, typeName);
                     case "102":
-                        return ChinaCataManaFragment.newIntance(typeCode, typeName);
+                        return ChinaCataManaFragment.newInstance3(typeCode, typeName);
                     case "103":
-                        return PhaPreCataManaFragment.newIntance(typeCode, typeName);
+                        return PhaPreCataManaFragment.newInstance9(typeCode, typeName);
                     case "201":
-                        return MedSerCataManaFragment.newIntance(typeCode, typeName);
+                        return MedSerCataManaFragment.newInstance5(typeCode, typeName);
                     case "301":
-                        return MedSupCataManaFragment.newIntance(typeCode, typeName);
+                        return MedSupCataManaFragment.newInstance7(typeCode, typeName);
                     default:
-                        return WestCataManaFragment.newIntance(typeCode, typeName);
+                        return WestCataManaFragment.newInstance(typeCode, typeName);
                 }
             }
         };

@@ -173,15 +173,15 @@ public class DiseCataActivity extends BaseActivity {
                 // codes fall back to the DiagCatalogue list, the same as "111".
                 switch (typeCode) {
                     case "111":
-                        return DiseCataFragment.newIntance(typeCode, "api/DiagCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/DiagCatalogue/list", from);
                     case "112":
-                        return DiseCataFragment.newIntance(typeCode, "api/OpspDiseCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/OpspDiseCatalogue/list", from);
                     case "113":
-                        return DiseCataFragment.newIntance(typeCode, "api/TCMDiseCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/TCMDiseCatalogue/list", from);
                     case "114":
-                        return DiseCataFragment.newIntance(typeCode, "api/TCMSyndromeCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/TCMSyndromeCatalogue/list", from);
                     default:
-                        return DiseCataFragment.newIntance(typeCode, "api/DiagCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/DiagCatalogue/list", from);
                 }
             }
         };

@@ -126,13 +126,13 @@ public class SelectCataManageActivity extends BaseActivity {
                     case "101":
                         return WestCataEnaListFragment.newInstance(listType,fromType,classify);
                     case "102":
-                        return ChinaCataEnaListFragment.newInstance(listType,fromType,classify);
+                        return ChinaCataEnaListFragment.newInstance2(listType,fromType,classify);
                     case "103":
-                        return PhaPreCataEnaListFragment.newInstance(listType,fromType,classify);
+                        return PhaPreCataEnaListFragment.newInstance8(listType,fromType,classify);
                     case "201":
-                        return MedSerCataEnaListFragment.newInstance(listType,fromType,classify);
+                        return MedSerCataEnaListFragment.newInstance4(listType,fromType,classify);
                     case "301":
-                        return MedSubCataEnaListFragment.newInstance(listType,fromType,classify);
+                        return MedSubCataEnaListFragment.newInstance6(listType,fromType,classify);
                     // Unknown list type codes fall back to the western-medicine list fragment, so
                     // every entry still gets a page.
                     default:

@@ -196,7 +196,7 @@ public class SelectMultDiseCataActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onResult(DiseCataModel result, String msg) {
                         stopRefreshOrLoading();
-                        finishRefreshing();
+                        onLoadMoreFail();
                         // On failure, only a first-page load resets the count to zero. Later pages
                         // keep the total already shown.
                         if (pageIndex == 0) {

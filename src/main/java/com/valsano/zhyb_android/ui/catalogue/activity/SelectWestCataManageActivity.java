@@ -202,7 +202,7 @@ public class SelectWestCataManageActivity extends BaseRecyclerViewActivity {
                         // Callbacks can arrive while the screen is finishing. stopRefreshOrLoading
                         // still runs, but view updates and toasts are skipped.
                         if (!isFinishing()) {
-                            finishRefreshing();
+                            onLoadMoreFail();
                             if (pageIndex == 0) {
                                 countText.setText("0条");
                             }
@@ -273,7 +273,7 @@ public class SelectWestCataManageActivity extends BaseRecyclerViewActivity {
                         }
                         @Override
                         public void onBtn02Click() {
-                            UpdateWestEnaCataActivity.launch(SelectWestCataManageActivity.this,catalogueModel);
+                            UpdateWestEnaCataActivity.start(SelectWestCataManageActivity.this,catalogueModel);
                         }
                     });
         }else{

@@ -30,7 +30,7 @@ public class UpdateCataActivity_IW extends AddCataActivity_IW {
         editingItem = getIntent().getParcelableExtra("itemData");
         super.initData();
         setTitle("药品修改");
-        submitButton.setText("修改");
+        stvSubmit.setText("修改");
 
         // With no item, a toast is shown and the form is left unfilled.
         if (editingItem == null) {
@@ -39,71 +39,71 @@ public class UpdateCataActivity_IW extends AddCataActivity_IW {
         }
         // The tag holds the project type code sent on submit, and the text holds its display name.
         // Codes other than 0, 1 and 2 leave the text unchanged.
-        catalogueText.setTag(StringUtils.emptyIfNull(editingItem.getProjectType()));
+        tvCataLog.setTag(StringUtils.emptyIfNull(editingItem.getProjectType()));
         switch (StringUtils.emptyIfNull(editingItem.getProjectType())) {
             case "0":
-                catalogueText.setText("西药");
+                tvCataLog.setText("西药");
                 break;
             case "1":
-                catalogueText.setText("中成药");
+                tvCataLog.setText("中成药");
                 break;
             case "2":
-                catalogueText.setText("中草药");
+                tvCataLog.setText("中草药");
                 break;
             default:
                 break;
         }
 
-        codeEdit.setText(StringUtils.emptyIfNull(editingItem.getProjectNum()));
-        nameEdit.setText(StringUtils.emptyIfNull(editingItem.getProjectName()));
-        specEdit.setText(StringUtils.emptyIfNull(editingItem.getSpec()));
-        typeEdit.setText(StringUtils.emptyIfNull(editingItem.getForm()));
+        etItemCode.setText(StringUtils.emptyIfNull(editingItem.getProjectNum()));
+        etItemName.setText(StringUtils.emptyIfNull(editingItem.getProjectName()));
+        etStandard.setText(StringUtils.emptyIfNull(editingItem.getSpec()));
+        etItemType.setText(StringUtils.emptyIfNull(editingItem.getForm()));
         // On submit the unit is sent from the tag, not the text.
-        unitText.setTag(StringUtils.emptyIfNull(editingItem.getChargeUnit()));
-        unitText.setText(StringUtils.emptyIfNull(editingItem.getChargeUnit()));
-        amountEdit.setText(StringUtils.emptyIfNull(editingItem.getUnitPrice()));
-        remarkEdit.setText(StringUtils.emptyIfNull(editingItem.getRemark()));
+        tvUnit.setTag(StringUtils.emptyIfNull(editingItem.getChargeUnit()));
+        tvUnit.setText(StringUtils.emptyIfNull(editingItem.getChargeUnit()));
+        etPrice.setText(StringUtils.emptyIfNull(editingItem.getUnitPrice()));
+        etDesc.setText(StringUtils.emptyIfNull(editingItem.getRemark()));
     }
 
     @Override
     public void submit() {
         // Checks run in form order. The first failing field shows a toast and stops the submit.
         // The remark is not checked.
-        if (StringUtils.isEmpty(catalogueText.getText().toString())) {
+        if (StringUtils.isEmpty(tvCataLog.getText().toString())) {
             showShortToast("请输入药品目录");
             return;
         }
-        if (StringUtils.isEmpty(codeEdit.getText().toString())) {
+        if (StringUtils.isEmpty(etItemCode.getText().toString())) {
             showShortToast("请输入项目编码");
             return;
         }
-        if (StringUtils.isEmpty(nameEdit.getText().toString())) {
+        if (StringUtils.isEmpty(etItemName.getText().toString())) {
             showShortToast("请输入项目名称");
             return;
         }
-        if (StringUtils.isEmpty(specEdit.getText().toString())) {
+        if (StringUtils.isEmpty(etStandard.getText().toString())) {
             showShortToast("请输入项目规格");
             return;
         }
-        if (StringUtils.isEmpty(typeEdit.getText().toString())) {
+        if (StringUtils.isEmpty(etItemType.getText().toString())) {
             showShortToast("请选择项目剂型");
             return;
         }
-        if (StringUtils.isEmpty(unitText.getText().toString())) {
+        if (StringUtils.isEmpty(tvUnit.getText().toString())) {
             showShortToast("请选择计价单位");
             return;
         }
-        if (!PhoneUtils.isMoney(amountEdit.getText().toString())) {
+        if (!PhoneUtils.isMoney(etPrice.getText().toString())) {
             showShortToast("请输入正确的金额");
             return;
         }
 
         showWaitDialog();
         // Project type and unit go as their tags. The other fields go as the text typed in.
-        SmWalletBaseModel.sendEditDirectoryMaintenanceRequest(TAG, editingItem.getId(), String.valueOf(catalogueText.getTag()),
-                codeEdit.getText().toString(), nameEdit.getText().toString(), specEdit.getText().toString(),
-                typeEdit.getText().toString(), String.valueOf(unitText.getTag()), amountEdit.getText().toString(),
-                remarkEdit.getText().toString(),
+        SmWalletBaseModel.sendEditDirectoryMaintenanceRequest(TAG, editingItem.getId(), String.valueOf(tvCataLog.getTag()),
+                etItemCode.getText().toString(), etItemName.getText().toString(), etStandard.getText().toString(),
+                etItemType.getText().toString(), String.valueOf(tvUnit.getTag()), etPrice.getText().toString(),
+                etDesc.getText().toString(),
                 new ResponseCallback<SmWalletBaseModel>() {
                     @Override
                     public void onData(SmWalletBaseModel data) {
@@ -111,7 +111,7 @@ public class UpdateCataActivity_IW extends AddCataActivity_IW {
                         showShortToast(StringUtils.emptyIfNull(data.getMsg()));
                         // Posting the project type code refreshes any
                         // SelectWestCataManageActivity2 whose listType matches it.
-                        AppEventBus.getInstance().post(String.valueOf(catalogueText.getTag()));
+                        AppEventBus.getInstance().post(String.valueOf(tvCataLog.getTag()));
                         goFinish();
                     }
 

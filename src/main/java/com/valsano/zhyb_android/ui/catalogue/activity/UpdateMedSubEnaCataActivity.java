@@ -21,7 +21,7 @@ import com.valsano.zhyb_android.ui.settlement.model.PriceEditModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.StoreStatusModel;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import api.RequestCallback;
+import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
@@ -233,7 +233,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
             case R.id.rx_flag_text:
                 KeyboardUtils.hideSoftInput(this);
                 if (statusPop == null) statusPop = new CustomerBottomListPop(this, this);
-                statusPop.refresh("1", "", rxFlagView.getText().toString(), DictionaryOptions.getInstance().getRxFlagList());
+                statusPop.refresh("1", "", rxFlagView.getText().toString(), DictionaryOptions.getInstance().getNoYesOptions());
                 statusPop.showPopupWindow();
                 break;
             case R.id.submit_button:
@@ -301,7 +301,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
                 expyEndText.getText().toString(),
                 purcTimeText.getText().toString(),
                 purchaseCountEdit.getText().toString(), "0",
-                new RequestCallback<PriceEditModel>() {
+                new ResultCallback<PriceEditModel>() {
                     @Override
                     public void onResult(PriceEditModel result, String error) {
                         hideWaitDialog();
@@ -439,7 +439,7 @@ public class UpdateMedSubEnaCataActivity extends BaseActivity implements Custome
     @Override
     public void rightTitleViewClick() {
         showWaitDialog();
-        BaseModel.sendDelMatchRequest(TAG, catalogue.getFixmedins_hilist_id(), catalogue.getList_type(), catalogue.getMed_list_codg(), catalogue.getMICComparisonItemId(), new RequestCallback<BaseModel>() {
+        BaseModel.sendDelMatchRequest(TAG, catalogue.getFixmedins_hilist_id(), catalogue.getList_type(), catalogue.getMed_list_codg(), catalogue.getMICComparisonItemId(), new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel result, String error) {
                 hideWaitDialog();

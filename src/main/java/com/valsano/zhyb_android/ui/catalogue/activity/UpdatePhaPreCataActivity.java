@@ -139,7 +139,7 @@ public class UpdatePhaPreCataActivity extends BaseActivity implements CustomerBo
             case R.id.stvt_rx_flag:
                 KeyboardUtils.hideSoftInput(this);
                 // The popup is created once and reused. The tag "1" passed to refresh must match
-                // the case in onItemSelected, or the selection is dropped.
+                // the case in onSelect, or the selection is dropped.
                 if (statusPop == null) {
                     statusPop = new CustomerBottomListPop<StoreStatusModel>(this, this);
                 }
@@ -349,7 +349,7 @@ public class UpdatePhaPreCataActivity extends BaseActivity implements CustomerBo
     public CustomerBottomListPop statusPop;
 
     @Override
-    public void onItemSelected(String tag, StoreStatusModel node) {
+    public void onSelect(String tag, StoreStatusModel node) {
         switch (tag) {
             case "1":
                 // The id goes into the tag because submitForm sends the tag. The text is only the

@@ -385,7 +385,7 @@ public class UpdateWestCataActivity extends BaseActivity implements CustomerBott
         // The shared picker is released and its reference cleared, so nothing can show it after
         // the screen is gone.
         if (datePickerDialog != null) {
-            datePickerDialog.release();
+            datePickerDialog.dismiss();
             datePickerDialog = null;
         }
         if (bottomListPop != null) {

@@ -10,7 +10,7 @@ import com.valsano.zhyb_android.ui.catalogue.model.ChinaCataListModel;
 
 import java.util.List;
 
-import callback.ResultCallback;
+import api.ResultCallback;
 
 /**
  * Management list for one listType. Every tap opens the editor, whatever from holds.
