@@ -495,6 +495,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         void onResult(int resultCode, @Nullable Intent data);
     }
 
+    public interface ActivityResultListener extends ActivityCallback {
+    }
+
     @Override
     public void onStop() {
         super.onStop();

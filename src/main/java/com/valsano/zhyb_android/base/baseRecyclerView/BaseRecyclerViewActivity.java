@@ -16,17 +16,17 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import loadmore.LoadMoreFooterView;
 
-import rh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sh.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import th.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Base list screen. Subclasses override createAdapter, createLayoutManager and loadData, and read
  * pageIndex to choose the page to fetch.
  */
-public class BaseRecyclerViewActivity extends BaseActivity implements g_2, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
+public class BaseRecyclerViewActivity extends BaseActivity implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public LinearLayout containerLayout;
     public RecyclerView recyclerView;
@@ -48,7 +48,7 @@ public class BaseRecyclerViewActivity extends BaseActivity implements g_2, BaseQ
      * 下拉刷新动作
      */
     @Override
-    public void H(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // A refresh always restarts from page 0 before reloading.
         pageIndex = 0;
         loadData();
@@ -60,7 +60,7 @@ public class BaseRecyclerViewActivity extends BaseActivity implements g_2, BaseQ
     public void stopRefreshOrLoading() {
         // The refresh layout is told to finish only while it is refreshing. Any other state, or a
         // null layout, falls back to hiding the wait dialog.
-        if (refreshLayout != null && refreshLayout.getState() == b_2.Refreshing) {
+        if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
             refreshLayout.finishRefresh();
         } else {
             hideWaitDialog();
@@ -93,7 +93,7 @@ public class BaseRecyclerViewActivity extends BaseActivity implements g_2, BaseQ
      |    I n i t V i e w s
      ----------------------------------------------*/
     public void initRefreshStyle() {
-        refreshLayout.E(R.color.windowbackground, R.color.txt_color_666);
+        refreshLayout.setPrimaryColorsId(R.color.windowbackground, R.color.txt_color_666);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));//设置默认加载尾
         refreshLayout.setHeaderMaxDragRate(5.0F);
     }

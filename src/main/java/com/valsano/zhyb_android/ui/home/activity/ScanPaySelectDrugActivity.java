@@ -59,18 +59,18 @@ import app.event.AppEventBus;
 
 import api.ResultCallback;
 
-import rh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sh.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.dialog.CustomDialog;
 
-import th.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 药品选购主页
  */
-public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, BaseQuickAdapter.RequestLoadMoreListener  {
+public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener  {
 
     //顶部布局
     public LinearLayout titleBarLayout;
@@ -245,21 +245,21 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
                 sortType = "0";
                 sortOrder = "0";
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.ll_sort_01:
                 updateSortTab(1);
                 sortType = "1";
                 sortOrder = "0";
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.ll_sort_02:
                 updateSortTab(2);
                 sortType = "0";
                 sortOrder = "2";
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.ll_bottom_cart:
                 //打开购物车详情
@@ -401,7 +401,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
                     }
                 }
                 //分类数据加载完成后，重置刷新，请求右侧商品
-                H(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
     }
@@ -514,7 +514,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
 
             showWaitDialog();
             // 触发刷新以请求列表数据
-            H(refreshLayout);
+            onRefresh(refreshLayout);
 
         }
     }
@@ -546,7 +546,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
      * 下拉刷新时，重置页码，并触发加载数据
      */
     @Override
-    public void H(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Every refresh, sort change and category change restarts from page 0, which makes
         // loadGoodsList replace rather than append rows.
         pageNum = 0;
@@ -978,7 +978,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
         if (pendingRequests >= 2) {
             // While the refresh layout reports the Refreshing state, the wait dialog is not hidden
             // here; only the layout's own call runs.
-            if (refreshLayout != null && refreshLayout.getState() == b_2.Refreshing) {
+            if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
                 refreshLayout.finishRefresh();
             } else {
                 hideWaitDialog();
@@ -1092,7 +1092,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
                                         // until both the cart and the goods list have answered.
                                         pendingRequests = 0;
                                         loadShopCart();
-                                        H(refreshLayout);
+                                        onRefresh(refreshLayout);
                                     }
                                 }
                             });
@@ -1241,7 +1241,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements g_2, Base
                         //开启等待界面
                         showWaitDialog();
                         //刷新列表
-                        H(refreshLayout);
+                        onRefresh(refreshLayout);
                         //重新加载购物车
                         loadShopCart();
                     }

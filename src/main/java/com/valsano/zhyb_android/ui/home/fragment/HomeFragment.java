@@ -111,18 +111,18 @@ import banner.BannerListener;
 
 import indicator.BannerIndicator;
 
-import rh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sh.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import th.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import config.AppConfig;
 
 public class HomeFragment extends HomePermissionFragment implements
         BannerListener,
         BaseQuickAdapter.OnItemClickListener,
-        g_2 {
+        OnRefreshListener {
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
@@ -185,7 +185,7 @@ public class HomeFragment extends HomePermissionFragment implements
      * so its single completion brings the count to 2 and ends the refresh.
      */
     @Override
-    public void H(@NonNull f_2 refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
         loadCount = 1;
         loadBanner();
     }
@@ -354,7 +354,7 @@ public class HomeFragment extends HomePermissionFragment implements
             // finishRefresh runs on each completion once the count reaches 2.
             onUpdateFinished();
 
-            H(refreshLayout);
+            onRefresh(refreshLayout);
 
             loadPresSwitch();
         }
@@ -388,7 +388,7 @@ public class HomeFragment extends HomePermissionFragment implements
             // once the banner load completes.
             if (data) {
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
             }
         }
     };
@@ -500,7 +500,7 @@ public class HomeFragment extends HomePermissionFragment implements
      * dialog is hidden.
      */
     public void finishRefresh() {
-        if (refreshLayout.getState() == b_2.Refreshing) {
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
             refreshLayout.finishRefresh();
         } else {
             hideWaitDialog();

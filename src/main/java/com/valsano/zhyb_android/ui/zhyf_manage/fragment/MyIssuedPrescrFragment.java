@@ -21,7 +21,7 @@ import api.ResultCallback;
 
 import app.event.AppEventBus;
 
-import sh.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Issued-prescription list, store or online depending on the listType argument. The date range and
@@ -87,7 +87,7 @@ public class MyIssuedPrescrFragment extends BaseRecyclerViewFragment {
         super.loadData();
         // Counts are reloaded only while the layout is in the Refreshing state, not for load-more
         // pages.
-        if (refreshLayout.getState() == b_2.Refreshing) {
+        if (refreshLayout.getState() == RefreshState.Refreshing) {
             hostActivity.loadPrescrCount();
         }
         // A listType other than "1" or "2" loads nothing.

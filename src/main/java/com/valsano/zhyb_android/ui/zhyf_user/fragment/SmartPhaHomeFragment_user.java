@@ -73,7 +73,7 @@ import locate.LocationCallback;
 
 import locate.LocationManager;
 
-import sh.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import menu.PageMenuAdapter;
 
@@ -161,7 +161,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
     public void onRequestDone() {
         refreshCount++;
         if (refreshCount >= 3) {
-            if (refreshLayout.getState() == b_2.Refreshing) {
+            if (refreshLayout.getState() == RefreshState.Refreshing) {
                 refreshLayout.finishRefresh();
             } else {
                 hideWaitDialog();
@@ -418,7 +418,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
                 new ResultCallback<DrugStoreModel>() {
                     @Override
                     public void onResult(DrugStoreModel drugStoreModel, String exception) {
-                        if (refreshLayout != null && refreshLayout.getState() == b_2.Refreshing) {
+                        if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
                             refreshLayout.finishRefresh();
                         }
                         showShortToast(exception);
@@ -426,7 +426,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
 
                     @Override
                     public void onSuccess(DrugStoreModel drugStoreModel) {
-                        if (refreshLayout != null && refreshLayout.getState() == b_2.Refreshing) {
+                        if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
                             refreshLayout.finishRefresh();
                         }
                         List<DrugStoreModel.DataBean> data = drugStoreModel.getData();

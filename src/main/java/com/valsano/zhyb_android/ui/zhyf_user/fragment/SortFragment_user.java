@@ -35,17 +35,17 @@ import api.ResultCallback;
 
 import loadmore.LoadMoreFooterView;
 
-import rh.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import sh.b_2;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import th.g_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Category page with a catalogue list on the left, a paged goods list on the right, a search box
  * and three sort tabs. H reloads the goods from page 0.
  */
-public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,g_2 {
+public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.RequestLoadMoreListener,OnRefreshListener {
     private ShapeLinearLayout sllSearch;
     private EditText etContent;
     private ShapeTextView stvSearch;
@@ -104,7 +104,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
                 // the search button.
                 if(StringUtils.isEmpty(s.toString())){
                     showWaitDialog();
-                    H(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -157,7 +157,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
      * Every reload restarts at page 0, so the result replaces the list instead of being appended.
      */
     @Override
-    public void H(@NonNull f_2 layout) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         pageIndex = 0;
         loadGoods();
     }
@@ -184,21 +184,21 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
                 secondTabSort = "0";
                 thirdTabSort = "0";
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.fl_ll2:
                 updateSortTabs(1);
                 secondTabSort = "1";
                 thirdTabSort = "0";
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.fl_ll3:
                 updateSortTabs(2);
                 secondTabSort = "0";
                 thirdTabSort = "2";
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.stv_search:
                 // An empty keyword is rejected with a toast and no request is sent. The
@@ -208,7 +208,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
                     break;
                 }
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
         }
     }
@@ -218,7 +218,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
      * only the wait dialog shown for it is hidden.
      */
     public void finishRefresh(){
-        if(refreshLayout.getState() == b_2.Refreshing){
+        if(refreshLayout.getState() == RefreshState.Refreshing){
             refreshLayout.finishRefresh();
         }else{
             hideWaitDialog();
@@ -327,7 +327,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
                     }
                 }
                 // Goods load only after catalogueId has been set from the first category.
-                H(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
     }
@@ -452,7 +452,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
                 rightAdapter.notifyDataSetChanged();
                 rightAdapter.isUseEmpty(false);
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
             }
         }
     }
