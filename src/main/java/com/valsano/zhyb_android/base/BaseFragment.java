@@ -18,6 +18,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Random;
 
+import app.dialog.CustomDialog;
 import app.toast.ToastUtils;
 
 /**
@@ -31,6 +32,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View rootView;
     public Context mContext;
     public LoadingHud hud;
+    public CustomDialog customDialog;
     private int requestCode;
     private ActivityResultListener resultListener;
 

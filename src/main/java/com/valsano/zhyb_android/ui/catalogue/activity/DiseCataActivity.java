@@ -90,7 +90,7 @@ public class DiseCataActivity extends BaseActivity {
         // "from" is read before super.initData() so it is set before any later setup runs.
         from = getIntent().getStringExtra("from");
         super.initData();
-        ScreenshotUtils.applyWindowFlags(this, getWindow());
+        ScreenshotUtils.showOverLockScreen(this, getWindow());
         categories = DictionaryOptions.getInstance().getDiseaseTypeDicts();
         // Without disease dictionary entries no tabs can be built. The screen closes before
         // subList or setupTabs could touch an empty list.

@@ -45,7 +45,7 @@ public class SelectChinaCataManageActivity extends SelectWestCataManageActivity 
             if(customerDialogUtils == null){
                 customerDialogUtils = new CustomDialog();
             }
-            customerDialogUtils.showDialog(this, "提示",
+            customerDialogUtils.showWithTitleColor(this, "提示",
                     "您的药品信息不齐全影响药品提交,请先到药品目录中修改信息,修改后再返回到费用明细页面继续操作！",
                     2, "关闭", "确定",
                     R.color.color_f16b6f, R.color.public_white, new CustomDialog.DialogClickListener() {
@@ -64,7 +64,7 @@ public class SelectChinaCataManageActivity extends SelectWestCataManageActivity 
             if(customerDialogUtils == null){
                 customerDialogUtils = new CustomDialog();
             }
-            customerDialogUtils.showDialog(this, "提示",
+            customerDialogUtils.showWithTitleColor(this, "提示",
                     "您所选择的药品库存不足，请到药品目录补充药品采购数量!",
                     2, "关闭", "确定",
                     R.color.color_f16b6f, R.color.public_white, new CustomDialog.DialogClickListener() {

@@ -110,7 +110,7 @@ public class SelectChinaCataManageActivity2 extends BaseRecyclerViewActivity {
 
         // The first page loads as soon as the screen opens, with an empty search term.
         showWaitDialog();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -145,7 +145,7 @@ public class SelectChinaCataManageActivity2 extends BaseRecyclerViewActivity {
                 // 清空搜索内容时重新加载全部数据
                 if (StringUtils.isEmpty(s.toString())) {
                     showWaitDialog();
-                    refresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -187,7 +187,7 @@ public class SelectChinaCataManageActivity2 extends BaseRecyclerViewActivity {
         }
 
         showWaitDialog();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import api.ResultCallback;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -242,8 +242,8 @@ public class SelectMultDiseCataActivity extends BaseRecyclerViewActivity {
         DiseCataModel.DataBean dataBean = diseCataAdapter.getItem(position);
         // Only taps on the select control toggle a row. The icon is swapped directly on the tapped
         // view, while the tick itself is stored on the bean.
-        if (view.getId() == R.id.edit_mattercata_select_constant) {
-            ImageView chooseIcon = view.findViewById(R.id.imgview_mattercata_select_constant);
+        if (view.getId() == R.id.i_270) {
+            ImageView chooseIcon = view.findViewById(R.id.i_3a2);
             if (dataBean.isChoose()) {
                 chooseIcon.setImageResource(2131165701);
                 dataBean.setChoose(false);
@@ -264,7 +264,7 @@ public class SelectMultDiseCataActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The count is zeroed before reloading because a refresh replaces the whole list through
         // setNewData on page 0, so earlier ticks no longer exist.
         selectedCount = 0;

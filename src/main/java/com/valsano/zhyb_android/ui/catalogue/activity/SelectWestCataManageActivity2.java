@@ -69,7 +69,7 @@ public class SelectWestCataManageActivity2 extends BaseRecyclerViewActivity {
         public void onValueChanged(@Nullable String s) {
             if(s.equals(listType)){
                 showWaitDialog();
-                startRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         }
     };
@@ -86,7 +86,7 @@ public class SelectWestCataManageActivity2 extends BaseRecyclerViewActivity {
         titleText.setText("医药机构目录-" + listTypeName);
 
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class SelectWestCataManageActivity2 extends BaseRecyclerViewActivity {
                 // the keyword.
                 if (StringUtils.isEmpty(editable.toString())) {
                     showWaitDialog();
-                    startRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class SelectWestCataManageActivity2 extends BaseRecyclerViewActivity {
             return;
         }
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
 

@@ -27,7 +27,7 @@ import app.event.AppEventBus;
 
 import api.ResponseCallback;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of enabled catalogue entries for one projectType. from decides what a tap does.
@@ -55,7 +55,7 @@ public class CataEnaListFragment_IW extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent event) {
+    public void onRefresh(@NonNull RefreshLayout event) {
         // This list counts pages from 1, so a refresh restarts at 1.
         pageIndex = 1;
         loadData();

@@ -86,9 +86,8 @@ public class DiseCataFragment extends BaseRecyclerViewFragment {
     @Override
     public void loadData() {
         super.loadData();
-        // The endpoint is baseUrl with the catalogue value appended. An empty value requests
-        // baseUrl itself.
-        String url = baseUrl + value;
+        // The request tag is TAG with the catalogue value appended; the endpoint is apiUrl.
+        String url = TAG + value;
         // The search text is sent as "" while the host activity is not yet known.
         DiseCataModel.sendDiseCataRequest(url, apiUrl, String.valueOf(pageIndex), "20",
                 activity == null ? "" : activity.getSearchText(), new ResultCallback<DiseCataModel>() {
@@ -104,7 +103,7 @@ public class DiseCataFragment extends BaseRecyclerViewFragment {
                                 countView.setText("0条");
                             }
                         }
-                        onRequestError(errContent);
+                        showShortToast(errContent);
                     }
 
                     @Override
@@ -156,14 +155,14 @@ public class DiseCataFragment extends BaseRecyclerViewFragment {
         AppEventBus.getInstance().register(this, refreshListener);
         activity = (DiseCataActivity) getActivity();
         showLoading();//显示加载试图
-        setupRefreshLayout(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     public ValueObserver<String> refreshListener = new ValueObserver<String>() {
         @Override
         public void onChanged(@Nullable String event) {
             showLoading();//显示加载试图
-            setupRefreshLayout(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
@@ -175,7 +174,7 @@ public class DiseCataFragment extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        attachPresenter();
+        initOnAttach();
     }
 
     @Override

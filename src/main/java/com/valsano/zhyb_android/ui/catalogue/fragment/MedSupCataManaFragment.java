@@ -29,9 +29,8 @@ public class MedSupCataManaFragment extends WestCataManaFragment {
 
     @Override
     public void loadData() {
-        // The endpoint is baseUrl with listType appended, so listType must be set before the first
-        // load.
-        String url = baseUrl + listType;
+        // The request tag is TAG with listType appended, the tag that cancelRequests cancels.
+        String url = TAG + listType;
         // Pages hold 10 rows. The search text is "" while the host activity is unknown.
         MedSupCataListModel.sendMedSupCataListRequest(url, String.valueOf(pageIndex), "10", activity == null ? "" : activity.getSearchText(),
                 new ResultCallback<MedSupCataListModel>() {
@@ -46,7 +45,7 @@ public class MedSupCataManaFragment extends WestCataManaFragment {
                                 countView.setText("0条");
                             }
                         }
-                        onRequestError(errContent);
+                        showShortToast(errContent);
                     }
 
                     @Override

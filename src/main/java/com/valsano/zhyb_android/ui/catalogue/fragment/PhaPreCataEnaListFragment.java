@@ -54,7 +54,7 @@ public class PhaPreCataEnaListFragment extends WestCataEnaListFragment {
                 if (customDialog == null) {
                     customDialog = new CustomDialog();
                 }
-                customDialog.showDialog(getContext(), "提示", "您的药品信息不齐全影响药品提交,请先到药品目录中修改信息,修改后再返回到费用明细页面继续操作！", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
+                customDialog.showWithTitleColor(getContext(), "提示", "您的药品信息不齐全影响药品提交,请先到药品目录中修改信息,修改后再返回到费用明细页面继续操作！", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
                     @Override
                     public void onBtn01Click() {
 
@@ -71,7 +71,7 @@ public class PhaPreCataEnaListFragment extends WestCataEnaListFragment {
                 if (customDialog == null) {
                     customDialog = new CustomDialog();
                 }
-                customDialog.showDialog(getContext(), "提示", "您所选择的药品库存不足，请到药品目录补充药品采购数量!", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
+                customDialog.showWithTitleColor(getContext(), "提示", "您所选择的药品库存不足，请到药品目录补充药品采购数量!", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
                     @Override
                     public void onBtn01Click() {
                     }

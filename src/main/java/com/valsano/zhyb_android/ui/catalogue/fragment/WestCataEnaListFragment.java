@@ -97,7 +97,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
                 if (customDialog == null) {
                     customDialog = new CustomDialog();
                 }
-                customDialog.showDialog(getContext(), "提示", "您的药品信息不齐全影响药品提交,请先到药品目录中修改信息,修改后再返回到费用明细页面继续操作！", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
+                customDialog.showWithTitleColor(getContext(), "提示", "您的药品信息不齐全影响药品提交,请先到药品目录中修改信息,修改后再返回到费用明细页面继续操作！", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
                     @Override
                     public void onBtn01Click() {
 
@@ -114,7 +114,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
                 if (customDialog == null) {
                     customDialog = new CustomDialog();
                 }
-                customDialog.showDialog(getContext(), "提示", "您所选择的药品库存不足，请到药品目录补充药品采购数量!", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
+                customDialog.showWithTitleColor(getContext(), "提示", "您所选择的药品库存不足，请到药品目录补充药品采购数量!", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
                     @Override
                     public void onBtn01Click() {
                     }
@@ -208,7 +208,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
         // Relies on initView having already found the title view.
         title.setText("医药机构目录-" + listTypeName);
         showLoading();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
         public void onChanged(@Nullable String click) {
             // Reloads on every refresh event, whatever its value.
             showLoading();
-            startRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
@@ -255,7 +255,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
         public void onChanged(@Nullable String click) {
             if (click.equals(listType)) {
                 showLoading();
-                startRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         }
     };

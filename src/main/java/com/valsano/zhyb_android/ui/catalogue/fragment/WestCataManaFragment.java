@@ -109,11 +109,11 @@ public class WestCataManaFragment extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        onFragmentAttach();
+        initOnAttach();
     }
 
     @Override
-    public void cancelRequest() {
+    public void cancelRequests() {
         // The tag is TAG plus listType, so each list type's requests are cancelled separately.
         OkHttpUtils.getInstance().cancelTag(TAG+listType);
     }
