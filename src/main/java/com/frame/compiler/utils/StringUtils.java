@@ -117,6 +117,10 @@ public class StringUtils {
         return nullToEmpty(value);
     }
 
+    public static String orDefault(Object value) {
+        return nullToEmpty(value);
+    }
+
     public static String orDefault(Object value, String defaultValue) {
         return defaultIfEmpty(value, defaultValue);
     }
