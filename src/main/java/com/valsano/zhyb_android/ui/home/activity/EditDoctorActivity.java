@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -24,7 +24,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity_do
 import api.ResultCallback;
 import app.auth.MechanismInfoUtils;
 import app.dialog.CustomDialog;
-import event.MessageCenter;
+import app.event.AppEventBus;
 import app.image.ImageLoadUtils;
 import observer.ValueObserver;
 import app.options.MediaType2;
@@ -129,7 +129,7 @@ public class EditDoctorActivity extends BaseActivity {
         setRightTitleView("删除");
 
         // Settle-in results update doctorBean while this screen is open.
-        MessageCenter.getDefault().register(this, applyResultListener);
+        AppEventBus.getDefault().register(this, applyResultListener);
 
         if ("1".equals(MechanismInfoUtils.getFixmedinsType())) {
             deptLayout.setVisibility(View.VISIBLE);
@@ -193,12 +193,12 @@ public class EditDoctorActivity extends BaseActivity {
             case R.id.enclosure_img:
                 // This reads the URL from tag_2. The image is visible only after showAccessory has
                 // set that tag.
-                o0_2.Q(this)
-                        .B(accessoryImage)
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(String.valueOf(accessoryImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id_2.tag_2)), MediaType2.IMAGE)
-                        .D(0)
-                        .O();
+                OpenImage.with(this)
+                        .setClickImageView(accessoryImage)
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(String.valueOf(accessoryImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id_2.tag_2)), MediaType2.IMAGE)
+                        .setClickPosition(0)
+                        .show();
                 break;
             case R.id.apply_btn:
                 openSettleIn();
@@ -261,7 +261,7 @@ public class EditDoctorActivity extends BaseActivity {
                         hideWaitDialog();
                         showShortToast("删除医师成功");
                         // Type "0" with the position tells the list which entry was removed.
-                        MessageCenter.getDefault().post(new ApplyResultModel("0", position));
+                        AppEventBus.getDefault().post(new ApplyResultModel("0", position));
                         goFinish();
                     }
                 });
@@ -310,7 +310,7 @@ public class EditDoctorActivity extends BaseActivity {
 
                         // Type "3" carries the new login name and phone so the list can update
                         // that row.
-                        MessageCenter.getDefault().post(new ApplyResultModel("3", loginNameInput.getText().toString(), position, phoneInput.getText().toString()));
+                        AppEventBus.getDefault().post(new ApplyResultModel("3", loginNameInput.getText().toString(), position, phoneInput.getText().toString()));
 
                         goFinish();
                     }

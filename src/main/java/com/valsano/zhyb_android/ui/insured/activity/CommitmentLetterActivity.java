@@ -16,9 +16,9 @@ import com.valsano.zhyb_android.base.BaseActivity;
 import com.valsano.zhyb_android.ui.mine.model.FileUploadModel;
 import com.valsano.zhyb_android.widget.pop.HandWritePop;
 
-import paths.AppPaths;
+import storage.AppPaths;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import api.SimpleResultCallback;
 

@@ -25,9 +25,9 @@ import app.auth.DictionaryOptions;
 import app.auth.MechanismInfoUtils;
 import app.presenter.MediaPickHelper;
 
-import event.EventBus;
+import app.event.AppEventBus;
 
-import dialog.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 /**
  * 类说明： 添加商品草稿箱
@@ -104,7 +104,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                     }
                     sortPopup.show(this, "", selectedIndex, homeSortList, new DataDicPickerDialog.OnItemSelectListener<PhaSortModel.DataBean>() {
                         @Override
-                        public void onItemSelect(int position, PhaSortModel.DataBean item) {
+                        public void onItemSelected(int position, PhaSortModel.DataBean item) {
                             // The catalogue id goes into the tag and the name into the text; the
                             // request sends both.
                             selectedIndex = position;
@@ -119,7 +119,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                     }
                     sortPopup.show(this, "", selectedIndex, sortList, new DataDicPickerDialog.OnItemSelectListener<PhaSortModel.DataBean>() {
                         @Override
-                        public void onItemSelect(int position, PhaSortModel.DataBean item) {
+                        public void onItemSelected(int position, PhaSortModel.DataBean item) {
                             selectedIndex = position;
                             categoryText2.setTag(item.getCatalogueId());
                             categoryText2.setText(StringUtils.emptyIfNull(item.getCatalogueName()));
@@ -334,7 +334,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                         showShortToast("添加商品成功");
                         // Posts "1" on the event bus before opening the success page, then closes
                         // this screen. Success tag "1" shows the draft-saved message.
-                        EventBus.getInstance().post("1");
+                        AppEventBus.getInstance().post("1");
                         AddGoodsSuccessActivity.start(AddGoodsDraftsActivity.this,"1","","","");
                         goFinish();
                     }
@@ -517,7 +517,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                     public void onSuccess(BaseModel data) {
                         hideWaitDialog();
                         showShortToast("添加商品成功");
-                        EventBus.getInstance().post("1");
+                        AppEventBus.getInstance().post("1");
                         // Tag "2" makes the success page offer to add more goods through this
                         // screen.
                         AddGoodsSuccessActivity.start(AddGoodsDraftsActivity.this,"2","","","");

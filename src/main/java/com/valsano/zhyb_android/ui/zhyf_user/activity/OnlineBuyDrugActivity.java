@@ -54,13 +54,13 @@ import com.valsano.zhyb_android.widget.pop.UpdateNumPop;
 
 import observer.ValueObserver;
 
-import imagestyle.ImageOptions;
+import app.transform.ImageOptions;
 
 import transform.RoundedCornersTransform;
 
 import location.AppLocation;
 
-import eventbus.AppEventBus;
+import app.event.AppEventBus;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

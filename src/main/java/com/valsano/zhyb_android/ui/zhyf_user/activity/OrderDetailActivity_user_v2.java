@@ -42,9 +42,9 @@ import app.auth.MiniProgramLauncher;
 import app.dialog.CustomDialog;
 import app.image.ImageLoadUtils;
 
-import bus.AppEventBus;
+import app.event.AppEventBus;
 
-import imaging.ImageOptions;
+import app.transform.ImageOptions;
 
 import observer.ValueObserver;
 
