@@ -29,7 +29,7 @@ import com.valsano.zhyb_android.widget.TagTextView;
 
 import app.auth.InsuredUserStore;
 import app.image.ImageLoadUtils;
-import toast.ToastUtil;
+import app.toast.ToastUtils;
 
 import transform.RoundedCornersTransform;
 
@@ -295,13 +295,13 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
             iv_ShoppingCartCollected.setImageResource(R.mipmap.ico_shoppingcart_collected_yes);
             tv_ShoppingCartCollected.setText("取消\n收藏");
             tv_ShoppingCartCollected.setTextColor(mContext.getResources().getColor(R.color.white));
-            sll_shoppingCartCollected.getShapeDrawableBuilder().n(mContext.getResources().getColor(R.color.main_color)).e();
+            sll_shoppingCartCollected.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(R.color.main_color)).intoBackground();
         }else {
             // 未收藏
             iv_ShoppingCartCollected.setImageResource(R.mipmap.ico_shoppingcart_collected_no);
             tv_ShoppingCartCollected.setText("收藏");
             tv_ShoppingCartCollected.setTextColor(mContext.getResources().getColor(R.color.main_color));
-            sll_shoppingCartCollected.getShapeDrawableBuilder().n(mContext.getResources().getColor(R.color.white)).e();
+            sll_shoppingCartCollected.getShapeDrawableBuilder().setSolidColor(mContext.getResources().getColor(R.color.white)).intoBackground();
         }
 
         /**
@@ -335,7 +335,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
 
                 // Only "2" blocks toggling; any other value is treated as on sale here.
                 if("2".equals(itemBean.getIsOnSale())){
-                    ToastUtil.show("该商品已下架");
+                    ToastUtils.show("该商品已下架");
                     return;
                 }
 
@@ -387,7 +387,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
                         listener.onAddClick(itemBean,tv_number_cur);
                     }
                 }else {
-                    ToastUtil.show("该商品库存不足,请联系商家");
+                    ToastUtils.show("该商品库存不足,请联系商家");
                 }
             }
         });
@@ -409,7 +409,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
                         listener.onMinusClick(itemBean,tv_number_cur);
                     }
                 }else {
-                    ToastUtil.show("数量最少为1");
+                    ToastUtils.show("数量最少为1");
                 }
             }
         });
