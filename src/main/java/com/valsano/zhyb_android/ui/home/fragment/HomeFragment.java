@@ -337,12 +337,12 @@ public class HomeFragment extends HomePermissionFragment implements
             // 刷新排序
             ArrayList<HomeSortModel> datas = null;
             if (UserInfoStore.isAdmin()) {
-                datas = DictionaryOptions.getInstance().getAdminHomeSorts(
+                datas = DictionaryOptions.getInstance().getHomeMenu(
                         MechanismInfoUtils.getOnlineFlag(),
                         MechanismInfoUtils.getFixmedinsType()
                 );
             } else {
-                datas = DictionaryOptions.getInstance().getHomeSorts(
+                datas = DictionaryOptions.getInstance().getRuralHomeMenu(
                         MechanismInfoUtils.getFixmedinsType());
             }
             if (sortAdapter != null) {
@@ -375,7 +375,7 @@ public class HomeFragment extends HomePermissionFragment implements
             }
 
             @Override
-            public void onError(QuestionnairePopModel data, String message) {
+            public void onResult(QuestionnairePopModel data, String message) {
                 showShortToast(message);
             }
         });
@@ -459,9 +459,9 @@ public class HomeFragment extends HomePermissionFragment implements
 
         ArrayList<HomeSortModel> datas = null;
         if (UserInfoStore.isAdmin()) {
-            datas = DictionaryOptions.getInstance().getAdminHomeSorts(MechanismInfoUtils.getOnlineFlag(), MechanismInfoUtils.getFixmedinsType());
+            datas = DictionaryOptions.getInstance().getHomeMenu(MechanismInfoUtils.getOnlineFlag(), MechanismInfoUtils.getFixmedinsType());
         } else {
-            datas = DictionaryOptions.getInstance().getHomeSorts(MechanismInfoUtils.getFixmedinsType());
+            datas = DictionaryOptions.getInstance().getRuralHomeMenu(MechanismInfoUtils.getFixmedinsType());
         }
 
         // 配置排序数据列表
@@ -478,13 +478,13 @@ public class HomeFragment extends HomePermissionFragment implements
         functionRecycler.setLayoutManager(new GridLayoutManager(getContext(),
                 2, RecyclerView.VERTICAL, false));
         functionRecycler.setAdapter(functionAdapter = new QueryComFunctAdapter());
-        functionAdapter.setNewData(DictionaryOptions.getInstance().getQueryFunctions());
+        functionAdapter.setNewData(DictionaryOptions.getInstance().getInsuranceQueryFunctions());
 
         secondFunctionRecycler.setHasFixedSize(true);
         secondFunctionRecycler.setLayoutManager(new GridLayoutManager(getContext(),
                 2, RecyclerView.VERTICAL, false));
         secondFunctionRecycler.setAdapter(secondFunctionAdapter = new QueryComFunctAdapter());
-        secondFunctionAdapter.setNewData(DictionaryOptions.getInstance().getOtherFunctions());
+        secondFunctionAdapter.setNewData(DictionaryOptions.getInstance().getInsuranceInfoQueryFunctions());
 
         // Initial load. The count starts at 0 and both the banner and the switch state call
         // checkLoadFinished, so the wait dialog closes only after both have answered, whether with
@@ -934,7 +934,7 @@ public class HomeFragment extends HomePermissionFragment implements
             }
 
             @Override
-            public void onError(SinglePointLoginModel data, String message) {
+            public void onResult(SinglePointLoginModel data, String message) {
                 showShortToast(message);
                 verifyLoginStatus();
             }
@@ -1022,7 +1022,7 @@ public class HomeFragment extends HomePermissionFragment implements
             }
 
             @Override
-            public void onError(ScanOrganModel data, String message) {
+            public void onResult(ScanOrganModel data, String message) {
                 hideWaitDialog();
                 showLongToast(message);
             }
@@ -1056,7 +1056,7 @@ public class HomeFragment extends HomePermissionFragment implements
                     }
 
                     @Override
-                    public void onError(BaseModel data, String message) {
+                    public void onResult(BaseModel data, String message) {
                         showShortToast(message);
                         // Puts the switch back to the opposite of the requested state; for
                         // example, a failed "1" leaves it unchecked.
@@ -1079,7 +1079,7 @@ public class HomeFragment extends HomePermissionFragment implements
             }
 
             @Override
-            public void onError(PresSwitchModel data, String message) {
+            public void onResult(PresSwitchModel data, String message) {
                 checkLoadFinished();
                 showShortToast(message);
             }
@@ -1153,7 +1153,7 @@ public class HomeFragment extends HomePermissionFragment implements
             }
 
             @Override
-            public void onError(QueryDoctorActivationStatusModel data, String message) {
+            public void onResult(QueryDoctorActivationStatusModel data, String message) {
                 hideWaitDialog();
                 showShortToast(message);
             }
@@ -1215,7 +1215,7 @@ public class HomeFragment extends HomePermissionFragment implements
             }
 
             @Override
-            public void onError(BannerDataModel data, String message) {
+            public void onResult(BannerDataModel data, String message) {
                 checkLoadFinished();
                 showShortToast(message);
             }

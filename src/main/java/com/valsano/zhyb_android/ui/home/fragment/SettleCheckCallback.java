@@ -64,7 +64,7 @@ public class SettleCheckCallback extends ResultCallback<GetSettleUnUploadNumMode
 	}
 
 	@Override
-	public void onError(GetSettleUnUploadNumModel data, String message) {
+	public void onResult(GetSettleUnUploadNumModel data, String message) {
 			fragment.hideWaitDialog();
 			fragment.showShortToast(message);
 	}
