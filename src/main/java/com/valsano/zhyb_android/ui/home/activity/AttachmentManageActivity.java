@@ -44,7 +44,7 @@ public class AttachmentManageActivity extends BaseRecyclerViewActivity {
 
 
         showWaitDialog();
-        onRefresh(refreshLayout);
+        H(refreshLayout);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AttachmentManageActivity extends BaseRecyclerViewActivity {
         if (requestCode == 0x1F44 && resultCode == Activity.RESULT_OK) {
             //刷新数据
             showWaitDialog();
-            onRefresh(refreshLayout);
+            H(refreshLayout);
         }
     }
 
@@ -117,7 +117,7 @@ public class AttachmentManageActivity extends BaseRecyclerViewActivity {
             }
 
             @Override
-            public void onFailure(GetAssociationDoctorModel data, String msg) {
+            public void onResult(GetAssociationDoctorModel data, String msg) {
                 hideWaitDialog();
 
                 showShortToast(msg);
@@ -155,7 +155,7 @@ public class AttachmentManageActivity extends BaseRecyclerViewActivity {
                             }
 
                             @Override
-                            public void onFailure(BaseModel data, String msg) {
+                            public void onResult(BaseModel data, String msg) {
                                 hideWaitDialog();
 
                                 showShortToast(msg);
@@ -193,7 +193,7 @@ public class AttachmentManageActivity extends BaseRecyclerViewActivity {
                             }
 
                             @Override
-                            public void onFailure(BaseModel data, String msg) {
+                            public void onResult(BaseModel data, String msg) {
                                 hideWaitDialog();
 
                                 showShortToast(msg);
@@ -261,9 +261,9 @@ public class AttachmentManageActivity extends BaseRecyclerViewActivity {
             }
 
             @Override
-            public void onFailure(DoctorManageModel data, String msg) {
+            public void onResult(DoctorManageModel data, String msg) {
                 stopRefreshOrLoading();
-                onLoadFailed();
+                onLoadMoreFail();
                 showShortToast(msg);
             }
         });

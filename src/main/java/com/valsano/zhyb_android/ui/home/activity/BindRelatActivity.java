@@ -102,7 +102,7 @@ public class BindRelatActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(BaseModel data, String msg) {
+            public void onResult(BaseModel data, String msg) {
                 hideWaitDialog();
 
                 showShortToast(msg);

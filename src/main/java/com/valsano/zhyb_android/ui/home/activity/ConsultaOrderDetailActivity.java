@@ -126,7 +126,7 @@ public class ConsultaOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(OnlineInquiryModel data, String msg) {
+            public void onResult(OnlineInquiryModel data, String msg) {
                 hideWaitDialog();
 
                 showShortToast(msg);
@@ -261,7 +261,7 @@ public class ConsultaOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(BaseModel data, String msg) {
+            public void onResult(BaseModel data, String msg) {
                 hideWaitDialog();
 
                 // A failure is shown in a tip dialog rather than a toast, so the user has to

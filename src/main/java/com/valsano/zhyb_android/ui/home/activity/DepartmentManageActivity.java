@@ -58,7 +58,7 @@ fromType=getIntent().getStringExtra("from");
         super.initData();
         setRightTitleView("新增");
         showWaitDialog();
-        startRefresh(refreshLayout);
+        H(refreshLayout);
     }
 
     @Override
@@ -96,7 +96,7 @@ fromType=getIntent().getStringExtra("from");
             }
         }else if(requestCode==8001&&resultCode==RESULT_OK){
             showWaitDialog();
-            startRefresh(refreshLayout);
+            H(refreshLayout);
         }
     }
 
@@ -147,7 +147,7 @@ fromType=getIntent().getStringExtra("from");
                 // Called on failure. It stops both the refresh and the wait dialog before showing
                 // the message.
                 stopRefreshOrLoading();
-                finishLoading();
+                onLoadMoreFail();
                 showShortToast(msg);
             }
         });

@@ -44,7 +44,7 @@ public class FixmedinsNameListActvitiy extends BaseRecyclerViewActivity {
                     return;
                 }
                 showWaitDialog();
-                onRefresh(refreshLayout);
+                H(refreshLayout);
                 break;
         }
     }
@@ -54,7 +54,7 @@ public class FixmedinsNameListActvitiy extends BaseRecyclerViewActivity {
         super.initData();
 
         showWaitDialog();
-        onRefresh(refreshLayout);
+        H(refreshLayout);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FixmedinsNameListActvitiy extends BaseRecyclerViewActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(searchInput);
                     showWaitDialog();
-                    onRefresh(refreshLayout);
+                    H(refreshLayout);
                     return true;
                 }
                 return false;
@@ -87,13 +87,13 @@ public class FixmedinsNameListActvitiy extends BaseRecyclerViewActivity {
                 // Clearing the field reloads the unfiltered list.
                 if (StringUtils.isEmpty(s.toString())) {
                     showWaitDialog();
-                    onRefresh(refreshLayout);
+                    H(refreshLayout);
                 }
             }
         });
         searchButton.setOnClickListener(this);
-        setRefreshListener();
-        setLoadMoreListener();
+        initRefreshLayout();
+        enableLoadMore();
     }
 
     @Override
@@ -136,8 +136,8 @@ public class FixmedinsNameListActvitiy extends BaseRecyclerViewActivity {
                     public void onResult(MechanisQueryModel result, String msg) {
                         stopRefreshOrLoading();
                         showShortToast(msg);
-                        // On failure the load is retried.
-                        retryLoad();
+                        // On failure the page index steps back, so the next load asks for the same page.
+                        onLoadMoreFail();
                     }
 
                     @Override

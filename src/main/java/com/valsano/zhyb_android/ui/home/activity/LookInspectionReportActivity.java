@@ -109,13 +109,13 @@ public class LookInspectionReportActivity extends BaseRecyclerViewActivity {
 
     @Override
     public void initData() {
-        // Read before super.initData() and refreshData(), because loadData() sends orderNo with
+        // Read before super.initData() and the refresh, because loadData() sends orderNo with
         // its request. The key must match the one used in launch().
         orderNo = getIntent().getStringExtra("OrderNo");
 
         super.initData();
         showWaitDialog();
-        refreshData(refreshLayout);
+        H(refreshLayout);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
         //显示请求等待框
         showWaitDialog();
         //加载申报列表
-        refresh(refreshLayout);
+        H(refreshLayout);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
                     return;
                 }
                 showWaitDialog();
-                refresh(refreshLayout);
+                H(refreshLayout);
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
                 // Reloads whatever the result code is, so backing out without declaring also
                 // refreshes the list.
                 showWaitDialog();
-                refresh(refreshLayout);
+                H(refreshLayout);
             }
         });
     }
@@ -168,7 +168,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
                         // closing. Only UI work after that is skipped once finishing.
                         stopRefreshOrLoading();
                         if (!isFinishing()) {
-                            stopLoading();
+                            onLoadMoreFail();
                             showShortToast(errorMsg);
                         }
                     }

@@ -32,7 +32,7 @@ public class OtherRegistDeptManaActivity extends DepartmentManageActivity {
             public void onResult(DepartmentManageModel result, String tipInfo) {
                 stopRefreshOrLoading();
 
-                refreshList();
+                onLoadMoreFail();
                 showShortToast(tipInfo);
             }
 

@@ -74,7 +74,7 @@ public class PrescrAssistantActivity extends BaseRecyclerViewActivity {
 
         showWaitDialog();
         // The first load takes the same path as a pull-to-refresh, behind a wait dialog.
-        onRefresh(refreshLayout);
+        H(refreshLayout);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PrescrAssistantActivity extends BaseRecyclerViewActivity {
                         // Reload only when the detail screen reports RESULT_OK.
                         if (resultCode == Activity.RESULT_OK) {
                             showWaitDialog();
-                            onRefresh(refreshLayout);
+                            H(refreshLayout);
                         }
                     }
                 });
@@ -179,7 +179,7 @@ public class PrescrAssistantActivity extends BaseRecyclerViewActivity {
                 "1".equals(consultRefreshPending)) {
 
             showWaitDialog();
-            onRefresh(refreshLayout);
+            H(refreshLayout);
             restartRefreshPending = "0";
             consultRefreshPending = "0";
         }

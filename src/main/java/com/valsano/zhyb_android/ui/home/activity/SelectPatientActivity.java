@@ -133,7 +133,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                 if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     KeyboardUtils.hideSoftInput(searchEditText);
                     showWaitDialog();
-                    autoRefresh(refreshLayout);
+                    H(refreshLayout);
                     return true;
                 }
                 return false;
@@ -156,7 +156,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                 // itself; a search runs only from the keyboard action or the search button.
                 if (StringUtils.isEmpty(s.toString())){
                     showWaitDialog();
-                    autoRefresh(refreshLayout);
+                    H(refreshLayout);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                     showShortToast("请输入搜索关键词");
                 }else {
                     showWaitDialog();
-                    autoRefresh(refreshLayout);
+                    H(refreshLayout);
                 }
             }
             break;
@@ -190,7 +190,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                         if (resultCode==RESULT_OK){
                             //刷新列表
                             showWaitDialog();
-                            autoRefresh(refreshLayout);
+                            H(refreshLayout);
                         }
                     }
                 });
@@ -202,7 +202,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        autoRefresh(refreshLayout);
+        H(refreshLayout);
     }
     @Override
     public void loadData() {

@@ -34,8 +34,8 @@ public class StmtDetailActivity extends BaseRecyclerViewActivity {
             @Override
             public void onResult(StmtDetailModel model, String message) {
                 stopRefreshOrLoading();
-                // On failure the spinner is stopped and refreshData runs before the message toast.
-                refreshData();
+                // On failure the spinner is stopped and the page index steps back before the message toast.
+                onLoadMoreFail();
                 showShortToast(message);
             }
             @Override
@@ -88,11 +88,11 @@ public class StmtDetailActivity extends BaseRecyclerViewActivity {
     }
     @Override
     public void initData() {
-        // The id is read before super.initData and autoRefresh, so it is set before any load runs.
+        // The id is read before super.initData and the refresh, so it is set before any load runs.
         stmtTotalId = getIntent().getStringExtra("StmtTotalId");
         super.initData();
         showWaitDialog();
-        autoRefresh(refreshLayout);
+        H(refreshLayout);
     }
     @Override
     public void initEvent() {

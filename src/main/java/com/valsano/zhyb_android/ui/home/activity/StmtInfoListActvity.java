@@ -79,7 +79,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
             @Override
             public void onResult(StmtTotalListModel model, String message) {
                 stopRefreshOrLoading();
-                refreshData();
+                onLoadMoreFail();
                 showShortToast(message);
             }
 
@@ -150,7 +150,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
         AppEventBus.getInstance().observe(this,refreshListener);
         setRightTitleView("对账查询");
         showWaitDialog();
-        autoRefresh(refreshLayout);
+        H(refreshLayout);
     }
     @Override
     public void initEvent() {
@@ -171,7 +171,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
         @Override
         public void onChanged(@Nullable String t) {
             showWaitDialog();
-            autoRefresh(refreshLayout);
+            H(refreshLayout);
         }
     };
     @Override

@@ -85,10 +85,10 @@ public class StmtQueryResultActvitiy extends BaseRecyclerViewActivity {
                     @Override
                     public void onResult(StmtQueryResultModel response,String error)  {
 
-                        // On this path, refreshing stops, the list reloads and the error text is
+                        // On this path, refreshing stops, the page index steps back and the error text is
                         // shown.
                         stopRefreshOrLoading();
-                        reloadList();
+                        onLoadMoreFail();
                         showShortToast(error);
 
                     }
@@ -166,7 +166,7 @@ public class StmtQueryResultActvitiy extends BaseRecyclerViewActivity {
         endDate=getIntent().getStringExtra("enddate");
         super.initData();
         showWaitDialog();
-        startRefresh(refreshLayout);
+        H(refreshLayout);
     }
 
     @Override
