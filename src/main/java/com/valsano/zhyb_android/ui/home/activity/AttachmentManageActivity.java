@@ -62,7 +62,7 @@ public class AttachmentManageActivity extends BaseRecyclerViewActivity {
     public void rightTitleViewClick() {
         // The request code must match the one checked in onActivityResult, or the list will not
         // reload after an add.
-        AddAttachmentDoctorActivity.launchForResult(this, 0x1F44);
+        AddAttachmentDoctorActivity.actionStart(this, 0x1F44);
     }
 
     @Override

@@ -242,16 +242,16 @@ public class ConsultaOrderDetailActivity extends BaseActivity {
                 if("1".equals(inquiryData.getPrescriptionType())) {
                     //西药
                     if ("1".equals(inquiryData.getConsultationMethod())) {
-                        OpenWestPrescrActivity_doctor.launch(ConsultaOrderDetailActivity.this, inquiryNo);
+                        OpenWestPrescrActivity_doctor.start(ConsultaOrderDetailActivity.this, inquiryNo);
                     } else {
-                        OpenWestPrescrActivity_doctor.launchWithUser(ConsultaOrderDetailActivity.this, otherUserId, inquiryNo);
+                        OpenWestPrescrActivity_doctor.startWithOtherUser(ConsultaOrderDetailActivity.this, otherUserId, inquiryNo);
                     }
                 }else{
                     //中药
                     if ("1".equals(inquiryData.getConsultationMethod())) {
-                        OpenChinaPrescrActivity_doctor.launch(ConsultaOrderDetailActivity.this, inquiryNo);
+                        OpenChinaPrescrActivity_doctor.start(ConsultaOrderDetailActivity.this, inquiryNo);
                     } else {
-                        OpenChinaPrescrActivity_doctor.launchWithUser(ConsultaOrderDetailActivity.this, otherUserId, inquiryNo);
+                        OpenChinaPrescrActivity_doctor.startWithOtherUser(ConsultaOrderDetailActivity.this, otherUserId, inquiryNo);
                     }
                 }
 

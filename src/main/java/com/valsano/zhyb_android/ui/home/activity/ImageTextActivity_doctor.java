@@ -143,7 +143,7 @@ public class ImageTextActivity_doctor extends BaseActivity {
                     // Prescription type "1" goes to the western form. Every other type, including
                     // null, goes to the Chinese form.
                     if("1".equals(inquiry.getPrescriptionType())  ){
-                        OpenWestPrescrActivity_doctor.launch(this, onlineInquiryNo);
+                        OpenWestPrescrActivity_doctor.start(this, onlineInquiryNo);
                     }else {
                         OpenChinaPrescrActivity_doctor.start(this, onlineInquiryNo);
                     }

@@ -417,7 +417,7 @@ public class OpenChinaPrescrActivity_pharmacist extends BaseActivity {
         @Override
         public void onCallCancelled(String user) {
             super.onCallCancelled(user);
-            PrescrAssistantActivity.start(OpenChinaPrescrActivity_pharmacist.this);
+            PrescrAssistantActivity.launch(OpenChinaPrescrActivity_pharmacist.this);
             goFinish();
         }
     };

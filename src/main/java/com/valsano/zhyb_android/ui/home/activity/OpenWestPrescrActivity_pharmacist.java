@@ -882,7 +882,7 @@ public class OpenWestPrescrActivity_pharmacist extends BaseActivity {
                     onlineInquiryNo = dataBean.getOnlineInquiryNo();
                     if("1".equals(consultationMethod)){
                         //图文问诊
-                        ImageTextActivity_pharmacist.launch(OpenWestPrescrActivity_pharmacist.this, dataBean.getOnlineInquiryNo());
+                        ImageTextActivity_pharmacist.start(OpenWestPrescrActivity_pharmacist.this, dataBean.getOnlineInquiryNo());
                         goFinish();
                     } else{
                         //通话问诊

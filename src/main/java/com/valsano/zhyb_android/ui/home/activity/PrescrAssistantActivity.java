@@ -337,7 +337,7 @@ public class PrescrAssistantActivity extends BaseRecyclerViewActivity {
 
                                     if ("1".equals(consultationMethod)) {
                                         PrescrAssistantActivity.this.restartRefreshPending = "1";
-                                        ImageTextActivity_pharmacist.launch(
+                                        ImageTextActivity_pharmacist.start(
                                                 PrescrAssistantActivity.this,
                                                 dataBean.getOnlineInquiryNo());
                                     } else {

@@ -84,7 +84,7 @@ public class PrescrSelectActivity_pharmacist extends BaseActivity {
                 break;
             case 2131231603:
 
-                OpenChinaPrescrActivity_pharmacist.launch(this);
+                OpenChinaPrescrActivity_pharmacist.start(this);
                 break;
             case 2131232364:
 

@@ -174,7 +174,7 @@ public class WestPrescrEditActivity_online extends BaseActivity implements HandW
         jsonObject.put("cmDiagResults","");
         jsonObject.put("Remark",StringUtils.nullToEmpty(remarkInput.getText().toString()));
         jsonObject.put("DrugFeedetails",druArray);
-        WestPrescrPreviewActivity_online.launch(this,otherUserId,userInfoJson,jsonObject.toJSONString());
+        WestPrescrPreviewActivity_online.start(this,otherUserId,userInfoJson,jsonObject.toJSONString());
     }
 
     @Override
