@@ -192,7 +192,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                 break;
             case 2131233402:
                 //添加中草药
-                SelectChinaCataManageActivity2.startForResult(this, "102", "中药饮片", 8017);
+                SelectChinaCataManageActivity2.start(this, "102", "中药饮片", 8017);
                 break;
             case 2131231255:
                 //剂数增加
