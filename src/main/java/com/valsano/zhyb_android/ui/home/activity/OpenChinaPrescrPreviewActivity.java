@@ -41,37 +41,37 @@ public class OpenChinaPrescrPreviewActivity extends WestPrescrPreviewActivity_on
     }
 
     @Override
-    public void fillPreview() {
+    public void fillPrescription() {
         // Prescription number: 14 digits of the current time followed by a random number from 1000
         // to 9999. (int)(random*9000) gives 0..8999, then +1000. That makes 18 characters in all.
         String eNo = DateUtils.formatNow("yyyyMMddHHmmss") + ((int) (Math.random() * 9000) + 1000);
-        prescriptionJson = JSON.parseObject(jsonData);
+        prescrJson = JSON.parseObject(jsonData);
         // If the ID card cannot be parsed, this returns before the number and sex are added to
-        // prescriptionJson. All preview views are then left empty.
-        Map<String, String> m = DictionaryOptions.getInstance().parseIdCard(prescriptionJson.getString("mdtrt_cert_no"));
+        // prescrJson. All preview views are then left empty.
+        Map<String, String> m = DictionaryOptions.getInstance().parseIdCard(prescrJson.getString("mdtrt_cert_no"));
         if (m == null) {
             showShortToast("用户身份证信息有误");
             return;
         }
         // These two fields go into the JSON that submitPrescription uploads, so the uploaded
         // prescription carries the number shown on screen.
-        prescriptionJson.put("electronicPrescriptionNo", eNo);
+        prescrJson.put("electronicPrescriptionNo", eNo);
         // Stores the raw sex code, not the 男/女 text shown below.
-        prescriptionJson.put("sex", StringUtils.safeString(String.valueOf(m.get("sex"))));//性别
+        prescrJson.put("sex", StringUtils.safeString(String.valueOf(m.get("sex"))));//性别
 
         titleView.setText(MechanismInfoUtils.getFixmedinsName() + "\n" + "电子处方笺");
         prescriptionNoView.setText("处方编号:" + eNo);
         dateView.setText(DateUtils.formatNow("yyyy-MM-dd"));
-        nameView.setText("姓名:" + prescriptionJson.getString("fullname"));
+        nameView.setText("姓名:" + prescrJson.getString("fullname"));
         sexView.setText("性别:" + ("1".equals(String.valueOf(m.get("sex"))) ? "男" : "女"));
         ageView.setText("年龄:" + m.get("age") + "岁");
-        deptView.setText("科室:" + prescriptionJson.getString("dept_name"));
-        diagResultView.setText("诊断结果:" + prescriptionJson.getString("cmDiagResults"));
-        remarkView.setText(StringUtils.safeString(prescriptionJson.getString("Remark")));
+        deptView.setText("科室:" + prescrJson.getString("dept_name"));
+        diagResultView.setText("诊断结果:" + prescrJson.getString("cmDiagResults"));
+        remarkView.setText(StringUtils.safeString(prescrJson.getString("Remark")));
 
         // If DrugFeedetails is absent, the container keeps its current rows. Clearing it first
         // keeps a repeated fill from duplicating rows.
-        JSONArray feedetails = prescriptionJson.getJSONArray("DrugFeedetails");
+        JSONArray feedetails = prescrJson.getJSONArray("DrugFeedetails");
         if (feedetails != null) {
             drugContainer.removeAllViews();
             int length = feedetails.size();
@@ -117,9 +117,9 @@ public class OpenChinaPrescrPreviewActivity extends WestPrescrPreviewActivity_on
 
     @Override
     public void submitPrescription() {
-        // Sends prescriptionJson exactly as fillPreview left it, including the generated number
+        // Sends prescrJson exactly as fillPreview left it, including the generated number
         // and sex.
-        BaseModel.sendAddElectronicPrescriptionRequest2(TAG, prescriptionJson.toJSONString(), new ResultCallback<BaseModel>() {
+        BaseModel.sendAddElectronicPrescriptionRequest2(TAG, prescrJson.toJSONString(), new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel result, String msg) {
                 // On failure the screen stays open; only the success path calls goFinish.

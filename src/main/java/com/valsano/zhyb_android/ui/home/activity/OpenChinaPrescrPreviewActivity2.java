@@ -57,25 +57,27 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
     public TextView doctorCodeView;
     public String circulationType;
     public ShapeTextView circulationTypeView;//流转类型
+    public LinearLayout poolingView;
+    public LinearLayout normalView;
 
     @Override
-    public void fillPreview() {
+    public void fillPrescription() {
         // Nothing is generated or added here. The number, sex and age are read straight from
         // jsonData, so the caller must already have put them there.
-        prescriptionJson = JSON.parseObject(jsonData);
+        prescrJson = JSON.parseObject(jsonData);
 
-        prescriptionNoView.setText("处方编号:" + prescriptionJson.getString("electronicPrescriptionNo"));
+        prescriptionNoView.setText("处方编号:" + prescrJson.getString("electronicPrescriptionNo"));
         dateView.setText(DateUtils.formatNow("yyyy-MM-dd"));
-        nameView.setText("姓名:" + prescriptionJson.getString("fullname"));
+        nameView.setText("姓名:" + prescrJson.getString("fullname"));
         // Only "1" shows 男; any other or missing value shows 女.
-        sexView.setText("性别:" + ("1".equals(prescriptionJson.getString("sex")) ? "男" : "女"));
-        ageView.setText("年龄:" + prescriptionJson.getString("age") + "岁");
-        deptView.setText("科室:" + prescriptionJson.getString("dept_name"));
-        diagResultView.setText("诊断结果:" + prescriptionJson.getString("cmDiagResults"));
-        remarkView.setText(StringUtils.safeString(prescriptionJson.getString("Remark")));
-        doctorCodeView.setText(StringUtils.safeString(prescriptionJson.getString("dr_code")));
+        sexView.setText("性别:" + ("1".equals(prescrJson.getString("sex")) ? "男" : "女"));
+        ageView.setText("年龄:" + prescrJson.getString("age") + "岁");
+        deptView.setText("科室:" + prescrJson.getString("dept_name"));
+        diagResultView.setText("诊断结果:" + prescrJson.getString("cmDiagResults"));
+        remarkView.setText(StringUtils.safeString(prescrJson.getString("Remark")));
+        doctorCodeView.setText(StringUtils.safeString(prescrJson.getString("dr_code")));
 
-        JSONArray feedetails = prescriptionJson.getJSONArray("DrugFeedetails");
+        JSONArray feedetails = prescrJson.getJSONArray("DrugFeedetails");
         if (feedetails != null) {
             drugContainer.removeAllViews();
             int length = feedetails.size();
@@ -94,7 +96,7 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
                 tv_name_1.setText(StringUtils.safeString(item.getString("drugTitle")));
                 // Usage comes from the prescription-level cmused_mtd, so every drug row shows the
                 // same usage text.
-                tv_desc_1.setText("用法用量:" + StringUtils.safeString(prescriptionJson.getString("cmused_mtd")));
+                tv_desc_1.setText("用法用量:" + StringUtils.safeString(prescrJson.getString("cmused_mtd")));
                 tv_desc_2.setText("可服用天数:" + StringUtils.safeString(item.getString("prd_days")) + "天");
                 drugContainer.addView(view);
             }
@@ -159,6 +161,8 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
         circulationTypeView = findViewById(com.valsano.zhyb_android.R.id.tv_circulation_type);
         labelView = findViewById(com.valsano.zhyb_android.R.id.tv_label);
         doctorCodeView = findViewById(com.valsano.zhyb_android.R.id.tv_doctor_code);
+        poolingView = findViewById(com.valsano.zhyb_android.R.id.pooling_view);
+        normalView = findViewById(com.valsano.zhyb_android.R.id.normal_view);
         // Label and doctor code are shown only in this preview variant.
         labelView.setVisibility(View.VISIBLE);
         doctorCodeView.setVisibility(View.VISIBLE);
@@ -168,7 +172,7 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
     public void submitPrescription() {
         // Uses sendAddElectronicPrescriptionRequest3, not the Request2 call used by
         // OpenChinaPrescrPreviewActivity.
-        BaseModel.sendAddElectronicPrescriptionRequest3(TAG, prescriptionJson.toJSONString(), new ResultCallback<BaseModel>() {
+        BaseModel.sendAddElectronicPrescriptionRequest3(TAG, prescrJson.toJSONString(), new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel result, String msg) {
                 hideWaitDialog();
@@ -189,7 +193,7 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
                 // When ConsultationMethod is "1", the "2" notice is dispatched inside the app.
                 // Otherwise it is sent by IM to otherUserId, which only startForCirculation puts
                 // in the intent.
-                if ("1".equals(prescriptionJson.getString("ConsultationMethod"))) {
+                if ("1".equals(prescrJson.getString("ConsultationMethod"))) {
                     AppEventBus.getInstance().dispatch("2");
                 } else {
                     IMUtils.sendMessage(IMUtils.creatMsg("2"), otherUserId, null);

@@ -42,16 +42,16 @@ public class OpenWestPrescrPreviewActivity extends WestPrescrPreviewActivity_onl
     }
 
     @Override
-    public void fillPrescriptionView() {
+    public void fillPrescription() {
         // Fourteen timestamp digits plus a random suffix. Math.random()*9000+1000 lies in [1000,
         // 10000), so the int is 1000–9999 and the number is always 18 digits. Numbers made in the
         // same second differ only by this suffix.
         String electronicPrescriptionNo = DateUtils.formatNow("yyyyMMddHHmmss") + (int) (Math.random() * 9000 + 1000);
-        prescriptionJson = JSON.parseObject(jsonData);
+        prescrJson = JSON.parseObject(jsonData);
 
-        Map<String, Object> identityMap = DictionaryOptions.getInstance().parseIdCard(prescriptionJson.getString("mdtrt_cert_no"));
+        Map<String, Object> identityMap = DictionaryOptions.getInstance().parseIdCard(prescrJson.getString("mdtrt_cert_no"));
         // A null result stops the whole fill: no fields, drug rows or signature are shown, and the
-        // number and sex are never added to prescriptionJson.
+        // number and sex are never added to prescrJson.
         if (identityMap == null) {
             showShortToast("用户身份证信息有误");
             return;
@@ -59,10 +59,10 @@ public class OpenWestPrescrPreviewActivity extends WestPrescrPreviewActivity_onl
 
         // Stored back so the JSON sent by submitPrescription carries the same number and sex shown
         // on screen.
-        prescriptionJson.put("electronicPrescriptionNo", electronicPrescriptionNo);
+        prescrJson.put("electronicPrescriptionNo", electronicPrescriptionNo);
         // String.valueOf turns a missing sex value into the text "null", and orEmpty then keeps
         // it.
-        prescriptionJson.put("sex", StringUtils.orEmpty(String.valueOf(identityMap.get("sex"))));
+        prescrJson.put("sex", StringUtils.orEmpty(String.valueOf(identityMap.get("sex"))));
 
         //医院标题
         titleText.setText(MechanismInfoUtils.getFixmedinsName() + "\n电子处方笺");
@@ -71,19 +71,19 @@ public class OpenWestPrescrPreviewActivity extends WestPrescrPreviewActivity_onl
         //开单日期
         dateText.setText(DateUtils.formatNow("yyyy-MM-dd"));
         //姓名
-        nameText.setText("姓名:" + prescriptionJson.getString("fullname"));
+        nameText.setText("姓名:" + prescrJson.getString("fullname"));
         //性别
         genderText.setText("性别:" + ("1".equals(String.valueOf(identityMap.get("sex"))) ? "男" : "女"));
         //年龄
         ageText.setText("年龄:" + identityMap.get("age") + "岁");
         //科室
-        deptText.setText("科室:" + prescriptionJson.getString("dept_name"));
+        deptText.setText("科室:" + prescrJson.getString("dept_name"));
         //诊断结论
-        diagnosisText.setText("诊断结果:" + prescriptionJson.getString("wmcpmDiagResults"));
+        diagnosisText.setText("诊断结果:" + prescrJson.getString("wmcpmDiagResults"));
         //备注
-        remarkText.setText(StringUtils.orEmpty(prescriptionJson.getString("Remark")));
+        remarkText.setText(StringUtils.orEmpty(prescrJson.getString("Remark")));
         //处方详情列表
-        JSONArray drugFeedetails = prescriptionJson.getJSONArray("DrugFeedetails");
+        JSONArray drugFeedetails = prescrJson.getJSONArray("DrugFeedetails");
         // Without the array, the container keeps whatever rows it already holds. With it, the rows
         // are rebuilt from scratch.
         if (drugFeedetails != null) {
@@ -142,10 +142,10 @@ public class OpenWestPrescrPreviewActivity extends WestPrescrPreviewActivity_onl
 
     @Override
     public void submitPrescription() {
-        // Sends the whole prescriptionJson, including the number and sex added in
+        // Sends the whole prescrJson, including the number and sex added in
         // fillPrescriptionView. Both callbacks close the wait dialog, and only onSuccess leaves
         // the screen.
-        BaseModel.sendAddElectronicPrescriptionRequest2(TAG, prescriptionJson.toJSONString(), new ResultCallback<BaseModel>() {
+        BaseModel.sendAddElectronicPrescriptionRequest2(TAG, prescrJson.toJSONString(), new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel result, String tipInfo) {
                 hideWaitDialog();

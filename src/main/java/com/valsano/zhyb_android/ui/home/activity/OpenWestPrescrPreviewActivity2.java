@@ -61,33 +61,35 @@ public class OpenWestPrescrPreviewActivity2 extends WestPrescrPreviewActivity_on
     public ShapeTextView circulationTypeView;
     public TextView drCodeLabel;
     public TextView drCodeView;
+    public LinearLayout planLayout;
+    public LinearLayout normalLayout;
 
     @Override
-    public void fillPrescriptionView() {
+    public void fillPrescription() {
         // The title is not set here; loadPrescriber fills it once the prescriber lookup succeeds.
-        prescriptionJson = JSON.parseObject(jsonData);
+        prescrJson = JSON.parseObject(jsonData);
 
         //处方编号
-        prescNoText.setText("处方编号:" + prescriptionJson.getString("electronicPrescriptionNo"));
+        prescNoText.setText("处方编号:" + prescrJson.getString("electronicPrescriptionNo"));
         //开单日期
         dateText.setText(DateUtils.formatNow("yyyy-MM-dd"));
         //姓名
-        nameText.setText("姓名:" + prescriptionJson.getString("fullname"));
+        nameText.setText("姓名:" + prescrJson.getString("fullname"));
         //性别
-        genderText.setText("性别:" + ("1".equals(prescriptionJson.getString("sex")) ? "男" : "女"));
+        genderText.setText("性别:" + ("1".equals(prescrJson.getString("sex")) ? "男" : "女"));
         //年龄
-        ageText.setText("年龄:" + prescriptionJson.getString("age") + "岁");
+        ageText.setText("年龄:" + prescrJson.getString("age") + "岁");
         //科室
-        deptText.setText("科室:" + prescriptionJson.getString("dept_name"));
+        deptText.setText("科室:" + prescrJson.getString("dept_name"));
         //诊断结论
-        diagnosisText.setText("诊断结果:" + prescriptionJson.getString("wmcpmDiagResults"));
+        diagnosisText.setText("诊断结果:" + prescrJson.getString("wmcpmDiagResults"));
         //备注
-        remarkText.setText(StringUtils.orEmpty(prescriptionJson.getString("Remark")));
+        remarkText.setText(StringUtils.orEmpty(prescrJson.getString("Remark")));
         // dr_code is shown only in this preview; initView makes its label and value visible.
-        drCodeView.setText(StringUtils.orEmpty(prescriptionJson.getString("dr_code")));
+        drCodeView.setText(StringUtils.orEmpty(prescrJson.getString("dr_code")));
 
         //处方详情列表
-        JSONArray drugFeedetails = prescriptionJson.getJSONArray("DrugFeedetails");
+        JSONArray drugFeedetails = prescrJson.getJSONArray("DrugFeedetails");
         // Without the array, existing rows stay. With it, the rows are rebuilt, and the first row
         // hides its top line.
         if (drugFeedetails != null) {
@@ -146,7 +148,7 @@ public class OpenWestPrescrPreviewActivity2 extends WestPrescrPreviewActivity_on
     public void submitPrescription() {
         // Uses sendAddElectronicPrescriptionRequest3 with the JSON exactly as received, since
         // nothing is added to it in fillPrescriptionView.
-        BaseModel.sendAddElectronicPrescriptionRequest3(TAG, prescriptionJson.toJSONString(), new ResultCallback<BaseModel>() {
+        BaseModel.sendAddElectronicPrescriptionRequest3(TAG, prescrJson.toJSONString(), new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel result, String tipInfo) {
                 hideWaitDialog();
@@ -168,7 +170,7 @@ public class OpenWestPrescrPreviewActivity2 extends WestPrescrPreviewActivity_on
 
                 // ConsultationMethod "1" posts event "2" on the EventBus. Any other value,
                 // including a missing one, sends message "2" over IM to otherUserId.
-                if ("1".equals(prescriptionJson.getString("ConsultationMethod"))) {
+                if ("1".equals(prescrJson.getString("ConsultationMethod"))) {
                     AppEventBus.getDefault().post("2");
                 } else {
                     IMUtils.sendMessage(IMUtils.creatMsg("2"), otherUserId, null);
@@ -222,6 +224,8 @@ public class OpenWestPrescrPreviewActivity2 extends WestPrescrPreviewActivity_on
 
         drCodeLabel = findViewById(R.id.dr_code_label);
         drCodeView  = findViewById(R.id.dr_code_view);
+        planLayout = findViewById(R.id.plan_layout);
+        normalLayout = findViewById(R.id.normal_layout);
 
         drCodeLabel.setVisibility(View.VISIBLE);
         drCodeView.setVisibility(View.VISIBLE);
