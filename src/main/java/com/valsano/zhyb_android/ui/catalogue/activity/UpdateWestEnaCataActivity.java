@@ -26,11 +26,11 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import g9.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 
-import n8.DatePicker;
+import picker.DatePicker;
 
 public class UpdateWestEnaCataActivity extends BaseActivity implements CustomerBottomListPop.OnItemSelectListener<StoreStatusModel>{
     /**
