@@ -22,8 +22,8 @@ import com.valsano.zhyb_android.ui.home.model.MonthSettModel;
 import com.valsano.zhyb_android.ui.home.model.MonthSettTypeModel;
 import com.valsano.zhyb_android.ui.home.model.QueryMonSetlModel;
 
-import tab.TabEntity;
-import tab.OnTabSelectListener;
+import com.frame.compiler.widget.tabLayout.listener.TabEntity;
+import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 

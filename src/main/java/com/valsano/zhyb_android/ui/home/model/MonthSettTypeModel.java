@@ -1,6 +1,6 @@
 package com.valsano.zhyb_android.ui.home.model;
 
-import tabs.TabEntity;
+import com.frame.compiler.widget.tabLayout.listener.TabEntity;
 
 /**
  * A text-only tab: the code it filters by and the title shown.
