@@ -144,15 +144,15 @@ public class DoctorManageActivity extends BaseRecyclerViewActivity {
         super.onChildClicked(adapter, view, i);
         DoctorManageModel.DataBean bean = ((DoctorManageAdapter) adapter).getItem(i);
         switch (view.getId()) {
-            case R.id.linear_disable://禁用
+            case R.id.tv_submit://禁用
                 // The second argument is the isEnable value sent to the server: "0" disables and
                 // "1" enables.
                 showDisableDialog(bean, "0", adapter, i);
                 break;
-            case R.id.linear_enable://启用
+            case R.id.i_9b9://启用
                 showEnableDialog(bean, "1", adapter, i);
                 break;
-            case R.id.linear_modify://修改
+            case R.id.i_8dc://修改
                 // The row index goes along with the bean. Results posted to resultListener address
                 // rows by index.
                 EditDoctorActivity.start(this, i, bean);

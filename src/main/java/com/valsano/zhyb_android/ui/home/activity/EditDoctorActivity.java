@@ -171,14 +171,14 @@ public class EditDoctorActivity extends BaseActivity {
      * layout is shown. With a URL the image is loaded and tag_2 keeps the URL for the tap preview.
      */
     public final void showAccessory() {
-        accessoryImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id_2.tag_1, StringUtils.orEmpty(doctorBean.getAccessoryId()));
+        accessoryImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, StringUtils.orEmpty(doctorBean.getAccessoryId()));
         if (StringUtils.isEmpty(doctorBean.getAccessoryUrl())) {
             accessoryLayout.setVisibility(View.VISIBLE);
             accessoryImage.setVisibility(View.GONE);
         } else {
             ImageLoadUtils.load(doctorBean.getAccessoryUrl(), accessoryImage);
             accessoryLayout.setVisibility(View.GONE);
-            accessoryImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id_2.tag_2, doctorBean.getAccessoryUrl());
+            accessoryImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, doctorBean.getAccessoryUrl());
             accessoryImage.setVisibility(View.VISIBLE);
         }
     }
@@ -196,7 +196,7 @@ public class EditDoctorActivity extends BaseActivity {
                 OpenImage.with(this)
                         .setClickImageView(accessoryImage)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                        .setImageUrl(String.valueOf(accessoryImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id_2.tag_2)), MediaType2.IMAGE)
+                        .setImageUrl(String.valueOf(accessoryImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)), MediaType2.IMAGE)
                         .setClickPosition(0)
                         .show();
                 break;

@@ -59,15 +59,15 @@ public class OpenChinaPrescrPreviewActivity extends WestPrescrPreviewActivity_on
         // Stores the raw sex code, not the 男/女 text shown below.
         prescrJson.put("sex", StringUtils.safeString(String.valueOf(m.get("sex"))));//性别
 
-        titleView.setText(MechanismInfoUtils.getFixmedinsName() + "\n" + "电子处方笺");
-        prescriptionNoView.setText("处方编号:" + eNo);
-        dateView.setText(DateUtils.formatNow("yyyy-MM-dd"));
-        nameView.setText("姓名:" + prescrJson.getString("fullname"));
-        sexView.setText("性别:" + ("1".equals(String.valueOf(m.get("sex"))) ? "男" : "女"));
-        ageView.setText("年龄:" + m.get("age") + "岁");
-        deptView.setText("科室:" + prescrJson.getString("dept_name"));
-        diagResultView.setText("诊断结果:" + prescrJson.getString("cmDiagResults"));
-        remarkView.setText(StringUtils.safeString(prescrJson.getString("Remark")));
+        titleText.setText(MechanismInfoUtils.getFixmedinsName() + "\n" + "电子处方笺");
+        prescrNoText.setText("处方编号:" + eNo);
+        dateText.setText(DateUtils.formatNow("yyyy-MM-dd"));
+        nameText.setText("姓名:" + prescrJson.getString("fullname"));
+        sexText.setText("性别:" + ("1".equals(String.valueOf(m.get("sex"))) ? "男" : "女"));
+        ageText.setText("年龄:" + m.get("age") + "岁");
+        deptText.setText("科室:" + prescrJson.getString("dept_name"));
+        diagText.setText("诊断结果:" + prescrJson.getString("cmDiagResults"));
+        remarkText.setText(StringUtils.safeString(prescrJson.getString("Remark")));
 
         // If DrugFeedetails is absent, the container keeps its current rows. Clearing it first
         // keeps a repeated fill from duplicating rows.
@@ -98,7 +98,7 @@ public class OpenChinaPrescrPreviewActivity extends WestPrescrPreviewActivity_on
         ImageLoadUtils.loadBitmapWithSizeCallback(this, UserInfoStore.getAccessoryUrl1(), new ImageLoadUtils.BitmapSizeCallback() {
             @Override
             public void onBitmapSized(@NonNull Bitmap resource, int intrinsicWidth, int intrinsicHeight, double imageRatio) {
-                LinearLayout.LayoutParams photoParams = (LinearLayout.LayoutParams) signatureView.getLayoutParams();
+                LinearLayout.LayoutParams photoParams = (LinearLayout.LayoutParams) signatureImage.getLayoutParams();
                 // Very wide signatures (ratio 4 or more) get a fixed dp_240 width. The height is
                 // that width divided by the ratio, e.g. 240 / 5 = 48. Narrower ones get a fixed
                 // dp_60 height and a width of height × ratio, e.g. 60 × 2 = 120.
@@ -109,8 +109,8 @@ public class OpenChinaPrescrPreviewActivity extends WestPrescrPreviewActivity_on
                     photoParams.width = (int) (getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60) * imageRatio);
                     photoParams.height = (int) getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60);
                 }
-                signatureView.setLayoutParams(photoParams);
-                signatureView.setImageBitmap(resource);
+                signatureImage.setLayoutParams(photoParams);
+                signatureImage.setImageBitmap(resource);
             }
         });
     }

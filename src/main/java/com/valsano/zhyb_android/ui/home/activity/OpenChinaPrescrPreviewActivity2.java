@@ -66,15 +66,15 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
         // jsonData, so the caller must already have put them there.
         prescrJson = JSON.parseObject(jsonData);
 
-        prescriptionNoView.setText("处方编号:" + prescrJson.getString("electronicPrescriptionNo"));
-        dateView.setText(DateUtils.formatNow("yyyy-MM-dd"));
-        nameView.setText("姓名:" + prescrJson.getString("fullname"));
+        prescrNoText.setText("处方编号:" + prescrJson.getString("electronicPrescriptionNo"));
+        dateText.setText(DateUtils.formatNow("yyyy-MM-dd"));
+        nameText.setText("姓名:" + prescrJson.getString("fullname"));
         // Only "1" shows 男; any other or missing value shows 女.
-        sexView.setText("性别:" + ("1".equals(prescrJson.getString("sex")) ? "男" : "女"));
-        ageView.setText("年龄:" + prescrJson.getString("age") + "岁");
-        deptView.setText("科室:" + prescrJson.getString("dept_name"));
-        diagResultView.setText("诊断结果:" + prescrJson.getString("cmDiagResults"));
-        remarkView.setText(StringUtils.safeString(prescrJson.getString("Remark")));
+        sexText.setText("性别:" + ("1".equals(prescrJson.getString("sex")) ? "男" : "女"));
+        ageText.setText("年龄:" + prescrJson.getString("age") + "岁");
+        deptText.setText("科室:" + prescrJson.getString("dept_name"));
+        diagText.setText("诊断结果:" + prescrJson.getString("cmDiagResults"));
+        remarkText.setText(StringUtils.safeString(prescrJson.getString("Remark")));
         doctorCodeView.setText(StringUtils.safeString(prescrJson.getString("dr_code")));
 
         JSONArray feedetails = prescrJson.getJSONArray("DrugFeedetails");
@@ -105,7 +105,7 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
         ImageLoadUtils.loadBitmapWithSizeCallback(this, UserInfoStore.getAccessoryUrl1(), new ImageLoadUtils.BitmapSizeCallback() {
             @Override
             public void onBitmapSized(@NonNull Bitmap resource, int intrinsicWidth, int intrinsicHeight, double imageRatio) {
-                LinearLayout.LayoutParams photoParams = (LinearLayout.LayoutParams) signatureView.getLayoutParams();
+                LinearLayout.LayoutParams photoParams = (LinearLayout.LayoutParams) signatureImage.getLayoutParams();
                 // Same signature sizing as the other preview: dp_240 width with height width/ratio
                 // at ratio 4 or more, otherwise dp_60 height with width 60 × ratio.
                 if (imageRatio >= 4) {//最大宽度
@@ -115,8 +115,8 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
                     photoParams.width = (int) (getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60) * imageRatio);
                     photoParams.height = (int) getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60);
                 }
-                signatureView.setLayoutParams(photoParams);
-                signatureView.setImageBitmap(resource);
+                signatureImage.setLayoutParams(photoParams);
+                signatureImage.setImageBitmap(resource);
             }
         });
     }
@@ -224,7 +224,7 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
                 PrescribersDetailModel.DataBean bean = data.getData();
                 if (bean != null) {
                     // Replaces the title with the prescriber's institution name.
-                    titleView.setText(bean.getPresFixmedinsName() + "\n" + "电子处方笺");
+                    titleText.setText(bean.getPresFixmedinsName() + "\n" + "电子处方笺");
                 }
             }
         });

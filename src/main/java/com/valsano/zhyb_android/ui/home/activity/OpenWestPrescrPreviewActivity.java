@@ -49,7 +49,7 @@ public class OpenWestPrescrPreviewActivity extends WestPrescrPreviewActivity_onl
         String electronicPrescriptionNo = DateUtils.formatNow("yyyyMMddHHmmss") + (int) (Math.random() * 9000 + 1000);
         prescrJson = JSON.parseObject(jsonData);
 
-        Map<String, Object> identityMap = DictionaryOptions.getInstance().parseIdCard(prescrJson.getString("mdtrt_cert_no"));
+        Map<String, String> identityMap = DictionaryOptions.getInstance().parseIdCard(prescrJson.getString("mdtrt_cert_no"));
         // A null result stops the whole fill: no fields, drug rows or signature are shown, and the
         // number and sex are never added to prescrJson.
         if (identityMap == null) {
@@ -67,19 +67,19 @@ public class OpenWestPrescrPreviewActivity extends WestPrescrPreviewActivity_onl
         //医院标题
         titleText.setText(MechanismInfoUtils.getFixmedinsName() + "\n电子处方笺");
         //处方编号
-        prescNoText.setText("处方编号:" + electronicPrescriptionNo);
+        prescrNoText.setText("处方编号:" + electronicPrescriptionNo);
         //开单日期
         dateText.setText(DateUtils.formatNow("yyyy-MM-dd"));
         //姓名
         nameText.setText("姓名:" + prescrJson.getString("fullname"));
         //性别
-        genderText.setText("性别:" + ("1".equals(String.valueOf(identityMap.get("sex"))) ? "男" : "女"));
+        sexText.setText("性别:" + ("1".equals(String.valueOf(identityMap.get("sex"))) ? "男" : "女"));
         //年龄
         ageText.setText("年龄:" + identityMap.get("age") + "岁");
         //科室
         deptText.setText("科室:" + prescrJson.getString("dept_name"));
         //诊断结论
-        diagnosisText.setText("诊断结果:" + prescrJson.getString("wmcpmDiagResults"));
+        diagText.setText("诊断结果:" + prescrJson.getString("wmcpmDiagResults"));
         //备注
         remarkText.setText(StringUtils.orEmpty(prescrJson.getString("Remark")));
         //处方详情列表

@@ -70,19 +70,19 @@ public class OpenWestPrescrPreviewActivity2 extends WestPrescrPreviewActivity_on
         prescrJson = JSON.parseObject(jsonData);
 
         //处方编号
-        prescNoText.setText("处方编号:" + prescrJson.getString("electronicPrescriptionNo"));
+        prescrNoText.setText("处方编号:" + prescrJson.getString("electronicPrescriptionNo"));
         //开单日期
         dateText.setText(DateUtils.formatNow("yyyy-MM-dd"));
         //姓名
         nameText.setText("姓名:" + prescrJson.getString("fullname"));
         //性别
-        genderText.setText("性别:" + ("1".equals(prescrJson.getString("sex")) ? "男" : "女"));
+        sexText.setText("性别:" + ("1".equals(prescrJson.getString("sex")) ? "男" : "女"));
         //年龄
         ageText.setText("年龄:" + prescrJson.getString("age") + "岁");
         //科室
         deptText.setText("科室:" + prescrJson.getString("dept_name"));
         //诊断结论
-        diagnosisText.setText("诊断结果:" + prescrJson.getString("wmcpmDiagResults"));
+        diagText.setText("诊断结果:" + prescrJson.getString("wmcpmDiagResults"));
         //备注
         remarkText.setText(StringUtils.orEmpty(prescrJson.getString("Remark")));
         // dr_code is shown only in this preview; initView makes its label and value visible.

@@ -47,7 +47,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
         super.onChildClicked(adapter, view, position);
         SelectPatientModel.DataBean item = ((SelectPatientAdapter) adapter).getItem(position);
         switch (view.getId()) {
-            case R.id.edit_patient_ImageView: {
+            case R.id.item_select_callPhone: {
                 //编辑患者
                 Intent intent = new Intent(this,UpdatePatientActivity.class);
                 // The row position goes to the editor and comes back as "pos", so the result can

@@ -39,7 +39,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
         super.onChildClicked(adapter, view, position);
         switch (view.getId()){
             default:break;
-            case R.id.f_duizhang:{
+            case R.id.item_refund:{
                 //对明细账
                 StmtTotalListModel.DataBean dict = ((StmtInfoListAdapter) adapter).getItem(position);
                 // An IsStmtDetail of "0" means detail reconciliation has not been done, and only
@@ -53,7 +53,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
                 }
             }
             break;
-            case R.id.f_duizhang_fenye:{
+            case R.id.item_detail:{
                 StmtTotalListModel.DataBean dict = ((StmtInfoListAdapter) adapter).getItem(position);
                 //跳转到明细账分页查询
                 if ("0".equals(dict.getIsStmtDetail())){

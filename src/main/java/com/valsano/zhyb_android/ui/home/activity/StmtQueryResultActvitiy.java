@@ -53,7 +53,7 @@ public class StmtQueryResultActvitiy extends BaseRecyclerViewActivity {
         super.onChildClicked(adapter, view, position);
         switch (view.getId())
         {
-            case R.id.lyLayout:
+            case R.id.fl_check:
                 StmtQueryResultAdapter stmtQueryResultAdapter=(StmtQueryResultAdapter)adapter;
                 // Clicking the row that is already chosen does nothing, so a choice can be swapped
                 // but never cleared. Only one row stays chosen at a time.

@@ -37,9 +37,9 @@ public class UpdatePatientActivity extends AddPatientActivity {
         // Sex "1" selects the boy button. Any other value, including null, selects the girl
         // button.
         if ("1".equals(patientData.getSex())) {
-            genderGroup.check(R.id.boyRadioButton);
+            genderGroup.check(com.valsano.zhyb_android.R.id.male_radio);
         } else {
-            genderGroup.check(R.id.girlRadioButton);
+            genderGroup.check(com.valsano.zhyb_android.R.id.female_radio);
         }
     }
 
@@ -104,7 +104,7 @@ public class UpdatePatientActivity extends AddPatientActivity {
         // "1" is the default and matches the "1" tested in initData. "2" is used only when the
         // girl button is checked.
         String gender = "1";
-        if (R.id.girlRadioButton == genderGroup.getCheckedRadioButtonId()) {
+        if (com.valsano.zhyb_android.R.id.female_radio == genderGroup.getCheckedRadioButtonId()) {
             gender = "2";
         }
         // gender is reassigned above, so it is not effectively final. This final copy is what the

@@ -140,7 +140,7 @@ public class WhiteListManageActivity extends BaseRecyclerViewActivity {
     public void onChildClicked(BaseQuickAdapter adapter, View child, int position) {
         super.onChildClicked(adapter, child, position);
         QueryDrugWhiteListModel.DataBean item = ((WhiteListManageAdapter) adapter).getItem(position);
-        if (child.getId() == R.id.iv_delete) {
+        if (child.getId() == R.id.item_use) {
             showDeleteDialog(item, position);
         }
     }

@@ -30,7 +30,7 @@ public class SelectPatientAdapter extends BaseQuickAdapter<SelectPatientModel.Da
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
-        // Only the call button is registered as a child click; the rest of the row uses item
+        // Only the edit button is registered as a child click; the rest of the row uses item
         // clicks.
         baseViewHolder.addOnClickListener(R.id.item_select_callPhone);
         return baseViewHolder;
