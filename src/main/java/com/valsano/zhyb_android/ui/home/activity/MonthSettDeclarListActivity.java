@@ -147,7 +147,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
 
     //初始不显示空布局
     @Override
-    public void setToRecyclerView() {
+    public void enableEmptyView() {
         // The empty view stays off until a first page comes back with no rows. This avoids showing
         // "no data" before the first response arrives.
         adapter.isUseEmpty(false);

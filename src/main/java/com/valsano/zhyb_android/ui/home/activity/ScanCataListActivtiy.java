@@ -110,7 +110,7 @@ public class ScanCataListActivtiy extends BaseRecyclerViewActivity {
         fromSource = getIntent().getStringExtra("from");
         catalogueList = getIntent().getParcelableArrayListExtra("infos");
         super.initData();
-        initRefreshLayout(refreshLayout);//初始化刷新控件功能
+        initRefreshLayout();//初始化刷新控件功能
     }
 
     @Override

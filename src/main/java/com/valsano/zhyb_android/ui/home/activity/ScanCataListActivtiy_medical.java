@@ -59,7 +59,7 @@ public class ScanCataListActivtiy_medical extends BaseRecyclerViewActivity {
         listType = getIntent().getStringExtra("listType");
         dataList = getIntent().getParcelableArrayListExtra("infos");
         super.initData();
-        initRefreshLayout(refreshLayout);//初始化刷新控件功能
+        initRefreshLayout();//初始化刷新控件功能
     }
 
     @Override

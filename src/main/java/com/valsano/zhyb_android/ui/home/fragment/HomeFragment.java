@@ -533,13 +533,13 @@ public class HomeFragment extends HomePermissionFragment implements
             // unknown ids do nothing.
             switch (id) {
                 case "1101":
-                    CatalogueManageActivity.newIntance(getContext());
+                    CatalogueManageActivity.start(getContext());
                     break;
                 case "1102":
-                    DiseCataActivity.newIntance(getContext(), "1");
+                    DiseCataActivity.start(getContext(), "1");
                     break;
                 case "1103":
-                    QueryPersonalInfoActivity.newIntance(getContext(), "3");
+                    QueryPersonalInfoActivity.launch(getContext(), "3");
                     break;
                 case "1201":
                     showShortToast("功能正在开发中...");
@@ -697,9 +697,9 @@ public class HomeFragment extends HomePermissionFragment implements
                 switch (insuredType) {
                     case "1":
                         if ("5".equals(MechanismInfoUtils.getApproveStatus())) {
-                            SmartPhaMainActivity.newIntance(getContext(), 0);
+                            SmartPhaMainActivity.start(getContext(), 0);
                         } else if ("0".equals(MechanismInfoUtils.getApproveStatus())) {
-                            SettleInApplyActivity.newIntance(getContext());
+                            SettleInApplyActivity.start(getContext());
                         } else {
                             checkDoctorActivation("1");
                         }
@@ -707,7 +707,7 @@ public class HomeFragment extends HomePermissionFragment implements
                     case "2":
                         if (MechanismInfoUtils.isAdminApproved()) {
                             if ("5".equals(UserInfoStore.getApproveStatus())) {
-                                SmartPhaMainActivity.newIntance(getContext(), 0);
+                                SmartPhaMainActivity.start(getContext(), 0);
                             } else {
                                 checkDoctorActivation("2");
                             }
@@ -718,7 +718,7 @@ public class HomeFragment extends HomePermissionFragment implements
                     default:
                         if (MechanismInfoUtils.isAdminApproved()) {
                             if ("5".equals(UserInfoStore.getApproveStatus())) {
-                                SmartPhaMainActivity.newIntance(getContext(), 0);
+                                SmartPhaMainActivity.start(getContext(), 0);
                             } else {
                                 checkDoctorActivation("3");
                             }
@@ -729,7 +729,7 @@ public class HomeFragment extends HomePermissionFragment implements
                 }
                 break;
             case 2131231866:
-                LargeVersionActivity.newIntance(getContext());
+                LargeVersionActivity.start(getContext());
                 break;
             case 2131231949:
                 // isPos picks the scanner activity; both return the code the same way.
@@ -741,7 +741,7 @@ public class HomeFragment extends HomePermissionFragment implements
 
                 break;
             case 2131231950:
-                ScanPaySelectDrugActivity.newIntance(getContext());
+                ScanPaySelectDrugActivity.start(getContext());
                 break;
             case 2131232000:
                 // If Alipay is installed, the link opens it in a new task. Otherwise POS terminals
@@ -820,10 +820,10 @@ public class HomeFragment extends HomePermissionFragment implements
                     }
                     return;
                 }
-                OutpatRegListActivtiy.newIntance(getContext());
+                OutpatRegListActivtiy.start(getContext());
                 break;
             case 2131231505:
-                SelectCataManageActivity.newIntance(getContext(), "1");
+                SelectCataManageActivity.start(getContext(), "1");
                 break;
 
             case 2131231654:
@@ -838,10 +838,10 @@ public class HomeFragment extends HomePermissionFragment implements
                     }
                 } else {
                     if ("1".equals(MechanismInfoUtils.getFixmedinsType())) {
-                        OutpatSettleRecordActivtiy.newIntance(getContext(), 0);
+                        OutpatSettleRecordActivtiy.start(getContext(), 0);
 
                     } else {
-                        PharmacySettleRecordActivtiy.newIntance(getContext(), 0);
+                        PharmacySettleRecordActivtiy.start(getContext(), 0);
                     }
                 }
                 break;
@@ -962,7 +962,7 @@ public class HomeFragment extends HomePermissionFragment implements
                         // "Close" marks the insured user logged out and opens the insured main
                         // screen. The top activity is finished unless it already is that screen.
                         InsuredUserStore.setLogout(true);
-                        InsuredMainActivity.newIntance(getContext(), 0);
+                        InsuredMainActivity.startWithTab(getContext(), 0);
                         if (!InsuredMainActivity.class.equals(activity.getClass())) {
                             activity.finish();
                         }
@@ -972,7 +972,7 @@ public class HomeFragment extends HomePermissionFragment implements
                     public void onBtn02Click() {
                         // "Login" opens the insured login screen, with the same rule for finishing
                         // the top activity.
-                        InsuredLoginActivity.newIntance(getContext(), 1);
+                        InsuredLoginActivity.launch(getContext(), 1);
                         if (!InsuredMainActivity.class.equals(activity.getClass())) {
                             activity.finish();
                         }
@@ -987,7 +987,7 @@ public class HomeFragment extends HomePermissionFragment implements
     public final void toInsuredMain() {
         boolean isExitEvent = ActivityStack.getInstance().isActivityExist(InsuredMainActivity.class);
         if (!isExitEvent) {
-            InsuredMainActivity.newIntance(getContext(), 0);
+            InsuredMainActivity.startWithTab(getContext(), 0);
         }
         finishActivity();
     }
@@ -1006,9 +1006,9 @@ public class HomeFragment extends HomePermissionFragment implements
                     ArrayList<CatalogueModel> datas = data.getData1();
                     if (datas != null && !datas.isEmpty()) {
                         if (datas.size() == 1) {
-                            UpdateWestEnaCataActivity.newIntance(getContext(), datas.get(0));
+                            UpdateWestEnaCataActivity.start(getContext(), datas.get(0));
                         } else {
-                            ScanCataListActivtiy.newIntance(getContext(), "101", "1", datas);
+                            ScanCataListActivtiy.start(getContext(), "101", "1", datas);
                         }
                     }
 
@@ -1016,7 +1016,7 @@ public class HomeFragment extends HomePermissionFragment implements
                     List<WestCataListModel.DataBean> dataBeans = data.getData2();
                     if (dataBeans != null && !dataBeans.isEmpty()) {
                         WestCataListModel.DataBean bean = dataBeans.get(0);
-                        UpdateWestCataActivity.newIntance(getContext(), bean.getListType(), bean);
+                        UpdateWestCataActivity.launch(getContext(), bean.getListType(), bean);
                     }
                 }
             }
@@ -1140,11 +1140,11 @@ public class HomeFragment extends HomePermissionFragment implements
                     } else {
                         UserInfoStore.setApproveStatus(bean.getApproveStatus());
                     }
-                    SmartPhaMainActivity.newIntance(getContext(), 0);
+                    SmartPhaMainActivity.start(getContext(), 0);
 
                 } else {
                     if ("1".equals(type)) {
-                        SettleInApplyResultActivity.newIntance(getContext());
+                        SettleInApplyResultActivity.start(getContext());
 
                     } else {
                         showShortToast("请开通在线购药");
@@ -1176,7 +1176,7 @@ public class HomeFragment extends HomePermissionFragment implements
                                 bean.getUrlX(), true, false);
                         break;
                     case "3":
-                        NewsDetailActivity.newIntance(getContext(), bean.getUrlX());
+                        NewsDetailActivity.start(getContext(), bean.getUrlX());
                         break;
                 }
             }
@@ -1242,36 +1242,36 @@ public class HomeFragment extends HomePermissionFragment implements
         HomeSortModel model = sortAdapter.getItem(position);
         switch (model.getId()) {
             case "1001":
-                BindRelatActivity.newIntance(getContext());
+                BindRelatActivity.start(getContext());
                 break;
             case "1002":
-                DepartmentManageActivity.newIntance(getContext(), "1");
+                DepartmentManageActivity.launch(getContext(), "1");
                 break;
             case "1003":
-                DoctorManageActivity.newIntance(getContext(), "1");
+                DoctorManageActivity.start(getContext(), "1");
                 break;
             case "1004":
                 if ("1".equals(MechanismInfoUtils.getFixmedinsType())) {
-                    PrescrSelectActivity.newIntance(getContext());
+                    PrescrSelectActivity.launch(getContext());
 
                 } else {
-                    PrescrSelectActivity_pharmacist.newIntance(getContext());
+                    PrescrSelectActivity_pharmacist.launch(getContext());
                 }
                 break;
             case "1005":
-                OutpatLogListActivtiy.newIntance(getContext());
+                OutpatLogListActivtiy.start(getContext());
                 break;
             case "1006":
-                MonthSettQueryActivity.newIntance(getContext());
+                MonthSettQueryActivity.start(getContext());
                 break;
             case "1007":
-                MonthSettDeclarListActivity.newIntance(getContext());
+                MonthSettDeclarListActivity.start(getContext());
                 break;
             case "1008":
-                StmtInfoListActvity.newIntance(getContext());
+                StmtInfoListActvity.start(getContext());
                 break;
             case "1009":
-                DataVersionActivity.newIntance(getContext());
+                DataVersionActivity.start(getContext());
                 break;
             case "1010":
                 // 参保缴费
@@ -1281,19 +1281,19 @@ public class HomeFragment extends HomePermissionFragment implements
                 break;
             case "1011":
                 // 附件管理
-                AttachmentManageActivity.newIntance(getContext(), "1");
+                AttachmentManageActivity.start(getContext(), "1");
                 break;
             case "1012":
-                SelectCataManageActivity_IW.newIntance(getContext(), "1");
+                SelectCataManageActivity_IW.start(getContext(), "1");
                 break;
             case "1013":
-                SettleRecordActivtiy_IW.newIntance(getContext());
+                SettleRecordActivtiy_IW.start(getContext());
                 break;
             case "1014":
-                MonthSettQueryActivtiy_IW.newIntance(getContext());
+                MonthSettQueryActivtiy_IW.start(getContext());
                 break;
             case "1015":
-                WhiteListManageActivity.newIntance(getContext());
+                WhiteListManageActivity.start(getContext());
                 break;
         }
     }

@@ -158,10 +158,10 @@ public class PharmacistPrescrListFragment extends BaseRecyclerViewFragment {
                 // Type 1 opens the West detail screen and type 2 the China one. Other types do
                 // nothing.
                 if("1".equals(item.getPrescriptionType())) {
-                    OutpatWestPrescrDetailActivtiy2.U(getContext(), item.getElectronicPrescriptionNo());
+                    OutpatWestPrescrDetailActivtiy2.start(getContext(), item.getElectronicPrescriptionNo());
                 }
                 else if("2".equals(item.getPrescriptionType())) {
-                    OutpatChinaPrescrDetailActivtiy2.U(getContext(), item.getElectronicPrescriptionNo());
+                    OutpatChinaPrescrDetailActivtiy2.start(getContext(), item.getElectronicPrescriptionNo());
                 }
                 break;
             default:

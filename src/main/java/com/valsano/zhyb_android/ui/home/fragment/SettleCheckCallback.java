@@ -44,20 +44,20 @@ public class SettleCheckCallback extends ResultCallback<GetSettleUnUploadNumMode
 
 			} else {
 				if (1 == fromType) {
-					SettleTypeActivity.newIntance(fragment.getContext());
+					SettleTypeActivity.start(fragment.getContext());
 
 				} else if (2 == fromType) {
-					QueryPersonalInfoActivity.newIntance(fragment.getContext(), "2");
+					QueryPersonalInfoActivity.launch(fragment.getContext(), "2");
 				}
 			}
 
 		} else {
 			// A reply with no data body is treated as zero pending receipts.
 			if (1 == fromType) {
-				SettleTypeActivity.newIntance(fragment.getContext());
+				SettleTypeActivity.start(fragment.getContext());
 
 			} else if (2 == fromType) {
-				QueryPersonalInfoActivity.newIntance(fragment.getContext(), "2");
+				QueryPersonalInfoActivity.launch(fragment.getContext(), "2");
 			}
 		}
 

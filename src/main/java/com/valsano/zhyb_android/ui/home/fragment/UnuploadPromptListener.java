@@ -22,10 +22,10 @@ public class UnuploadPromptListener implements CustomDialog.DialogClickListener 
 	public void onBtn02Click() {
 		SettleCheckCallback outer = callback;
 		if (1 == outer.fromType) {
-			OutpatSettleRecordActivtiy.newIntance(outer.fragment.getContext(), 1);
+			OutpatSettleRecordActivtiy.start(outer.fragment.getContext(), 1);
 
 		} else if (2 == outer.fromType) {
-			PharmacySettleRecordActivtiy.newIntance(outer.fragment.getContext(), 1);
+			PharmacySettleRecordActivtiy.start(outer.fragment.getContext(), 1);
 
 		}
 	}
