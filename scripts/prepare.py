@@ -134,6 +134,15 @@ def public_xml(libs):
     os.makedirs(os.path.join(out, 'values'), exist_ok=True)
     lines = [l for l in open(os.path.join(base, 'src/main/public-ids.xml'), encoding='utf-8')
              if '<public ' not in l or tuple(re.search(r'type="(\w+)" name="(\w+)"', l).groups()) in have]
+    # aapt v1 pins an id only when a values file declares it: declare those that only layouts make
+    declared = set()
+    for res in [os.path.join(base, 'src/main/res')] + [os.path.join(f, 'res') for f, _ in libs]:
+        for d in (os.listdir(res) if os.path.isdir(res) else []):
+            if d.split('-')[0] == 'values':
+                for f in os.listdir(os.path.join(res, d)):
+                    declared.update(re.findall(r'<item type="id" name="(\w+)"', open(os.path.join(res, d, f), encoding='utf-8').read()))
+    pinned = [n for l in lines for n in re.findall(r'type="id" name="(\w+)"', l)]
+    lines.insert(-1, ''.join('    <item type="id" name="%s"/>\n' % n for n in pinned if n not in declared))
     open(os.path.join(out, 'values', 'public.xml'), 'w', encoding='utf-8').write(''.join(lines))
     return out
 
