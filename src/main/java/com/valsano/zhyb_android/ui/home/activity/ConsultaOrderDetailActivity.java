@@ -126,7 +126,7 @@ public class ConsultaOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(OnlineInquiryModel data, String msg) {
+            public void onResult(OnlineInquiryModel data, String msg) {
                 hideWaitDialog();
 
                 showShortToast(msg);
@@ -242,16 +242,16 @@ public class ConsultaOrderDetailActivity extends BaseActivity {
                 if("1".equals(inquiryData.getPrescriptionType())) {
                     //西药
                     if ("1".equals(inquiryData.getConsultationMethod())) {
-                        OpenWestPrescrActivity_doctor.launch(ConsultaOrderDetailActivity.this, inquiryNo);
+                        OpenWestPrescrActivity_doctor.start(ConsultaOrderDetailActivity.this, inquiryNo);
                     } else {
-                        OpenWestPrescrActivity_doctor.launchWithUser(ConsultaOrderDetailActivity.this, otherUserId, inquiryNo);
+                        OpenWestPrescrActivity_doctor.startWithOtherUser(ConsultaOrderDetailActivity.this, otherUserId, inquiryNo);
                     }
                 }else{
                     //中药
                     if ("1".equals(inquiryData.getConsultationMethod())) {
-                        OpenChinaPrescrActivity_doctor.launch(ConsultaOrderDetailActivity.this, inquiryNo);
+                        OpenChinaPrescrActivity_doctor.start(ConsultaOrderDetailActivity.this, inquiryNo);
                     } else {
-                        OpenChinaPrescrActivity_doctor.launchWithUser(ConsultaOrderDetailActivity.this, otherUserId, inquiryNo);
+                        OpenChinaPrescrActivity_doctor.startWithOtherUser(ConsultaOrderDetailActivity.this, otherUserId, inquiryNo);
                     }
                 }
 
@@ -261,7 +261,7 @@ public class ConsultaOrderDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(BaseModel data, String msg) {
+            public void onResult(BaseModel data, String msg) {
                 hideWaitDialog();
 
                 // A failure is shown in a tip dialog rather than a toast, so the user has to
