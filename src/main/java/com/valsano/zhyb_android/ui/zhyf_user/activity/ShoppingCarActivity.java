@@ -25,7 +25,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.model.ShopCarRefreshModel;
 
 import api.ResultCallback;
 import app.dialog.CustomDialog;
-import event.EventBus;
+import app.event.AppEventBus;
 import observer.ValueObserver;
 
 import java.math.BigDecimal;
@@ -248,9 +248,9 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
 
         // The observers are registered with this activity as owner, so cart changes made on other
         // screens refresh this list.
-        EventBus.cartCount().observe(this, cartCountObserver);
-        EventBus.shopCarRefresh().observe(this, refreshModelObserver);
-        EventBus.cartReload().observe(this, stringReloadObserver);
+        AppEventBus.cartCount().observe(this, cartCountObserver);
+        AppEventBus.shopCarRefresh().observe(this, refreshModelObserver);
+        AppEventBus.cartReload().observe(this, stringReloadObserver);
 
         // The original price is drawn struck through next to the promotional total.
         discountText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
@@ -519,7 +519,7 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
                 // The flag is set only after the server confirms, so the next click picks the
                 // right action.
                 goodsListBean.setIsCollection("1");
-                bgColor.getShapeDrawableBuilder().n(getResources().getColor(2131034188)).e();
+                bgColor.getShapeDrawableBuilder().setSolidColor(getResources().getColor(2131034188)).intoBackground();
             }
 
             @Override
@@ -543,7 +543,7 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
                 textView.setTextColor(getResources().getColor(2131034188));
                 // Reset to "0" so the next click adds the collection again.
                 goodsListBean.setIsCollection("0");
-                bgColor.getShapeDrawableBuilder().n(getResources().getColor(com.tencent.timpush.fcm.R.color.white)).e();
+                bgColor.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white)).intoBackground();
             }
 
             @Override

@@ -57,13 +57,13 @@ import api.ResultCallback;
 
 import app.image.ImageLoadUtils;
 
-import observe.ValueObserver;
+import observer.ValueObserver;
 
 import imageoption.ImageOptions;
 
 import appconfig.AppLocation;
 
-import bus.DataChangeBus;
+import app.event.AppEventBus;
 
 import bannerclick.BannerListener;
 
@@ -135,7 +135,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
     @Override
     public void initData() {
         // 在 initData 方法中添加事件监听
-        DataChangeBus.getInstance().observe(this, dataChangeListener);
+        AppEventBus.getInstance().observe(this, dataChangeListener);
         super.initData();
         requestLocation();
         addRecommendHeader();
@@ -309,15 +309,15 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (b) {
                     radioButton.getShapeDrawableBuilder()
-                            .o(getResources().getColor(R.color.newMainColor))
-                            .n(getResources().getColor(R.color.color_6A4EAD))
-                            .e();
+                            .setStrokeColor(getResources().getColor(R.color.newMainColor))
+                            .setSolidColor(getResources().getColor(R.color.color_6A4EAD))
+                            .intoBackground();
                     radioButton.setTextColor(getResources().getColor(R.color.newMainColor));
                 } else {
                     radioButton.getShapeDrawableBuilder()
-                            .o(getResources().getColor(R.color.transparent))
-                            .n(getResources().getColor(R.color.color_d6))
-                            .e();
+                            .setStrokeColor(getResources().getColor(R.color.transparent))
+                            .setSolidColor(getResources().getColor(R.color.color_d6))
+                            .intoBackground();
                     radioButton.setTextColor(getResources().getColor(R.color.color_333333));
                 }
             }
