@@ -142,13 +142,13 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
             });
         }
         // 轮播时长
-        intervalText.setTag(detail.getIntervaltime());
+        categoryText.setTag(detail.getIntervaltime());
         // The tag keeps the raw interval for the request, and the text shows it with a seconds
         // suffix, for example 5 → "5S".
-        intervalText.setText(detail.getIntervaltime() + "S");
+        categoryText.setText(detail.getIntervaltime() + "S");
 
         // 药品类型
-        draftBean = new DragStoreHouseModel.DataBean(detail.getInstructionsAccessoryUrl(),
+        selectedDrug = new DragStoreHouseModel.DataBean(detail.getInstructionsAccessoryUrl(),
                 detail.getDetailAccessoryUrl1(), detail.getDetailAccessoryUrl2(), detail.getDetailAccessoryUrl3(),
                 detail.getDetailAccessoryUrl4(), detail.getDetailAccessoryUrl5(), "",
                 detail.getMIC_Code(), detail.getItemCode(), detail.getItemName(), detail.getGoodsName(),
@@ -165,22 +165,22 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
         // Platform drugs always use form 2, whatever their classification. Other goods pick a form
         // by classification: "1" uses layout 1, "2" layout 5, "3" layout 6 and "4" layout 4.
         if ("1".equals(detail.getIsPlatformDrug())) {
-            bindPlatformDrugViews(draftBean);
+            bindPlatformDrugViews(selectedDrug);
         } else {
             // A null classification throws here. Any value outside "1" to "4" inflates no form,
             // leaving the earlier widget fields unbound and later reads of them unsafe.
             switch (detail.getDrugsClassification()) {
                 case "1":
-                    bindType1Views(draftBean);
+                    bindType1Views(selectedDrug);
                     break;
                 case "2":
-                    bindType2Views(draftBean);
+                    bindType2Views(selectedDrug);
                     break;
                 case "3":
-                    bindType3Views(draftBean);
+                    bindType3Views(selectedDrug);
                     break;
                 case "4":
-                    bindType4Views(draftBean);
+                    bindType4Views(selectedDrug);
                     break;
             }
         }
@@ -689,29 +689,29 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
 
     @Override
     public void sendAddGoodsRequest() {
-        if (draftBean == null) {
+        if (selectedDrug == null) {
             showShortToast("页面数据有误，请重新进入页面");
             return;
         }
         // For types 2 to 4 of a non-platform drug, the enterprise comes from the form's input;
-        // platform drugs and type 1 keep the value from draftBean, since their forms have no
+        // platform drugs and type 1 keep the value from selectedDrug, since their forms have no
         // enterprise input.
-        String enterprise = !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? enterpriseInput.getText().toString() : draftBean.getEnterpriseName();
+        String enterprise = !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? enterpriseInput.getText().toString() : selectedDrug.getEnterpriseName();
         // Type 2's form (layout 5) has no storage input, so its storage conditions come from
-        // draftBean. Every other form reads storageInput, which must then have been bound.
-        String storageConditions = "2".equals(draftBean.getDrugsClassification()) ? draftBean.getStorageConditions() : storageInput.getText().toString();
+        // selectedDrug. Every other form reads storageInput, which must then have been bound.
+        String storageConditions = "2".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getStorageConditions() : storageInput.getText().toString();
         // Item type, efficacy and usage follow the opposite rule to enterprise. Platform drugs and
         // type 1 read the drug type tag and the efficacy and usage inputs. Types 2 to 4 keep the
-        // draftBean values, because their layouts carry no drug type or efficacy view.
-        Object itemType = !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? draftBean.getItemType() : drugTypeText.getTag();
-        String efccAtd = !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? draftBean.getEfccAtd() : efficacyInput.getText().toString();
-        String usualWay = !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? draftBean.getUsualWay() : usageInput.getText().toString();
+        // selectedDrug values, because their layouts carry no drug type or efficacy view.
+        Object itemType = !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getItemType() : drugTypeText.getTag();
+        String efccAtd = !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getEfccAtd() : efficacyInput.getText().toString();
+        String usualWay = !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getUsualWay() : usageInput.getText().toString();
         // 诊断
         String associatedDiagnostics = "";
         // Diagnostics are sent only when the institution type is "1" and the drug is a platform
         // drug. diagnosisAdapter is created only in bindPlatformDrugViews, so this guard also
         // keeps it from being read when it was never set up.
-        if ("1".equals(MechanismInfoUtils.getFixmedinsType()) && "1".equals(draftBean.getIsPlatformDrug())) {
+        if ("1".equals(MechanismInfoUtils.getFixmedinsType()) && "1".equals(selectedDrug.getIsPlatformDrug())) {
             List<DiseCataModel.DataBean> diagnosisData = diagnosisAdapter.getData();
             associatedDiagnostics = JSON.toJSONString(diagnosisData);
             Log.e("666666", "associatedDiagnostics:===" + associatedDiagnostics);
@@ -721,7 +721,7 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
         String associatedDiseases = "";
         // Diseases are joined only for classification "1". Any other classification sends "", even
         // for a platform drug whose form shows the disease list.
-        if ("1".equals(draftBean.getDrugsClassification())) {
+        if ("1".equals(selectedDrug.getDrugsClassification())) {
             List<String> diseaseData = diseaseAdapter.getData();
             int size = diseaseData.size();
             // The join uses the same "∞#" separator that the bind methods split on. ["A","B","C"]
@@ -735,17 +735,17 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
             }
             Log.e("666666", "associatedDiagnostics:===" + associatedDiseases);
         }
-        String brand = !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? brandInput.getText().toString() : draftBean.getBrand();
-        String packaging = !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? packagingInput.getText().toString() : draftBean.getPackaging();
-        String applicableScope = "2".equals(draftBean.getDrugsClassification()) ? applicableScopeInput.getText().toString() : draftBean.getApplicableScope();
+        String brand = !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? brandInput.getText().toString() : selectedDrug.getBrand();
+        String packaging = !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? packagingInput.getText().toString() : selectedDrug.getPackaging();
+        String applicableScope = "2".equals(selectedDrug.getDrugsClassification()) ? applicableScopeInput.getText().toString() : selectedDrug.getApplicableScope();
 
-        // Types 2 and 4 edit usage dosage through usageInput. Other types keep the draftBean
+        // Types 2 and 4 edit usage dosage through usageInput. Other types keep the selectedDrug
         // value.
-        String usageDosage = !"2".equals(draftBean.getDrugsClassification()) && !"4".equals(draftBean.getDrugsClassification()) ? draftBean.getUsageDosage() :
+        String usageDosage = !"2".equals(selectedDrug.getDrugsClassification()) && !"4".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getUsageDosage() :
                 usageInput.getText().toString();
         // Only type 3 binds usageInput to the usage method, matching bindType3Views. The same
         // input therefore feeds a different request field depending on the classification.
-        String usagemethod = "3".equals(draftBean.getDrugsClassification()) ? usageInput.getText().toString() : draftBean.getUsagemethod();
+        String usagemethod = "3".equals(selectedDrug.getDrugsClassification()) ? usageInput.getText().toString() : selectedDrug.getUsagemethod();
         showWaitDialog();
         // The literal "1" here takes the position where saveDraft sends "0" or "2". Dates left
         // blank default to today's date formatted as yyyy-MM-dd.
@@ -754,10 +754,10 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
                 categoryText2.getTag() == null ? "" : String.valueOf(categoryText2.getTag()),
                 categoryText2.getText().toString(),
                 banner1Image.getTag(R.id.tag_1), banner2Image.getTag(R.id.tag_1), banner3Image.getTag(R.id.tag_1),
-                intervalText.getTag(),
+                categoryText.getTag(),
                 promotionStatusText.getTag(),
                 discountText.getText().toString(), finalPriceText.getText().toString(),
-                remarkInput.getText().toString(), draftBean.getIsPlatformDrug(), draftBean.getDrugsClassification(), draftBean.getDrugsClassificationName(),  draftBean.getMIC_Code(),
+                remarkInput.getText().toString(), selectedDrug.getIsPlatformDrug(), selectedDrug.getDrugsClassification(), selectedDrug.getDrugsClassificationName(),  selectedDrug.getMIC_Code(),
                 drugNameInput.getText().toString(),
                 medicalCodeInput.getText().toString(), goodsNameInput.getText().toString(),
                 specInput.getText().toString(),
@@ -768,8 +768,8 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
                 instructionsImage.getTag(R.id.tag_1),
                 detailImage1Image.getTag(R.id.tag_1), detailImage2Image.getTag(R.id.tag_1), detailImage3Image.getTag(R.id.tag_1), detailImage4Image.getTag(R.id.tag_1), detailImage5Image.getTag(R.id.tag_1),
                 "1",
-               StringUtils.nullToEmpty(supplierInput.getText().toString()),StringUtils.nullToEmpty(batchNumberInput.getText().toString()), StringUtils.defaultIfEmpty(startTimeText.getText().toString(), DateUtils.formatNow("yyyy-MM-dd")),  StringUtils.defaultIfEmpty(endTimeText.getText().toString(), DateUtils.formatNow("yyyy-MM-dd")),itemType, draftBean.getApprovalNumber(), draftBean.getRegDosform(), efccAtd, usualWay, associatedDiagnostics, associatedDiseases, brand, draftBean.getRegistrationCertificateNo(), draftBean.getProductionLicenseNo(),
-                packaging, applicableScope, usageDosage, draftBean.getPrecautions(), usagemethod, from, new ResultCallback<BaseModel>() {
+               StringUtils.nullToEmpty(supplierInput.getText().toString()),StringUtils.nullToEmpty(batchNumberInput.getText().toString()), StringUtils.defaultIfEmpty(startTimeText.getText().toString(), DateUtils.formatNow("yyyy-MM-dd")),  StringUtils.defaultIfEmpty(endTimeText.getText().toString(), DateUtils.formatNow("yyyy-MM-dd")),itemType, selectedDrug.getApprovalNumber(), selectedDrug.getRegDosform(), efccAtd, usualWay, associatedDiagnostics, associatedDiseases, brand, selectedDrug.getRegistrationCertificateNo(), selectedDrug.getProductionLicenseNo(),
+                packaging, applicableScope, usageDosage, selectedDrug.getPrecautions(), usagemethod, from, new ResultCallback<BaseModel>() {
                     @Override
                     public void onResult(BaseModel data, String errorMsg) {
                         // This is the failure path. The wait dialog is closed and the server
@@ -785,9 +785,9 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
                         // stockText must hold a plain integer here, because Integer.valueOf throws
                         // NumberFormatException on "", "1.5" or any non-digit text. The record
                         // rebuilt from the form and the detail is handed back to the caller.
-                        goodsData = new GoodsModel.DataBean(goodsNo, String.valueOf(itemType), efccAtd, Integer.valueOf(stockText.getText().toString()), priceText.getText().toString(), draftBean.getIsPlatformDrug() , locationText.getTag() == null ? "" : String.valueOf(locationText.getTag()),
+                        goodsData = new GoodsModel.DataBean(goodsNo, String.valueOf(itemType), efccAtd, Integer.valueOf(stockText.getText().toString()), priceText.getText().toString(), selectedDrug.getIsPlatformDrug() , locationText.getTag() == null ? "" : String.valueOf(locationText.getTag()),
                                 categoryText2.getTag() == null ? "" : String.valueOf(categoryText2.getTag()),banner1Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(banner1Image.getTag(R.id.tag_1)),
-                                draftBean.getDrugsClassification(), draftBean.getDrugsClassificationName(),
+                                selectedDrug.getDrugsClassification(), selectedDrug.getDrugsClassificationName(),
                                 promotionStatusText.getTag() == null ? "1" : String.valueOf(promotionStatusText.getTag()), goodsNameInput.getText().toString(), discountText.getText().toString(),
                                 finalPriceText.getText().toString(),
                                 "1", banner1Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(banner1Image.getTag(R.id.tag_2)), goodDetail.getMonthlySales(), choose, goodDetail.getIsShowGoodsSold(), goodDetail.getIsShowMargin());
@@ -819,13 +819,13 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
                 return;
             }
 
-            if (StringUtils.isEmpty(intervalText.getText().toString())) {
+            if (StringUtils.isEmpty(categoryText.getText().toString())) {
                 showShortToast("请选择轮播间隔时间");
                 return;
             }
 
             // 药品数据
-            if (draftBean == null) {
+            if (selectedDrug == null) {
                 showShortToast("请选择药品");
                 return;
             }
@@ -847,7 +847,7 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
             }
             // Platform drugs need supplier, batch and both dates in addition to the type 1 fields.
             // Diagnosis is required only for institution type "1".
-            if ("1".equals(draftBean.getIsPlatformDrug())) {
+            if ("1".equals(selectedDrug.getIsPlatformDrug())) {
                 if (StringUtils.isEmpty(drugClassificationInput.getText().toString())) {
                     showShortToast("请输入药品分类");
                     return;
@@ -895,7 +895,7 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
             } else {
                 // The required fields for each classification match the inputs inflated by that
                 // type's bind method. A null classification throws here.
-                switch (draftBean.getDrugsClassification()) {
+                switch (selectedDrug.getDrugsClassification()) {
                     case "1":
                         if (StringUtils.isEmpty(drugClassificationInput.getText().toString())) {
                             showShortToast("请输入药品分类");
@@ -1042,21 +1042,21 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
         }
         // These mirror sendAddGoodsRequest's field selection. Each one yields "" when no drug has
         // been bound.
-        String enterprise = draftBean == null ? "" : !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? enterpriseInput.getText().toString() : draftBean.getEnterpriseName();
-        String storageConditions = draftBean == null ? "" : "2".equals(draftBean.getDrugsClassification()) ? draftBean.getStorageConditions() : storageInput.getText().toString();
-        Object itemType = draftBean == null ? "" : !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? draftBean.getItemType() : drugTypeText.getTag();
-        String efccAtd = draftBean == null ? "" : !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? draftBean.getEfccAtd() : efficacyInput.getText().toString();
-        String usualWay = draftBean == null ? "" : !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? draftBean.getUsualWay() : usageInput.getText().toString();
+        String enterprise = selectedDrug == null ? "" : !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? enterpriseInput.getText().toString() : selectedDrug.getEnterpriseName();
+        String storageConditions = selectedDrug == null ? "" : "2".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getStorageConditions() : storageInput.getText().toString();
+        Object itemType = selectedDrug == null ? "" : !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getItemType() : drugTypeText.getTag();
+        String efccAtd = selectedDrug == null ? "" : !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getEfccAtd() : efficacyInput.getText().toString();
+        String usualWay = selectedDrug == null ? "" : !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getUsualWay() : usageInput.getText().toString();
         // 诊断
         String associatedDiagnostics = "";
-        if (draftBean != null && "1".equals(MechanismInfoUtils.getFixmedinsType()) && "1".equals(draftBean.getIsPlatformDrug())) {
+        if (selectedDrug != null && "1".equals(MechanismInfoUtils.getFixmedinsType()) && "1".equals(selectedDrug.getIsPlatformDrug())) {
             List<DiseCataModel.DataBean> diagnosisData = diagnosisAdapter.getData();
             associatedDiagnostics = JSON.toJSONString(diagnosisData);
         }
 
         // 关联疾病
         String associatedDiseases = "";
-        if (draftBean != null&&"1".equals(draftBean.getDrugsClassification())) {
+        if (selectedDrug != null&&"1".equals(selectedDrug.getDrugsClassification())) {
             List<String> diseaseData = diseaseAdapter.getData();
             int size = diseaseData.size();
             for (int i = 0; i < size; i++) {
@@ -1068,12 +1068,12 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
             }
             Log.e("666666", "associatedDiagnostics:===" + associatedDiseases);
         }
-        String brand = draftBean == null ? "" : !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? brandInput.getText().toString() : draftBean.getBrand();
-        String packaging = draftBean == null ? "" : !"1".equals(draftBean.getIsPlatformDrug()) && !"1".equals(draftBean.getDrugsClassification()) ? packagingInput.getText().toString() : draftBean.getPackaging();
-        String applicableScope = draftBean == null ? "" : "2".equals(draftBean.getDrugsClassification()) ? applicableScopeInput.getText().toString() : draftBean.getApplicableScope();
-        String usageDosage = draftBean == null ? "" : !"2".equals(draftBean.getDrugsClassification()) && !"4".equals(draftBean.getDrugsClassification()) ? draftBean.getUsageDosage() :
+        String brand = selectedDrug == null ? "" : !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? brandInput.getText().toString() : selectedDrug.getBrand();
+        String packaging = selectedDrug == null ? "" : !"1".equals(selectedDrug.getIsPlatformDrug()) && !"1".equals(selectedDrug.getDrugsClassification()) ? packagingInput.getText().toString() : selectedDrug.getPackaging();
+        String applicableScope = selectedDrug == null ? "" : "2".equals(selectedDrug.getDrugsClassification()) ? applicableScopeInput.getText().toString() : selectedDrug.getApplicableScope();
+        String usageDosage = selectedDrug == null ? "" : !"2".equals(selectedDrug.getDrugsClassification()) && !"4".equals(selectedDrug.getDrugsClassification()) ? selectedDrug.getUsageDosage() :
                 usageInput.getText().toString();
-        String usagemethod = draftBean == null ? "" : "3".equals(draftBean.getDrugsClassification()) ? usageInput.getText().toString() : draftBean.getUsagemethod();
+        String usagemethod = selectedDrug == null ? "" : "3".equals(selectedDrug.getDrugsClassification()) ? usageInput.getText().toString() : selectedDrug.getUsagemethod();
 
         showWaitDialog();
         // The status argument is "2" when from is "1" and "0" otherwise. The same value goes into
@@ -1083,19 +1083,19 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
                 categoryText2.getTag() == null ? "" : String.valueOf(categoryText2.getTag()),
                 categoryText2.getText().toString(),
                 banner1Image.getTag(R.id.tag_1), banner2Image.getTag(R.id.tag_1), banner3Image.getTag(R.id.tag_1),
-                intervalText.getTag(),
-                draftBean == null ? "" : promotionStatusText.getTag(),
-                draftBean == null ? "" : discountText.getText().toString(),
-                draftBean == null ? "" : finalPriceText.getText().toString(), draftBean == null ? "" : remarkInput.getText().toString(), draftBean == null ? "" : draftBean.getIsPlatformDrug(), draftBean == null ? "" : draftBean.getDrugsClassification(), draftBean == null ? "" : draftBean.getDrugsClassificationName(),  draftBean == null ? "" : draftBean.getMIC_Code(),
-                draftBean == null ? "" : drugNameInput.getText().toString(), draftBean == null ? "" : medicalCodeInput.getText().toString(), draftBean == null ? "" : goodsNameInput.getText().toString(), draftBean == null ? "" : specInput.getText().toString(), draftBean == null ? "" :
-                        enterprise, draftBean == null ? "" : storageConditions,
-                draftBean == null ? "" : validityText.getText().toString(),
-                draftBean == null ? "" : stockText.getText().toString(), draftBean == null ? "" : priceText.getText().toString(),
-                draftBean == null ? "" : instructionsImage.getTag(R.id.tag_1),
-                draftBean == null ? "" : detailImage1Image.getTag(R.id.tag_1), draftBean == null ? "" : detailImage2Image.getTag(R.id.tag_1), draftBean == null ? "" : detailImage3Image.getTag(R.id.tag_1), draftBean == null ? "" : detailImage4Image.getTag(R.id.tag_1), draftBean == null ? "" : detailImage5Image.getTag(R.id.tag_1),
+                categoryText.getTag(),
+                selectedDrug == null ? "" : promotionStatusText.getTag(),
+                selectedDrug == null ? "" : discountText.getText().toString(),
+                selectedDrug == null ? "" : finalPriceText.getText().toString(), selectedDrug == null ? "" : remarkInput.getText().toString(), selectedDrug == null ? "" : selectedDrug.getIsPlatformDrug(), selectedDrug == null ? "" : selectedDrug.getDrugsClassification(), selectedDrug == null ? "" : selectedDrug.getDrugsClassificationName(),  selectedDrug == null ? "" : selectedDrug.getMIC_Code(),
+                selectedDrug == null ? "" : drugNameInput.getText().toString(), selectedDrug == null ? "" : medicalCodeInput.getText().toString(), selectedDrug == null ? "" : goodsNameInput.getText().toString(), selectedDrug == null ? "" : specInput.getText().toString(), selectedDrug == null ? "" :
+                        enterprise, selectedDrug == null ? "" : storageConditions,
+                selectedDrug == null ? "" : validityText.getText().toString(),
+                selectedDrug == null ? "" : stockText.getText().toString(), selectedDrug == null ? "" : priceText.getText().toString(),
+                selectedDrug == null ? "" : instructionsImage.getTag(R.id.tag_1),
+                selectedDrug == null ? "" : detailImage1Image.getTag(R.id.tag_1), selectedDrug == null ? "" : detailImage2Image.getTag(R.id.tag_1), selectedDrug == null ? "" : detailImage3Image.getTag(R.id.tag_1), selectedDrug == null ? "" : detailImage4Image.getTag(R.id.tag_1), selectedDrug == null ? "" : detailImage5Image.getTag(R.id.tag_1),
                 !"1".equals(from)?"0":"2",
-                StringUtils.nullToEmpty(supplierInput.getText().toString()),StringUtils.nullToEmpty(batchNumberInput.getText().toString()), StringUtils.defaultIfEmpty(startTimeText.getText().toString(), DateUtils.formatNow("yyyy-MM-dd")),  StringUtils.defaultIfEmpty(endTimeText.getText().toString(), DateUtils.formatNow("yyyy-MM-dd")),itemType, draftBean == null ? "" : draftBean.getApprovalNumber(), draftBean == null ? "" : draftBean.getRegDosform(), efccAtd, usualWay, associatedDiagnostics, associatedDiseases, brand, draftBean == null ? "" : draftBean.getRegistrationCertificateNo(), draftBean == null ? "" : draftBean.getProductionLicenseNo(),
-                packaging, applicableScope, usageDosage, draftBean == null ? "" : draftBean.getPrecautions(), usagemethod, from, new ResultCallback<BaseModel>() {
+                StringUtils.nullToEmpty(supplierInput.getText().toString()),StringUtils.nullToEmpty(batchNumberInput.getText().toString()), StringUtils.defaultIfEmpty(startTimeText.getText().toString(), DateUtils.formatNow("yyyy-MM-dd")),  StringUtils.defaultIfEmpty(endTimeText.getText().toString(), DateUtils.formatNow("yyyy-MM-dd")),itemType, selectedDrug == null ? "" : selectedDrug.getApprovalNumber(), selectedDrug == null ? "" : selectedDrug.getRegDosform(), efccAtd, usualWay, associatedDiagnostics, associatedDiseases, brand, selectedDrug == null ? "" : selectedDrug.getRegistrationCertificateNo(), selectedDrug == null ? "" : selectedDrug.getProductionLicenseNo(),
+                packaging, applicableScope, usageDosage, selectedDrug == null ? "" : selectedDrug.getPrecautions(), usagemethod, from, new ResultCallback<BaseModel>() {
                     @Override
                     public void onResult(BaseModel data, String errorMsg) {
                         hideWaitDialog();
@@ -1106,12 +1106,12 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
                     public void onSuccess(BaseModel data) {
                         hideWaitDialog();
                         showShortToast("更新商品成功");
-                        // draftBean and goodDetail are dereferenced here, so a success with no
+                        // selectedDrug and goodDetail are dereferenced here, so a success with no
                         // bound drug throws. stockText must also parse as an integer, as in the
                         // submit path.
-                        goodsData = new GoodsModel.DataBean(goodsNo, String.valueOf(itemType), efccAtd, Integer.valueOf(stockText.getText().toString()), priceText.getText().toString(), draftBean.getIsPlatformDrug() , locationText.getTag() == null ? "" : String.valueOf(locationText.getTag()),
+                        goodsData = new GoodsModel.DataBean(goodsNo, String.valueOf(itemType), efccAtd, Integer.valueOf(stockText.getText().toString()), priceText.getText().toString(), selectedDrug.getIsPlatformDrug() , locationText.getTag() == null ? "" : String.valueOf(locationText.getTag()),
                                 categoryText2.getTag() == null ? "" : String.valueOf(categoryText2.getTag()), banner1Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(banner1Image.getTag(R.id.tag_1)),
-                                draftBean.getDrugsClassification(), draftBean.getDrugsClassificationName(),
+                                selectedDrug.getDrugsClassification(), selectedDrug.getDrugsClassificationName(),
                                 promotionStatusText.getTag() == null ? "1" : String.valueOf(promotionStatusText.getTag()), goodsNameInput.getText().toString(), discountText.getText().toString(),
                                 finalPriceText.getText().toString(),
                                 !"1".equals(from)?"0":"2", banner1Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(banner1Image.getTag(R.id.tag_2)), goodDetail.getMonthlySales(), choose, goodDetail.getIsShowGoodsSold(), goodDetail.getIsShowMargin());

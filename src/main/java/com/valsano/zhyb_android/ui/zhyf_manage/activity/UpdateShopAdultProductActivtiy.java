@@ -68,7 +68,7 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
         extraInfo2.setText(StringUtils.nullToEmpty(itemData.getProductionLicenseNo()));
         specificationEdit.setText(StringUtils.nullToEmpty(itemData.getSpec()));
         packagingEditText.setText(StringUtils.nullToEmpty(itemData.getPackaging()));
-        enterpriseNameEdit.setText(StringUtils.nullToEmpty(itemData.getEnterpriseName()));
+        manufacturerEdit.setText(StringUtils.nullToEmpty(itemData.getEnterpriseName()));
         usageEdit.setText(StringUtils.nullToEmpty(itemData.getUsagemethod()));
         storageConditionEdit.setText(StringUtils.nullToEmpty(itemData.getStorageConditions()));
         // Expiry, stock and price arrive as strings and are shown as-is. nullToEmpty keeps a
@@ -84,7 +84,7 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                 @Override
                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                     //按图片宽高比设置显示尺寸
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) instructionsImage.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot1Image.getLayoutParams();
                     // Wide images get a fixed width and a derived height; all others get a fixed
                     // height and a derived width. The same rule repeats for every image slot
                     // below.
@@ -100,16 +100,16 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    instructionsImage.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(itemData.getInstructionsAccessoryUrl(), instructionsImage);
+                    slot1Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(itemData.getInstructionsAccessoryUrl(), slot1Image);
                     // The placeholder is hidden and disabled so a filled slot cannot be tapped to
                     // add another image.
                     instructionsPlaceholder.setVisibility(View.GONE);
                     instructionsPlaceholder.setEnabled(false);
                     // tag_1 holds the accessory id sent to the server. tag_2 holds the URL, which
                     // submitUpdate uses to decide whether the slot is filled.
-                    instructionsImage.setTag(R.id.tag_1, itemData.getInstructionsAccessoryId());
-                    instructionsImage.setTag(R.id.tag_2, itemData.getInstructionsAccessoryUrl());
+                    slot1Image.setTag(R.id.tag_1, itemData.getInstructionsAccessoryId());
+                    slot1Image.setTag(R.id.tag_2, itemData.getInstructionsAccessoryUrl());
                     instructionsContainer.setVisibility(View.VISIBLE);
                 }
             });
@@ -119,7 +119,7 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                 @Override
                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                     //按图片宽高比设置显示尺寸
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detail1Image.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot2Image.getLayoutParams();
                     if (aspectRatio >= 2.029) {
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
                         layoutParams.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690)).divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
@@ -127,12 +127,12 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detail1Image.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl1(), detail1Image);
+                    slot2Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl1(), slot2Image);
                     detail1Placeholder.setVisibility(View.GONE);
                     detail1Placeholder.setEnabled(false);
-                    detail1Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId1());
-                    detail1Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl1());
+                    slot2Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId1());
+                    slot2Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl1());
                     detail1Container.setVisibility(View.VISIBLE);
                 }
             });
@@ -142,7 +142,7 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                 @Override
                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                     //按图片宽高比设置显示尺寸
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detail2Image.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot3Image.getLayoutParams();
                     if (aspectRatio >= 2.029) {
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
                         layoutParams.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690)).divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
@@ -150,12 +150,12 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detail2Image.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl2(), detail2Image);
+                    slot3Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl2(), slot3Image);
                     detail2Placeholder.setVisibility(View.GONE);
                     detail2Placeholder.setEnabled(false);
-                    detail2Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId2());
-                    detail2Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl2());
+                    slot3Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId2());
+                    slot3Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl2());
                     detail2Container.setVisibility(View.VISIBLE);
                 }
             });
@@ -165,7 +165,7 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                 @Override
                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                     //按图片宽高比设置显示尺寸
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detail3Image.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot4Image.getLayoutParams();
                     if (aspectRatio >= 2.029) {
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
                         layoutParams.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690)).divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
@@ -173,12 +173,12 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detail3Image.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl3(), detail3Image);
+                    slot4Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl3(), slot4Image);
                     detail3Placeholder.setVisibility(View.GONE);
                     detail3Placeholder.setEnabled(false);
-                    detail3Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId3());
-                    detail3Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl3());
+                    slot4Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId3());
+                    slot4Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl3());
                     detail3Container.setVisibility(View.VISIBLE);
                 }
             });
@@ -188,7 +188,7 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                 @Override
                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                     //按图片宽高比设置显示尺寸
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detail4Image.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot5Image.getLayoutParams();
                     if (aspectRatio >= 2.029) {
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
                         layoutParams.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690)).divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
@@ -196,12 +196,12 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detail4Image.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl4(), detail4Image);
+                    slot5Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl4(), slot5Image);
                     detail4Placeholder.setVisibility(View.GONE);
                     detail4Placeholder.setEnabled(false);
-                    detail4Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId4());
-                    detail4Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl4());
+                    slot5Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId4());
+                    slot5Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl4());
                     detail4Container.setVisibility(View.VISIBLE);
                 }
             });
@@ -211,7 +211,7 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                 @Override
                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                     //按图片宽高比设置显示尺寸
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detail5Image.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot6Image.getLayoutParams();
                     if (aspectRatio >= 2.029) {
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
                         layoutParams.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690)).divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
@@ -219,12 +219,12 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detail5Image.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl5(), detail5Image);
+                    slot6Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(itemData.getDetailAccessoryUrl5(), slot6Image);
                     detail5Placeholder.setVisibility(View.GONE);
                     detail5Placeholder.setEnabled(false);
-                    detail5Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId5());
-                    detail5Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl5());
+                    slot6Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId5());
+                    slot6Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl5());
                     detail5Container.setVisibility(View.VISIBLE);
                 }
             });
@@ -277,7 +277,7 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
             showShortToast("请输入规格");
         } else if (StringUtils.isEmpty(packagingEditText.getText().toString())) {
             showShortToast("请输入包装");
-        } else if (StringUtils.isEmpty(enterpriseNameEdit.getText().toString())) {
+        } else if (StringUtils.isEmpty(manufacturerEdit.getText().toString())) {
             showShortToast("请输入生产企业");
         } else if (StringUtils.isEmpty(usageEdit.getText().toString())) {
             showShortToast("请输入使用方法");
@@ -289,25 +289,25 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
             showShortToast("请输入正确的库存数量");
         } else if (StringUtils.isEmpty(priceText.getText().toString()) || "0".equals(priceText.getText().toString())) {
             showShortToast("请输入正确的价格");
-        } else if (instructionsImage.getTag(R.id.tag_2) == null || StringUtils.isEmpty(String.valueOf(instructionsImage.getTag(R.id.tag_2)))) {
+        } else if (slot1Image.getTag(R.id.tag_2) == null || StringUtils.isEmpty(String.valueOf(slot1Image.getTag(R.id.tag_2)))) {
             showShortToast("请上传产品说明书");
         } else {
             // Counts the detail slots that hold a URL. With five slots the count is 0–5, and at
             // least 3 are required.
             int count = 0;
-            if (detail1Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detail1Image.getTag(R.id.tag_2)))) {
+            if (slot2Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot2Image.getTag(R.id.tag_2)))) {
                 count += 1;
             }
-            if (detail2Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detail2Image.getTag(R.id.tag_2)))) {
+            if (slot3Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot3Image.getTag(R.id.tag_2)))) {
                 count += 1;
             }
-            if (detail3Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detail3Image.getTag(R.id.tag_2)))) {
+            if (slot4Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot4Image.getTag(R.id.tag_2)))) {
                 count += 1;
             }
-            if (detail4Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detail4Image.getTag(R.id.tag_2)))) {
+            if (slot5Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot5Image.getTag(R.id.tag_2)))) {
                 count += 1;
             }
-            if (detail5Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detail5Image.getTag(R.id.tag_2)))) {
+            if (slot6Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot6Image.getTag(R.id.tag_2)))) {
                 count += 1;
             }
             if (count >= 3) {
@@ -322,17 +322,17 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                         "成人用品",
                         itemData.getItemName(),
                         specificationEdit.getText().toString(),
-                        enterpriseNameEdit.getText().toString(),
+                        manufacturerEdit.getText().toString(),
                         storageConditionEdit.getText().toString(),
                         expiryText.getText().toString(),
                         stockText.getText().toString(),
                         priceText.getText().toString(),
-                        instructionsImage.getTag(R.id.tag_1),
-                        detail1Image.getTag(R.id.tag_1),
-                        detail2Image.getTag(R.id.tag_1),
-                        detail3Image.getTag(R.id.tag_1),
-                        detail4Image.getTag(R.id.tag_1),
-                        detail5Image.getTag(R.id.tag_1),
+                        slot1Image.getTag(R.id.tag_1),
+                        slot2Image.getTag(R.id.tag_1),
+                        slot3Image.getTag(R.id.tag_1),
+                        slot4Image.getTag(R.id.tag_1),
+                        slot5Image.getTag(R.id.tag_1),
+                        slot6Image.getTag(R.id.tag_1),
                         "",
                         "",
                         "",
@@ -384,23 +384,23 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
      */
     public final DragStoreHouseModel.DataBean fillItemData() {
         itemData.setSpec(specificationEdit.getText().toString());
-        itemData.setEnterpriseName(enterpriseNameEdit.getText().toString());
+        itemData.setEnterpriseName(manufacturerEdit.getText().toString());
         itemData.setStorageConditions(storageConditionEdit.getText().toString());
         itemData.setExpiryDateCount(expiryText.getText().toString());
         itemData.setInventoryQuantity(stockText.getText().toString());
         itemData.setPrice(priceText.getText().toString());
-        itemData.setInstructionsAccessoryId(instructionsImage.getTag(R.id.tag_1) == null ? "" : String.valueOf(instructionsImage.getTag(R.id.tag_1)));
-        itemData.setInstructionsAccessoryUrl(instructionsImage.getTag(R.id.tag_2) == null ? "" : String.valueOf(instructionsImage.getTag(R.id.tag_2)));
-        itemData.setDetailAccessoryId1(detail1Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(detail1Image.getTag(R.id.tag_1)));
-        itemData.setDetailAccessoryUrl1(detail1Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(detail1Image.getTag(R.id.tag_2)));
-        itemData.setDetailAccessoryId2(detail2Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(detail2Image.getTag(R.id.tag_1)));
-        itemData.setDetailAccessoryUrl2(detail2Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(detail2Image.getTag(R.id.tag_2)));
-        itemData.setDetailAccessoryId3(detail3Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(detail3Image.getTag(R.id.tag_1)));
-        itemData.setDetailAccessoryUrl3(detail3Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(detail3Image.getTag(R.id.tag_2)));
-        itemData.setDetailAccessoryId4(detail4Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(detail4Image.getTag(R.id.tag_1)));
-        itemData.setDetailAccessoryUrl4(detail4Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(detail4Image.getTag(R.id.tag_2)));
-        itemData.setDetailAccessoryId5(detail5Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(detail5Image.getTag(R.id.tag_1)));
-        itemData.setDetailAccessoryUrl5(detail5Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(detail5Image.getTag(R.id.tag_2)));
+        itemData.setInstructionsAccessoryId(slot1Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot1Image.getTag(R.id.tag_1)));
+        itemData.setInstructionsAccessoryUrl(slot1Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot1Image.getTag(R.id.tag_2)));
+        itemData.setDetailAccessoryId1(slot2Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot2Image.getTag(R.id.tag_1)));
+        itemData.setDetailAccessoryUrl1(slot2Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot2Image.getTag(R.id.tag_2)));
+        itemData.setDetailAccessoryId2(slot3Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot3Image.getTag(R.id.tag_1)));
+        itemData.setDetailAccessoryUrl2(slot3Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot3Image.getTag(R.id.tag_2)));
+        itemData.setDetailAccessoryId3(slot4Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot4Image.getTag(R.id.tag_1)));
+        itemData.setDetailAccessoryUrl3(slot4Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot4Image.getTag(R.id.tag_2)));
+        itemData.setDetailAccessoryId4(slot5Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot5Image.getTag(R.id.tag_1)));
+        itemData.setDetailAccessoryUrl4(slot5Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot5Image.getTag(R.id.tag_2)));
+        itemData.setDetailAccessoryId5(slot6Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot6Image.getTag(R.id.tag_1)));
+        itemData.setDetailAccessoryUrl5(slot6Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot6Image.getTag(R.id.tag_2)));
         itemData.setItemType("");
         itemData.setApprovalNumber("");
         itemData.setRegDosform("");

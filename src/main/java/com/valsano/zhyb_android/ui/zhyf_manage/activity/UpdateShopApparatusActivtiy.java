@@ -95,7 +95,7 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                 @Override
                 public void onBitmapSized(@NonNull Bitmap resource, int imgWidth, int imgHeight, double scaleRatio) {
 
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) instructionsImage.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot1Image.getLayoutParams();
                     // The 2.029 cutoff is 690 / 340 (about 2.0294) cut to three decimals. Images
                     // wider than the 690x340 box are fitted by width, all others by height.
                     if (scaleRatio >= 2.029){//宽高比超过690:340时按宽度缩放
@@ -112,8 +112,8 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * scaleRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    instructionsImage.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(dataBean.getInstructionsAccessoryUrl(),instructionsImage);
+                    slot1Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(dataBean.getInstructionsAccessoryUrl(),slot1Image);
                     // While an image occupies the slot, its upload placeholder is hidden and
                     // disabled and the delete button is shown instead.
                     instructionsUploadView.setVisibility(View.GONE);
@@ -122,8 +122,8 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                     // the URL. submit() treats a non-empty tag_2 as an uploaded image. Both tags
                     // are set only when this callback fires, so until the bitmap has loaded this
                     // slot counts as empty.
-                    instructionsImage.setTag(R.id.tag_1,dataBean.getInstructionsAccessoryId());
-                    instructionsImage.setTag(R.id.tag_2,dataBean.getInstructionsAccessoryUrl());
+                    slot1Image.setTag(R.id.tag_1,dataBean.getInstructionsAccessoryId());
+                    slot1Image.setTag(R.id.tag_2,dataBean.getInstructionsAccessoryUrl());
                     instructionsDeleteView.setVisibility(View.VISIBLE);
                 }
             });
@@ -136,7 +136,7 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                 @Override
                 public void onBitmapSized(@NonNull Bitmap resource, int imgWidth, int imgHeight, double scaleRatio) {
 
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detailImage1.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot2Image.getLayoutParams();
                     if (scaleRatio >= 2.029){//宽高比超过690:340时按宽度缩放
 
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
@@ -145,12 +145,12 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * scaleRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detailImage1.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl1(),detailImage1);
+                    slot2Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl1(),slot2Image);
                     detailUploadView1.setVisibility(View.GONE);
                     detailUploadView1.setEnabled(false);
-                    detailImage1.setTag(R.id.tag_1,dataBean.getDetailAccessoryId1());
-                    detailImage1.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl1());
+                    slot2Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId1());
+                    slot2Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl1());
                     detailDeleteView1.setVisibility(View.VISIBLE);
                 }
             });
@@ -161,7 +161,7 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                 @Override
                 public void onBitmapSized(@NonNull Bitmap resource, int imgWidth, int imgHeight, double scaleRatio) {
 
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detailImage2.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot3Image.getLayoutParams();
                     if (scaleRatio >= 2.029){//宽高比超过690:340时按宽度缩放
 
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
@@ -170,12 +170,12 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * scaleRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detailImage2.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl2(),detailImage2);
+                    slot3Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl2(),slot3Image);
                     detailUploadView2.setVisibility(View.GONE);
                     detailUploadView2.setEnabled(false);
-                    detailImage2.setTag(R.id.tag_1,dataBean.getDetailAccessoryId2());
-                    detailImage2.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl2());
+                    slot3Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId2());
+                    slot3Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl2());
                     detailDeleteView2.setVisibility(View.VISIBLE);
                 }
             });
@@ -186,7 +186,7 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                 @Override
                 public void onBitmapSized(@NonNull Bitmap resource, int imgWidth, int imgHeight, double scaleRatio) {
 
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detailImage3.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot4Image.getLayoutParams();
                     if (scaleRatio >= 2.029){//宽高比超过690:340时按宽度缩放
 
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
@@ -195,12 +195,12 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * scaleRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detailImage3.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl3(),detailImage3);
+                    slot4Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl3(),slot4Image);
                     detailUploadView3.setVisibility(View.GONE);
                     detailUploadView3.setEnabled(false);
-                    detailImage3.setTag(R.id.tag_1,dataBean.getDetailAccessoryId3());
-                    detailImage3.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl3());
+                    slot4Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId3());
+                    slot4Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl3());
                     detailDeleteView3.setVisibility(View.VISIBLE);
                 }
             });
@@ -212,7 +212,7 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                 @Override
                 public void onBitmapSized(@NonNull Bitmap resource, int imgWidth, int imgHeight, double scaleRatio) {
 
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detailImage4.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot5Image.getLayoutParams();
                     if (scaleRatio >= 2.029){//宽高比超过690:340时按宽度缩放
 
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
@@ -221,12 +221,12 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * scaleRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detailImage4.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl4(),detailImage4);
+                    slot5Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl4(),slot5Image);
                     detailUploadView4.setVisibility(View.GONE);
                     detailUploadView4.setEnabled(false);
-                    detailImage4.setTag(R.id.tag_1,dataBean.getDetailAccessoryId4());
-                    detailImage4.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl4());
+                    slot5Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId4());
+                    slot5Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl4());
                     detailDeleteView4.setVisibility(View.VISIBLE);
                 }
             });
@@ -237,7 +237,7 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                 @Override
                 public void onBitmapSized(@NonNull Bitmap resource, int imgWidth, int imgHeight, double scaleRatio) {
 
-                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) detailImage5.getLayoutParams();
+                    FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot6Image.getLayoutParams();
                     if (scaleRatio >= 2.029){//宽高比超过690:340时按宽度缩放
 
                         layoutParams.width = (int) getResources().getDimension(R.dimen.dp_690);
@@ -246,12 +246,12 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                         layoutParams.width = (int) (getResources().getDimension(R.dimen.dp_340) * scaleRatio);
                         layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
                     }
-                    detailImage5.setLayoutParams(layoutParams);
-                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl5(),detailImage5);
+                    slot6Image.setLayoutParams(layoutParams);
+                    ImageLoadUtils.load(dataBean.getDetailAccessoryUrl5(),slot6Image);
                     detailUploadView5.setVisibility(View.GONE);
                     detailUploadView5.setEnabled(false);
-                    detailImage5.setTag(R.id.tag_1,dataBean.getDetailAccessoryId5());
-                    detailImage5.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl5());
+                    slot6Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId5());
+                    slot6Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl5());
                     detailDeleteView5.setVisibility(View.VISIBLE);
                 }
             });
@@ -343,7 +343,7 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
         }
 
         // The instruction image counts as present only if its tag_2 URL is set and not empty.
-        if (instructionsImage.getTag(R.id.tag_2) == null || StringUtils.isEmpty(String.valueOf(instructionsImage.getTag(R.id.tag_2)))) {
+        if (slot1Image.getTag(R.id.tag_2) == null || StringUtils.isEmpty(String.valueOf(slot1Image.getTag(R.id.tag_2)))) {
 
             showShortToast("请上传产品说明书");
             return;
@@ -351,23 +351,23 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
         // countP counts detail slots whose tag_2 URL is set and not empty. At least three of the
         // five slots are required, and the five slots themselves cap the upper end.
         int countP = 0;
-        if (detailImage1.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detailImage1.getTag(R.id.tag_2)))){
+        if (slot2Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot2Image.getTag(R.id.tag_2)))){
 
             countP++;
         }
-        if (detailImage2.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detailImage2.getTag(R.id.tag_2)))){
+        if (slot3Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot3Image.getTag(R.id.tag_2)))){
 
             countP++;
         }
-        if (detailImage3.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detailImage3.getTag(R.id.tag_2)))){
+        if (slot4Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot4Image.getTag(R.id.tag_2)))){
 
             countP++;
         }
-        if (detailImage4.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detailImage4.getTag(R.id.tag_2)))){
+        if (slot5Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot5Image.getTag(R.id.tag_2)))){
 
             countP++;
         }
-        if (detailImage5.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(detailImage5.getTag(R.id.tag_2)))){
+        if (slot6Image.getTag(R.id.tag_2) != null && !StringUtils.isEmpty(String.valueOf(slot6Image.getTag(R.id.tag_2)))){
 
             countP++;
         }
@@ -395,12 +395,12 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                 expiryText.getText().toString(),
                 stockText.getText().toString(),
                 priceText.getText().toString(),
-                instructionsImage.getTag(R.id.tag_1),
-                detailImage1.getTag(R.id.tag_1),
-                detailImage2.getTag(R.id.tag_1),
-                detailImage3.getTag(R.id.tag_1),
-                detailImage4.getTag(R.id.tag_1),
-                detailImage5.getTag(R.id.tag_1),
+                slot1Image.getTag(R.id.tag_1),
+                slot2Image.getTag(R.id.tag_1),
+                slot3Image.getTag(R.id.tag_1),
+                slot4Image.getTag(R.id.tag_1),
+                slot5Image.getTag(R.id.tag_1),
+                slot6Image.getTag(R.id.tag_1),
                 "",
                 "",
                 "",
@@ -458,23 +458,23 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
         dataBean.setInventoryQuantity(stockText.getText().toString());
         dataBean.setPrice(priceText.getText().toString());
 
-        dataBean.setInstructionsAccessoryId(instructionsImage.getTag(R.id.tag_1) == null ? "" : String.valueOf(instructionsImage.getTag(R.id.tag_1)));
-        dataBean.setInstructionsAccessoryUrl(instructionsImage.getTag(R.id.tag_2) == null ? "" : String.valueOf(instructionsImage.getTag(R.id.tag_2)));
+        dataBean.setInstructionsAccessoryId(slot1Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot1Image.getTag(R.id.tag_1)));
+        dataBean.setInstructionsAccessoryUrl(slot1Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot1Image.getTag(R.id.tag_2)));
 
-        dataBean.setDetailAccessoryId1(detailImage1.getTag(R.id.tag_1) == null ? "" : String.valueOf(detailImage1.getTag(R.id.tag_1)));
-        dataBean.setDetailAccessoryUrl1(detailImage1.getTag(R.id.tag_2) == null ? "" : String.valueOf(detailImage1.getTag(R.id.tag_2)));
+        dataBean.setDetailAccessoryId1(slot2Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot2Image.getTag(R.id.tag_1)));
+        dataBean.setDetailAccessoryUrl1(slot2Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot2Image.getTag(R.id.tag_2)));
 
-        dataBean.setDetailAccessoryId2(detailImage2.getTag(R.id.tag_1) == null ? "" : String.valueOf(detailImage2.getTag(R.id.tag_1)));
-        dataBean.setDetailAccessoryUrl2(detailImage2.getTag(R.id.tag_2) == null ? "" : String.valueOf(detailImage2.getTag(R.id.tag_2)));
+        dataBean.setDetailAccessoryId2(slot3Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot3Image.getTag(R.id.tag_1)));
+        dataBean.setDetailAccessoryUrl2(slot3Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot3Image.getTag(R.id.tag_2)));
 
-        dataBean.setDetailAccessoryId3(detailImage3.getTag(R.id.tag_1) == null ? "" : String.valueOf(detailImage3.getTag(R.id.tag_1)));
-        dataBean.setDetailAccessoryUrl3(detailImage3.getTag(R.id.tag_2) == null ? "" : String.valueOf(detailImage3.getTag(R.id.tag_2)));
+        dataBean.setDetailAccessoryId3(slot4Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot4Image.getTag(R.id.tag_1)));
+        dataBean.setDetailAccessoryUrl3(slot4Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot4Image.getTag(R.id.tag_2)));
 
-        dataBean.setDetailAccessoryId4(detailImage4.getTag(R.id.tag_1) == null ? "" : String.valueOf(detailImage4.getTag(R.id.tag_1)));
-        dataBean.setDetailAccessoryUrl4(detailImage4.getTag(R.id.tag_2) == null ? "" : String.valueOf(detailImage4.getTag(R.id.tag_2)));
+        dataBean.setDetailAccessoryId4(slot5Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot5Image.getTag(R.id.tag_1)));
+        dataBean.setDetailAccessoryUrl4(slot5Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot5Image.getTag(R.id.tag_2)));
 
-        dataBean.setDetailAccessoryId5(detailImage5.getTag(R.id.tag_1) == null ? "" : String.valueOf(detailImage5.getTag(R.id.tag_1)));
-        dataBean.setDetailAccessoryUrl5(detailImage5.getTag(R.id.tag_2) == null ? "" : String.valueOf(detailImage5.getTag(R.id.tag_2)));
+        dataBean.setDetailAccessoryId5(slot6Image.getTag(R.id.tag_1) == null ? "" : String.valueOf(slot6Image.getTag(R.id.tag_1)));
+        dataBean.setDetailAccessoryUrl5(slot6Image.getTag(R.id.tag_2) == null ? "" : String.valueOf(slot6Image.getTag(R.id.tag_2)));
 
         dataBean.setItemType("");
         dataBean.setApprovalNumber("");

@@ -88,7 +88,7 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
         approvalNumberEdit.setText(StringUtils.nullToEmpty(itemData.getApprovalNumber()));
         specificationEdit.setText(StringUtils.nullToEmpty(itemData.getSpec()));
         packagingInput.setText(StringUtils.nullToEmpty(itemData.getPackaging()));
-        enterpriseNameEdit.setText(StringUtils.nullToEmpty(itemData.getEnterpriseName()));
+        manufacturerEdit.setText(StringUtils.nullToEmpty(itemData.getEnterpriseName()));
         usageDosageEdit.setText(StringUtils.nullToEmpty(itemData.getUsageDosage()));
         storageConditionEdit.setText(StringUtils.nullToEmpty(itemData.getStorageConditions()));
         remarkInput.setText(StringUtils.nullToEmpty(itemData.getPrecautions()));
@@ -279,7 +279,7 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
             return;
         }
 
-        if (StringUtils.isEmpty(enterpriseNameEdit.getText().toString())) {
+        if (StringUtils.isEmpty(manufacturerEdit.getText().toString())) {
             showShortToast("请输入生产企业");
             return;
         }
@@ -346,7 +346,7 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
         // not have.
         showWaitDialog();
         BaseModel.sendUpdateShopDrugDataRequest(TAG, itemData.getDrugDataId(), "4", "个人用品",
-                itemData.getItemName(), specificationEdit.getText().toString(), enterpriseNameEdit.getText().toString(), storageConditionEdit.getText().toString(),
+                itemData.getItemName(), specificationEdit.getText().toString(), manufacturerEdit.getText().toString(), storageConditionEdit.getText().toString(),
                 expiryText.getText().toString(), stockText.getText().toString(), priceText.getText().toString(),
                 slot1Image.getTag(R.id.tag_1), slot2Image.getTag(R.id.tag_1),
                 slot3Image.getTag(R.id.tag_1), slot4Image.getTag(R.id.tag_1), slot5Image.getTag(R.id.tag_1),
@@ -387,7 +387,7 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
         // Copies the form back into the same itemData instance and returns it, so the caller gets
         // the object this screen was opened with.
         itemData.setSpec(specificationEdit.getText().toString());
-        itemData.setEnterpriseName(enterpriseNameEdit.getText().toString());
+        itemData.setEnterpriseName(manufacturerEdit.getText().toString());
         itemData.setStorageConditions(storageConditionEdit.getText().toString());
         itemData.setExpiryDateCount(expiryText.getText().toString());
         itemData.setInventoryQuantity(stockText.getText().toString());
