@@ -202,7 +202,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
         if (selectedDrug==null || !"1".equals(MechanismInfoUtils.getFixmedinsType()) || !"1".equals(selectedDrug.getIsPlatformDrug())){
             diagnosis = "";
         }else {
-            diagnosis = JSON.toJSONString(diagnosticsAdapter.getData());
+            diagnosis = JSON.toJSONString(diagnosisAdapter.getData());
         }
 
 
@@ -212,7 +212,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
         }else if ("1".equals(selectedDrug.getDrugsClassification())){
             // Join the codes with "∞#" between items and none after the last, e.g. ["A","B","C"]
             // becomes "A∞#B∞#C", one code stays as is, and an empty list gives "".
-            List<String> allCodes = codeListAdapter.getData();
+            List<String> allCodes = diseaseAdapter.getData();
             int count = allCodes.size();
             StringBuilder builder = new StringBuilder();
             for (int i=0; i<count; i++) {
@@ -396,7 +396,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
 
         String diagnosis;
         if ("1".equals(MechanismInfoUtils.getFixmedinsType()) && "1".equals(selectedDrug.getIsPlatformDrug())){
-            diagnosis = JSON.toJSONString(diagnosticsAdapter.getData());
+            diagnosis = JSON.toJSONString(diagnosisAdapter.getData());
             Log.e("666666", "associatedDiagnostics:===" + diagnosis);
         }else {
             diagnosis = "";
@@ -407,7 +407,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
         if ("1".equals(selectedDrug.getDrugsClassification())){
             // Same join as in saveDraft: "∞#" goes only between codes, so an empty list gives ""
             // and one code has no separator.
-            List<String> allCodes = codeListAdapter.getData();
+            List<String> allCodes = diseaseAdapter.getData();
             int count = allCodes.size();
             StringBuilder builder = new StringBuilder();
             for (int i=0; i<count; i++) {
@@ -633,8 +633,8 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
         // "3S" and creates the media picker itself.
         categoryText.setTag("3");
         categoryText.setText("3S");
-        pickerHelper = new MediaPickHelper();
-        pickerHelper.initDefault(this,true,this);
+        mediaPickHelper = new MediaPickHelper();
+        mediaPickHelper.initDefault(this,true,this);
     }
 
     @Override

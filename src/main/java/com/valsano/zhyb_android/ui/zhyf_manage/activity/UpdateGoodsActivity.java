@@ -48,6 +48,17 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
     public GoodsModel.DataBean goodsData;
     public String goodsNo, from;
     public boolean choose;
+    /**
+     * Rows of the inflated form that this screen looks up itself; it only listens to their clicks.
+     */
+    public View priceLayout, promotionStatusLayout, discountMsgText, discountLayout2, discountAmountLayout,
+            finalPriceLayout, finalPriceDivider, stockLayout, supplierLayout, validityLayout,
+            instructionsUploadLayout, instructionsImageLayout, instructionsImageFrame, instructionsRemoveImage,
+            detailImageUploadLayout1, detailImageFrame1, detailImageRemove1,
+            detailImageUploadLayout2, detailImageFrame2, detailImageRemove2,
+            detailImageUploadLayout3, detailImageFrame3, detailImageRemove3,
+            detailImageUploadLayout4, detailImageFrame4, detailImageRemove4,
+            detailImageUploadLayout5, detailImageFrame5, detailImageRemove5;
 
     @Override
     public void initData() {
@@ -57,8 +68,8 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
         choose = getIntent().getBooleanExtra("isChoose", false);
         from = getIntent().getStringExtra("from");
 
-        pickerHelper = new MediaPickHelper();
-        pickerHelper.initDefault(this, true, this);
+        mediaPickHelper = new MediaPickHelper();
+        mediaPickHelper.initDefault(this, true, this);
         // The wait dialog stays up until requestGoodDetail's callback hides it.
         showWaitDialog();
         requestGoodDetail();

@@ -89,7 +89,7 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
         specificationEdit.setText(StringUtils.nullToEmpty(itemData.getSpec()));
         packagingInput.setText(StringUtils.nullToEmpty(itemData.getPackaging()));
         manufacturerEdit.setText(StringUtils.nullToEmpty(itemData.getEnterpriseName()));
-        usageDosageEdit.setText(StringUtils.nullToEmpty(itemData.getUsageDosage()));
+        usageEdit.setText(StringUtils.nullToEmpty(itemData.getUsageDosage()));
         storageConditionEdit.setText(StringUtils.nullToEmpty(itemData.getStorageConditions()));
         remarkInput.setText(StringUtils.nullToEmpty(itemData.getPrecautions()));
         expiryText.setText(StringUtils.nullToEmpty(itemData.getExpiryDateCount()));
@@ -118,8 +118,8 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
                 ImageLoadUtils.load(itemData.getInstructionsAccessoryUrl(), slot1Image);
                 // The add button is hidden and disabled so a filled slot cannot be picked again
                 // while the overlay is shown.
-                slot1AddButton.setVisibility(View.GONE);
-                slot1AddButton.setEnabled(false);
+                slot1Container.setVisibility(View.GONE);
+                slot1Container.setEnabled(false);
                 // tag_1 holds the accessory id that is sent to the server. tag_2 holds the URL
                 // that submitUpdate checks to decide whether the slot is filled.
                 slot1Image.setTag(R.id.tag_1, itemData.getInstructionsAccessoryId());
@@ -142,8 +142,8 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
                 slot2Image.setLayoutParams(params);
 
                 ImageLoadUtils.load(itemData.getDetailAccessoryUrl1(), slot2Image);
-                slot2AddButton.setVisibility(View.GONE);
-                slot2AddButton.setEnabled(false);
+                slot2Container.setVisibility(View.GONE);
+                slot2Container.setEnabled(false);
                 slot2Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId1());
                 slot2Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl1());
                 slot2Overlay.setVisibility(View.VISIBLE);
@@ -164,8 +164,8 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
                 slot3Image.setLayoutParams(params);
 
                 ImageLoadUtils.load(itemData.getDetailAccessoryUrl2(), slot3Image);
-                slot3AddButton.setVisibility(View.GONE);
-                slot3AddButton.setEnabled(false);
+                slot3Container.setVisibility(View.GONE);
+                slot3Container.setEnabled(false);
                 slot3Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId2());
                 slot3Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl2());
                 slot3Overlay.setVisibility(View.VISIBLE);
@@ -186,8 +186,8 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
                 slot4Image.setLayoutParams(params);
 
                 ImageLoadUtils.load(itemData.getDetailAccessoryUrl3(), slot4Image);
-                slot4AddButton.setVisibility(View.GONE);
-                slot4AddButton.setEnabled(false);
+                slot4Container.setVisibility(View.GONE);
+                slot4Container.setEnabled(false);
                 slot4Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId3());
                 slot4Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl3());
                 slot4Overlay.setVisibility(View.VISIBLE);
@@ -209,8 +209,8 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
                 slot5Image.setLayoutParams(params);
 
                 ImageLoadUtils.load(itemData.getDetailAccessoryUrl4(), slot5Image);
-                slot5AddButton.setVisibility(View.GONE);
-                slot5AddButton.setEnabled(false);
+                slot5Container.setVisibility(View.GONE);
+                slot5Container.setEnabled(false);
                 slot5Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId4());
                 slot5Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl4());
                 slot5Overlay.setVisibility(View.VISIBLE);
@@ -232,8 +232,8 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
                 slot6Image.setLayoutParams(params);
 
                 ImageLoadUtils.load(itemData.getDetailAccessoryUrl5(), slot6Image);
-                slot6AddButton.setVisibility(View.GONE);
-                slot6AddButton.setEnabled(false);
+                slot6Container.setVisibility(View.GONE);
+                slot6Container.setEnabled(false);
                 slot6Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId5());
                 slot6Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl5());
                 slot6Overlay.setVisibility(View.VISIBLE);
@@ -284,7 +284,7 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
             return;
         }
 
-        if (StringUtils.isEmpty(usageDosageEdit.getText().toString())) {
+        if (StringUtils.isEmpty(usageEdit.getText().toString())) {
             showShortToast("请输入用法用量");
             return;
         }
@@ -353,7 +353,7 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
                 slot6Image.getTag(R.id.tag_1),
                 "", approvalNumberEdit.getText().toString(), "", "", "", "",
                 brandInput.getText().toString(), "", "", packagingInput.getText().toString(), "",
-                usageDosageEdit.getText().toString(), remarkInput.getText().toString(), "", new ResultCallback<BaseModel>() {
+                usageEdit.getText().toString(), remarkInput.getText().toString(), "", new ResultCallback<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel data) {
                         hideWaitDialog();
@@ -420,7 +420,7 @@ public class UpdateShopPersProductActivtiy extends AddShopPersProductActivtiy {
         itemData.setProductionLicenseNo("");
         itemData.setPackaging(packagingInput.getText().toString());
         itemData.setApplicableScope("");
-        itemData.setUsageDosage(usageDosageEdit.getText().toString());
+        itemData.setUsageDosage(usageEdit.getText().toString());
         itemData.setPrecautions(remarkInput.getText().toString());
         itemData.setUsagemethod("");
         return itemData;
