@@ -104,13 +104,13 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                     ImageLoadUtils.load(itemData.getInstructionsAccessoryUrl(), slot1Image);
                     // The placeholder is hidden and disabled so a filled slot cannot be tapped to
                     // add another image.
-                    instructionsPlaceholder.setVisibility(View.GONE);
-                    instructionsPlaceholder.setEnabled(false);
+                    slot1Container.setVisibility(View.GONE);
+                    slot1Container.setEnabled(false);
                     // tag_1 holds the accessory id sent to the server. tag_2 holds the URL, which
                     // submitUpdate uses to decide whether the slot is filled.
                     slot1Image.setTag(R.id.tag_1, itemData.getInstructionsAccessoryId());
                     slot1Image.setTag(R.id.tag_2, itemData.getInstructionsAccessoryUrl());
-                    instructionsContainer.setVisibility(View.VISIBLE);
+                    slot1Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -129,11 +129,11 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                     }
                     slot2Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(itemData.getDetailAccessoryUrl1(), slot2Image);
-                    detail1Placeholder.setVisibility(View.GONE);
-                    detail1Placeholder.setEnabled(false);
+                    slot2Container.setVisibility(View.GONE);
+                    slot2Container.setEnabled(false);
                     slot2Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId1());
                     slot2Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl1());
-                    detail1Container.setVisibility(View.VISIBLE);
+                    slot2Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -152,11 +152,11 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                     }
                     slot3Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(itemData.getDetailAccessoryUrl2(), slot3Image);
-                    detail2Placeholder.setVisibility(View.GONE);
-                    detail2Placeholder.setEnabled(false);
+                    slot3Container.setVisibility(View.GONE);
+                    slot3Container.setEnabled(false);
                     slot3Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId2());
                     slot3Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl2());
-                    detail2Container.setVisibility(View.VISIBLE);
+                    slot3Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -175,11 +175,11 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                     }
                     slot4Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(itemData.getDetailAccessoryUrl3(), slot4Image);
-                    detail3Placeholder.setVisibility(View.GONE);
-                    detail3Placeholder.setEnabled(false);
+                    slot4Container.setVisibility(View.GONE);
+                    slot4Container.setEnabled(false);
                     slot4Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId3());
                     slot4Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl3());
-                    detail3Container.setVisibility(View.VISIBLE);
+                    slot4Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -198,11 +198,11 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                     }
                     slot5Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(itemData.getDetailAccessoryUrl4(), slot5Image);
-                    detail4Placeholder.setVisibility(View.GONE);
-                    detail4Placeholder.setEnabled(false);
+                    slot5Container.setVisibility(View.GONE);
+                    slot5Container.setEnabled(false);
                     slot5Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId4());
                     slot5Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl4());
-                    detail4Container.setVisibility(View.VISIBLE);
+                    slot5Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -221,11 +221,11 @@ public class UpdateShopAdultProductActivtiy extends AddShopAdultProductActivtiy 
                     }
                     slot6Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(itemData.getDetailAccessoryUrl5(), slot6Image);
-                    detail5Placeholder.setVisibility(View.GONE);
-                    detail5Placeholder.setEnabled(false);
+                    slot6Container.setVisibility(View.GONE);
+                    slot6Container.setEnabled(false);
                     slot6Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId5());
                     slot6Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl5());
-                    detail5Container.setVisibility(View.VISIBLE);
+                    slot6Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }

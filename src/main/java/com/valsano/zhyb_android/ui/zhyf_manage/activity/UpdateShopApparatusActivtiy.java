@@ -116,15 +116,15 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                     ImageLoadUtils.load(dataBean.getInstructionsAccessoryUrl(),slot1Image);
                     // While an image occupies the slot, its upload placeholder is hidden and
                     // disabled and the delete button is shown instead.
-                    instructionsUploadView.setVisibility(View.GONE);
-                    instructionsUploadView.setEnabled(false);
+                    slot1Container.setVisibility(View.GONE);
+                    slot1Container.setEnabled(false);
                     // tag_1 holds the accessory id that is sent with the update, and tag_2 holds
                     // the URL. submit() treats a non-empty tag_2 as an uploaded image. Both tags
                     // are set only when this callback fires, so until the bitmap has loaded this
                     // slot counts as empty.
                     slot1Image.setTag(R.id.tag_1,dataBean.getInstructionsAccessoryId());
                     slot1Image.setTag(R.id.tag_2,dataBean.getInstructionsAccessoryUrl());
-                    instructionsDeleteView.setVisibility(View.VISIBLE);
+                    slot1Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -147,11 +147,11 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                     }
                     slot2Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(dataBean.getDetailAccessoryUrl1(),slot2Image);
-                    detailUploadView1.setVisibility(View.GONE);
-                    detailUploadView1.setEnabled(false);
+                    slot2Container.setVisibility(View.GONE);
+                    slot2Container.setEnabled(false);
                     slot2Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId1());
                     slot2Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl1());
-                    detailDeleteView1.setVisibility(View.VISIBLE);
+                    slot2Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -172,11 +172,11 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                     }
                     slot3Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(dataBean.getDetailAccessoryUrl2(),slot3Image);
-                    detailUploadView2.setVisibility(View.GONE);
-                    detailUploadView2.setEnabled(false);
+                    slot3Container.setVisibility(View.GONE);
+                    slot3Container.setEnabled(false);
                     slot3Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId2());
                     slot3Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl2());
-                    detailDeleteView2.setVisibility(View.VISIBLE);
+                    slot3Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -197,11 +197,11 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                     }
                     slot4Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(dataBean.getDetailAccessoryUrl3(),slot4Image);
-                    detailUploadView3.setVisibility(View.GONE);
-                    detailUploadView3.setEnabled(false);
+                    slot4Container.setVisibility(View.GONE);
+                    slot4Container.setEnabled(false);
                     slot4Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId3());
                     slot4Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl3());
-                    detailDeleteView3.setVisibility(View.VISIBLE);
+                    slot4Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -223,11 +223,11 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                     }
                     slot5Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(dataBean.getDetailAccessoryUrl4(),slot5Image);
-                    detailUploadView4.setVisibility(View.GONE);
-                    detailUploadView4.setEnabled(false);
+                    slot5Container.setVisibility(View.GONE);
+                    slot5Container.setEnabled(false);
                     slot5Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId4());
                     slot5Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl4());
-                    detailDeleteView4.setVisibility(View.VISIBLE);
+                    slot5Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }
@@ -248,11 +248,11 @@ public class UpdateShopApparatusActivtiy extends AddShopApparatusActivtiy {
                     }
                     slot6Image.setLayoutParams(layoutParams);
                     ImageLoadUtils.load(dataBean.getDetailAccessoryUrl5(),slot6Image);
-                    detailUploadView5.setVisibility(View.GONE);
-                    detailUploadView5.setEnabled(false);
+                    slot6Container.setVisibility(View.GONE);
+                    slot6Container.setEnabled(false);
                     slot6Image.setTag(R.id.tag_1,dataBean.getDetailAccessoryId5());
                     slot6Image.setTag(R.id.tag_2,dataBean.getDetailAccessoryUrl5());
-                    detailDeleteView5.setVisibility(View.VISIBLE);
+                    slot6Overlay.setVisibility(View.VISIBLE);
                 }
             });
         }

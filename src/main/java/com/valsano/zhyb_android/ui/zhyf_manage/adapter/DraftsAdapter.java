@@ -42,9 +42,9 @@ public class DraftsAdapter extends BaseQuickAdapter<GoodsModel.DataBean, BaseVie
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        // Edit and delete clicks are registered once per holder, not on every bind. They reach the
-        // adapter's child-click listener.
-        holder.addOnClickListener(R.id.tv_edit, R.id.tv_delete);
+        // Put-on-shelf and delete clicks are registered once per holder, not on every bind. They
+        // reach the adapter's child-click listener.
+        holder.addOnClickListener(R.id.ll_putOnShelf, R.id.ll_delete);
         return holder;
     }
 

@@ -119,10 +119,10 @@ public class PhaSortSpecialAreaAdapter extends BaseQuickAdapter<GoodsModel.DataB
     @NonNull
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // The click listener for ll_cart is registered once per holder, when it is created, not on
-        // every bind.
+        // The click listener for tv_select (下架) is registered once per holder, when it is created,
+        // not on every bind.
         BaseViewHolder holder = super.onCreateViewHolder(parent, viewType);
-        holder.addOnClickListener(R.id.ll_cart);
+        holder.addOnClickListener(R.id.tv_select);
         return holder;
     }
 }

@@ -111,19 +111,19 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     public OnItemDragListener dragListener = new OnItemDragListener() {
         @Override
         public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
-            Log.d(storeId, "move from: " + source.getAdapterPosition() + " to: " + target.getAdapterPosition());
+            Log.d(TAG, "move from: " + source.getAdapterPosition() + " to: " + target.getAdapterPosition());
         }
 
         @Override
         public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-            Log.d(storeId, "drag start");
+            Log.d(TAG, "drag start");
             BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             VibrateUtils.getInstance().vibrate(ShopStyleFragment.this.getContext(),10L);
         }
 
         @Override
         public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-            Log.d(storeId, "drag end");
+            Log.d(TAG, "drag end");
             BaseViewHolder holder = ((BaseViewHolder) viewHolder);
         }
     };
@@ -136,7 +136,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onUpdate(String id, String name) {
         showLoadingDialog();
-        AddDirModel.sendUpdateCataRequest(storeId, id, name, null,
+        AddDirModel.sendUpdateCataRequest(TAG, id, name, null,
                 null, "2", "1", new ResultCallback<AddDirModel>() {
 
                     @Override
@@ -438,7 +438,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         sendData.put("HomePage",homePage);
         sendData.put("Classification",classificationArr);
         showLoadingDialog();
-        BaseModel.sendSaveStoreStyleRequest(storeId, sendData.toJSONString(), new ResultCallback<BaseModel>() {
+        BaseModel.sendSaveStoreStyleRequest(TAG, sendData.toJSONString(), new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel data, String msg) {
                 hideLoadingDialog();
@@ -715,7 +715,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
      * If the response has no data, the page keeps its current empty state.
      */
     public final void loadShopStyle() {
-        ShopStyleModel.sendShopStyleRequest(storeId, new ResultCallback<ShopStyleModel>() {
+        ShopStyleModel.sendShopStyleRequest(TAG, new ResultCallback<ShopStyleModel>() {
             @Override
             public void onResult(ShopStyleModel data, String msg) {
                 hideLoadingDialog();
@@ -833,7 +833,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onCreate(String name) {
         showLoadingDialog();
-        AddDirModel.sendAddCataRequest(storeId,name,null,null,"2","1",
+        AddDirModel.sendAddCataRequest(TAG,name,null,null,"2","1",
                 new ResultCallback<AddDirModel>() {
 
                     @Override
@@ -903,7 +903,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onDelete(String catalogueId) {
         showLoadingDialog();
-        BaseModel.sendDelCataRequest(storeId, catalogueId, new ResultCallback<BaseModel>() {
+        BaseModel.sendDelCataRequest(TAG, catalogueId, new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel data, String msg) {
                 hideLoadingDialog();
