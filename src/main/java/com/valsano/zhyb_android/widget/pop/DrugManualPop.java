@@ -14,15 +14,16 @@ import app.image.ImageLoadUtils;
 import app.options.MediaType2;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.flyjingfish.openimagelib.o0_2;
+import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.ui.zhyf_user.model.ProductDescribeModel;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
 import java.util.List;
 
-import anim.AnimationBuilder;
-import anim.SlideConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -41,12 +42,12 @@ public class DrugManualPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withSlide(SlideConfig.FROM_BOTTOM).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withSlide(SlideConfig.TO_BOTTOM).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
@@ -76,24 +77,24 @@ public class DrugManualPop extends BasePopupWindow {
         ivImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0_2.P(getContext())
-                        .B(ivImage)
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(imageUrl, MediaType2.IMAGE)
-                        .D(0)
-                        .O();
+                OpenImage.with(getContext())
+                        .setClickImageView(ivImage)
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(imageUrl, MediaType2.IMAGE)
+                        .setClickPosition(0)
+                        .show();
             }
         });
 
         ssIvImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                o0_2.P(getContext())
-                        .M()
-                        .N(ImageView.ScaleType.CENTER_CROP, true)
-                        .J(imageUrl, MediaType2.IMAGE)
-                        .D(0)
-                        .O();
+                OpenImage.with(getContext())
+                        .setNoneClickView()
+                        .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
+                        .setImageUrl(imageUrl, MediaType2.IMAGE)
+                        .setClickPosition(0)
+                        .show();
             }
         });
 

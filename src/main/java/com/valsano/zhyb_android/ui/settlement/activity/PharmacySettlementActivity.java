@@ -65,7 +65,7 @@ import app.image.ImageLoadUtils;
 
 import app.options.MediaType2;
 
-import app.picker.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 import app.presenter.MediaPickHelper;
 
@@ -1217,7 +1217,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                 .setClickImageView(iv_pic)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
                 .setImageUrl(picUrl, MediaType2.IMAGE)
-                .D(0)
+                .setClickPosition(0)
                 .show();
     }
 
@@ -1476,7 +1476,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                 // it once no row of that type remains.
                 ll_medicine.removeView(makeOrderView);
                 catalogueModels.remove(catalogueModel);
-                swipeMenuLayout.f();
+                swipeMenuLayout.close();
                 if ("102".equals(catalogueModel.getList_type()) || "301".equals(catalogueModel.getList_type())) {
                     refreshCertificateViews();
                 }
