@@ -355,7 +355,7 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
         showWaitDialog();
         // Image slots send their tag_1 key. A cleared slot sends an empty string, and a slot never
         // filled sends null. The drug type sends the id stored in drugTypeText's tag by
-        // onDrugTypeSelected, not the shown text.
+        // onSelect, not the shown text.
         BaseModel.sendAddShopDrugDataRequest(TAG,
                 "1",
                 "西药中成药",
@@ -415,7 +415,7 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
     }
 
     @Override
-    public void onDrugTypeSelected(String tag, StoreStatusModel item) {
+    public void onSelect(String tag, StoreStatusModel item) {
         // Tag "2" is what customClick passes to drugTypePop.refresh, so the two must change
         // together. The item id goes into the view's tag for the request; the text is only
         // displayed.

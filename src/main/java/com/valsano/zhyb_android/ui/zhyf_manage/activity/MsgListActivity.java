@@ -124,7 +124,7 @@ public class MsgListActivity extends BaseRecyclerViewActivity {
     public void onChildClicked(BaseQuickAdapter adapter, View view, int position) {
         super.onChildClicked(adapter, view, position);
         int id = view.getId();
-        if (id == R.id.account_info_view) {
+        if (id == R.id.ll_link) {
             // Only user type "2" opens the doctor account screen; other types ignore the tap.
             if ("2".equals(UserInfoStore.getType())) {
                 MyAccountActivity_ZhyfDoctor.start(this);

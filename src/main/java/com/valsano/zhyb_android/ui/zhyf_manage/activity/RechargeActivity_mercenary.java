@@ -321,7 +321,7 @@ public class RechargeActivity_mercenary extends BaseActivity implements BaseQuic
         String msg = response.getResultMessage();
         // "00" is the only success status. Any other status shows the SDK's message.
         if ("00".equals(resultStatus)) {
-            RechargeSuccessActivity.start(this, serialNumber, "充值成功!", "返回我的账户", true);
+            RechargeSuccessActivity.startWithoutSource(this, serialNumber, "充值成功!", "返回我的账户", true);
             goFinish();
         } else {
             showTipDialog(msg);
@@ -342,7 +342,7 @@ public class RechargeActivity_mercenary extends BaseActivity implements BaseQuic
                     // Both "1" and "2" are treated as paid. Any other value is shown as failure. A
                     // null data gives no feedback.
                     if ("1".equals(data.getIsPaid()) || "2".equals(data.getIsPaid())) {
-                        RechargeSuccessActivity.start(
+                        RechargeSuccessActivity.startWithoutSource(
                                 RechargeActivity_mercenary.this, serialNumber, "充值成功!",
                                 "返回我的账户", false);
                         goFinish();
