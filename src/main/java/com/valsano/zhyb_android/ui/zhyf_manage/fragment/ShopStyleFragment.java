@@ -576,7 +576,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         phaSortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if ("1".equals(AppLocation.shopStatus)) {
+                    if ("1".equals(AppLocation.storeStatus)) {
                         showToast("请修改店铺状态在操作!");
                         return;
                     }
@@ -598,7 +598,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         decoSortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if ("1".equals(AppLocation.shopStatus)) {
+                if ("1".equals(AppLocation.storeStatus)) {
                     showToast("请修改店铺状态在操作!");
                     return;
                 }
@@ -700,7 +700,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         // Shop status "1" locks the page. Dragging is disabled in both grids, and every click
         // handler below shows a toast and returns. updateDragState applies the same rule to a
         // status value it receives.
-        if ("1".equals(AppLocation.shopStatus)) {
+        if ("1".equals(AppLocation.storeStatus)) {
             phaSortAdapter.disableDragItem();
             decoDraggableController.disableDragItem();
         } else {
@@ -736,7 +736,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onViewClick(View v) {
         super.onViewClick(v);
-        if ("1".equals(AppLocation.shopStatus)) {
+        if ("1".equals(AppLocation.storeStatus)) {
             showToast("请修改店铺状态在操作!");
             return;
         }

@@ -266,7 +266,7 @@ public class SortFragment extends BaseFragment implements BannerClickListener, B
     @Override
     public void onSelect(String str, StoreStatusModel model) {
         // Picking the status already in effect sends no request.
-        if (AppLocation.currentStoreStatus.equals(model.getId())) {
+        if (AppLocation.storeStatus.equals(model.getId())) {
             return;
         }
         showWaitDialog();
