@@ -588,7 +588,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
                         UpdateDirActivity.start(getContext(), position, info);
                     }
                     else{
-                        PhaSortSpecialAreaActivity.start(getContext(), info.getCatalogueId(), info.getCatalogueName());
+                        PhaSortSpecialAreaActivity.launch(getContext(), info.getCatalogueId(), info.getCatalogueName());
                     }
 
             }
