@@ -81,7 +81,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
         //显示请求等待框
         showWaitDialog();
         //加载申报列表
-        refresh(refreshLayout);
+        H(refreshLayout);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
                     return;
                 }
                 showWaitDialog();
-                refresh(refreshLayout);
+                H(refreshLayout);
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
                 // Reloads whatever the result code is, so backing out without declaring also
                 // refreshes the list.
                 showWaitDialog();
-                refresh(refreshLayout);
+                H(refreshLayout);
             }
         });
     }
@@ -147,7 +147,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
 
     //初始不显示空布局
     @Override
-    public void setToRecyclerView() {
+    public void enableEmptyView() {
         // The empty view stays off until a first page comes back with no rows. This avoids showing
         // "no data" before the first response arrives.
         adapter.isUseEmpty(false);
@@ -168,7 +168,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
                         // closing. Only UI work after that is skipped once finishing.
                         stopRefreshOrLoading();
                         if (!isFinishing()) {
-                            stopLoading();
+                            onLoadMoreFail();
                             showShortToast(errorMsg);
                         }
                     }

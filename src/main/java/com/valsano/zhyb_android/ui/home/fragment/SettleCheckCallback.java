@@ -44,27 +44,27 @@ public class SettleCheckCallback extends ResultCallback<GetSettleUnUploadNumMode
 
 			} else {
 				if (1 == fromType) {
-					SettleTypeActivity.newIntance(fragment.getContext());
+					SettleTypeActivity.start(fragment.getContext());
 
 				} else if (2 == fromType) {
-					QueryPersonalInfoActivity.newIntance(fragment.getContext(), "2");
+					QueryPersonalInfoActivity.launch(fragment.getContext(), "2");
 				}
 			}
 
 		} else {
 			// A reply with no data body is treated as zero pending receipts.
 			if (1 == fromType) {
-				SettleTypeActivity.newIntance(fragment.getContext());
+				SettleTypeActivity.start(fragment.getContext());
 
 			} else if (2 == fromType) {
-				QueryPersonalInfoActivity.newIntance(fragment.getContext(), "2");
+				QueryPersonalInfoActivity.launch(fragment.getContext(), "2");
 			}
 		}
 
 	}
 
 	@Override
-	public void onError(GetSettleUnUploadNumModel data, String message) {
+	public void onResult(GetSettleUnUploadNumModel data, String message) {
 			fragment.hideWaitDialog();
 			fragment.showShortToast(message);
 	}
