@@ -135,7 +135,7 @@ public class InsuredWalletPayActivity extends BaseActivity implements Base64Pass
         showWaitDialog();
         SmWalletPayModel.sendSmWalletPayRequest(TAG, StringUtils.nullToEmpty(walletData.getPsn_name()),
                 StringUtils.nullToEmpty(walletData.getMdtrt_cert_no()), encodedStr,
-                balanceView.getText().toString(), cashPayView.getText().toString(), new ResponseCallback<SmWalletPayModel>() {
+                amountInput.getText().toString(), cashPayView.getText().toString(), new ResponseCallback<SmWalletPayModel>() {
                     @Override
                     public void onResult(SmWalletPayModel data, String msg) {
                         hideWaitDialog();

@@ -1038,7 +1038,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 OutpatSettlementActivity.this.onSettleSuccess();
                 if (data != null && data.getSetlinfo() != null) {
                     SaveSettleModel.DataBean.SetlinfoBean setlinfo = data.getSetlinfo();
-                    SmallTicketActivity.launch(OutpatSettlementActivity.this, setlinfo.getSetl_id(), "1", "1");
+                    SmallTicketActivity.startActivity(OutpatSettlementActivity.this, setlinfo.getSetl_id(), "1", "1");
                     OutpatSettlementActivity.this.goFinish();
                 }
             }

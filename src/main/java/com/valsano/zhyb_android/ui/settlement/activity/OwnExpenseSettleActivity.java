@@ -1171,7 +1171,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                         onSaveSuccess();
                         if (body != null && body.getSetlinfo() != null) {
                             SaveSettleModel.DataBean.SetlinfoBean setlinfo = body.getSetlinfo();
-                            SmallTicketActivity.start(OwnExpenseSettleActivity.this, setlinfo.getSetl_id(), "1", "2");
+                            SmallTicketActivity.startActivity(OwnExpenseSettleActivity.this, setlinfo.getSetl_id(), "1", "2");
                             goFinish();
                         }
                     }
