@@ -1386,7 +1386,7 @@ public class OutpatSettlementActivity extends BaseActivity
                                 String.valueOf(ivImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)));
                     }
                 });
-                ivImageDelete.setOnClickListener(new WestPrescrTraceDeleteListener(this, ivImage, itemView,
+                ivImageDelete.setOnClickListener(new TagResetClickListener(this, ivImage, itemView,
                         stvUploadTrace, stvUploadImage, tvHint, llTrace, flImage));
                 // Trace rows are rebuilt each time the prescription is shown, so earlier scanned
                 // codes do not survive a re-edit.
@@ -1866,9 +1866,9 @@ public class OutpatSettlementActivity extends BaseActivity
                 OutpatSettlementActivity.this.refreshEmptyState();
             }
         });
-        sllOption.setOnClickListener(new CatalogueOptionClickListener(this, sllOption, model, tvOption, stvNum,
+        sllOption.setOnClickListener(new DropDownClickListener(this, sllOption, model, tvOption, stvNum,
                 llTrace, stvPrice, tvSubtotal));
-        stvNum.setOnClickListener(new CatalogueNumClickListener(this, model, llTrace, stvNum, tvSubtotal));
+        stvNum.setOnClickListener(new QuantityClickListener(this, model, llTrace, stvNum, tvSubtotal));
         flMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1950,7 +1950,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 OutpatSettlementActivity.this.hideWaitDialog();
             }
         });
-        stvPrice.setOnClickListener(new CataloguePriceClickListener(this, stvPrice, model, tvSubtotal));
+        stvPrice.setOnClickListener(new AmountClickListener(this, stvPrice, model, tvSubtotal));
         stvUploadTrace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1976,7 +1976,7 @@ public class OutpatSettlementActivity extends BaseActivity
                         String.valueOf(ivImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)));
             }
         });
-        ivImageDelete.setOnClickListener(new CatalogueTraceDeleteListener(this, ivImage, itemView, stvUploadTrace,
+        ivImageDelete.setOnClickListener(new TagActionClickListener(this, ivImage, itemView, stvUploadTrace,
                 stvUploadImage, tvTraceHint, llTrace, flImage));
         sllCatalogueList.addView(itemView);
     }

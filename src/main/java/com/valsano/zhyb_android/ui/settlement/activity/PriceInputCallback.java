@@ -17,13 +17,13 @@ class PriceInputCallback implements UpdateNumPop.NumInputListener {
     @Override
     public void onConfirm(String text) {
         if (!PhoneUtils.isValidAmount(text)) {
-            listener.activity.showShortToast("请输入正确的金额");
+            listener.westActivity.showShortToast("请输入正确的金额");
             return;
         }
         // Shown here and closed by updateItemPrice's callbacks.
-        listener.activity.showWaitDialog();
+        listener.westActivity.showWaitDialog();
         // The quantity is read from the model at confirm time.
-        listener.activity.updateItemPrice(listener.model, text, String.valueOf(listener.bean.getNum()),
+        listener.westActivity.updateItemPrice(listener.model, text, String.valueOf(listener.bean.getNum()),
                 listener.priceView, listener.totalView);
     }
 

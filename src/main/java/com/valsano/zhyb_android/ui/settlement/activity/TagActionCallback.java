@@ -23,8 +23,8 @@ public class TagActionCallback implements ConfirmCallback {
     public void onConfirm() {
         listener.photoView.setTag("");
         listener.activity.pendingPhotoView = null;
-        listener.imageView.setTag(R.ViewIds.tag_1, "");
-        listener.imageView.setTag(R.ViewIds.tag_2, "");
+        listener.imageView.setTag(R.id.tag_1, "");
+        listener.imageView.setTag(R.id.tag_2, "");
         listener.tipText1.setVisibility(View.VISIBLE);
         listener.tipText2.setVisibility(View.VISIBLE);
         listener.tipText3.setVisibility(View.VISIBLE);

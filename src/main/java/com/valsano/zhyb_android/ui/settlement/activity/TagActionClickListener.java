@@ -42,7 +42,7 @@ public class TagActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // tag_1 holds the file identifier passed to deleteImage. If it is null or empty there is
         // no image, and the click does nothing.
-        Object fileTag = imageView.getTag(R.ViewIds.tag_1);
+        Object fileTag = imageView.getTag(R.id.tag_1);
         if (fileTag != null && !StringUtils.isEmpty(String.valueOf(fileTag))) {
             // 当前已有图片，可删除
             activity.deleteImage(String.valueOf(fileTag), new TagActionCallback(this));

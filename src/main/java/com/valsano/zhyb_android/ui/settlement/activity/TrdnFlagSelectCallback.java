@@ -37,8 +37,8 @@ class TrdnFlagSelectCallback implements DropDownDataPop.SelectListener {
                 : runnable.listener.model.getMinUnitPrice()));
         // The price label and the row total switch to the price for the new flag, and then the
         // grand total is recomputed.
-        runnable.listener.activity.setItemTotal(runnable.listener.totalView, "0".equals(runnable.listener.model.getTrdn_flag()) ? runnable.listener.model.getPrice()
+        runnable.listener.westActivity.setItemTotal(runnable.listener.totalView, "0".equals(runnable.listener.model.getTrdn_flag()) ? runnable.listener.model.getPrice()
                 : runnable.listener.model.getMinUnitPrice(), runnable.listener.quantityView.getText().toString());
-        runnable.listener.activity.updateTotalPrice();
+        runnable.listener.westActivity.updateTotalPrice();
     }
 }

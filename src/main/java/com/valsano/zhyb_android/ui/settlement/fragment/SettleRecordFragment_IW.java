@@ -98,7 +98,7 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
         super.onChildClicked(adapter, view, position);
         SettleRecordModel_IW.DataBean.SetlInfoListBean item = ((SettleRecordAdapter_iw) adapter).getItem(position);
         int id = view.getId();
-        if (id == R.ViewIds.tv_cancle) {//撤销
+        if (id == R.id.tv_cancle) {//撤销
             cancelSettle(item.getId(), position);
         } else if (id == R.id.tv_print) {//打印
             if (item != null) {
