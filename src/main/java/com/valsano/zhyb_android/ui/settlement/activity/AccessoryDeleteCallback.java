@@ -19,7 +19,7 @@ class AccessoryDeleteCallback implements ConfirmCallback {
         // Clearing the row tag and both photo tags returns the row to its initial state. Further
         // delete clicks do nothing until a new photo sets tag_1.
         listener.row.setTag("");
-        listener.activity.pendingPhotoView = null;
+        listener.activity.traceItemView = null;
         listener.photoImage.setTag(R.id.tag_1, "");
         listener.photoImage.setTag(R.id.tag_2, "");
         listener.traceButton.setVisibility(View.VISIBLE);

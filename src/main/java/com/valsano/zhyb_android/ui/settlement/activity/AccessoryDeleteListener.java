@@ -44,7 +44,7 @@ class AccessoryDeleteListener implements View.OnClickListener {
         // Only a non-empty accessory id in tag_1 opens the confirm dialog. After a confirmed
         // delete it is "", so repeat clicks do nothing.
         if (tagObj != null && !StringUtils.isEmpty(String.valueOf(tagObj))) {
-            activity.showDeletePhotoDialog(String.valueOf(tagObj), new AccessoryDeleteCallback(this));
+            activity.showDeleteImageDialog(String.valueOf(tagObj), new AccessoryDeleteCallback(this));
         }
     }
 }

@@ -39,17 +39,17 @@ public class AmountClickListener implements View.OnClickListener {
             activity.showShortToast("请输入正确的金额");
             return;
         }
-        if (activity.numPop == null) {
-            activity.numPop = new UpdateNumPop(activity);
+        if (activity.updateNumPop == null) {
+            activity.updateNumPop = new UpdateNumPop(activity);
         }
-        activity.numPop.setListener(new AmountInputCallback(this));
+        activity.updateNumPop.setListener(new AmountInputCallback(this));
         // The decimal flag allows amounts such as 12.50. The quantity dialog sets an integer-only
         // type on the same popup.
-        activity.numPop.setInputType(EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
+        activity.updateNumPop.setInputType(EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL);
         // The dialog is prefilled with the price that matches the flag: getPrice for "0",
         // getMinUnitPrice otherwise.
-        activity.numPop.setInputText(StringUtils.nullToEmpty("0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice()));
-        activity.numPop.setOutSideDismiss(false)
+        activity.updateNumPop.setInputText(StringUtils.nullToEmpty("0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice()));
+        activity.updateNumPop.setOutSideDismiss(false)
                 .showPopupWindow();
         KeyboardUtils.showSoftInput(activity);
     }

@@ -43,15 +43,15 @@ public class AmountEditClickListener implements View.OnClickListener {
         }
         // numPop is shared with the quantity editor. Replacing the listener and setting decimal
         // input on every open keeps a quantity session from carrying over.
-        if (owner.numPop == null) {
-            owner.numPop = new UpdateNumPop(owner);
+        if (owner.updateNumPop == null) {
+            owner.updateNumPop = new UpdateNumPop(owner);
         }
-        owner.numPop.setListener(new AmountInputCallback(this));
-        owner.numPop.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
+        owner.updateNumPop.setListener(new AmountInputCallback(this));
+        owner.updateNumPop.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER);
         // The prefill is the price when not splitting and the minimum unit price otherwise.
-        owner.numPop.setInputText(StringUtils.nullToEmpty(
+        owner.updateNumPop.setInputText(StringUtils.nullToEmpty(
                 "0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice()));
-        owner.numPop.setOutSideDismiss(false).showPopupWindow();
+        owner.updateNumPop.setOutSideDismiss(false).showPopupWindow();
         KeyboardUtils.showSoftInput(owner);
     }
 }

@@ -17,14 +17,14 @@ public class DropDownRunnable implements Runnable {
     @Override
     public void run() {
         // The popup is created once and reused. Later runs only replace its data.
-        if (listener.activity.dropDownPop == null) {
-            listener.activity.dropDownPop = new DropDownDataPop(listener.activity, DictionaryOptions.getInstance().getYesNoLabels());
+        if (listener.activity.dropDownDataPop == null) {
+            listener.activity.dropDownDataPop = new DropDownDataPop(listener.activity, DictionaryOptions.getInstance().getYesNoLabels());
         } else {
-            listener.activity.dropDownPop.setData(DictionaryOptions.getInstance().getYesNoLabels());
+            listener.activity.dropDownDataPop.setData(DictionaryOptions.getInstance().getYesNoLabels());
         }
         // The listener is replaced on every run so the selection updates the row that was clicked,
         // not an earlier one.
-        listener.activity.dropDownPop.setListener(new DropDownSelectListener(this));
-        listener.activity.dropDownPop.showPopupWindow(listener.anchorLayout);
+        listener.activity.dropDownDataPop.setListener(new DropDownSelectListener(this));
+        listener.activity.dropDownDataPop.showPopupWindow(listener.anchorLayout);
     }
 }

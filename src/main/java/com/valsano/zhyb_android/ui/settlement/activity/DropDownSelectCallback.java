@@ -41,7 +41,7 @@ public class DropDownSelectCallback implements DropDownDataPop.SelectListener {
         // there is a single row.
         int count = "0".equals(model.getTrdn_flag()) ? model.getNum() : 1;
         for (int i = 0; i < count; i++) {
-            task.listener.owner.addBatchCodeRow(task.listener.listLayout);
+            task.listener.owner.addTraceCodeRow(task.listener.listLayout);
         }
         // The price shown and the price used for the amount must follow the same flag.
         task.listener.priceText.setText(StringUtils.nullToEmpty(

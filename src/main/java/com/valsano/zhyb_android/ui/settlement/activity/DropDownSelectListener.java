@@ -38,7 +38,7 @@ public class DropDownSelectListener implements DropDownDataPop.SelectListener {
         runnable.listener.itemsLayout.removeAllViews();
         int num = "0".equals(runnable.listener.model.getTrdn_flag()) ? runnable.listener.model.getNum() : 1;
         for (int i = 0; i < num; i++) {
-            runnable.listener.activity.addTracCodeRow(runnable.listener.itemsLayout);
+            runnable.listener.activity.addTraceRow(runnable.listener.itemsLayout);
         }
         // Flag "0" uses getPrice and any other flag uses getMinUnitPrice. The subtotal below uses
         // the same price, so the two stay consistent.

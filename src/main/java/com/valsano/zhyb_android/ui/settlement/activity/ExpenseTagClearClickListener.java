@@ -47,6 +47,6 @@ public class ExpenseTagClearClickListener implements View.OnClickListener {
             return;
         }
         // A new clear callback is built on each click, so it always restores this row's own views.
-        owner.showDeletePhotoDialog(String.valueOf(itemId), new ExpenseTagClearCallback(this));
+        owner.showDeleteImageDialog(String.valueOf(itemId), new ExpenseTagClearCallback(this));
     }
 }

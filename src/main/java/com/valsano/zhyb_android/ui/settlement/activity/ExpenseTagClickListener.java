@@ -47,6 +47,6 @@ public class ExpenseTagClickListener implements View.OnClickListener {
             return;
         }
         // A new reset callback is built on each click, so it always restores this row's own views.
-        owner.showDeletePhotoDialog(String.valueOf(itemId), new ExpenseTagResetCallback(this));
+        owner.showDeleteImageDialog(String.valueOf(itemId), new ExpenseTagResetCallback(this));
     }
 }

@@ -21,11 +21,11 @@ public class ExpenseTagResetCallback implements ConfirmCallback {
      * 清空原有的图片
      */
     @Override
-    public void onReset() {
+    public void onConfirm() {
         // Returns the row to its empty state. Blanking both tags makes the next click on tagView
         // return early, and the hint views come back in place of the photo.
         listener.photoView.setTag("");
-        listener.owner.pendingPhotoView = null;
+        listener.owner.traceItemView = null;
         listener.tagView.setTag(R.id.tag_1, "");
         listener.tagView.setTag(R.id.tag_2, "");
         listener.hintButtonLeft.setVisibility(View.VISIBLE);

@@ -506,7 +506,7 @@ public class InsuredWalletSettleActivity extends BaseActivity implements Base64P
                     msgStr = "定点名称:" + d.getHpname() + "\n" + "姓名:" + d.getName() + "\n" + "身份证号:" + StringUtils2.maskIdCard(d.getIdNumber()) + "\n" + "结算时间:" + d.getSmSetlTime() + "\n" + "医疗费用总额:" + d.getSmMedfeeSumamt() + "\n" + "居民钱包支付金额:" + d.getSmAccountPay() + "\n" + "居民钱包剩余金额:" + d.getSmBalance() + "\n" + "个人现金支付金额:" + d.getSmPsnCashPay() + "\n";
                 }
 
-                InsuredWalletSettleSuccessActivity.start(InsuredWalletSettleActivity.this, msgStr);
+                InsuredWalletSettleSuccessActivity.launch(InsuredWalletSettleActivity.this, msgStr);
                 // After a successful payment the settle screen is closed, leaving only the success
                 // screen.
                 goFinish();

@@ -477,7 +477,7 @@ public class OutpatSettlementActivity extends BaseActivity
                             return;
                         }
                         OutpatSettlementActivity activity = OutpatSettlementActivity.this;
-                        WestPrescrActivity.launch(activity, activity.iptOtpNo,
+                        WestPrescrActivity.start(activity, activity.iptOtpNo,
                                 OutpatSettlementActivity.getPsnNameView(activity).getText().toString(),
                                 OutpatSettlementActivity.getGendView(OutpatSettlementActivity.this).getText().toString(),
                                 OutpatSettlementActivity.getAgeView(OutpatSettlementActivity.this).getText().toString(),
@@ -1630,7 +1630,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 }
                 // The current western model is passed in. The result returns under 8016, and a
                 // null model clears it.
-                WestPrescrActivity.launch(this, iptOtpNo, tvPsnName.getText().toString(), tvGend.getText().toString(),
+                WestPrescrActivity.start(this, iptOtpNo, tvPsnName.getText().toString(), tvGend.getText().toString(),
                         tvAge.getText().toString(), etAddress.getText().toString(), etPhone.getText().toString(),
                         westPrescrCataModel, 8016);
                 break;

@@ -165,9 +165,9 @@ public class OutpatSettlementActivity_incomplete
                     }
                 } else if (!StringUtils.isEmpty(noTracAccessoryUrl)) {
                     row.setTag("2");
-                    // Only one row is held as pendingPhotoView. When several rows load with
+                    // Only one row is held as currentTraceView. When several rows load with
                     // photos, the last one added wins.
-                    pendingPhotoView = row;
+                    currentTraceView = row;
                     uploadTraceBtn.setVisibility(View.GONE);
                     photoTraceBtn.setVisibility(View.GONE);
                     traceHintText.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class OutpatSettlementActivity_incomplete
                     }
                 } else if (!StringUtils.isEmpty(noTracAccessoryUrl)) {
                     row.setTag("2");
-                    pendingPhotoView = row;
+                    currentTraceView = row;
                     uploadTraceBtn.setVisibility(View.GONE);
                     photoTraceBtn.setVisibility(View.GONE);
                     traceHintText.setVisibility(View.GONE);
@@ -293,12 +293,12 @@ public class OutpatSettlementActivity_incomplete
             KeyboardUtils.hideSoftInput(this);
             // The 250 ms delay lets the soft keyboard close before the popup is placed.
             trackingFlagLayout.postDelayed(() -> {
-                if (dropDownPop == null) {
-                    dropDownPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getYesNoLabels());
+                if (dropDownDataPop == null) {
+                    dropDownDataPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getYesNoLabels());
                 } else {
-                    dropDownPop.setData(DictionaryOptions.getInstance().getYesNoLabels());
+                    dropDownDataPop.setData(DictionaryOptions.getInstance().getYesNoLabels());
                 }
-                dropDownPop.setListener(text -> {
+                dropDownDataPop.setListener(text -> {
                     // Any choice other than "否" is stored as "1".
                     model.setTrdn_flag("否".equals(text) ? "0" : "1");
                     trackingFlagText.setText(StringUtils.nullToEmpty(text));
@@ -320,7 +320,7 @@ public class OutpatSettlementActivity_incomplete
                     // are dropped.
                     int count = "0".equals(model.getTrdn_flag()) ? model.getNum() : 1;
                     for (int i = 0; i < count; i++) {
-                        addTracCodeRow(traceListLayout);
+                        addTraceRow(traceListLayout);
                     }
 
                     // The unit price is the package price when not split and the minimum-unit
@@ -330,7 +330,7 @@ public class OutpatSettlementActivity_incomplete
                     setSubtotal(subtotal, "0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice(), quantityText.getText().toString());
                     refreshTotal();
                 });
-                dropDownPop.showPopupWindow(trackingFlagLayout);
+                dropDownDataPop.showPopupWindow(trackingFlagLayout);
             }, 250);
         });
 
@@ -343,10 +343,10 @@ public class OutpatSettlementActivity_incomplete
                 return;
             }
             clearFocuses();
-            if (numPop == null) {
-                numPop = new UpdateNumPop(this);
+            if (updateNumPop == null) {
+                updateNumPop = new UpdateNumPop(this);
             }
-            numPop.setListener(new UpdateNumPop.NumInputListener() {
+            updateNumPop.setListener(new UpdateNumPop.NumInputListener() {
                 @Override
                 public void onConfirm(String text) {
                     // intValue() truncates, so "2.7" becomes 2. Anything below 1 after truncation
@@ -372,11 +372,11 @@ public class OutpatSettlementActivity_incomplete
                             // at the end. Going from 5 to 3 removes the last 2 rows, and going
                             // from 3 to 5 adds 2 empty rows.
                             if (num < model.getNum()) {
-                                removeItemsFrom(traceListLayout, traceListLayout.getChildCount() - (model.getNum() - num), model.getNum() - num);
+                                removeTraceRows(traceListLayout, traceListLayout.getChildCount() - (model.getNum() - num), model.getNum() - num);
                             } else if (num > model.getNum()) {
                                 int needCount = num - model.getNum();
                                 for (int i = 0; i < needCount; i++) {
-                                    addTracCodeRow(traceListLayout);
+                                    addTraceRow(traceListLayout);
                                 }
                             }
                         }
@@ -395,9 +395,9 @@ public class OutpatSettlementActivity_incomplete
                 public void onCancel() {
                 }
             });
-            numPop.setInputType(InputType.TYPE_CLASS_NUMBER);
-            numPop.setInputText(String.valueOf(model.getNum()));
-            numPop.setOutSideDismiss(false).showPopupWindow();
+            updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+            updateNumPop.setInputText(String.valueOf(model.getNum()));
+            updateNumPop.setOutSideDismiss(false).showPopupWindow();
             KeyboardUtils.showSoftInput(this);
         });
         decreaseLayout.setOnClickListener(v -> {
@@ -422,7 +422,7 @@ public class OutpatSettlementActivity_incomplete
                             "103".equals(model.getList_type())) {
                         // The last trace row is dropped before the quantity goes down, so the row
                         // count still equals the quantity.
-                        removeItemsFrom(traceListLayout, traceListLayout.getChildCount() - 1, 1);
+                        removeTraceRows(traceListLayout, traceListLayout.getChildCount() - 1, 1);
                     }
                 }
                 quantityText.setText(new BigDecimal(quantityText.getText().toString()).subtract(new BigDecimal("1")).toPlainString());
@@ -459,7 +459,7 @@ public class OutpatSettlementActivity_incomplete
                             "103".equals(model.getList_type())) {
                         // One empty trace row is added for the new unit before the quantity text
                         // changes.
-                        addTracCodeRow(traceListLayout);
+                        addTraceRow(traceListLayout);
                     }
                 }
                 quantityText.setText(new BigDecimal(quantityText.getText().toString()).add(new BigDecimal("1")).toPlainString());
@@ -479,10 +479,10 @@ public class OutpatSettlementActivity_incomplete
                 showShortToast("请输入正确的金额");
                 return;
             }
-            if (numPop == null) {
-                numPop = new UpdateNumPop(this);
+            if (updateNumPop == null) {
+                updateNumPop = new UpdateNumPop(this);
             }
-            numPop.setListener(new UpdateNumPop.NumInputListener() {
+            updateNumPop.setListener(new UpdateNumPop.NumInputListener() {
                 @Override
                 public void onConfirm(String text) {
                     if (!PhoneUtils.isValidAmount(text)) {
@@ -499,11 +499,11 @@ public class OutpatSettlementActivity_incomplete
                 public void onCancel() {
                 }
             });
-            numPop.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             // The dialog is prefilled with whichever price this row currently charges, package or
             // minimum unit.
-            numPop.setInputText(StringUtils.nullToEmpty("0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice()));
-            numPop.setOutSideDismiss(false).showPopupWindow();
+            updateNumPop.setInputText(StringUtils.nullToEmpty("0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice()));
+            updateNumPop.setOutSideDismiss(false).showPopupWindow();
             KeyboardUtils.showSoftInput(this);
         });
 
@@ -518,7 +518,7 @@ public class OutpatSettlementActivity_incomplete
         photoTraceBtn.setOnClickListener(v -> {
             // Remembers this row so the photo result can be attached to it. Business code "39" is
             // passed as is.
-            pendingPhotoView = row;
+            currentTraceView = row;
             startPhotoScan("1", "39");
         });
         drugPic.setOnClickListener(v -> {
@@ -534,7 +534,7 @@ public class OutpatSettlementActivity_incomplete
                 // Runs only after the server delete succeeds. It resets the tags and shows the
                 // trace-code and photo choices again.
                 row.setTag("");
-                pendingPhotoView = null;
+                currentTraceView = null;
                 drugPic.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
                 drugPic.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
                 //显示追溯码按钮 隐藏照片
@@ -688,7 +688,7 @@ public class OutpatSettlementActivity_incomplete
                 traceListLayout.setVisibility(View.VISIBLE);
             });
             photoTraceBtn.setOnClickListener(v -> {
-                pendingPhotoView = row;
+                currentTraceView = row;
                 startPhotoScan("1", "39");
             });
             drugPic.setOnClickListener(v -> {
@@ -701,7 +701,7 @@ public class OutpatSettlementActivity_incomplete
                 }
                 deleteImage(String.valueOf(tag), () -> {
                     row.setTag("");
-                    pendingPhotoView = null;
+                    currentTraceView = null;
                     drugPic.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
                     drugPic.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
                     //显示追溯码按钮 隐藏照片
@@ -729,7 +729,7 @@ public class OutpatSettlementActivity_incomplete
                 }
             } else if (!StringUtils.isEmpty(noTracAccessoryUrl)) {
                 row.setTag("2");
-                pendingPhotoView = row;
+                currentTraceView = row;
                 uploadTraceBtn.setVisibility(View.GONE);
                 photoTraceBtn.setVisibility(View.GONE);
                 traceHintText.setVisibility(View.GONE);

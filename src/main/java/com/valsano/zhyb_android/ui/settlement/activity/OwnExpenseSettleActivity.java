@@ -1585,7 +1585,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                 }
                 // The current model is passed so it can be edited, and the result returns through
                 // 8018 in onActivityResult.
-                ChinaPrescrActivity.start(this, mdtrtId, nameEdit.getText().toString(), sexText.getText().toString(),
+                ChinaPrescrActivity.launch(this, mdtrtId, nameEdit.getText().toString(), sexText.getText().toString(),
                         ageEdit.getText().toString(), addressEdit.getText().toString(), phoneEdit.getText().toString(),
                         chinaPrescModel, 8018);
                 break;
@@ -2764,7 +2764,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                         hideWaitDialog();
                         onCommitDone();
                         showShortToast(StringUtils.nullToEmpty(data.getMsg()));
-                        CommitSuccessActivity.start(OwnExpenseSettleActivity.this);
+                        CommitSuccessActivity.launch(OwnExpenseSettleActivity.this);
                         goFinish();
                     }
                 });

@@ -198,7 +198,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                     drugView.setTag("2");
                     // Marks this row as the pending photo row. When several rows carry photos, the
                     // last one built wins.
-                    pendingPhotoView = drugView;
+                    traceItemView = drugView;
                     btnTracScan.setVisibility(View.GONE);
                     btnTracCamera.setVisibility(View.GONE);
                     batchHintText.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                     }
                 } else if (!StringUtils.isEmpty(accessoryUrl103)) {
                     drugView.setTag("2");
-                    pendingPhotoView = drugView;
+                    traceItemView = drugView;
                     btnTracScan.setVisibility(View.GONE);
                     btnTracCamera.setVisibility(View.GONE);
                     batchHintText.setVisibility(View.GONE);
@@ -341,7 +341,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                     // With split flag "0" on a "101" or "103" row, trace-code rows match the
                     // quantity one to one. Going from 3 to 2 removes the third row.
                     if ("0".equals(model.getTrdn_flag()) && ("101".equals(model.getList_type()) || "103".equals(model.getList_type()))) {
-                        removeViewsAndClear(traceCodeLayout, traceCodeLayout.getChildCount() - 1, 1);
+                        removeTraceCodeRows(traceCodeLayout, traceCodeLayout.getChildCount() - 1, 1);
                     }
                     quantityText.setText(new BigDecimal(quantityText.getText().toString()).subtract(new BigDecimal("1")).toPlainString());
                 }
@@ -376,7 +376,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                     }
                     // 拆零标志为"0"时，数量每加一就新增一行追溯码
                     if ("0".equals(model.getTrdn_flag()) && ("101".equals(model.getList_type()) || "103".equals(model.getList_type()))) {
-                        addBatchCodeRow(traceCodeLayout);
+                        addTraceCodeRow(traceCodeLayout);
                     }
                     quantityText.setText(new BigDecimal(quantityText.getText().toString()).add(new BigDecimal("1")).toPlainString());
                 }
@@ -404,7 +404,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
             @Override
             public void onClick(View v) {
                 // The row is marked pending before the photo dialog opens.
-                pendingPhotoView = drugView;
+                traceItemView = drugView;
                 openPhotoDialog("1", "39");
             }
         };
@@ -598,7 +598,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 View.OnClickListener traceCameraClickListener = new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pendingPhotoView = itemView;
+                        traceItemView = itemView;
                         openPhotoDialog("1", "39");
                     }
                 };
@@ -628,7 +628,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                     itemView.setTag("2");
                     // As in addCatalogueItem, the last row with a photo stays as the pending photo
                     // row.
-                    pendingPhotoView = itemView;
+                    traceItemView = itemView;
                     btnTracScan.setVisibility(View.GONE);
                     btnTracCamera.setVisibility(View.GONE);
                     tracCodeHint.setVisibility(View.GONE);

@@ -28,13 +28,13 @@ public class PharmacyUpdateNumCallback implements UpdateNumPop.NumInputListener 
         // from 4 to 6 appends 2 rows, and from 4 to 1 removes the last 3.
         if ("101".equals(listener.model.getList_type()) || "103".equals(listener.model.getList_type())) {
             if (num < listener.model.getNum()) {
-                listener.owner.removeTraceRows(listener.listLayout,
+                listener.owner.removeTraceCodeViews(listener.listLayout,
                         listener.listLayout.getChildCount() - (listener.model.getNum() - num),
                         listener.model.getNum() - num);
             } else if (num > listener.model.getNum()) {
                 int count = num - listener.model.getNum();
                 for (int i = 0; i < count; i++) {
-                    listener.owner.addTraceCodeRow(listener.listLayout);
+                    listener.owner.addTraceCodeView(listener.listLayout);
                 }
             }
         }
@@ -42,11 +42,10 @@ public class PharmacyUpdateNumCallback implements UpdateNumPop.NumInputListener 
         // amount always uses getPrice here.
         listener.qtyText.setText(String.valueOf(num));
         listener.model.setNum(num);
-        PharmacySettlementActivity.updateAmountText(listener.owner,
-                listener.amountText,
+        listener.owner.setSubTotal(listener.amountText,
                 listener.model.getPrice(),
                 String.valueOf(num));
-        PharmacySettlementActivity.recalculateTotal(listener.owner);
+        listener.owner.calculateTotal();
     }
 
     @Override

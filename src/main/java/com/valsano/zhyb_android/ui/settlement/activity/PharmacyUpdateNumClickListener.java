@@ -37,18 +37,18 @@ public class PharmacyUpdateNumClickListener implements View.OnClickListener {
             return;
         }
         // Focus is cleared before the popup opens.
-        owner.clearItemFocus();
-        // The popup is created once, kept on the activity through the static accessors, and reused
+        owner.clearInputFocus();
+        // The popup is created once, kept on the activity, and reused
         // across clicks. The listener, input type and text are therefore reset on every open.
-        if (PharmacySettlementActivity.getUpdateNumPop(owner) == null) {
-            PharmacySettlementActivity.setUpdateNumPop(owner, new UpdateNumPop(owner));
+        if (owner.updateNumPop == null) {
+            owner.updateNumPop = new UpdateNumPop(owner);
         }
-        PharmacySettlementActivity.getUpdateNumPop(owner).setListener(new PharmacyUpdateNumCallback(this));
-        PharmacySettlementActivity.getUpdateNumPop(owner).setInputType(InputType.TYPE_CLASS_NUMBER);
-        PharmacySettlementActivity.getUpdateNumPop(owner).setInputText(String.valueOf(model.getNum()));
+        owner.updateNumPop.setListener(new PharmacyUpdateNumCallback(this));
+        owner.updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+        owner.updateNumPop.setInputText(String.valueOf(model.getNum()));
         // Outside taps do not dismiss the popup. The keyboard is raised for the prefilled current
         // count.
-        PharmacySettlementActivity.getUpdateNumPop(owner).setOutSideDismiss(false).showPopupWindow();
+        owner.updateNumPop.setOutSideDismiss(false).showPopupWindow();
         KeyboardUtils.showSoftInput(owner);
     }
 }

@@ -80,15 +80,15 @@ class PriceClickListener implements View.OnClickListener {
             activity.showShortToast("请输入正确的金额");
             return;
         }
-        if (activity.numPop == null) {
-            activity.numPop = new UpdateNumPop(activity);
+        if (activity.updateNumPop == null) {
+            activity.updateNumPop = new UpdateNumPop(activity);
         }
-        activity.numPop.setListener(new PriceUpdateListener(this));
-        activity.numPop.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        activity.updateNumPop.setListener(new PriceUpdateListener(this));
+        activity.updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         // Prefill uses price for flag "0" and min unit price otherwise, the same basis as the
         // amount.
-        activity.numPop.setInputText(StringUtils.nullToEmpty("0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice()));
-        activity.numPop.setOutSideDismiss(false).showPopupWindow();
+        activity.updateNumPop.setInputText(StringUtils.nullToEmpty("0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice()));
+        activity.updateNumPop.setOutSideDismiss(false).showPopupWindow();
         KeyboardUtils.showSoftInput(activity);
     }
 

@@ -139,16 +139,16 @@ public class QuantityClickListener implements View.OnClickListener {
         if (!ClickUtils.isValidClick(500)) return;
 
         // Clears focus from the remark fields so none stays in edit while the popup is shown.
-        activity.clearEditFocus();
-        if (activity.numPop == null) {
-            activity.numPop = new UpdateNumPop(activity);
+        activity.clearInputFocus();
+        if (activity.updateNumPop == null) {
+            activity.updateNumPop = new UpdateNumPop(activity);
         }
         // The popup is shared, so each click sets a new listener; a confirm then updates only the
         // row clicked last.
-        activity.numPop.setListener(new QuantityInputCallback(this));
-        activity.numPop.setInputType(InputType.TYPE_CLASS_NUMBER);
-        activity.numPop.setInputText(String.valueOf(item.getQuantity()));
-        activity.numPop.setOutSideDismiss(false).showPopupWindow();
+        activity.updateNumPop.setListener(new QuantityInputCallback(this));
+        activity.updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+        activity.updateNumPop.setInputText(String.valueOf(item.getQuantity()));
+        activity.updateNumPop.setOutSideDismiss(false).showPopupWindow();
         KeyboardUtils.hideSoftInput(activity);
     }
 
@@ -162,13 +162,13 @@ public class QuantityClickListener implements View.OnClickListener {
         outpatActivity.clearFocuses();
         // This UpdateNumPop is shared with the amount dialog. The listener, input type and text
         // are reset on every open because the amount click sets its own.
-        if (outpatActivity.numPop == null) {
-            outpatActivity.numPop = new UpdateNumPop(outpatActivity);
+        if (outpatActivity.updateNumPop == null) {
+            outpatActivity.updateNumPop = new UpdateNumPop(outpatActivity);
         }
-        outpatActivity.numPop.setListener(new QuantityInputCallback(this));
-        outpatActivity.numPop.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
-        outpatActivity.numPop.setInputText(String.valueOf(model.getNum()));
-        outpatActivity.numPop.setOutSideDismiss(false)
+        outpatActivity.updateNumPop.setListener(new QuantityInputCallback(this));
+        outpatActivity.updateNumPop.setInputType(EditorInfo.TYPE_CLASS_NUMBER);
+        outpatActivity.updateNumPop.setInputText(String.valueOf(model.getNum()));
+        outpatActivity.updateNumPop.setOutSideDismiss(false)
                 .showPopupWindow();
         KeyboardUtils.showSoftInput(outpatActivity);
     }
@@ -183,17 +183,17 @@ public class QuantityClickListener implements View.OnClickListener {
             incompleteActivity.showShortToast("请先撤销门诊费用明细，再选择药品");
             return;
         }
-        incompleteActivity.clearEditFocus();
+        incompleteActivity.clearInputFocus();
         // numPop is shared with the price editor. The listener and input type are therefore set
         // again on every open.
-        if (incompleteActivity.numPop == null) {
-            incompleteActivity.numPop = new UpdateNumPop(incompleteActivity);
+        if (incompleteActivity.updateNumPop == null) {
+            incompleteActivity.updateNumPop = new UpdateNumPop(incompleteActivity);
         }
-        incompleteActivity.numPop.setListener(new QuantityUpdateListener(this));
-        incompleteActivity.numPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+        incompleteActivity.updateNumPop.setListener(new QuantityUpdateListener(this));
+        incompleteActivity.updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
         // Prefilled with the model's count, not the displayed text.
-        incompleteActivity.numPop.setInputText(String.valueOf(model.getNum()));
-        incompleteActivity.numPop.setOutSideDismiss(false).showPopupWindow();
+        incompleteActivity.updateNumPop.setInputText(String.valueOf(model.getNum()));
+        incompleteActivity.updateNumPop.setOutSideDismiss(false).showPopupWindow();
         KeyboardUtils.showSoftInput(incompleteActivity);
     }
 

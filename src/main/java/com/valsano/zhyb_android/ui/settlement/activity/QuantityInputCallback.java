@@ -63,12 +63,12 @@ public class QuantityInputCallback implements UpdateNumPop.NumInputListener {
         if ("0".equals(listener.model.getTrdn_flag()) && ("101".equals(listener.model.getList_type()) || "103".equals(listener.model.getList_type()))) {
             // 101 与 103 类型需要按数量增减输入行
             if (finalNumInput < listener.model.getNum()) {
-                listener.outpatActivity.removeItemsFrom(listener.itemsLayout, listener.itemsLayout.getChildCount() - (listener.model.getNum() - finalNumInput),
+                listener.outpatActivity.removeTraceRows(listener.itemsLayout, listener.itemsLayout.getChildCount() - (listener.model.getNum() - finalNumInput),
                         listener.model.getNum() - finalNumInput);
             } else if (finalNumInput > listener.model.getNum()) {
                 int index = finalNumInput - listener.model.getNum();
                 for (int i = 0; i < index; i++) {
-                    listener.outpatActivity.addTracCodeRow(listener.itemsLayout);
+                    listener.outpatActivity.addTraceRow(listener.itemsLayout);
                 }
             }
         }

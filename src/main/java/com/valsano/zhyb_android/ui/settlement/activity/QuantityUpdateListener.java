@@ -29,11 +29,11 @@ class QuantityUpdateListener implements UpdateNumPop.NumInputListener {
             if (newNum < listener.model.getNum()) {
                 // Trace rows follow the quantity. Going from 5 to 3 removes the last two rows, and
                 // going from 3 to 5 adds two.
-                listener.incompleteActivity.removeViewsAndClear(listener.traceCodeLayout, listener.traceCodeLayout.getChildCount() - (listener.model.getNum() - newNum), listener.model.getNum() - newNum);
+                listener.incompleteActivity.removeTraceCodeRows(listener.traceCodeLayout, listener.traceCodeLayout.getChildCount() - (listener.model.getNum() - newNum), listener.model.getNum() - newNum);
             } else if (newNum > listener.model.getNum()) {
                 int addCount = newNum - listener.model.getNum();
                 for (int i = 0; i < addCount; i++) {
-                    listener.incompleteActivity.addBatchCodeRow(listener.traceCodeLayout);
+                    listener.incompleteActivity.addTraceCodeRow(listener.traceCodeLayout);
                 }
             }
         }

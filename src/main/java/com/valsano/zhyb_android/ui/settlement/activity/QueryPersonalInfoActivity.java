@@ -284,7 +284,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 									response.getPsnOpspReg());
 
 						} else if ("2".equals(from)) {
-							PharmacySettlementActivity.start(QueryPersonalInfoActivity.this,
+							PharmacySettlementActivity.launch(QueryPersonalInfoActivity.this,
 									dataBean.getBaseinfo(),
 									dataBean.getInsuinfo().get(0),
 									psnOpspReg,

@@ -23,7 +23,7 @@ public class TagResetCallback implements ConfirmCallback {
     @Override
     public void onConfirm() {
         listener.photoView.setTag("");
-        listener.activity.pendingPhotoView = null;
+        listener.activity.currentTraceView = null;
         listener.imageView.setTag(R.id.tag_1, "");
         listener.imageView.setTag(R.id.tag_2, "");
         listener.tipText1.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ class TrdnFlagSelectListener implements DropDownDataPop.SelectListener {
         ctx.traceCodeLayout.removeAllViews();
         int traceCodeCount = "0".equals(ctx.model.getTrdn_flag()) ? ctx.model.getNum() : 1;
         for (int index = 0; index < traceCodeCount; ++index) {
-            ctx.activity.addBatchCodeRow(ctx.traceCodeLayout);
+            ctx.activity.addTraceCodeRow(ctx.traceCodeLayout);
         }
         // Shown price and amount switch between price and min unit price with the flag.
         ctx.priceText.setText(StringUtils.nullToEmpty("0".equals(ctx.model.getTrdn_flag()) ? ctx.model.getPrice() : ctx.model.getMinUnitPrice()));

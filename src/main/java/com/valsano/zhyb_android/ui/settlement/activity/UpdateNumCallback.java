@@ -40,13 +40,13 @@ public class UpdateNumCallback implements UpdateNumPop.NumInputListener {
         if ("0".equals(clickListener.model.getTrdn_flag()) &&
                 ("101".equals(clickListener.model.getList_type()) || "103".equals(clickListener.model.getList_type()))) {
             if (num < clickListener.model.getNum()) {
-                clickListener.owner.removeViewsAndClear(clickListener.listLayout,
+                clickListener.owner.removeTraceCodeRows(clickListener.listLayout,
                         clickListener.listLayout.getChildCount() - (clickListener.model.getNum() - num),
                         clickListener.model.getNum() - num);
             } else if (num > clickListener.model.getNum()) {
                 int count = num - clickListener.model.getNum();
                 for (int i = 0; i < count; i++) {
-                    clickListener.owner.addBatchCodeRow(clickListener.listLayout);
+                    clickListener.owner.addTraceCodeRow(clickListener.listLayout);
                 }
             }
         }

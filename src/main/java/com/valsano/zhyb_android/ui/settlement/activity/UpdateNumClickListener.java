@@ -43,18 +43,18 @@ public class UpdateNumClickListener implements View.OnClickListener {
             owner.showShortToast("请先撤销门诊费用明细，再选择药品");
             return;
         }
-        owner.clearEditFocus();
+        owner.clearInputFocus();
         // numPop is shared with the price editor. The listener, input type and text are therefore
         // set again on every open.
-        if (owner.numPop == null) {
-            owner.numPop = new UpdateNumPop(owner);
+        if (owner.updateNumPop == null) {
+            owner.updateNumPop = new UpdateNumPop(owner);
         }
-        owner.numPop.setListener(new UpdateNumCallback(this));
-        owner.numPop.setInputType(InputType.TYPE_CLASS_NUMBER);
-        owner.numPop.setInputText(String.valueOf(model.getNum()));
+        owner.updateNumPop.setListener(new UpdateNumCallback(this));
+        owner.updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+        owner.updateNumPop.setInputText(String.valueOf(model.getNum()));
         // Outside taps do not dismiss the popup. The keyboard is raised for the prefilled current
         // count.
-        owner.numPop.setOutSideDismiss(false).showPopupWindow();
+        owner.updateNumPop.setOutSideDismiss(false).showPopupWindow();
         KeyboardUtils.showSoftInput(owner);
     }
 }

@@ -19,7 +19,7 @@ class WestAccessoryDeleteCallback implements ConfirmCallback {
         // Same reset as the drug-row callback: the tags are cleared, the scan and camera buttons
         // and hint return, and the trace-code and photo areas hide.
         listener.row.setTag("");
-        listener.activity.pendingPhotoView = null;
+        listener.activity.traceItemView = null;
         listener.photoImage.setTag(R.id.tag_1, "");
         listener.photoImage.setTag(R.id.tag_2, "");
         listener.traceButton.setVisibility(View.VISIBLE);

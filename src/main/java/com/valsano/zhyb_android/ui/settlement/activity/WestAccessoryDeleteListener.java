@@ -41,7 +41,7 @@ class WestAccessoryDeleteListener implements View.OnClickListener {
         Object tagObj = photoImage.getTag(R.id.tag_1);
         // An empty or missing id in tag_1 means there is no photo, so no dialog opens.
         if (tagObj != null && !StringUtils.isEmpty(String.valueOf(tagObj))) {
-            activity.showDeletePhotoDialog(String.valueOf(tagObj), new WestAccessoryDeleteCallback(this));
+            activity.showDeleteImageDialog(String.valueOf(tagObj), new WestAccessoryDeleteCallback(this));
         }
     }
 }
