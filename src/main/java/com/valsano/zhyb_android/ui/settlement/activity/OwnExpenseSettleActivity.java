@@ -1665,7 +1665,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
             case 2131231955:
                 // Request code 8013 sets the main diagnosis. The add button uses 8008, which
                 // appends to the secondary list.
-                DiseCataActivity.start(this, "2", 8013);
+                DiseCataActivity.startForResult(this, "2", 8013);
                 break;
             // Cancelling the fee details clears chargeBatchNo, which unlocks editing.
             case com.tencent.qcloud.tuikit.tuicallkit.R.id.tv_cancle:
@@ -1723,14 +1723,14 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                 scanWithHwCamera();
                 break;
             case 2131233399:
-                DiseCataActivity.start(this, "3", 8008);
+                DiseCataActivity.startForResult(this, "3", 8008);
                 break;
             case 2131233402:
                 if (!StringUtils.isEmpty(chargeBatchNo)) {
                     showShortToast("请先撤销门诊费用明细，再选择药品");
                     return;
                 }
-                SelectCataManageActivity.start(this, "2", 8005);
+                SelectCataManageActivity.startForResult(this, "2", 8005);
                 break;
             case 2131233517:
                 uploadDiagnosis();
@@ -2954,7 +2954,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                         } else {
                             // With several matches the user picks one, and the result comes back
                             // through 8012.
-                            ScanCataListActivtiy.start(OwnExpenseSettleActivity.this, "101", "2", models, 8012);
+                            ScanCataListActivtiy.startForResult(OwnExpenseSettleActivity.this, "101", "2", models, 8012);
                         }
                     }
                 } else if ("2".equals(type)) {

@@ -472,7 +472,7 @@ public class WestPrescrActivity extends BaseActivity implements HandWritePop.Bit
                             }
                         } else {
                             //多个结果，进入列表选择
-                            ScanCataListActivtiy.start(WestPrescrActivity.this, "101", "2", data1, 8012);
+                            ScanCataListActivtiy.startForResult(WestPrescrActivity.this, "101", "2", data1, 8012);
                         }
                     }
                 } else if ("2".equals(type)) {
