@@ -245,7 +245,7 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
                     // Leaving batch mode clears every flag, the select-all box and the counter, so
                     // the next batch starts from zero.
                     deselectAll();
-                    ((OutpatLogListAdapter) adapter).setChooseMode(false);
+                    ((OutpatLogListAdapter) adapter).setSelectMode(false);
                     // 重置全选文本
                     selectAllBox.setChecked(false);
                     selectedCount = 0;
@@ -262,7 +262,7 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
                     divider.setVisibility(View.VISIBLE);
                     bottomBar.setVisibility(View.VISIBLE);
                     // 启用 Adapter 的选择框显示
-                    ((OutpatLogListAdapter) adapter).setChooseMode(true);
+                    ((OutpatLogListAdapter) adapter).setSelectMode(true);
                 }
                 // The flag flips after the branch, so the branch above tests the state from before
                 // the click.

@@ -26,7 +26,7 @@ import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import java.util.Arrays;
 
-import le.a_2;
+import app.event.AppEventBus;
 
 /**
  * 门诊结算记录页面
@@ -130,7 +130,7 @@ public class OutpatSettleRecordActivtiy extends BaseActivity {
                 // Clearing the box makes the same call as search() with the current tab index, so
                 // the list is reloaded with empty search text.
                 if (StringUtils.isEmpty(s.toString())) {
-                    a_2.w().b(String.valueOf(tabLayout.getCurrentTab()));
+                    AppEventBus.getDefault().post(String.valueOf(tabLayout.getCurrentTab()));
                 }
             }
         });
@@ -171,7 +171,7 @@ public class OutpatSettleRecordActivtiy extends BaseActivity {
     }
 
     /**
-     * Empty text only shows a toast. Only non-empty text reaches a_2.w().b, and it is called with
+     * Empty text only shows a toast. Only non-empty text reaches AppEventBus.getDefault().post, and it is called with
      * the current tab index as a string.
      */
     public final void search() {
@@ -179,7 +179,7 @@ public class OutpatSettleRecordActivtiy extends BaseActivity {
             showShortToast("请输入名字或者身份证号搜索");
             return;
         }
-        a_2.w().b(String.valueOf(tabLayout.getCurrentTab()));
+        AppEventBus.getDefault().post(String.valueOf(tabLayout.getCurrentTab()));
     }
 
     /**

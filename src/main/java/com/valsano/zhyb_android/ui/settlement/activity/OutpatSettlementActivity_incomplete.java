@@ -87,8 +87,8 @@ public class OutpatSettlementActivity_incomplete
         // These fields are filled before super.initData() runs so they are already set when it
         // runs. The address and phone edits are written only after it returns.
         super.initData();
-        addressEdit.setText(StringUtils.nullToEmpty(address));
-        phoneEdit.setText(phone);
+        etAddress.setText(StringUtils.nullToEmpty(address));
+        etPhone.setText(phone);
         // From step 3 on, the saved fees and prescriptions are fetched from the server. The wait
         // dialog is closed in both callbacks of loadUnsettledInfo().
         if (step >= 3) {
@@ -110,7 +110,7 @@ public class OutpatSettlementActivity_incomplete
      */
     public void addDrugItemView(CatalogueModel model) {
         View row = LayoutInflater.from(this)
-                .inflate(R.layout.item_incomplete_drug, catalogueListLayout, false);
+                .inflate(R.layout.item_incomplete_drug, sllCatalogueList, false);
 
         TextView nameText = row.findViewById(R.id.drug_name_text);
         FrameLayout deleteLayout = row.findViewById(R.id.delete_layout);
@@ -187,8 +187,8 @@ public class OutpatSettlementActivity_incomplete
                 uploadTraceBtn.setVisibility(View.GONE);
                 photoTraceBtn.setVisibility(View.GONE);
                 traceHintText.setVisibility(View.GONE);
-                prescrSectionText.setVisibility(View.VISIBLE);
-                herbSectionLayout.setVisibility(View.VISIBLE);
+                tvPhotoTitle.setVisibility(View.VISIBLE);
+                flHerbPhoto.setVisibility(View.VISIBLE);
                 break;
             case "103":
                 tracingLabelText.setVisibility(View.GONE);
@@ -242,8 +242,8 @@ public class OutpatSettlementActivity_incomplete
                 uploadTraceBtn.setVisibility(View.GONE);
                 photoTraceBtn.setVisibility(View.GONE);
                 traceHintText.setVisibility(View.GONE);
-                prescrSectionText.setVisibility(View.VISIBLE);
-                consumableSectionLayout.setVisibility(View.VISIBLE);
+                tvPhotoTitle.setVisibility(View.VISIBLE);
+                flConsumablePhoto.setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -273,13 +273,13 @@ public class OutpatSettlementActivity_incomplete
                 showShortToast("请先撤销门诊费用明细，再选择药品");
                 return;
             }
-            catalogueListLayout.removeView(row);
+            sllCatalogueList.removeView(row);
             // The row is removed from both the layout and catalogueModels so the total and the
             // list being submitted stay in step.
-            catalogueModels.remove(model);
+            catalogueList.remove(model);
             // Only herb (102) and consumable (301) rows affect the scan buttons.
             if ("102".equals(model.getList_type()) || "301".equals(model.getList_type())) {
-                updateScanButtons();
+                updatePhotoViews();
             }
             refreshTotal();
             hideFirstDivider();
@@ -519,7 +519,7 @@ public class OutpatSettlementActivity_incomplete
             // Remembers this row so the photo result can be attached to it. Business code "39" is
             // passed as is.
             currentTraceView = row;
-            startPhotoScan("1", "39");
+            takePhoto("1", "39");
         });
         drugPic.setOnClickListener(v -> {
             showPhoto(drugPic, String.valueOf(drugPic.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)));
@@ -546,7 +546,7 @@ public class OutpatSettlementActivity_incomplete
             });
         });
 
-        catalogueListLayout.addView(row);
+        sllCatalogueList.addView(row);
     }
 
     /**
@@ -561,9 +561,9 @@ public class OutpatSettlementActivity_incomplete
         tracingCodeText.setText(StringUtils.nullToEmpty(code));
         scanText.setOnClickListener(view -> {
             if (AppConfig.useZbarScan) {
-                scanZbar(tracingCodeText);
+                scanTracCodeZbar(tracingCodeText);
             } else {
-                scanTrac(tracingCodeText);
+                scanTracCodeHw(tracingCodeText);
             }
         });
 
@@ -576,52 +576,52 @@ public class OutpatSettlementActivity_incomplete
      * and other values leave the previous setting.
      */
     public void selectTab(int index) {
-        tab1Indicator.setVisibility(View.GONE);
-        tab2Indicator.setVisibility(View.GONE);
-        tab3Indicator.setVisibility(View.GONE);
-        tab4Indicator.setVisibility(View.GONE);
+        ivStepRegister.setVisibility(View.GONE);
+        ivStepDiagnosis.setVisibility(View.GONE);
+        ivStepFee.setVisibility(View.GONE);
+        ivStepSettle.setVisibility(View.GONE);
         switch (index) {
             case 0:
                 mImmersionBar.keyboardEnable(true).init();
                 // scrollOffset keeps the tab slightly in from the left edge. This needs measured
                 // views, which is why initData() posts this call.
-                pagerScroll.scrollTo(tab1Layout.getLeft() - scrollOffset, 0);
-                tab1Indicator.setVisibility(View.VISIBLE);
+                hsvSteps.scrollTo(llStepRegister.getLeft() - scrollOffset, 0);
+                ivStepRegister.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 mImmersionBar.keyboardEnable(false).init();
-                pagerScroll.scrollTo(tab2Layout.getLeft() - scrollOffset, 0);
-                tab2Indicator.setVisibility(View.VISIBLE);
+                hsvSteps.scrollTo(llStepDiagnosis.getLeft() - scrollOffset, 0);
+                ivStepDiagnosis.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                pagerScroll.scrollTo(tab3Layout.getLeft() - scrollOffset, 0);
-                tab3Indicator.setVisibility(View.VISIBLE);
+                hsvSteps.scrollTo(llStepFee.getLeft() - scrollOffset, 0);
+                ivStepFee.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                pagerScroll.scrollTo(tab4Layout.getLeft() - scrollOffset, 0);
-                tab4Indicator.setVisibility(View.VISIBLE);
+                hsvSteps.scrollTo(llStepSettle.getLeft() - scrollOffset, 0);
+                ivStepSettle.setVisibility(View.VISIBLE);
                 break;
         }
-        tab1Title.setTextColor(greyColor);
-        tab2Title.setTextColor(greyColor);
-        tab3Title.setTextColor(greyColor);
-        tab1Subtitle.setTextColor(greyColor);
-        tab2Subtitle.setTextColor(greyColor);
-        tab3Subtitle.setTextColor(greyColor);
+        tvStepDiagnosis.setTextColor(greyColor);
+        tvStepFee.setTextColor(greyColor);
+        tvStepSettle.setTextColor(greyColor);
+        tvLineDiagnosis.setTextColor(greyColor);
+        tvLineFee.setTextColor(greyColor);
+        tvLineSettle.setTextColor(greyColor);
         if (index > 0) {
-            tab1Title.setTextColor(darkColor);
-            tab1Subtitle.setTextColor(darkColor);
+            tvStepDiagnosis.setTextColor(darkColor);
+            tvLineDiagnosis.setTextColor(darkColor);
         }
         if (index > 1) {
-            tab2Title.setTextColor(darkColor);
-            tab2Subtitle.setTextColor(darkColor);
+            tvStepFee.setTextColor(darkColor);
+            tvLineFee.setTextColor(darkColor);
         }
         if (index > 2) {
-            tab3Title.setTextColor(darkColor);
-            tab3Subtitle.setTextColor(darkColor);
+            tvStepSettle.setTextColor(darkColor);
+            tvLineSettle.setTextColor(darkColor);
         }
         // false switches the page without animation.
-        pager.setCurrentItem(index, false);
+        viewPager.setCurrentItem(index, false);
     }
 
     /**
@@ -632,16 +632,16 @@ public class OutpatSettlementActivity_incomplete
         if (westPrescrModel == null) {
             return;
         }
-        westPrescrListLayout.removeAllViews();
+        sllWestPrescrList.removeAllViews();
         ArrayList<WestPrescrCataModel.DataBean> list = westPrescrModel.getData();
         if (list == null || list.isEmpty()) {
             return;
         }
-        westPrescrListLayout.setVisibility(View.VISIBLE);
+        sllWestPrescrList.setVisibility(View.VISIBLE);
         for (int i = 0; i < list.size(); i++) {
             WestPrescrCataModel.DataBean data = list.get(i);
             CatalogueModel model = data.getCatalogueModel();
-            View row = LayoutInflater.from(this).inflate(R.layout.item_incomplete_prescr, westPrescrListLayout, false);
+            View row = LayoutInflater.from(this).inflate(R.layout.item_incomplete_prescr, sllWestPrescrList, false);
 
             View splitLine = row.findViewById(com.huawei.hms.scankit.R.id.line);
             TextView drugNameText = row.findViewById(R.id.drug_name_text);
@@ -689,7 +689,7 @@ public class OutpatSettlementActivity_incomplete
             });
             photoTraceBtn.setOnClickListener(v -> {
                 currentTraceView = row;
-                startPhotoScan("1", "39");
+                takePhoto("1", "39");
             });
             drugPic.setOnClickListener(v -> {
                 showPhoto(drugPic, String.valueOf(drugPic.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)));
@@ -740,10 +740,10 @@ public class OutpatSettlementActivity_incomplete
                 ImageLoadUtils.load(noTracAccessoryUrl, drugPic);
             }
 
-            westPrescrListLayout.addView(row);
+            sllWestPrescrList.addView(row);
         }
-        westPrescrCard.setVisibility(View.VISIBLE);
-        westPrescrTotalText.setText("¥" + westPrescrModel.getHejiPrice());
+        srlWestSummary.setVisibility(View.VISIBLE);
+        tvWestTotal.setText("¥" + westPrescrModel.getHejiPrice());
     }
 
     /**
@@ -754,17 +754,17 @@ public class OutpatSettlementActivity_incomplete
         if (chinaPrescrModel == null) {
             return;
         }
-        chinaPrescrListLayout.removeAllViews();
+        sllChinaPrescrList.removeAllViews();
         ArrayList<ChinaPrescrCataModel.DataBean> list = chinaPrescrModel.getData();
         if (list == null || list.isEmpty()) {
             return;
         }
-        chinaPrescrListLayout.setVisibility(View.VISIBLE);
-        chinaPrescrCard.setVisibility(View.VISIBLE);
+        sllChinaPrescrList.setVisibility(View.VISIBLE);
+        sllChinaPrescrInfo.setVisibility(View.VISIBLE);
         for (int i = 0; i < list.size(); i++) {
             ChinaPrescrCataModel.DataBean data = list.get(i);
             CatalogueModel model = data.getCatalogueModel();
-            View row = LayoutInflater.from(this).inflate(R.layout.item_china_prescr, chinaPrescrListLayout, false);
+            View row = LayoutInflater.from(this).inflate(R.layout.item_china_prescr, sllChinaPrescrList, false);
 
             View splitLine = row.findViewById(com.huawei.hms.scankit.R.id.line);
             TextView drugNameText = row.findViewById(R.id.drug_name_text);
@@ -783,14 +783,14 @@ public class OutpatSettlementActivity_incomplete
             // Herbal subtotal is price × weight. For example, "0.30" × 15 gives "¥4.50".
             subtotal.setText("¥" + new BigDecimal(model.getPrice()).multiply(new BigDecimal(String.valueOf(data.getWeight()))).toPlainString());
 
-            chinaPrescrListLayout.addView(row);
+            sllChinaPrescrList.addView(row);
         }
-        drugCountText.setText("药品数量:  " + chinaPrescrModel.getNum() + chinaPrescrModel.getNumCompany());
+        tvChinaNum.setText("药品数量:  " + chinaPrescrModel.getNum() + chinaPrescrModel.getNumCompany());
         // The remark label is padded with two space_two strings so it lines up with the other
         // labels.
-        prescrDetailText.setText("备" + getResources().getString(R.string.space_two) + getResources().getString(R.string.space_two) + "注:  " + chinaPrescrModel.getRemarks());
-        chinaPrescrTotalCard.setVisibility(View.VISIBLE);
-        chinaPrescrTotalText.setText("¥" + chinaPrescrModel.getHejiPrice());
+        tvChinaRemark.setText("备" + getResources().getString(R.string.space_two) + getResources().getString(R.string.space_two) + "注:  " + chinaPrescrModel.getRemarks());
+        srlChinaSummary.setVisibility(View.VISIBLE);
+        tvChinaTotal.setText("¥" + chinaPrescrModel.getHejiPrice());
     }
 
 
@@ -843,21 +843,21 @@ public class OutpatSettlementActivity_incomplete
                         // decoction) and restores that photo.
                         String url = data1.getCmAccessoryUrl();
                         if (!StringUtils.isEmpty(url)) {
-                            prescrSectionText.setVisibility(View.VISIBLE);
-                            herbSectionLayout.setVisibility(View.VISIBLE);
+                            tvPhotoTitle.setVisibility(View.VISIBLE);
+                            flHerbPhoto.setVisibility(View.VISIBLE);
 
                             setHerbPhoto(data1.getCmAccessoryId(), url, 0, 0);
                         }
                         url = data1.getMdAccessoryUrl();
                         if (!StringUtils.isEmpty(url)) {
-                            prescrSectionText.setVisibility(View.VISIBLE);
-                            consumableSectionLayout.setVisibility(View.VISIBLE);
+                            tvPhotoTitle.setVisibility(View.VISIBLE);
+                            flConsumablePhoto.setVisibility(View.VISIBLE);
 
                             setConsumablePhoto(data1.getMdAccessoryId(), url, 0, 0);
                         }
                         url = data1.getCmpAccessoryUrl();
                         if (!StringUtils.isEmpty(url)) {
-                            prescrSectionText.setVisibility(View.VISIBLE);
+                            tvPhotoTitle.setVisibility(View.VISIBLE);
                             chinaDecoctionLayout.setVisibility(View.VISIBLE);
 
                             setChinaPhoto(data1.getCmpAccessoryId(), url, 0, 0);
@@ -937,7 +937,7 @@ public class OutpatSettlementActivity_incomplete
 
                                     // The model goes into catalogueModels before its row is built,
                                     // so the row's delete button removes the same object.
-                                    catalogueModels.add(catalogueModel);
+                                    catalogueList.add(catalogueModel);
                                     addDrugItemView(catalogueModel);
                                     break;
                                 case "200":

@@ -144,7 +144,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
 
     // 添加一条药品明细视图
     public void addCatalogueItem(CatalogueModel model) {
-        View drugView = LayoutInflater.from(this).inflate(R.layout.item_catalogue_select_incomplete, drugListLayout, false);
+        View drugView = LayoutInflater.from(this).inflate(R.layout.item_catalogue_select_incomplete, drugContainer, false);
         TextView nameText = drugView.findViewById(R.id.nameText);
         FrameLayout deleteLayout = drugView.findViewById(R.id.deleteLayout);
         TextView tracFlagHint = drugView.findViewById(R.id.tracFlagHint);
@@ -258,8 +258,8 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 batchHintText.setVisibility(View.GONE);
                 // "102" and "301" rows have no trace controls. They reveal the shared drug section
                 // title plus the west or china photo area respectively.
-                drugSectionTitle.setVisibility(View.VISIBLE);
-                westPhotoLayout.setVisibility(View.VISIBLE);
+                photoTitleText.setVisibility(View.VISIBLE);
+                herbPhotoLayout.setVisibility(View.VISIBLE);
                 break;
             case "301":
                 tracFlagHint.setVisibility(View.GONE);
@@ -268,8 +268,8 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 btnTracScan.setVisibility(View.GONE);
                 btnTracCamera.setVisibility(View.GONE);
                 batchHintText.setVisibility(View.GONE);
-                drugSectionTitle.setVisibility(View.VISIBLE);
-                chinaPhotoLayout.setVisibility(View.VISIBLE);
+                photoTitleText.setVisibility(View.VISIBLE);
+                consumablePhotoLayout.setVisibility(View.VISIBLE);
                 break;
             case "201":
                 tracFlagHint.setVisibility(View.GONE);
@@ -306,7 +306,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                     showShortToast("请先撤销门诊费用明细，再选择药品");
                     return;
                 }
-                drugListLayout.removeView(drugView);
+                drugContainer.removeView(drugView);
                 drugList.remove(model);
                 // Only "102" and "301" rows drive the photo areas, so only their removal
                 // re-evaluates that visibility.
@@ -421,7 +421,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
         deleteImage.setOnClickListener(deleteClickListener);
         // The row is appended at the end. Totals, dividers and section visibility are refreshed by
         // the caller.
-        drugListLayout.addView(drugView);
+        drugContainer.addView(drugView);
     }
 
     // 添加一行追溯码，点击扫码按钮后将结果填入该行
@@ -449,15 +449,15 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
         // don't duplicate rows. An empty list leaves it cleared but keeps the section visibility
         // from before.
         if (model == null) return;
-        chinaListLayout.removeAllViews();
+        chinaPrescContainer.removeAllViews();
         ArrayList<ChinaPrescrCataModel.DataBean> list = model.getData();
         if (list != null && !list.isEmpty()) {
-            chinaListLayout.setVisibility(View.VISIBLE);
-            chinaSection.setVisibility(View.VISIBLE);
+            chinaPrescContainer.setVisibility(View.VISIBLE);
+            chinaPrescInfoLayout.setVisibility(View.VISIBLE);
             for (int i = 0; i < list.size(); i++) {
                 ChinaPrescrCataModel.DataBean bean = list.get(i);
                 CatalogueModel item = bean.getCatalogueModel();
-                View itemView = LayoutInflater.from(this).inflate(R.layout.item_catalogue_china_select_incomplete, chinaListLayout, false);
+                View itemView = LayoutInflater.from(this).inflate(R.layout.item_catalogue_china_select_incomplete, chinaPrescContainer, false);
                 View divider = itemView.findViewById(com.huawei.hms.scankit.R.id.line);
                 TextView nameText = itemView.findViewById(R.id.nameText);
                 TextView weightText = itemView.findViewById(R.id.weightText);
@@ -475,64 +475,64 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 priceText.setText("¥" + bean.getCatalogueModel().getPrice());
                 // Row total is price × weight in BigDecimal: "2.5" × 10 = "25.0".
                 totalText.setText(new StringBuilder("¥").append(new BigDecimal(item.getPrice()).multiply(new BigDecimal(bean.getWeight() + "")).toPlainString()));
-                chinaListLayout.addView(itemView);
+                chinaPrescContainer.addView(itemView);
             }
-            chinaAmountText.setText(new StringBuilder("药品数量:  ").append(model.getNum()).append(model.getNumCompany()));
-            chinaRemarkText.setText(new StringBuilder("备").append(getResources().getString(R.string.app_hint)).append(getResources().getString(R.string.app_hint)).append("注:  ").append(model.getRemarks()));
-            chinaSummaryLayout.setVisibility(View.VISIBLE);
+            chinaPrescNumText.setText(new StringBuilder("药品数量:  ").append(model.getNum()).append(model.getNumCompany()));
+            chinaPrescRemarkText.setText(new StringBuilder("备").append(getResources().getString(R.string.app_hint)).append(getResources().getString(R.string.app_hint)).append("注:  ").append(model.getRemarks()));
+            chinaPrescBottomLayout.setVisibility(View.VISIBLE);
             // The summary shows the prescription's stored total, not the sum of the rows above.
-            chinaTotalText.setText(new StringBuilder("¥").append(model.getHejiPrice()));
+            chinaPrescTotalText.setText(new StringBuilder("¥").append(model.getHejiPrice()));
         }
     }
 
     // 选中指定步骤的选项卡
     public void selectTab2(int position) {
-        basicTabIcon.setVisibility(View.GONE);
-        diagTabIcon.setVisibility(View.GONE);
-        prescTabIcon.setVisibility(View.GONE);
-        settleTabIcon.setVisibility(View.GONE);
+        infoIndicator.setVisibility(View.GONE);
+        diagnosisIndicator.setVisibility(View.GONE);
+        prescIndicator.setVisibility(View.GONE);
+        settleIndicator.setVisibility(View.GONE);
         switch (position) {
             case 0:
                 // Keyboard adjustment is on for tab 0 and off for tab 1. Tabs 2 and 3 leave the
                 // last setting in place.
                 mImmersionBar.keyboardEnable(true).init();
-                basicTabIcon.setVisibility(View.VISIBLE);
-                tabScroll.scrollTo(basicTabLayout.getLeft() - TAB_OFFSET_PX, 0);
+                infoIndicator.setVisibility(View.VISIBLE);
+                tabScrollView.scrollTo(infoTab.getLeft() - TAB_OFFSET_PX, 0);
                 break;
             case 1:
                 mImmersionBar.keyboardEnable(false).init();
-                diagTabIcon.setVisibility(View.VISIBLE);
-                tabScroll.scrollTo(diagTabLayout.getLeft() - TAB_OFFSET_PX, 0);
+                diagnosisIndicator.setVisibility(View.VISIBLE);
+                tabScrollView.scrollTo(diagnosisTab.getLeft() - TAB_OFFSET_PX, 0);
                 break;
             case 2:
-                prescTabIcon.setVisibility(View.VISIBLE);
-                tabScroll.scrollTo(prescTabLayout.getLeft() - TAB_OFFSET_PX, 0);
+                prescIndicator.setVisibility(View.VISIBLE);
+                tabScrollView.scrollTo(prescTab.getLeft() - TAB_OFFSET_PX, 0);
                 break;
             case 3:
-                settleTabIcon.setVisibility(View.VISIBLE);
-                tabScroll.scrollTo(settleTabLayout.getLeft() - TAB_OFFSET_PX, 0);
+                settleIndicator.setVisibility(View.VISIBLE);
+                tabScrollView.scrollTo(settleTab.getLeft() - TAB_OFFSET_PX, 0);
                 break;
         }
-        diagTabTitle.setTextColor(GRAY_COLOR);
-        prescTabTitle.setTextColor(GRAY_COLOR);
-        settleTabTitle.setTextColor(GRAY_COLOR);
-        diagTabStep.setTextColor(GRAY_COLOR);
-        prescTabStep.setTextColor(GRAY_COLOR);
-        settleTabStep.setTextColor(GRAY_COLOR);
+        diagnosisTabText.setTextColor(GRAY_COLOR);
+        prescTabText.setTextColor(GRAY_COLOR);
+        settleTabText.setTextColor(GRAY_COLOR);
+        diagnosisStepText.setTextColor(GRAY_COLOR);
+        prescStepText.setTextColor(GRAY_COLOR);
+        settleStepText.setTextColor(GRAY_COLOR);
         if (position > 0) {
-            diagTabTitle.setTextColor(DARK_COLOR);
-            diagTabStep.setTextColor(DARK_COLOR);
+            diagnosisTabText.setTextColor(DARK_COLOR);
+            diagnosisStepText.setTextColor(DARK_COLOR);
         }
         if (position > 1) {
-            prescTabTitle.setTextColor(DARK_COLOR);
-            prescTabStep.setTextColor(DARK_COLOR);
+            prescTabText.setTextColor(DARK_COLOR);
+            prescStepText.setTextColor(DARK_COLOR);
         }
         if (position > 2) {
-            settleTabTitle.setTextColor(DARK_COLOR);
-            settleTabStep.setTextColor(DARK_COLOR);
+            settleTabText.setTextColor(DARK_COLOR);
+            settleStepText.setTextColor(DARK_COLOR);
         }
         // The pager switches without animation.
-        contentPager.setCurrentItem(position, false);
+        viewPager.setCurrentItem(position, false);
     }
 
     // 展示西药处方明细
@@ -540,14 +540,14 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
         // Same clearing and null rules as renderChinaPrescr. Trace state and listeners are set per
         // row, with saved codes taking priority over a photo.
         if (model == null) return;
-        westListLayout.removeAllViews();
+        westPrescContainer.removeAllViews();
         ArrayList<WestPrescrCataModel.DataBean> list = model.getData();
         if (list != null && !list.isEmpty()) {
-            westListLayout.setVisibility(View.VISIBLE);
+            westPrescContainer.setVisibility(View.VISIBLE);
             for (int i = 0; i < list.size(); i++) {
                 WestPrescrCataModel.DataBean bean = list.get(i);
                 CatalogueModel item = bean.getCatalogueModel();
-                View itemView = LayoutInflater.from(this).inflate(R.layout.item_catalogue_west_select_incomplete, westListLayout, false);
+                View itemView = LayoutInflater.from(this).inflate(R.layout.item_catalogue_west_select_incomplete, westPrescContainer, false);
                 View divider = itemView.findViewById(com.huawei.hms.scankit.R.id.line);
                 TextView nameText = itemView.findViewById(R.id.nameText);
                 TextView typeNameText = itemView.findViewById(R.id.typeNameText);
@@ -638,11 +638,11 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                     photoImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, accessoryUrl);
                     ImageLoadUtils.load(accessoryUrl, photoImage);
                 }
-                westListLayout.addView(itemView);
+                westPrescContainer.addView(itemView);
             }
-            westSummaryLayout.setVisibility(View.VISIBLE);
+            westPrescBottomLayout.setVisibility(View.VISIBLE);
             // The summary shows the stored total rather than the sum of the rows.
-            westTotalText.setText(new StringBuilder("¥").append(model.getHejiPrice()));
+            westPrescTotalText.setText(new StringBuilder("¥").append(model.getHejiPrice()));
         }
     }
 
@@ -666,19 +666,19 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                         // Each non-empty URL reveals the drug section title and binds one of the
                         // three photo slots.
                         if (!StringUtils.isEmpty(cmAccessoryUrl)) {
-                            drugSectionTitle.setVisibility(View.VISIBLE);
-                            westPhotoLayout.setVisibility(View.VISIBLE);
+                            photoTitleText.setVisibility(View.VISIBLE);
+                            herbPhotoLayout.setVisibility(View.VISIBLE);
                             bindPhotoSlot1(data1.getCmAccessoryId(), cmAccessoryUrl, 0, 0);
                         }
                         String mdAccessoryUrl = data1.getMdAccessoryUrl();
                         if (!StringUtils.isEmpty(mdAccessoryUrl)) {
-                            drugSectionTitle.setVisibility(View.VISIBLE);
-                            chinaPhotoLayout.setVisibility(View.VISIBLE);
+                            photoTitleText.setVisibility(View.VISIBLE);
+                            consumablePhotoLayout.setVisibility(View.VISIBLE);
                             bindPhotoSlot2(data1.getMdAccessoryId(), mdAccessoryUrl, 0, 0);
                         }
                         String cmpAccessoryUrl = data1.getCmpAccessoryUrl();
                         if (!StringUtils.isEmpty(cmpAccessoryUrl)) {
-                            drugSectionTitle.setVisibility(View.VISIBLE);
+                            photoTitleText.setVisibility(View.VISIBLE);
                             chinaDocLayout.setVisibility(View.VISIBLE);
                             bindPhotoSlot3(data1.getCmpAccessoryId(), cmpAccessoryUrl, 0, 0);
                         }

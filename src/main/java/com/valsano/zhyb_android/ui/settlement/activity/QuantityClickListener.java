@@ -139,16 +139,16 @@ public class QuantityClickListener implements View.OnClickListener {
         if (!ClickUtils.isValidClick(500)) return;
 
         // Clears focus from the remark fields so none stays in edit while the popup is shown.
-        activity.clearInputFocus();
-        if (activity.updateNumPop == null) {
-            activity.updateNumPop = new UpdateNumPop(activity);
+        activity.clearEditFocus();
+        if (activity.numPop == null) {
+            activity.numPop = new UpdateNumPop(activity);
         }
         // The popup is shared, so each click sets a new listener; a confirm then updates only the
         // row clicked last.
-        activity.updateNumPop.setListener(new QuantityInputCallback(this));
-        activity.updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
-        activity.updateNumPop.setInputText(String.valueOf(item.getQuantity()));
-        activity.updateNumPop.setOutSideDismiss(false).showPopupWindow();
+        activity.numPop.setListener(new QuantityInputCallback(this));
+        activity.numPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+        activity.numPop.setInputText(String.valueOf(item.getQuantity()));
+        activity.numPop.setOutSideDismiss(false).showPopupWindow();
         KeyboardUtils.hideSoftInput(activity);
     }
 
