@@ -478,7 +478,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 chinaPrescContainer.addView(itemView);
             }
             chinaPrescNumText.setText(new StringBuilder("药品数量:  ").append(model.getNum()).append(model.getNumCompany()));
-            chinaPrescRemarkText.setText(new StringBuilder("备").append(getResources().getString(R.string.app_hint)).append(getResources().getString(R.string.app_hint)).append("注:  ").append(model.getRemarks()));
+            chinaPrescRemarkText.setText(new StringBuilder("备").append(getResources().getString(R.string.space_two)).append(getResources().getString(R.string.space_two)).append("注:  ").append(model.getRemarks()));
             chinaPrescBottomLayout.setVisibility(View.VISIBLE);
             // The summary shows the prescription's stored total, not the sum of the rows above.
             chinaPrescTotalText.setText(new StringBuilder("¥").append(model.getHejiPrice()));
