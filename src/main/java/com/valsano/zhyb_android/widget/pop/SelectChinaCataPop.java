@@ -21,8 +21,9 @@ import com.valsano.zhyb_android.ui.catalogue.model.ChinaCataListModel.DataBean;
 
 import java.util.List;
 
-import anim.AnimationBuilder;
-import anim.AnimationConfig;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
+import razerdp.util.animation.TranslationConfig;
 
 import api.ResultCallback;
 
@@ -188,7 +189,7 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
      */
     public void stopRefreshing() {
         if (refreshLayout != null && refreshLayout.getState() == RefreshState.Refreshing) {
-            refreshLayout.m();
+            refreshLayout.finishRefresh();
         }else{
             if(listener!=null){
                 listener.onRefreshDone();
@@ -222,21 +223,21 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.SHOW).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().with(AnimationConfig.DISMISS).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     public void setupRefresh() {
-        refreshLayout.z(true);
-        refreshLayout.y(false);
-        refreshLayout.C(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.E(R.color.white, R.color.txt_color_666);
-        refreshLayout.A(5.0F);
-        refreshLayout.x(true);
+        refreshLayout.setHeaderMaxDragRate(5.0F);
+        refreshLayout.setEnableAutoLoadMore(true);
     }
 
 

@@ -68,9 +68,9 @@ import app.image.ImageLoadUtils;
 
 import observer.ValueObserver;
 
-import options.ImageOptions;
+import app.transform.ImageOptions;
 
-import paths.AppPaths;
+import storage.AppPaths;
 
 import app.presenter.BitmapSaver;
 
