@@ -74,9 +74,9 @@ public class SettleRecordAdapter_iw extends BaseQuickAdapter<SettleRecordModel_I
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder baseViewHolder = super.onCreateViewHolder(parent, viewType);
-        // Taps on these two buttons reach the adapter's child-click listener, not the row-click
+        // Taps on these buttons reach the adapter's child-click listener, not the row-click
         // listener.
-        baseViewHolder.addOnClickListener(R.id.tv_cancle, R.id.tv_net_refund
+        baseViewHolder.addOnClickListener(R.id.tv_cancle, R.id.tv_print, R.id.tv_net_refund
         );
         return baseViewHolder;
     }
