@@ -870,26 +870,26 @@ public class OutpatSettlementActivity_incomplete
                             // the herbal one. If several beans share a type, the last one's values
                             // remain.
                             if ("1".equals(bean.getPrescriptionType())) {
-                                if (westPrescr == null) {
-                                    westPrescr = new WestPrescrCataModel();
+                                if (westPrescrCataModel == null) {
+                                    westPrescrCataModel = new WestPrescrCataModel();
                                 }
-                                westPrescr.setDiagResult(bean.getWmcpmDiagResults());
-                                westPrescr.setHejiPrice(bean.getWmcpmAmount());
-                                westPrescr.setPrescr_accessoryId(bean.getAccessoryId());
-                                westPrescr.setPrescrNo(bean.getElectronicPrescriptionNo());
+                                westPrescrCataModel.setDiagResult(bean.getWmcpmDiagResults());
+                                westPrescrCataModel.setHejiPrice(bean.getWmcpmAmount());
+                                westPrescrCataModel.setPrescr_accessoryId(bean.getAccessoryId());
+                                westPrescrCataModel.setPrescrNo(bean.getElectronicPrescriptionNo());
                             }
                             if ("2".equals(bean.getPrescriptionType())) {
-                                if (chinaPrescr == null) {
-                                    chinaPrescr = new ChinaPrescrCataModel();
+                                if (chinaPrescrCataModel == null) {
+                                    chinaPrescrCataModel = new ChinaPrescrCataModel();
                                 }
-                                chinaPrescr.setDiagResult(bean.getCmDiagResults());
-                                chinaPrescr.setNum(bean.getCmDrugNum());
-                                chinaPrescr.setNumCompany(bean.getUnt());
-                                chinaPrescr.setUsage(bean.getCmused_mtd());
-                                chinaPrescr.setRemarks(bean.getCmRemark());
-                                chinaPrescr.setHejiPrice(bean.getCmAmount());
-                                chinaPrescr.setPrescr_accessoryId(bean.getAccessoryId());
-                                chinaPrescr.setPrescrNo(bean.getElectronicPrescriptionNo());
+                                chinaPrescrCataModel.setDiagResult(bean.getCmDiagResults());
+                                chinaPrescrCataModel.setNum(bean.getCmDrugNum());
+                                chinaPrescrCataModel.setNumCompany(bean.getUnt());
+                                chinaPrescrCataModel.setUsage(bean.getCmused_mtd());
+                                chinaPrescrCataModel.setRemarks(bean.getCmRemark());
+                                chinaPrescrCataModel.setHejiPrice(bean.getCmAmount());
+                                chinaPrescrCataModel.setPrescr_accessoryId(bean.getAccessoryId());
+                                chinaPrescrCataModel.setPrescrNo(bean.getElectronicPrescriptionNo());
                             }
                         }
                     }
@@ -992,7 +992,7 @@ public class OutpatSettlementActivity_incomplete
                                     catalogueModel.setMinPreparationUnt(bean.getMinPreparationUnt());
 
                                     westPrescrCataModel.setCatalogueModel(catalogueModel);
-                                    westPrescr.getData().add(westPrescrCataModel);
+                                    OutpatSettlementActivity_incomplete.this.westPrescrCataModel.getData().add(westPrescrCataModel);
                                     break;
                                 case "300":
                                     ChinaPrescrCataModel.DataBean chinaPrescrCataModel = new ChinaPrescrCataModel.DataBean();
@@ -1014,7 +1014,7 @@ public class OutpatSettlementActivity_incomplete
                                     catalogueModel.setMICComparisonItemId(bean.getMICComparisonItemId());
 
                                     chinaPrescrCataModel.setCatalogueModel(catalogueModel);
-                                    chinaPrescr.getData().add(chinaPrescrCataModel);
+                                    OutpatSettlementActivity_incomplete.this.chinaPrescrCataModel.getData().add(chinaPrescrCataModel);
                                     break;
                             }
                         }
@@ -1032,8 +1032,8 @@ public class OutpatSettlementActivity_incomplete
 
                     // Rendered only after every fee row is parsed, so each prescription list is
                     // built once and complete.
-                    showWestPrescrList(westPrescr);
-                    showChinaPrescrList(chinaPrescr);
+                    showWestPrescrList(westPrescrCataModel);
+                    showChinaPrescrList(chinaPrescrCataModel);
                     hideFirstDivider();
                     refreshTotal();
                     refreshEmptyState();

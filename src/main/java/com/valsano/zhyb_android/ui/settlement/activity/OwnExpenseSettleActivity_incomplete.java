@@ -690,22 +690,22 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                             if ("1".equals(data.getPrescriptionType())) {
                                 // Models are created on first use and then reused. If several
                                 // entries share a type, the last one's fields win.
-                                if (westPrescr == null) westPrescr = new WestPrescrCataModel();
-                                westPrescr.setDiagResult(data.getWmcpmDiagResults());
-                                westPrescr.setHejiPrice(data.getWmcpmAmount());
-                                westPrescr.setPrescr_accessoryId(data.getAccessoryId());
-                                westPrescr.setPrescrNo(data.getElectronicPrescriptionNo());
+                                if (westPrescModel == null) westPrescModel = new WestPrescrCataModel();
+                                westPrescModel.setDiagResult(data.getWmcpmDiagResults());
+                                westPrescModel.setHejiPrice(data.getWmcpmAmount());
+                                westPrescModel.setPrescr_accessoryId(data.getAccessoryId());
+                                westPrescModel.setPrescrNo(data.getElectronicPrescriptionNo());
                             }
                             if ("2".equals(data.getPrescriptionType())) {
-                                if (chinaPrescr == null) chinaPrescr = new ChinaPrescrCataModel();
-                                chinaPrescr.setDiagResult(data.getCmDiagResults());
-                                chinaPrescr.setNum(data.getCmDrugNum());
-                                chinaPrescr.setNumCompany(data.getUnt());
-                                chinaPrescr.setUsage(data.getCmused_mtd());
-                                chinaPrescr.setRemarks(data.getCmRemark());
-                                chinaPrescr.setHejiPrice(data.getCmAmount());
-                                chinaPrescr.setPrescr_accessoryId(data.getAccessoryId());
-                                chinaPrescr.setPrescrNo(data.getElectronicPrescriptionNo());
+                                if (chinaPrescModel == null) chinaPrescModel = new ChinaPrescrCataModel();
+                                chinaPrescModel.setDiagResult(data.getCmDiagResults());
+                                chinaPrescModel.setNum(data.getCmDrugNum());
+                                chinaPrescModel.setNumCompany(data.getUnt());
+                                chinaPrescModel.setUsage(data.getCmused_mtd());
+                                chinaPrescModel.setRemarks(data.getCmRemark());
+                                chinaPrescModel.setHejiPrice(data.getCmAmount());
+                                chinaPrescModel.setPrescr_accessoryId(data.getAccessoryId());
+                                chinaPrescModel.setPrescrNo(data.getElectronicPrescriptionNo());
                             }
                         }
                     }
@@ -766,7 +766,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                                     catalogueData.setPrice(dataBean.getPric());
                                     catalogueData.setMICComparisonItemId(dataBean.getMICComparisonItemId());
                                     chinaData.setCatalogueModel(catalogueData);
-                                    chinaPrescr.getData().add(chinaData);
+                                    chinaPrescModel.getData().add(chinaData);
                                     break;
                                 case "200":
                                     WestPrescrCataModel.DataBean westData1 = new WestPrescrCataModel.DataBean();
@@ -810,7 +810,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                                     catalogueModel1.setMinPackagingQuantity(dataBean.getMinPackagingQuantity());
                                     catalogueModel1.setMinPreparationUnt(dataBean.getMinPreparationUnt());
                                     westData1.setCatalogueModel(catalogueModel1);
-                                    westPrescr.getData().add(westData1);
+                                    westPrescModel.getData().add(westData1);
                                     break;
                             }
                         }
@@ -826,8 +826,8 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                     }
                     // Render only after all rows are collected. Both render methods return early
                     // on a null model.
-                    renderWestPrescr(westPrescr);
-                    renderChinaPrescr(chinaPrescr);
+                    renderWestPrescr(westPrescModel);
+                    renderChinaPrescr(chinaPrescModel);
                     updateFirstDivider();
                     refreshTotal();
                     updateSectionVisibility();
