@@ -477,7 +477,7 @@ public class OutpatSettlementActivity extends BaseActivity
                             return;
                         }
                         OutpatSettlementActivity activity = OutpatSettlementActivity.this;
-                        WestPrescrActivity.launch(activity, activity.iptOtpNo,
+                        WestPrescrActivity.start(activity, activity.iptOtpNo,
                                 OutpatSettlementActivity.getPsnNameView(activity).getText().toString(),
                                 OutpatSettlementActivity.getGendView(OutpatSettlementActivity.this).getText().toString(),
                                 OutpatSettlementActivity.getAgeView(OutpatSettlementActivity.this).getText().toString(),
@@ -1038,7 +1038,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 OutpatSettlementActivity.this.onSettleSuccess();
                 if (data != null && data.getSetlinfo() != null) {
                     SaveSettleModel.DataBean.SetlinfoBean setlinfo = data.getSetlinfo();
-                    SmallTicketActivity.launch(OutpatSettlementActivity.this, setlinfo.getSetl_id(), "1", "1");
+                    SmallTicketActivity.startActivity(OutpatSettlementActivity.this, setlinfo.getSetl_id(), "1", "1");
                     OutpatSettlementActivity.this.goFinish();
                 }
             }
@@ -1386,7 +1386,7 @@ public class OutpatSettlementActivity extends BaseActivity
                                 String.valueOf(ivImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)));
                     }
                 });
-                ivImageDelete.setOnClickListener(new WestPrescrTraceDeleteListener(this, ivImage, itemView,
+                ivImageDelete.setOnClickListener(new TagResetClickListener(this, ivImage, itemView,
                         stvUploadTrace, stvUploadImage, tvHint, llTrace, flImage));
                 // Trace rows are rebuilt each time the prescription is shown, so earlier scanned
                 // codes do not survive a re-edit.
@@ -1630,7 +1630,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 }
                 // The current western model is passed in. The result returns under 8016, and a
                 // null model clears it.
-                WestPrescrActivity.launch(this, iptOtpNo, tvPsnName.getText().toString(), tvGend.getText().toString(),
+                WestPrescrActivity.start(this, iptOtpNo, tvPsnName.getText().toString(), tvGend.getText().toString(),
                         tvAge.getText().toString(), etAddress.getText().toString(), etPhone.getText().toString(),
                         westPrescrCataModel, 8016);
                 break;
@@ -1866,9 +1866,9 @@ public class OutpatSettlementActivity extends BaseActivity
                 OutpatSettlementActivity.this.refreshEmptyState();
             }
         });
-        sllOption.setOnClickListener(new CatalogueOptionClickListener(this, sllOption, model, tvOption, stvNum,
+        sllOption.setOnClickListener(new DropDownClickListener(this, sllOption, model, tvOption, stvNum,
                 llTrace, stvPrice, tvSubtotal));
-        stvNum.setOnClickListener(new CatalogueNumClickListener(this, model, llTrace, stvNum, tvSubtotal));
+        stvNum.setOnClickListener(new QuantityClickListener(this, model, llTrace, stvNum, tvSubtotal));
         flMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1950,7 +1950,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 OutpatSettlementActivity.this.hideWaitDialog();
             }
         });
-        stvPrice.setOnClickListener(new CataloguePriceClickListener(this, stvPrice, model, tvSubtotal));
+        stvPrice.setOnClickListener(new AmountClickListener(this, stvPrice, model, tvSubtotal));
         stvUploadTrace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1976,7 +1976,7 @@ public class OutpatSettlementActivity extends BaseActivity
                         String.valueOf(ivImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)));
             }
         });
-        ivImageDelete.setOnClickListener(new CatalogueTraceDeleteListener(this, ivImage, itemView, stvUploadTrace,
+        ivImageDelete.setOnClickListener(new TagActionClickListener(this, ivImage, itemView, stvUploadTrace,
                 stvUploadImage, tvTraceHint, llTrace, flImage));
         sllCatalogueList.addView(itemView);
     }
