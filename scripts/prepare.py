@@ -127,6 +127,41 @@ def defined(res_dirs):
     return have
 
 
+def merged_res():
+    """A copy of src/main/res in which a resource defined twice keeps its first definition
+    (aapt v1 stops on a duplicate), with a warning naming it."""
+    src = os.path.join(base, 'src/main/res')
+    out = os.path.join(target, 'res')
+    shutil.rmtree(out, ignore_errors=True)
+    seen = {}
+    for d in sorted(os.listdir(src)):
+        os.makedirs(os.path.join(out, d), exist_ok=True)
+        kind = d.split('-')[0]
+        for f in sorted(os.listdir(os.path.join(src, d))):
+            p = os.path.join(src, d, f)
+            if kind != 'values':
+                key = (d, f.split('.')[0])
+                if key in seen:
+                    print('warning: %s duplicates %s; skipped' % (p, seen[key]))
+                    continue
+                seen[key] = p
+                shutil.copy(p, os.path.join(out, d, f))
+                continue
+            text = open(p, encoding='utf-8').read()
+            def keep(m):
+                tag, typ, name = m.group(1), m.group(2), m.group(3)
+                key = (d, typ or tag, name)
+                if key in seen:
+                    print('warning: %s/%s %s duplicates %s; skipped' % (d, f, name, seen[key]))
+                    return ''
+                seen[key] = d + '/' + f
+                return m.group(0)
+            text = re.sub(r'<(string|color|dimen|style|integer|bool|array|string-array|integer-array|item|declare-styleable|attr|plurals|drawable)'
+                          r'(?:\s+type="(\w+)")?\s+name="([\w.:]+)"[^>]*?(?:/>|>.*?</\1>)', keep, text, flags=re.S)
+            open(os.path.join(out, d, f), 'w', encoding='utf-8').write(text)
+    return out
+
+
 def public_xml(libs):
     """Pins each literal id of src/main/public-ids.xml whose resource is defined."""
     have = defined([os.path.join(base, 'src/main/res')] + [os.path.join(f, 'res') for f, _ in libs])
@@ -162,10 +197,11 @@ def main():
     os.makedirs(gen, exist_ok=True)
     os.makedirs(android, exist_ok=True)
     pins = public_xml(libs)
+    res = merged_res()
     cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
            '-M', os.path.join(base, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
            '-J', gen, '-F', os.path.join(android, 'resources.ap_'), '--output-text-symbols', android,
-           '-S', os.path.join(base, 'src/main/res'), '-S', pins]
+           '-S', res, '-S', pins]
     for folder, _ in libs:
         if os.path.isdir(os.path.join(folder, 'res')):
             cmd += ['-S', os.path.join(folder, 'res')]
