@@ -47,7 +47,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
         super.onChildClicked(adapter, view, position);
         SelectPatientModel.DataBean item = ((SelectPatientAdapter) adapter).getItem(position);
         switch (view.getId()) {
-            case R.id.edit_patient_ImageView: {
+            case R.id.item_select_callPhone: {
                 //编辑患者
                 Intent intent = new Intent(this,UpdatePatientActivity.class);
                 // The row position goes to the editor and comes back as "pos", so the result can
@@ -133,7 +133,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                 if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     KeyboardUtils.hideSoftInput(searchEditText);
                     showWaitDialog();
-                    autoRefresh(refreshLayout);
+                    H(refreshLayout);
                     return true;
                 }
                 return false;
@@ -156,7 +156,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                 // itself; a search runs only from the keyboard action or the search button.
                 if (StringUtils.isEmpty(s.toString())){
                     showWaitDialog();
-                    autoRefresh(refreshLayout);
+                    H(refreshLayout);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                     showShortToast("请输入搜索关键词");
                 }else {
                     showWaitDialog();
-                    autoRefresh(refreshLayout);
+                    H(refreshLayout);
                 }
             }
             break;
@@ -190,7 +190,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                         if (resultCode==RESULT_OK){
                             //刷新列表
                             showWaitDialog();
-                            autoRefresh(refreshLayout);
+                            H(refreshLayout);
                         }
                     }
                 });
@@ -202,7 +202,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        autoRefresh(refreshLayout);
+        H(refreshLayout);
     }
     @Override
     public void loadData() {

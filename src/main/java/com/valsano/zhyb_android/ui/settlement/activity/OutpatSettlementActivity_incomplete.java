@@ -87,8 +87,8 @@ public class OutpatSettlementActivity_incomplete
         // These fields are filled before super.initData() runs so they are already set when it
         // runs. The address and phone edits are written only after it returns.
         super.initData();
-        addressEdit.setText(StringUtils.nullToEmpty(address));
-        phoneEdit.setText(phone);
+        etAddress.setText(StringUtils.nullToEmpty(address));
+        etPhone.setText(phone);
         // From step 3 on, the saved fees and prescriptions are fetched from the server. The wait
         // dialog is closed in both callbacks of loadUnsettledInfo().
         if (step >= 3) {
@@ -110,7 +110,7 @@ public class OutpatSettlementActivity_incomplete
      */
     public void addDrugItemView(CatalogueModel model) {
         View row = LayoutInflater.from(this)
-                .inflate(R.layout.item_incomplete_drug, catalogueListLayout, false);
+                .inflate(R.layout.item_incomplete_drug, sllCatalogueList, false);
 
         TextView nameText = row.findViewById(R.id.drug_name_text);
         FrameLayout deleteLayout = row.findViewById(R.id.delete_layout);
@@ -165,9 +165,9 @@ public class OutpatSettlementActivity_incomplete
                     }
                 } else if (!StringUtils.isEmpty(noTracAccessoryUrl)) {
                     row.setTag("2");
-                    // Only one row is held as pendingPhotoView. When several rows load with
+                    // Only one row is held as currentTraceView. When several rows load with
                     // photos, the last one added wins.
-                    pendingPhotoView = row;
+                    currentTraceView = row;
                     uploadTraceBtn.setVisibility(View.GONE);
                     photoTraceBtn.setVisibility(View.GONE);
                     traceHintText.setVisibility(View.GONE);
@@ -187,8 +187,8 @@ public class OutpatSettlementActivity_incomplete
                 uploadTraceBtn.setVisibility(View.GONE);
                 photoTraceBtn.setVisibility(View.GONE);
                 traceHintText.setVisibility(View.GONE);
-                prescrSectionText.setVisibility(View.VISIBLE);
-                herbSectionLayout.setVisibility(View.VISIBLE);
+                tvPhotoTitle.setVisibility(View.VISIBLE);
+                flHerbPhoto.setVisibility(View.VISIBLE);
                 break;
             case "103":
                 tracingLabelText.setVisibility(View.GONE);
@@ -216,7 +216,7 @@ public class OutpatSettlementActivity_incomplete
                     }
                 } else if (!StringUtils.isEmpty(noTracAccessoryUrl)) {
                     row.setTag("2");
-                    pendingPhotoView = row;
+                    currentTraceView = row;
                     uploadTraceBtn.setVisibility(View.GONE);
                     photoTraceBtn.setVisibility(View.GONE);
                     traceHintText.setVisibility(View.GONE);
@@ -242,8 +242,8 @@ public class OutpatSettlementActivity_incomplete
                 uploadTraceBtn.setVisibility(View.GONE);
                 photoTraceBtn.setVisibility(View.GONE);
                 traceHintText.setVisibility(View.GONE);
-                prescrSectionText.setVisibility(View.VISIBLE);
-                consumableSectionLayout.setVisibility(View.VISIBLE);
+                tvPhotoTitle.setVisibility(View.VISIBLE);
+                flConsumablePhoto.setVisibility(View.VISIBLE);
                 break;
         }
 
@@ -273,13 +273,13 @@ public class OutpatSettlementActivity_incomplete
                 showShortToast("请先撤销门诊费用明细，再选择药品");
                 return;
             }
-            catalogueListLayout.removeView(row);
+            sllCatalogueList.removeView(row);
             // The row is removed from both the layout and catalogueModels so the total and the
             // list being submitted stay in step.
-            catalogueModels.remove(model);
+            catalogueList.remove(model);
             // Only herb (102) and consumable (301) rows affect the scan buttons.
             if ("102".equals(model.getList_type()) || "301".equals(model.getList_type())) {
-                updateScanButtons();
+                updatePhotoViews();
             }
             refreshTotal();
             hideFirstDivider();
@@ -293,12 +293,12 @@ public class OutpatSettlementActivity_incomplete
             KeyboardUtils.hideSoftInput(this);
             // The 250 ms delay lets the soft keyboard close before the popup is placed.
             trackingFlagLayout.postDelayed(() -> {
-                if (dropDownPop == null) {
-                    dropDownPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getYesNoLabels());
+                if (dropDownDataPop == null) {
+                    dropDownDataPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getYesNoLabels());
                 } else {
-                    dropDownPop.setData(DictionaryOptions.getInstance().getYesNoLabels());
+                    dropDownDataPop.setData(DictionaryOptions.getInstance().getYesNoLabels());
                 }
-                dropDownPop.setListener(text -> {
+                dropDownDataPop.setListener(text -> {
                     // Any choice other than "否" is stored as "1".
                     model.setTrdn_flag("否".equals(text) ? "0" : "1");
                     trackingFlagText.setText(StringUtils.nullToEmpty(text));
@@ -320,7 +320,7 @@ public class OutpatSettlementActivity_incomplete
                     // are dropped.
                     int count = "0".equals(model.getTrdn_flag()) ? model.getNum() : 1;
                     for (int i = 0; i < count; i++) {
-                        addTracCodeRow(traceListLayout);
+                        addTraceRow(traceListLayout);
                     }
 
                     // The unit price is the package price when not split and the minimum-unit
@@ -330,7 +330,7 @@ public class OutpatSettlementActivity_incomplete
                     setSubtotal(subtotal, "0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice(), quantityText.getText().toString());
                     refreshTotal();
                 });
-                dropDownPop.showPopupWindow(trackingFlagLayout);
+                dropDownDataPop.showPopupWindow(trackingFlagLayout);
             }, 250);
         });
 
@@ -343,10 +343,10 @@ public class OutpatSettlementActivity_incomplete
                 return;
             }
             clearFocuses();
-            if (numPop == null) {
-                numPop = new UpdateNumPop(this);
+            if (updateNumPop == null) {
+                updateNumPop = new UpdateNumPop(this);
             }
-            numPop.setListener(new UpdateNumPop.NumInputListener() {
+            updateNumPop.setListener(new UpdateNumPop.NumInputListener() {
                 @Override
                 public void onConfirm(String text) {
                     // intValue() truncates, so "2.7" becomes 2. Anything below 1 after truncation
@@ -372,11 +372,11 @@ public class OutpatSettlementActivity_incomplete
                             // at the end. Going from 5 to 3 removes the last 2 rows, and going
                             // from 3 to 5 adds 2 empty rows.
                             if (num < model.getNum()) {
-                                removeItemsFrom(traceListLayout, traceListLayout.getChildCount() - (model.getNum() - num), model.getNum() - num);
+                                removeTraceRows(traceListLayout, traceListLayout.getChildCount() - (model.getNum() - num), model.getNum() - num);
                             } else if (num > model.getNum()) {
                                 int needCount = num - model.getNum();
                                 for (int i = 0; i < needCount; i++) {
-                                    addTracCodeRow(traceListLayout);
+                                    addTraceRow(traceListLayout);
                                 }
                             }
                         }
@@ -395,9 +395,9 @@ public class OutpatSettlementActivity_incomplete
                 public void onCancel() {
                 }
             });
-            numPop.setInputType(InputType.TYPE_CLASS_NUMBER);
-            numPop.setInputText(String.valueOf(model.getNum()));
-            numPop.setOutSideDismiss(false).showPopupWindow();
+            updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+            updateNumPop.setInputText(String.valueOf(model.getNum()));
+            updateNumPop.setOutSideDismiss(false).showPopupWindow();
             KeyboardUtils.showSoftInput(this);
         });
         decreaseLayout.setOnClickListener(v -> {
@@ -422,7 +422,7 @@ public class OutpatSettlementActivity_incomplete
                             "103".equals(model.getList_type())) {
                         // The last trace row is dropped before the quantity goes down, so the row
                         // count still equals the quantity.
-                        removeItemsFrom(traceListLayout, traceListLayout.getChildCount() - 1, 1);
+                        removeTraceRows(traceListLayout, traceListLayout.getChildCount() - 1, 1);
                     }
                 }
                 quantityText.setText(new BigDecimal(quantityText.getText().toString()).subtract(new BigDecimal("1")).toPlainString());
@@ -459,7 +459,7 @@ public class OutpatSettlementActivity_incomplete
                             "103".equals(model.getList_type())) {
                         // One empty trace row is added for the new unit before the quantity text
                         // changes.
-                        addTracCodeRow(traceListLayout);
+                        addTraceRow(traceListLayout);
                     }
                 }
                 quantityText.setText(new BigDecimal(quantityText.getText().toString()).add(new BigDecimal("1")).toPlainString());
@@ -479,10 +479,10 @@ public class OutpatSettlementActivity_incomplete
                 showShortToast("请输入正确的金额");
                 return;
             }
-            if (numPop == null) {
-                numPop = new UpdateNumPop(this);
+            if (updateNumPop == null) {
+                updateNumPop = new UpdateNumPop(this);
             }
-            numPop.setListener(new UpdateNumPop.NumInputListener() {
+            updateNumPop.setListener(new UpdateNumPop.NumInputListener() {
                 @Override
                 public void onConfirm(String text) {
                     if (!PhoneUtils.isValidAmount(text)) {
@@ -499,11 +499,11 @@ public class OutpatSettlementActivity_incomplete
                 public void onCancel() {
                 }
             });
-            numPop.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+            updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
             // The dialog is prefilled with whichever price this row currently charges, package or
             // minimum unit.
-            numPop.setInputText(StringUtils.nullToEmpty("0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice()));
-            numPop.setOutSideDismiss(false).showPopupWindow();
+            updateNumPop.setInputText(StringUtils.nullToEmpty("0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice()));
+            updateNumPop.setOutSideDismiss(false).showPopupWindow();
             KeyboardUtils.showSoftInput(this);
         });
 
@@ -518,8 +518,8 @@ public class OutpatSettlementActivity_incomplete
         photoTraceBtn.setOnClickListener(v -> {
             // Remembers this row so the photo result can be attached to it. Business code "39" is
             // passed as is.
-            pendingPhotoView = row;
-            startPhotoScan("1", "39");
+            currentTraceView = row;
+            takePhoto("1", "39");
         });
         drugPic.setOnClickListener(v -> {
             showPhoto(drugPic, String.valueOf(drugPic.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)));
@@ -534,7 +534,7 @@ public class OutpatSettlementActivity_incomplete
                 // Runs only after the server delete succeeds. It resets the tags and shows the
                 // trace-code and photo choices again.
                 row.setTag("");
-                pendingPhotoView = null;
+                currentTraceView = null;
                 drugPic.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
                 drugPic.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
                 //显示追溯码按钮 隐藏照片
@@ -546,7 +546,7 @@ public class OutpatSettlementActivity_incomplete
             });
         });
 
-        catalogueListLayout.addView(row);
+        sllCatalogueList.addView(row);
     }
 
     /**
@@ -561,9 +561,9 @@ public class OutpatSettlementActivity_incomplete
         tracingCodeText.setText(StringUtils.nullToEmpty(code));
         scanText.setOnClickListener(view -> {
             if (AppConfig.useZbarScan) {
-                scanZbar(tracingCodeText);
+                scanTracCodeZbar(tracingCodeText);
             } else {
-                scanTrac(tracingCodeText);
+                scanTracCodeHw(tracingCodeText);
             }
         });
 
@@ -576,52 +576,52 @@ public class OutpatSettlementActivity_incomplete
      * and other values leave the previous setting.
      */
     public void selectTab(int index) {
-        tab1Indicator.setVisibility(View.GONE);
-        tab2Indicator.setVisibility(View.GONE);
-        tab3Indicator.setVisibility(View.GONE);
-        tab4Indicator.setVisibility(View.GONE);
+        ivStepRegister.setVisibility(View.GONE);
+        ivStepDiagnosis.setVisibility(View.GONE);
+        ivStepFee.setVisibility(View.GONE);
+        ivStepSettle.setVisibility(View.GONE);
         switch (index) {
             case 0:
                 mImmersionBar.keyboardEnable(true).init();
                 // scrollOffset keeps the tab slightly in from the left edge. This needs measured
                 // views, which is why initData() posts this call.
-                pagerScroll.scrollTo(tab1Layout.getLeft() - scrollOffset, 0);
-                tab1Indicator.setVisibility(View.VISIBLE);
+                hsvSteps.scrollTo(llStepRegister.getLeft() - scrollOffset, 0);
+                ivStepRegister.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 mImmersionBar.keyboardEnable(false).init();
-                pagerScroll.scrollTo(tab2Layout.getLeft() - scrollOffset, 0);
-                tab2Indicator.setVisibility(View.VISIBLE);
+                hsvSteps.scrollTo(llStepDiagnosis.getLeft() - scrollOffset, 0);
+                ivStepDiagnosis.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                pagerScroll.scrollTo(tab3Layout.getLeft() - scrollOffset, 0);
-                tab3Indicator.setVisibility(View.VISIBLE);
+                hsvSteps.scrollTo(llStepFee.getLeft() - scrollOffset, 0);
+                ivStepFee.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                pagerScroll.scrollTo(tab4Layout.getLeft() - scrollOffset, 0);
-                tab4Indicator.setVisibility(View.VISIBLE);
+                hsvSteps.scrollTo(llStepSettle.getLeft() - scrollOffset, 0);
+                ivStepSettle.setVisibility(View.VISIBLE);
                 break;
         }
-        tab1Title.setTextColor(greyColor);
-        tab2Title.setTextColor(greyColor);
-        tab3Title.setTextColor(greyColor);
-        tab1Subtitle.setTextColor(greyColor);
-        tab2Subtitle.setTextColor(greyColor);
-        tab3Subtitle.setTextColor(greyColor);
+        tvStepDiagnosis.setTextColor(greyColor);
+        tvStepFee.setTextColor(greyColor);
+        tvStepSettle.setTextColor(greyColor);
+        tvLineDiagnosis.setTextColor(greyColor);
+        tvLineFee.setTextColor(greyColor);
+        tvLineSettle.setTextColor(greyColor);
         if (index > 0) {
-            tab1Title.setTextColor(darkColor);
-            tab1Subtitle.setTextColor(darkColor);
+            tvStepDiagnosis.setTextColor(darkColor);
+            tvLineDiagnosis.setTextColor(darkColor);
         }
         if (index > 1) {
-            tab2Title.setTextColor(darkColor);
-            tab2Subtitle.setTextColor(darkColor);
+            tvStepFee.setTextColor(darkColor);
+            tvLineFee.setTextColor(darkColor);
         }
         if (index > 2) {
-            tab3Title.setTextColor(darkColor);
-            tab3Subtitle.setTextColor(darkColor);
+            tvStepSettle.setTextColor(darkColor);
+            tvLineSettle.setTextColor(darkColor);
         }
         // false switches the page without animation.
-        pager.setCurrentItem(index, false);
+        viewPager.setCurrentItem(index, false);
     }
 
     /**
@@ -632,16 +632,16 @@ public class OutpatSettlementActivity_incomplete
         if (westPrescrModel == null) {
             return;
         }
-        westPrescrListLayout.removeAllViews();
+        sllWestPrescrList.removeAllViews();
         ArrayList<WestPrescrCataModel.DataBean> list = westPrescrModel.getData();
         if (list == null || list.isEmpty()) {
             return;
         }
-        westPrescrListLayout.setVisibility(View.VISIBLE);
+        sllWestPrescrList.setVisibility(View.VISIBLE);
         for (int i = 0; i < list.size(); i++) {
             WestPrescrCataModel.DataBean data = list.get(i);
             CatalogueModel model = data.getCatalogueModel();
-            View row = LayoutInflater.from(this).inflate(R.layout.item_incomplete_prescr, westPrescrListLayout, false);
+            View row = LayoutInflater.from(this).inflate(R.layout.item_incomplete_prescr, sllWestPrescrList, false);
 
             View splitLine = row.findViewById(com.huawei.hms.scankit.R.id.line);
             TextView drugNameText = row.findViewById(R.id.drug_name_text);
@@ -688,8 +688,8 @@ public class OutpatSettlementActivity_incomplete
                 traceListLayout.setVisibility(View.VISIBLE);
             });
             photoTraceBtn.setOnClickListener(v -> {
-                pendingPhotoView = row;
-                startPhotoScan("1", "39");
+                currentTraceView = row;
+                takePhoto("1", "39");
             });
             drugPic.setOnClickListener(v -> {
                 showPhoto(drugPic, String.valueOf(drugPic.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)));
@@ -701,7 +701,7 @@ public class OutpatSettlementActivity_incomplete
                 }
                 deleteImage(String.valueOf(tag), () -> {
                     row.setTag("");
-                    pendingPhotoView = null;
+                    currentTraceView = null;
                     drugPic.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
                     drugPic.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
                     //显示追溯码按钮 隐藏照片
@@ -729,7 +729,7 @@ public class OutpatSettlementActivity_incomplete
                 }
             } else if (!StringUtils.isEmpty(noTracAccessoryUrl)) {
                 row.setTag("2");
-                pendingPhotoView = row;
+                currentTraceView = row;
                 uploadTraceBtn.setVisibility(View.GONE);
                 photoTraceBtn.setVisibility(View.GONE);
                 traceHintText.setVisibility(View.GONE);
@@ -740,10 +740,10 @@ public class OutpatSettlementActivity_incomplete
                 ImageLoadUtils.load(noTracAccessoryUrl, drugPic);
             }
 
-            westPrescrListLayout.addView(row);
+            sllWestPrescrList.addView(row);
         }
-        westPrescrCard.setVisibility(View.VISIBLE);
-        westPrescrTotalText.setText("¥" + westPrescrModel.getHejiPrice());
+        srlWestSummary.setVisibility(View.VISIBLE);
+        tvWestTotal.setText("¥" + westPrescrModel.getHejiPrice());
     }
 
     /**
@@ -754,17 +754,17 @@ public class OutpatSettlementActivity_incomplete
         if (chinaPrescrModel == null) {
             return;
         }
-        chinaPrescrListLayout.removeAllViews();
+        sllChinaPrescrList.removeAllViews();
         ArrayList<ChinaPrescrCataModel.DataBean> list = chinaPrescrModel.getData();
         if (list == null || list.isEmpty()) {
             return;
         }
-        chinaPrescrListLayout.setVisibility(View.VISIBLE);
-        chinaPrescrCard.setVisibility(View.VISIBLE);
+        sllChinaPrescrList.setVisibility(View.VISIBLE);
+        sllChinaPrescrInfo.setVisibility(View.VISIBLE);
         for (int i = 0; i < list.size(); i++) {
             ChinaPrescrCataModel.DataBean data = list.get(i);
             CatalogueModel model = data.getCatalogueModel();
-            View row = LayoutInflater.from(this).inflate(R.layout.item_china_prescr, chinaPrescrListLayout, false);
+            View row = LayoutInflater.from(this).inflate(R.layout.item_china_prescr, sllChinaPrescrList, false);
 
             View splitLine = row.findViewById(com.huawei.hms.scankit.R.id.line);
             TextView drugNameText = row.findViewById(R.id.drug_name_text);
@@ -783,14 +783,14 @@ public class OutpatSettlementActivity_incomplete
             // Herbal subtotal is price × weight. For example, "0.30" × 15 gives "¥4.50".
             subtotal.setText("¥" + new BigDecimal(model.getPrice()).multiply(new BigDecimal(String.valueOf(data.getWeight()))).toPlainString());
 
-            chinaPrescrListLayout.addView(row);
+            sllChinaPrescrList.addView(row);
         }
-        drugCountText.setText("药品数量:  " + chinaPrescrModel.getNum() + chinaPrescrModel.getNumCompany());
+        tvChinaNum.setText("药品数量:  " + chinaPrescrModel.getNum() + chinaPrescrModel.getNumCompany());
         // The remark label is padded with two space_two strings so it lines up with the other
         // labels.
-        prescrDetailText.setText("备" + getResources().getString(R.string.space_two) + getResources().getString(R.string.space_two) + "注:  " + chinaPrescrModel.getRemarks());
-        chinaPrescrTotalCard.setVisibility(View.VISIBLE);
-        chinaPrescrTotalText.setText("¥" + chinaPrescrModel.getHejiPrice());
+        tvChinaRemark.setText("备" + getResources().getString(R.string.space_two) + getResources().getString(R.string.space_two) + "注:  " + chinaPrescrModel.getRemarks());
+        srlChinaSummary.setVisibility(View.VISIBLE);
+        tvChinaTotal.setText("¥" + chinaPrescrModel.getHejiPrice());
     }
 
 
@@ -843,21 +843,21 @@ public class OutpatSettlementActivity_incomplete
                         // decoction) and restores that photo.
                         String url = data1.getCmAccessoryUrl();
                         if (!StringUtils.isEmpty(url)) {
-                            prescrSectionText.setVisibility(View.VISIBLE);
-                            herbSectionLayout.setVisibility(View.VISIBLE);
+                            tvPhotoTitle.setVisibility(View.VISIBLE);
+                            flHerbPhoto.setVisibility(View.VISIBLE);
 
                             setHerbPhoto(data1.getCmAccessoryId(), url, 0, 0);
                         }
                         url = data1.getMdAccessoryUrl();
                         if (!StringUtils.isEmpty(url)) {
-                            prescrSectionText.setVisibility(View.VISIBLE);
-                            consumableSectionLayout.setVisibility(View.VISIBLE);
+                            tvPhotoTitle.setVisibility(View.VISIBLE);
+                            flConsumablePhoto.setVisibility(View.VISIBLE);
 
                             setConsumablePhoto(data1.getMdAccessoryId(), url, 0, 0);
                         }
                         url = data1.getCmpAccessoryUrl();
                         if (!StringUtils.isEmpty(url)) {
-                            prescrSectionText.setVisibility(View.VISIBLE);
+                            tvPhotoTitle.setVisibility(View.VISIBLE);
                             chinaDecoctionLayout.setVisibility(View.VISIBLE);
 
                             setChinaPhoto(data1.getCmpAccessoryId(), url, 0, 0);
@@ -870,26 +870,26 @@ public class OutpatSettlementActivity_incomplete
                             // the herbal one. If several beans share a type, the last one's values
                             // remain.
                             if ("1".equals(bean.getPrescriptionType())) {
-                                if (westPrescr == null) {
-                                    westPrescr = new WestPrescrCataModel();
+                                if (westPrescrCataModel == null) {
+                                    westPrescrCataModel = new WestPrescrCataModel();
                                 }
-                                westPrescr.setDiagResult(bean.getWmcpmDiagResults());
-                                westPrescr.setHejiPrice(bean.getWmcpmAmount());
-                                westPrescr.setPrescr_accessoryId(bean.getAccessoryId());
-                                westPrescr.setPrescrNo(bean.getElectronicPrescriptionNo());
+                                westPrescrCataModel.setDiagResult(bean.getWmcpmDiagResults());
+                                westPrescrCataModel.setHejiPrice(bean.getWmcpmAmount());
+                                westPrescrCataModel.setPrescr_accessoryId(bean.getAccessoryId());
+                                westPrescrCataModel.setPrescrNo(bean.getElectronicPrescriptionNo());
                             }
                             if ("2".equals(bean.getPrescriptionType())) {
-                                if (chinaPrescr == null) {
-                                    chinaPrescr = new ChinaPrescrCataModel();
+                                if (chinaPrescrCataModel == null) {
+                                    chinaPrescrCataModel = new ChinaPrescrCataModel();
                                 }
-                                chinaPrescr.setDiagResult(bean.getCmDiagResults());
-                                chinaPrescr.setNum(bean.getCmDrugNum());
-                                chinaPrescr.setNumCompany(bean.getUnt());
-                                chinaPrescr.setUsage(bean.getCmused_mtd());
-                                chinaPrescr.setRemarks(bean.getCmRemark());
-                                chinaPrescr.setHejiPrice(bean.getCmAmount());
-                                chinaPrescr.setPrescr_accessoryId(bean.getAccessoryId());
-                                chinaPrescr.setPrescrNo(bean.getElectronicPrescriptionNo());
+                                chinaPrescrCataModel.setDiagResult(bean.getCmDiagResults());
+                                chinaPrescrCataModel.setNum(bean.getCmDrugNum());
+                                chinaPrescrCataModel.setNumCompany(bean.getUnt());
+                                chinaPrescrCataModel.setUsage(bean.getCmused_mtd());
+                                chinaPrescrCataModel.setRemarks(bean.getCmRemark());
+                                chinaPrescrCataModel.setHejiPrice(bean.getCmAmount());
+                                chinaPrescrCataModel.setPrescr_accessoryId(bean.getAccessoryId());
+                                chinaPrescrCataModel.setPrescrNo(bean.getElectronicPrescriptionNo());
                             }
                         }
                     }
@@ -937,7 +937,7 @@ public class OutpatSettlementActivity_incomplete
 
                                     // The model goes into catalogueModels before its row is built,
                                     // so the row's delete button removes the same object.
-                                    catalogueModels.add(catalogueModel);
+                                    catalogueList.add(catalogueModel);
                                     addDrugItemView(catalogueModel);
                                     break;
                                 case "200":
@@ -992,7 +992,7 @@ public class OutpatSettlementActivity_incomplete
                                     catalogueModel.setMinPreparationUnt(bean.getMinPreparationUnt());
 
                                     westPrescrCataModel.setCatalogueModel(catalogueModel);
-                                    westPrescr.getData().add(westPrescrCataModel);
+                                    OutpatSettlementActivity_incomplete.this.westPrescrCataModel.getData().add(westPrescrCataModel);
                                     break;
                                 case "300":
                                     ChinaPrescrCataModel.DataBean chinaPrescrCataModel = new ChinaPrescrCataModel.DataBean();
@@ -1014,7 +1014,7 @@ public class OutpatSettlementActivity_incomplete
                                     catalogueModel.setMICComparisonItemId(bean.getMICComparisonItemId());
 
                                     chinaPrescrCataModel.setCatalogueModel(catalogueModel);
-                                    chinaPrescr.getData().add(chinaPrescrCataModel);
+                                    OutpatSettlementActivity_incomplete.this.chinaPrescrCataModel.getData().add(chinaPrescrCataModel);
                                     break;
                             }
                         }
@@ -1032,8 +1032,8 @@ public class OutpatSettlementActivity_incomplete
 
                     // Rendered only after every fee row is parsed, so each prescription list is
                     // built once and complete.
-                    showWestPrescrList(westPrescr);
-                    showChinaPrescrList(chinaPrescr);
+                    showWestPrescrList(westPrescrCataModel);
+                    showChinaPrescrList(chinaPrescrCataModel);
                     hideFirstDivider();
                     refreshTotal();
                     refreshEmptyState();
