@@ -8,7 +8,6 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -33,7 +32,8 @@ import app.event.AppEventBus;
  */
 public class SelectCataManageActivity_IW extends BaseActivity {
 
-    public LinearLayout titleBar;
+    // The title_bar view is also BaseActivity's TitleBar, so it is held as a plain View.
+    public View titleBar;
     public FrameLayout closeLayout;
     public AppCompatEditText searchEdit;
     public TextView confirmView;
