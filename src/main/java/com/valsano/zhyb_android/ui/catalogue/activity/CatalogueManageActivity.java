@@ -111,7 +111,7 @@ public class CatalogueManageActivity extends BaseActivity {
                 if (StringUtils.isEmpty(s.toString())) {
                     // Tab positions match category indexes because the adapter is filled from this
                     // same list in setupTabs.
-                    AppEventBus.catalogueSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+                    AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
                 }
             }
 
@@ -172,7 +172,7 @@ public class CatalogueManageActivity extends BaseActivity {
         }
         // The event carries only the tab's type value. The query text itself is read through
         // getSearchText.
-        AppEventBus.catalogueSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+        AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
     }
 
     public String getSearchText() {

@@ -121,7 +121,7 @@ public class DiseCataActivity extends BaseActivity {
                     clearButton.setVisibility(View.GONE);
                     // The tab index maps straight into categories because the adapter was filled
                     // from this same list, including the single-entry subList case.
-                    AppEventBus.diseaseSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+                    AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
                 } else clearButton.setVisibility(View.VISIBLE);
             }
 
@@ -157,7 +157,7 @@ public class DiseCataActivity extends BaseActivity {
                 // button.
                 searchEdit.setText("");
                 KeyboardUtils.hideSoftInputByView(searchEdit);
-                AppEventBus.diseaseSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+                AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
                 break;
             case R.id.stvToProcess:
                 doSearch();
@@ -198,7 +198,7 @@ public class DiseCataActivity extends BaseActivity {
             showShortToast("请输入搜索关键词");
             return;
         }
-        AppEventBus.diseaseSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+        AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
     }
 
     /**

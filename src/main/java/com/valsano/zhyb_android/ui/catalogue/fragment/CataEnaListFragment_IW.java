@@ -177,8 +177,8 @@ public class CataEnaListFragment_IW extends BaseRecyclerViewFragment {
         // The host must be a SelectCataManageActivity_IW, or this cast throws.
         activity = (SelectCataManageActivity_IW) getActivity();
         // Both observers are removed in onDestroy.
-        AppEventBus.catalogueChanged().observe(refreshListener);
-        AppEventBus.projectTypeChanged().observe(dataChangeListener);
+        AppEventBus.getInstance().observe(refreshListener);
+        AppEventBus.getInstance().observe(dataChangeListener);
         pageIndex = 1;
         titleView.setText("医药机构目录-"+listTypeName);
         showLoading();
@@ -227,7 +227,7 @@ public class CataEnaListFragment_IW extends BaseRecyclerViewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.catalogueChanged().removeObserver(refreshListener);
-        AppEventBus.projectTypeChanged().removeObserver(dataChangeListener);
+        AppEventBus.getInstance().removeObserver(refreshListener);
+        AppEventBus.getInstance().removeObserver(dataChangeListener);
     }
 }

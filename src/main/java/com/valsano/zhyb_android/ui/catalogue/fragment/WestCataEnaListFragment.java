@@ -203,8 +203,8 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
         // Until this is set, loadData falls back to an empty search text.
         activity = (SelectCataManageActivity) getActivity();
         // Both observers are fields, so onDestroy removes the same instances registered here.
-        AppEventBus.refreshChannel().observe(refreshListener);
-        AppEventBus.listTypeChannel().observe(listTypeListener);
+        AppEventBus.getInstance().observe(refreshListener);
+        AppEventBus.getInstance().observe(listTypeListener);
         // Relies on initView having already found the title view.
         title.setText("医药机构目录-" + listTypeName);
         showLoading();
@@ -225,8 +225,8 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.refreshChannel().removeObserver(refreshListener);
-        AppEventBus.listTypeChannel().removeObserver(listTypeListener);
+        AppEventBus.getInstance().removeObserver(refreshListener);
+        AppEventBus.getInstance().removeObserver(listTypeListener);
     }
 
     @Override
