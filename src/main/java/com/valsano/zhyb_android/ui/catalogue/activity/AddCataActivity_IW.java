@@ -21,11 +21,11 @@ import api.ResponseCallback;
 
 import app.auth.DictionaryOptions;
 
-import g9.AmountInputFilter;
+import inputfilter.AmountInputFilter;
 
 import app.event.AppEventBus;
 
-import n8.DataDicPickerDialog;
+import picker.DataDicPickerDialog;
 
 /**
  * Form for a new drug catalogue maintenance request. Each picked category and unit keeps its label
