@@ -18,6 +18,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import app.event.AppEventBus;
+
 /**
  * 接受支付回调
  */
@@ -36,7 +38,7 @@ public class WechatPayEntryActivity extends Activity implements IWXAPIEventHandl
         LogUtils.logErrorTag("onResponse","mini program extMsg = " + extData);
 
         // A non-empty callback scheme id is used as the class name of the activity that receives
-        // resultStatus and resultMessage. Otherwise extData goes to le.a_2.d().b.
+        // resultStatus and resultMessage. Otherwise extData is posted on the pay-result channel.
         if (!TextUtils.isEmpty(FusedPayApiFactory.getCallbackSchemeId())) {
             Intent intent = new Intent();
             intent.setClassName(this, FusedPayApiFactory.getCallbackSchemeId());
@@ -46,7 +48,7 @@ public class WechatPayEntryActivity extends Activity implements IWXAPIEventHandl
             intent.putExtras(bundle);
             startActivity(intent);
         } else {
-            le.a_2.d().b(extData);
+            AppEventBus.payResultEvent().post(extData);
         }
     }
 

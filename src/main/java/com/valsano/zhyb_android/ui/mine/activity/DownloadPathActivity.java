@@ -88,7 +88,7 @@ public class DownloadPathActivity extends BaseActivity {
         }
 
         if (confirmDialog != null){
-            confirmDialog.release();
+            confirmDialog.clearView();
             confirmDialog = null;
         }
     }

@@ -121,7 +121,7 @@ public class HelpActivity extends BaseRecyclerViewActivity {
         // The wait dialog is shown before the first refresh, which goes through loadData with
         // pageIndex at its initial value.
         showWaitDialog();
-        startRefresh(refreshLayout);
+        H(refreshLayout);
     }
 
     @Override
@@ -135,7 +135,7 @@ public class HelpActivity extends BaseRecyclerViewActivity {
     public void onDestroy() {
         super.onDestroy();
         if (confirmDialog != null){
-            confirmDialog.release();
+            confirmDialog.clearView();
             confirmDialog = null;
         }
     }
@@ -164,8 +164,8 @@ public class HelpActivity extends BaseRecyclerViewActivity {
     // Accessors used by the anonymous request callback
     public static void finishRefresh(HelpActivity activity) {
         // Despite its name, this only reports the failed load to the base class through
-        // onLoadFailed.
-        activity.onLoadFailed();
+        // onLoadMoreFail.
+        activity.onLoadMoreFail();
     }
 
     public static BaseQuickAdapter getAdapterForCheck(HelpActivity activity) {

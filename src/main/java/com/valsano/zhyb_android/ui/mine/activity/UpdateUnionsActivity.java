@@ -119,7 +119,7 @@ public class UpdateUnionsActivity extends BaseActivity implements BaseQuickAdapt
                 adapter1.getSelectedView().getShapeDrawableBuilder().setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
             }
 
-            ShapeTextView shapeTextView = (ShapeTextView) view.findViewById(R.id.m_title);
+            ShapeTextView shapeTextView = (ShapeTextView) view.findViewById(R.id.treatment);
             adapter1.setSelectedView(shapeTextView);
             adapter1.setSelectedItem(model);
             model.setSelect(true);

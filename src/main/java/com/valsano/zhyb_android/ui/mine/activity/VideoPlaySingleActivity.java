@@ -63,7 +63,7 @@ public class VideoPlaySingleActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (!videoView.r()) {
+        if (!videoView.onBackPressed()) {
             super.onBackPressed();
         }
     }
@@ -72,7 +72,7 @@ public class VideoPlaySingleActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        videoView.t();
+        videoView.release();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class VideoPlaySingleActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        videoView.u();
+        videoView.resume();
     }
 
     @Override
