@@ -342,6 +342,13 @@ public class DictionaryOptions {
         return rule;
     }
 
+    public ArrayList<TabEntity> getOperatorTypes() {
+        ArrayList<TabEntity> types = new ArrayList<>();
+        types.add(new MonthSettTypeModel("1", "机构账号"));
+        types.add(new MonthSettTypeModel("2", "人员账号"));
+        return types;
+    }
+
     public ArrayList<LargeVersionModel> getLargeVersionMenu(String fixmedinsType) {
         ArrayList<LargeVersionModel> mBenefitList = new ArrayList<>();
         LargeVersionModel user_bind = new LargeVersionModel("1001", R.drawable.icon_user_bind_large);

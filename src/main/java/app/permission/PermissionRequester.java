@@ -5,6 +5,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import vd.g_2;
@@ -76,6 +77,10 @@ public class PermissionRequester {
                         }
                     }
                 });
+    }
+
+    public void requestPermissions(Activity activity, PermissionCallback callback, String tipMsg, String... permissions) {
+        requestPermissions(activity, callback, tipMsg, Arrays.asList(permissions));
     }
 
     public void requestPermissions(Activity activity, PermissionCallback callback, String tipMsg, List<String> permissions) {

@@ -25,7 +25,6 @@ import config.AppConfig;
 import app.event.AppEventBus;
 import link.WebLinkManager;
 import timer.CountDownTimerHelper;
-import listener.OnTabSelectListener;
 import util.PermissionUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -35,6 +34,7 @@ import com.frame.compiler.utils.DigestUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.ThreadUtils;
 import com.frame.compiler.widget.tabLayout.CommonTabLayout;
+import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -452,13 +452,13 @@ public class LoginActivity extends BaseActivity {
             }
             loginHelper.loginAdmin(this, new CallLoginManager.LoginCallback(){
                 @Override
-                public void onSuccess(String caTeLID) {
+                public void onSuccess() {
                     AppEventBus.getInstance().post(1);
                     hideWaitDialog();
                     goToMain();
                 }
                 @Override
-                public void onFailure() {
+                public void onFail(String errorMessage) {
                     AppEventBus.getInstance().post(1);
                     hideWaitDialog();
                     goToMain();

@@ -121,7 +121,7 @@ public class HelpActivity extends BaseRecyclerViewActivity {
         // The wait dialog is shown before the first refresh, which goes through loadData with
         // pageIndex at its initial value.
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
