@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.LayoutInflater;
 
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.MyWebViewActivity;
@@ -54,10 +55,8 @@ public class MineJobsTest {
         com.valsano.zhyb_android.ui.mine.adapter.UnionsAdapter adapter =
                 (com.valsano.zhyb_android.ui.mine.adapter.UnionsAdapter) list.getAdapter();
         assertEquals(3, adapter.getData().size());
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 600);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        activity.onItemClick(adapter, list.getLayoutManager().findViewByPosition(1), 1);
+        activity.onItemClick(adapter, LayoutInflater.from(activity).inflate(R.layout.item_unions, list, false), 1);
         UnionsModel selected = adapter.getSelectedItem();
         assertEquals("2", selected.getText());
         assertTrue(selected.isSelect());
