@@ -8,8 +8,9 @@ import android.net.Uri;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import af.UriChecker;
-import ze.ContentResolverHelper;
+import com.luck.picture.lib.basic.PictureContentResolver;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.utils.PictureFileUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -77,8 +78,8 @@ public class ImageCompressor {
         InputStream inputStream = null;
         try {
             ExifInterface exifInterface;
-            if (UriChecker.isContentUri(filePath)) {
-                inputStream = ContentResolverHelper.openInputStream(context, Uri.parse(filePath));
+            if (PictureMimeType.isContent(filePath)) {
+                inputStream = PictureContentResolver.openInputStream(context, Uri.parse(filePath));
                 exifInterface = new ExifInterface(inputStream);
             } else {
                 exifInterface = new ExifInterface(filePath);
@@ -101,7 +102,7 @@ public class ImageCompressor {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            StreamCloser.close(inputStream);
+            PictureFileUtils.close(inputStream);
         }
         return degree;
     }
@@ -118,25 +119,25 @@ public class ImageCompressor {
         try {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            if (UriChecker.isContentUri(filePath)) {
-                inputStream = ContentResolverHelper.openInputStream(context, Uri.parse(filePath));
+            if (PictureMimeType.isContent(filePath)) {
+                inputStream = PictureContentResolver.openInputStream(context, Uri.parse(filePath));
                 BitmapFactory.decodeStream(inputStream, null, options);
             } else {
                 BitmapFactory.decodeFile(filePath, options);
             }
             options.inSampleSize = calculateInSampleSize(options.outWidth, options.outHeight);
             options.inJustDecodeBounds = false;
-            if (UriChecker.isContentUri(filePath)) {
-                StreamCloser.close(inputStream);
-                inputStream = ContentResolverHelper.openInputStream(context, Uri.parse(filePath));
+            if (PictureMimeType.isContent(filePath)) {
+                PictureFileUtils.close(inputStream);
+                inputStream = PictureContentResolver.openInputStream(context, Uri.parse(filePath));
                 bitmap = BitmapFactory.decodeStream(inputStream, null, options);
             } else {
                 bitmap = BitmapFactory.decodeFile(filePath, options);
             }
             if (bitmap != null) {
                 bitmap = rotateBitmap(bitmap, rotate);
-                if (UriChecker.isContentUri(filePath)) {
-                    outputStream = (FileOutputStream) ContentResolverHelper.openOutputStream(context, Uri.parse(filePath));
+                if (PictureMimeType.isContent(filePath)) {
+                    outputStream = (FileOutputStream) PictureContentResolver.openOutputStream(context, Uri.parse(filePath));
                 } else {
                     outputStream = new FileOutputStream(filePath);
                 }
@@ -145,8 +146,8 @@ public class ImageCompressor {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            StreamCloser.close(inputStream);
-            StreamCloser.close(outputStream);
+            PictureFileUtils.close(inputStream);
+            PictureFileUtils.close(outputStream);
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
             }
@@ -171,8 +172,8 @@ public class ImageCompressor {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            StreamCloser.close(outputStream);
-            StreamCloser.close(byteArrayOutputStream);
+            PictureFileUtils.close(outputStream);
+            PictureFileUtils.close(byteArrayOutputStream);
         }
     }
 

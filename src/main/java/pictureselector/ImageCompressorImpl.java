@@ -3,39 +3,39 @@ package pictureselector;
 import android.content.Context;
 import android.net.Uri;
 
-import listener.ResultCallback;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CompressFileEngine;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+import com.luck.picture.lib.utils.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
-import compress.CompressFilter;
-import compress.CompressListener;
-import compress.Compressor;
-import compress.RenameListener;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 
-import engine.ImageCompressor;
 import com.frame.compiler.utils.FileUtils;
 import storage.AppPaths;
-import media.UriChecker;
-import utils.FileNameUtils;
 
 /**
  * Compresses a batch of image URIs into the compress directory and reports one result per source
  * through the callback.
  */
-public class ImageCompressorImpl implements ImageCompressor {
+public class ImageCompressorImpl implements CompressFileEngine {
     @Override
-    public void compressImages(Context context, ArrayList<Uri> images, ResultCallback callback) {
+    public void onStartCompress(Context context, ArrayList<Uri> images, OnKeyValueResultCallbackListener callback) {
 
         // The parent directories of the compress path are created first, so the compressor has
         // somewhere to write.
         FileUtils.ensureParentDirs(AppPaths.getCompressPath());
 
-        Compressor.with(context)
+        Luban.with(context)
                 .load(images)
                 .setTargetDir(AppPaths.getCompressPath())
                 .ignoreBy(100)
-                .setRenameListener(new RenameListener() {
+                .setRenameListener(new OnRenameListener() {
                     @Override
                     public String rename(String source) {
                         // Keeps the source's extension, including the dot. For example,
@@ -43,20 +43,20 @@ public class ImageCompressorImpl implements ImageCompressor {
                         // ".jpg".
                         int lastDotIndex = source.lastIndexOf(".");
                         String ext = lastDotIndex != -1 ? source.substring(lastDotIndex) : ".jpg";
-                        return FileNameUtils.createFileName("CMP_") + ext;
+                        return DateUtils.getCreateFileName("CMP_") + ext;
                     }
-                }).filter(new CompressFilter() {
+                }).filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String path) {
                         // Local image paths always pass, local GIFs included. Any other path
                         // passes unless it is a GIF.
-                        if (UriChecker.isImageUrl(path) && !UriChecker.isHttp(path)) {
+                        if (PictureMimeType.isUrlHasImage(path) && !PictureMimeType.isHasHttp(path)) {
                             return true;
                         }
-                        return !UriChecker.isGifUrl(path);
+                        return !PictureMimeType.isUrlHasGif(path);
                     }
                 })
-                .setCompressListener(new CompressListener() {
+                .setCompressListener(new OnNewCompressListener() {
                     @Override
                     public void onStart() {
 

@@ -6,16 +6,17 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.frame.compiler.R;
 
-import engine.ImageLoader;
-import transform.CornerTransformation;
-import transform.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.luck.picture.lib.engine.ImageEngine;
+
 import pf.ActivityStateUtils;
 
 /**
  * Glide-backed image loader. Every load method first checks that the context's activity is alive
  * and starts no request when it is not.
  */
-public class ImageLoaderImpl implements ImageLoader {
+public class ImageLoaderImpl implements ImageEngine {
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
         // Glide rejects a load for an activity that is already destroyed, so this check must come
@@ -29,7 +30,7 @@ public class ImageLoaderImpl implements ImageLoader {
     }
 
     @Override
-    public void loadCircleImage(Context context, String url, ImageView imageView) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
         if (!ActivityStateUtils.isActivityAlive(context)) {
             return;
         }
@@ -37,12 +38,12 @@ public class ImageLoaderImpl implements ImageLoader {
         // 90x90. The crop and corner transforms then run in the order listed, with 8 passed to the
         // corner transform.
         Glide.with(context)
-                .b()
+                .asBitmap()
                 .load(url)
                 .override(180, 180)
                 .sizeMultiplier(0.5f)
-                .transform(new CropTransformation(), new CornerTransformation(8))
-                .V(R.drawable.ps_image_placeholder)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
 
     }
@@ -55,24 +56,24 @@ public class ImageLoaderImpl implements ImageLoader {
         Glide.with(context)
                 .load(url)
                 .override(200, 200)
-                .c()
-                .V(R.drawable.ps_image_placeholder)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
                 .into(imageView);
 
     }
 
     @Override
     public void pauseRequests(Context context) {
-        Glide.with(context).q();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
     public void resumeRequests(Context context) {
-        Glide.with(context).r();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void loadResizedImage(Context context, ImageView imageView, String url, int targetWidth, int targetHeight) {
+    public void loadImage(Context context, ImageView imageView, String url, int targetWidth, int targetHeight) {
         if (!ActivityStateUtils.isActivityAlive(context)) {
             return;
         }

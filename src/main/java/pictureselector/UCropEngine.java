@@ -21,33 +21,35 @@ import com.yalantis.ucrop.UCropImageEngine;
 
 import java.util.ArrayList;
 
-import utils.StyleUtils;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.engine.CropFileEngine;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
+import com.luck.picture.lib.utils.StyleUtils;
 
-import engine.CropProvider;
-import media.UriChecker;
-import selector.SelectorStyleConfig;
-import target.ResourceTarget;
-import transition.ResourceTransition;
+import storage.AppPaths;
 
 /**
  * Crop provider that launches UCrop with Glide-backed image loading and options taken from the
  * selector style config.
  */
-public class UCropEngine implements CropProvider {
+public class UCropEngine implements CropFileEngine {
     /**
-     * The -1 defaults go straight into the crop options. startCrop reads these fields each time,
+     * The -1 defaults go straight into the crop options. onStartCrop reads these fields each time,
      * so they must be set before it is called.
      */
     public int maxResultWidth = -1;
     public int maxResultHeight = -1;
-    public SelectorStyleConfig styleConfig;
+    public PictureSelectorStyle styleConfig;
 
-    public UCropEngine(SelectorStyleConfig config) {
+    public UCropEngine(PictureSelectorStyle config) {
         styleConfig = config;
     }
 
     @Override
-    public void startCrop(Fragment fragment, Uri sourceUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
+    public void onStartCrop(Fragment fragment, Uri sourceUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode) {
         // Options are rebuilt on every call, so changes to the size fields or styleConfig apply to
         // the next crop.
         UCrop.Options options = buildCropOptions();
@@ -60,7 +62,7 @@ public class UCropEngine implements CropProvider {
             public void loadImage(Context context, String url, ImageView imageView) {
                 // Same liveness guard as ImageLoaderImpl. When it fails, nothing is loaded into
                 // the view.
-                if (!CropHelper.isContextAlive(context)) {
+                if (!ActivityCompatHelper.assertValidRequest(context)) {
                     return;
                 }
                 Glide.with(context)
@@ -73,16 +75,16 @@ public class UCropEngine implements CropProvider {
             public void loadImage(Context context, Uri dataSource, int maxWidth, int maxHeight, UCropImageEngine.OnCallbackListener<Bitmap> call) {
                 // When the context is not alive this returns without invoking call, so the
                 // callback never fires.
-                if (!CropHelper.isContextAlive(context)) {
+                if (!ActivityCompatHelper.assertValidRequest(context)) {
                     return;
                 }
                 Glide.with(context)
-                        .b()
+                        .asBitmap()
                         .override(maxWidth, maxHeight)
                         .load(dataSource)
-                        .into(new ResourceTarget<Bitmap>() {
+                        .into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Bitmap resource, @Nullable ResourceTransition<? super Bitmap> transition) {
+                            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                 if (call != null) {
                                     call.onCall(resource);
                                 }
@@ -121,22 +123,22 @@ public class UCropEngine implements CropProvider {
         options.setShowCropGrid(true);
         options.setCircleDimmedLayer(true);
         options.withMaxResultSize(maxResultWidth, maxResultHeight);
-        options.setCropOutputPathDir(CropHelper.getCropOutputDir());
+        options.setCropOutputPathDir(AppPaths.getTempDir());
         options.isCropDragSmoothToCenter(false);
         options.isForbidSkipMultipleCrop(true);
         options.setSkipCropMimeType(getMimeTypes());
         options.isDragCropImages(true);
         options.isForbidCropGifWebp(false);
         options.setMaxScaleMultiplier(100);
-        // Style colors apply only when a config exists and its d0() is nonzero. Otherwise the bars
+        // Style colors apply only when a config exists and its status bar color is nonzero. Otherwise the bars
         // fall back to grey and the title color to white.
-        if (styleConfig != null && styleConfig.getSelectMainStyle().d0() != 0) {
+        if (styleConfig != null && styleConfig.getSelectMainStyle().getStatusBarColor() != 0) {
             SelectMainStyle mainStyle = styleConfig.getSelectMainStyle();
-            boolean isCompleteStyle = mainStyle.g0();
-            int statusBarColor = mainStyle.d0();
+            boolean isCompleteStyle = mainStyle.isDarkStatusBarBlack();
+            int statusBarColor = mainStyle.getStatusBarColor();
             options.isDarkStatusBarBlack(isCompleteStyle);
             // An invalid status bar color falls back to grey for both color options, not just one.
-            if (StyleUtils.isValidColor(statusBarColor)) {
+            if (StyleUtils.checkStyleValidity(statusBarColor)) {
                 options.setStatusBarColor(statusBarColor);
                 options.setToolbarColor(statusBarColor);
             } else {
@@ -145,8 +147,8 @@ public class UCropEngine implements CropProvider {
             }
             TitleBarStyle titleBarStyle = styleConfig.getTitleBarStyle();
             // An invalid title bar color falls back to white.
-            if (StyleUtils.isValidColor(titleBarStyle.o())) {
-                options.setToolbarWidgetColor(titleBarStyle.o());
+            if (StyleUtils.checkStyleValidity(titleBarStyle.getTitleTextColor())) {
+                options.setToolbarWidgetColor(titleBarStyle.getTitleTextColor());
             } else {
                 options.setToolbarWidgetColor(ContextCompat.getColor(PhoneUtils.getAppContext(), R.color.ps_color_white));
             }
@@ -164,8 +166,8 @@ public class UCropEngine implements CropProvider {
      */
     public final String[] getMimeTypes() {
         return new String[]{
-                UriChecker.ofGif(),
-                UriChecker.ofWebp()
+                PictureMimeType.ofGIF(),
+                PictureMimeType.ofWEBP()
         };
     }
 }

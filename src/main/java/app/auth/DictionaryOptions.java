@@ -29,7 +29,7 @@ import java.util.Map;
 import org.litepal.LitePal;
 
 import storage.AppPaths;
-import tabs.TabEntity;
+import com.frame.compiler.widget.tabLayout.listener.TabEntity;
 import app.toast.ToastUtils;
 
 public class DictionaryOptions {

@@ -2,14 +2,17 @@ package app.cache;
 
 import android.text.TextUtils;
 
-import w7.HashUtils;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 public class FileNameGenerator implements NameGenerator {
 
     @Override
     public String toFileName(String imageUri) {
         String extension = getExtension(imageUri);
-        String name = HashUtils.md5(imageUri);
+        String name = md5(imageUri);
         // A URI ending in a dot yields an empty extension, so the bare hash is returned.
         return TextUtils.isEmpty(extension) ? name : name + "." + extension;
     }
@@ -27,5 +30,15 @@ public class FileNameGenerator implements NameGenerator {
             extension = url.substring(dot + 1, url.length());
         }
         return extension;
+    }
+
+    /** The MD5 of the text as 32 lower-case hex digits. */
+    public static String md5(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

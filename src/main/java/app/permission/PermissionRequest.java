@@ -20,16 +20,16 @@ import java.util.List;
 import app.dialog.CustomDialog;
 import razerdp.basepopup.BasePopupWindow;
 
-import vd.g_2;
-import vd.h0_2;
-import vd.i_2;
-import vd.z_2;
+import com.hjq.permissions.IPermissionInterceptor;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.PermissionFragment;
+import com.hjq.permissions.XXPermissions;
 
 /**
- * i_2 hooks: a explains and starts the request, b clears the tip, and c and d pass results on to
- * the g_2 callback.
+ * Interceptor hooks: launch explains and starts the request, finish clears the tip, and granted
+ * and denied pass results on to the callback.
  */
-public final class PermissionRequest implements i_2 {
+public final class PermissionRequest implements IPermissionInterceptor {
 
     @Nullable
     public String tipMessage;
@@ -46,11 +46,11 @@ public final class PermissionRequest implements i_2 {
     public CustomDialog dialog;
 
     @Override
-    public void a(@NonNull Activity activity, @NonNull List<String> permissions, @Nullable g_2 callback) {
+    public void launchPermissionRequest(@NonNull Activity activity, @NonNull List<String> permissions, @Nullable OnPermissionCallback callback) {
         //显示权限说明弹窗
         tipShowing = true;
 
-        List<String> deniedPermission = h0_2.a(activity, permissions);
+        List<String> deniedPermission = XXPermissions.getDenied(activity, permissions);
         // The text is built only when empty and is then kept, so later requests through this
         // instance reuse the first built text.
         if (TextUtils.isEmpty(tipMessage)) {
@@ -61,9 +61,8 @@ public final class PermissionRequest implements i_2 {
         boolean hasSpecialPermission = false;
         //首先过滤出特殊权限
         for (String permission : permissions) {
-            // hasSpecialPermission turns true at the first permission where h0_2.g holds and
-            // h0_2.f does not.
-            if (!h0_2.g(permission) || h0_2.f(activity, permission)) {
+            // hasSpecialPermission turns true at the first special permission not yet granted.
+            if (!XXPermissions.isSpecial(permission) || XXPermissions.isGranted(activity, permission)) {
                 continue;
             }
             // Below API 30, MANAGE_EXTERNAL_STORAGE is not counted as special.
@@ -81,8 +80,8 @@ public final class PermissionRequest implements i_2 {
         //2.不包含特殊权限
         if (isPortrait && !hasSpecialPermission) {
             //竖屏才考虑弹抽屉
-            z_2.c(activity, permissions, this, callback);
-            // The tip shows 300 ms later; if b has cleared tipShowing by then, showTipPopup skips
+            PermissionFragment.launch(activity, permissions, this, callback);
+            // The tip shows 300 ms later; if finish has cleared tipShowing by then, showTipPopup skips
             // it.
             mainHandler.postDelayed(() -> showTipPopup(activity), 300);
         } else {
@@ -96,12 +95,12 @@ public final class PermissionRequest implements i_2 {
                     // With no callback, cancelling does nothing; otherwise it reports
                     // deniedPermission as denied without never-ask.
                     if (null == callback) return;
-                    callback.a(deniedPermission, false);
+                    callback.onDenied(deniedPermission, false);
                 }
 
                 @Override
                 public void onBtn02Click() {
-                    z_2.c(activity, permissions, PermissionRequest.this, callback);
+                    PermissionFragment.launch(activity, permissions, PermissionRequest.this, callback);
                 }
             });
         }
@@ -121,7 +120,7 @@ public final class PermissionRequest implements i_2 {
     }
 
     private void showTipPopup(Activity activity) {
-        // Skips when b already ran or the activity is finishing or destroyed.
+        // Skips when finish already ran or the activity is finishing or destroyed.
         if (!tipShowing) return;
         if (activity.isFinishing() || activity.isDestroyed()) {
             return;
@@ -136,7 +135,7 @@ public final class PermissionRequest implements i_2 {
 
 
     @Override
-    public void b(@NonNull Activity activity, @NonNull List<String> permissions, boolean isAll, @Nullable g_2 callback) {
+    public void finishPermissionRequest(@NonNull Activity activity, @NonNull List<String> permissions, boolean isAll, @Nullable OnPermissionCallback callback) {
         //隐藏权限说明弹窗
         tipShowing = false;
         // Clearing tipShowing first also cancels a tip still waiting out the 300 ms delay.
@@ -144,17 +143,17 @@ public final class PermissionRequest implements i_2 {
     }
 
     @Override
-    public void c(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> grantedPermissions, boolean isAll, @Nullable g_2 callback) {
+    public void grantedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> grantedPermissions, boolean isAll, @Nullable OnPermissionCallback callback) {
         // Without a callback the result is dropped.
         if (null == callback) {
             return;
         }
-        callback.b(grantedPermissions, isAll);
+        callback.onGranted(grantedPermissions, isAll);
     }
 
     @Override
-    public void d(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> deniedPermissions, boolean doNotAskAgain, @Nullable g_2 callback) {
+    public void deniedPermissionRequest(@NonNull Activity activity, @NonNull List<String> allPermissions, @NonNull List<String> deniedPermissions, boolean doNotAskAgain, @Nullable OnPermissionCallback callback) {
         if (null == callback) return;
-        callback.a(deniedPermissions, doNotAskAgain);
+        callback.onDenied(deniedPermissions, doNotAskAgain);
     }
 }

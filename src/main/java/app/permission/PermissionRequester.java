@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 import java.util.Arrays;
 import java.util.List;
 
-import vd.g_2;
-import vd.h0_2;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.XXPermissions;
 
 /**
- * Starts permission requests through h0_2 and turns each result into one call on
+ * Starts permission requests through XXPermissions and turns each result into one call on
  * PermissionCallback.
  */
 public class PermissionRequester {
@@ -44,17 +44,17 @@ public class PermissionRequester {
     public void requestPermission(Activity activity, PermissionCallback callback, String tipMsg, String permission) {
         // PermissionRequest gets tipMsg as is; a null or empty tipMsg makes it build the text from
         // the permissions.
-        h0_2.r(activity)
-                .h(permission)
-                .c(new PermissionRequest(tipMsg))
-                .k(new g_2() {
+        XXPermissions.with(activity)
+                .permission(permission)
+                .interceptor(new PermissionRequest(tipMsg))
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> deniedList, boolean isNeverAsk) {
-                        // onDenied runs before h0_2.m, so the caller hears of the denial first.
+                    public void onDenied(List<String> deniedList, boolean isNeverAsk) {
+                        // onDenied runs before the settings page opens, so the caller hears of the denial first.
                         if (isNeverAsk) {
                             callback.onDenied("被永久拒绝授权，请到系统设置页面手动授予权限");
                             //权限被拒绝---被永久拒绝
-                            h0_2.m(activity, deniedList);
+                            XXPermissions.startPermissionActivity(activity, deniedList);
                         } else {
                             // A denied ACCESS_BACKGROUND_LOCATION gets its own text asking for
                             // "always allow"; every other denial gets the generic text.
@@ -67,7 +67,7 @@ public class PermissionRequester {
                     }
 
                     @Override
-                    public void b(List<String> grantedList, boolean isAll) {
+                    public void onGranted(List<String> grantedList, boolean isAll) {
                         // isAll false means only some permissions were granted, and this is
                         // reported as onPartialFailure rather than onSuccess.
                         if (isAll) {
@@ -84,20 +84,20 @@ public class PermissionRequester {
     }
 
     public void requestPermissions(Activity activity, PermissionCallback callback, String tipMsg, List<String> permissions) {
-        h0_2 permissionUtils = h0_2
-                .r(activity);
+        XXPermissions permissionUtils = XXPermissions
+                .with(activity);
         // A null or empty list adds nothing here, yet the request still starts.
         if (null != permissions && !permissions.isEmpty()) {
-            permissionUtils.i(permissions);
+            permissionUtils.permission(permissions);
         }
-        permissionUtils.c(new PermissionRequest(tipMsg))
-                .k(new g_2() {
+        permissionUtils.interceptor(new PermissionRequest(tipMsg))
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> deniedList, boolean isNeverAsk) {
+                    public void onDenied(List<String> deniedList, boolean isNeverAsk) {
                         if (isNeverAsk) {
                             callback.onDenied("被永久拒绝授权，请到系统设置页面手动授予权限");
                             //权限被拒绝---被永久拒绝
-                            h0_2.m(activity, deniedList);
+                            XXPermissions.startPermissionActivity(activity, deniedList);
                         } else {
                             if (deniedList.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                                 callback.onDenied("没有授予后台定位权限，请您选择\"始终允许\"");
@@ -108,7 +108,7 @@ public class PermissionRequester {
                     }
 
                     @Override
-                    public void b(List<String> grantedList, boolean isAll) {
+                    public void onGranted(List<String> grantedList, boolean isAll) {
                         if (isAll) {
                             callback.onSuccess();
                         } else {
@@ -119,28 +119,28 @@ public class PermissionRequester {
     }
 
     /**
-     * normalPermission is passed to i and specialPermissions to j, each only when non-null and
+     * normalPermission and specialPermissions are added to the request, each only when non-null and
      * non-empty.
      */
     public void requestFragmentPermissions(Fragment fragment, PermissionCallback callback, String tipMsg, List<String> normalPermission, String[]... specialPermissions) {
-        h0_2 permissionUtils = h0_2
-                .s(fragment);
+        XXPermissions permissionUtils = XXPermissions
+                .with(fragment);
         if (null != normalPermission && !normalPermission.isEmpty()) {
-            permissionUtils.i(normalPermission);
+            permissionUtils.permission(normalPermission);
         }
         if (null != specialPermissions && specialPermissions.length != 0) {
-            permissionUtils.j(specialPermissions);
+            permissionUtils.permission(specialPermissions);
         }
-        permissionUtils.c(new PermissionRequest(tipMsg))
-                .k(new g_2() {
+        permissionUtils.interceptor(new PermissionRequest(tipMsg))
+                .request(new OnPermissionCallback() {
                     @Override
-                    public void a(List<String> deniedList, boolean isNeverAsk) {
+                    public void onDenied(List<String> deniedList, boolean isNeverAsk) {
                         // Same handling as the activity variants, except the never-ask follow-up
-                        // passes the fragment to h0_2.p.
+                        // opens the settings page from the fragment.
                         if (isNeverAsk) {
                             callback.onDenied("被永久拒绝授权，请到系统设置页面手动授予权限");
                             //权限被拒绝---被永久拒绝
-                            h0_2.p(fragment, deniedList);
+                            XXPermissions.startPermissionActivity(fragment, deniedList);
                         } else {
                             if (deniedList.contains(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                                 callback.onDenied("没有授予后台定位权限，请您选择\"始终允许\"");
@@ -151,7 +151,7 @@ public class PermissionRequester {
                     }
 
                     @Override
-                    public void b(List<String> grantedList, boolean isAll) {
+                    public void onGranted(List<String> grantedList, boolean isAll) {
                         if (isAll) {
                             callback.onSuccess();
                         } else {

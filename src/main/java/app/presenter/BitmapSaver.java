@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
-import app.permission.PermissionHelper;
+import app.permission.PermissionRequester;
 import com.frame.compiler.utils.BitmapUtils;
 import com.frame.compiler.utils.ThreadUtils;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -16,7 +16,7 @@ import app.toast.ToastUtils;
 
 public class BitmapSaver {
 
-    public PermissionHelper permissionHelper;
+    public PermissionRequester permissionHelper;
 
     public void saveBitmap(Activity activity,
                            boolean noticeIfExists,
@@ -27,11 +27,11 @@ public class BitmapSaver {
                            BitmapSaveCallback callback) {
         //将Bitmap保存到png文件
         if (permissionHelper == null) {
-            permissionHelper = new PermissionHelper();
+            permissionHelper = new PermissionRequester();
         }
-        permissionHelper.requestPermissions(
+        permissionHelper.requestPermission(
                 activity,
-                new PermissionHelper.PermissionCallback() {
+                new PermissionRequester.PermissionCallback() {
                     @Override
                     public void onSuccess() {
                         writeBitmap(activity,

@@ -10,19 +10,26 @@ import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.customPop.BottomListPop;
 import com.valsano.zhyb_android.ui.mine.model.FileUploadModel;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
 
-import ff.a0_2;
-import ff.b0_2;
-import ff.p_2;
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
 
 import app.auth.DictionaryOptions;
 import app.permission.PermissionRequester;
-import app.permission.SearchCache;
+import app.permission.PermissionDescription;
 import api.SimpleResultCallback;
 import pictureselector.FilePathResolverImpl;
 import pictureselector.ImageCompressorImpl;
 import pictureselector.ImageLoaderImpl;
-import pictureselector.PickerOptions;
+import pictureselector.CameraEngine;
 import pictureselector.PictureStyleBuilder;
 import pictureselector.UCropEngine;
 import app.toast.ToastUtils;
@@ -40,7 +47,7 @@ public class ImagePickerHandler {
     private PickerListener listener;
 
     private ImageCompressorImpl loaderProvider;
-    private nf.a_2 selectorHelper;
+    private PictureSelectorStyle selectorHelper;
     private UCropEngine cameraHelper;
     BottomListPop popup;
     private PermissionRequester permissionHelper; // 实例级别的权限请求器
@@ -77,27 +84,27 @@ public class ImagePickerHandler {
         this.listener = listener;
         this.loaderProvider = new ImageCompressorImpl();
         //惯用样式
-        this.selectorHelper = new nf.a_2();
+        this.selectorHelper = new PictureSelectorStyle();
         if (cameraEnabled)
             this.cameraHelper = new UCropEngine(selectorHelper);
     }
 
-    public void pickFile(Activity activity, b0_2<LocalMedia> callback) {
-        ze.j_2.a(activity)
-                .d(af.e_2.c())
-                .l(ImageLoaderImpl.getInstance())
-                .r(PictureStyleBuilder.applyStyle(selectorHelper))
-                .m(maxSelect)
-                .k(loaderProvider)
-                .p(new FilePathResolverImpl())
-                .o(new p_2() {    //权限拦截器
+    public void pickFile(Activity activity, OnResultCallbackListener<LocalMedia> callback) {
+        PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(ImageLoaderImpl.getInstance())
+                .setSelectorUIStyle(PictureStyleBuilder.applyStyle(selectorHelper))
+                .setMaxSelectNum(maxSelect)
+                .setCompressEngine(loaderProvider)
+                .setSandboxFileEngine(new FilePathResolverImpl())
+                .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {    //权限拦截器
                     @Override
-                    public boolean b(Fragment fragment, String[] strings) {
+                    public boolean hasPermissions(Fragment fragment, String[] strings) {
                         return PermissionUtils.isGranted(fragment.getContext(), strings);
                     }
 
                     @Override
-                    public void a(Fragment fragment, String[] strings, a0_2 requestChain) {
+                    public void requestPermission(Fragment fragment, String[] strings, OnRequestPermissionListener requestChain) {
                         if (permissionHelper == null){
                             permissionHelper = new PermissionRequester();
                         }
@@ -106,12 +113,12 @@ public class ImagePickerHandler {
                             strings = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE};
                         }
                         String[] finalStrings = strings;
-                        permissionHelper.requestPermissionsFromFragment(
+                        permissionHelper.requestFragmentPermissions(
                                 fragment,
                                 new PermissionRequester.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        requestChain.a(finalStrings,true);
+                                        requestChain.onCall(finalStrings,true);
                                     }
 
                                     @Override
@@ -123,61 +130,61 @@ public class ImagePickerHandler {
                                     public void onPartialFailure(String message) {
                                     }
                                 },
-                                SearchCache.lookup(fragment.getContext(), new ArrayList<>(Arrays.asList(strings))),
+                                PermissionDescription.getDescription(fragment.getContext(), new ArrayList<>(Arrays.asList(strings))),
                                 null,
                                 new String[][]{strings}
                         );
                     }
                 })
-                .g(true)
-                .c(true)
-                .h(true)
-                .q(1)
-                .j(false)
-                .i(true)
-                .f(false)
-                .e(true)
-                .b(true)
-                .d(true)
-                .s(af.d_2.r(),af.d_2.t())
-                .a(callback);
+                .isPreviewImage(true)
+                .isDisplayCamera(true)
+                .isPreviewZoomEffect(true)
+                .setSelectionMode(1)
+                .isWebp(false)
+                .isSelectZoomAnim(true)
+                .isGif(false)
+                .isFilterSizeDuration(true)
+                .isDirectReturnSingle(true)
+                .isFastSlidingSelect(true)
+                .setSkipCropMimeType(PictureMimeType.ofGIF(),PictureMimeType.ofWEBP())
+                .forResult(callback);
     }
 
-    public class PickResultCallback implements b0_2<LocalMedia> {
+    public class PickResultCallback implements OnResultCallbackListener<LocalMedia> {
 
 
         //结果
         @Override
-        public void a(ArrayList<LocalMedia> result) {
+        public void onResult(ArrayList<LocalMedia> result) {
             for (LocalMedia media : result) {
                 // 宽高缺失时按文件类型重新读取尺寸
                 if (media.getWidth() == 0 || media.getHeight() == 0) {
-                    if (af.d_2.i(media.p())) {
-                        df.b_2 imageExtraInfo = pf.j_2.f(activity, media.t());
-                        media.G0(imageExtraInfo.c());
-                        media.r0(imageExtraInfo.b());
-                    } else if (af.d_2.j(media.p())) {
-                        df.b_2 videoExtraInfo = pf.j_2.l(activity, media.t());
-                        media.G0(videoExtraInfo.c());
-                        media.r0(videoExtraInfo.b());
+                    if (PictureMimeType.isHasImage(media.getMimeType())) {
+                        MediaExtraInfo imageExtraInfo = MediaUtils.getImageSize(activity, media.getPath());
+                        media.setWidth(imageExtraInfo.getWidth());
+                        media.setHeight(imageExtraInfo.getHeight());
+                    } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                        MediaExtraInfo videoExtraInfo = MediaUtils.getVideoSize(activity, media.getPath());
+                        media.setWidth(videoExtraInfo.getWidth());
+                        media.setHeight(videoExtraInfo.getHeight());
                     }
                 }
-                Log.i(TAG, "" + media.n());
-                Log.i(TAG, "" + media.P());
-                Log.i(TAG, "" + media.g());
-                Log.i(TAG, "" + media.t());
-                Log.i(TAG, "" + media.G());
-                Log.i(TAG, "" + media.Q());
-                Log.i(TAG, "" + media.k());
-                Log.i(TAG, "是否开启原图:" + media.U());
-                Log.i(TAG, "" + media.r());
-                Log.i(TAG, "" + media.I());
-                Log.i(TAG, "" + media.N());
-                Log.i(TAG, "" + media.M());
+                Log.i(TAG, "" + media.getFileName());
+                Log.i(TAG, "" + media.isCompressed());
+                Log.i(TAG, "" + media.getCompressPath());
+                Log.i(TAG, "" + media.getPath());
+                Log.i(TAG, "" + media.getRealPath());
+                Log.i(TAG, "" + media.isCut());
+                Log.i(TAG, "" + media.getCutPath());
+                Log.i(TAG, "是否开启原图:" + media.isOriginal());
+                Log.i(TAG, "" + media.getOriginalPath());
+                Log.i(TAG, "" + media.getSandboxPath());
+                Log.i(TAG, "" + media.getWatermarkPath());
+                Log.i(TAG, "" + media.getVideoThumbnailPath());
                 Log.i(TAG, "" + media.getWidth() + media.getHeight());
-                Log.i(TAG, "" + media.i() + media.h());
-                Log.i(TAG, "" + media.L());
-                Log.i(TAG, "media.getAvailablePath()====" + media.d());
+                Log.i(TAG, "" + media.getCropImageWidth() + media.getCropImageHeight());
+                Log.i(TAG, "" + media.getSize());
+                Log.i(TAG, "media.getAvailablePath()====" + media.getAvailablePath());
             }
             if(result.size() > 0){
                 listener.onPicked();
@@ -196,31 +203,31 @@ public class ImagePickerHandler {
      * 启动图片选择
      */
     public void requestPermissionsAndPick() {
-        ze.j_2.a(activity)
-                .c(af.e_2.c())
-                .b(loaderProvider)
-                .e(new FilePathResolverImpl()) // 文件路径解析器
-                .c(PickerOptions.create())
-                .d(new p_2() {
+        PictureSelector.create(activity)
+                .openCamera(SelectMimeType.ofImage())
+                .setCompressEngine(loaderProvider)
+                .setSandboxFileEngine(new FilePathResolverImpl()) // 文件路径解析器
+                .setCropEngine(CameraEngine.create())
+                .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                     @Override
-                    public boolean b(Fragment fragment, String[] strings) {
+                    public boolean hasPermissions(Fragment fragment, String[] strings) {
                         return PermissionUtils.isGranted(fragment.getContext(), strings);
                     }
 
                     @Override
-                    public void a(Fragment fragment, String[] strings, a0_2 requestChain) {
+                    public void requestPermission(Fragment fragment, String[] strings, OnRequestPermissionListener requestChain) {
                         if (permissionHelper == null){
                             permissionHelper = new PermissionRequester();
                         }
                         // 在原有权限之外额外申请管理全部文件权限
                         ArrayList<String> requestList = new ArrayList<>(Arrays.asList(strings)); //将String数组转换为ArrayList
                         requestList.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                        permissionHelper.requestPermissionsFromFragment(
+                        permissionHelper.requestFragmentPermissions(
                                 fragment,
                                 new PermissionRequester.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        requestChain.a(strings,true);
+                                        requestChain.onCall(strings,true);
                                     }
 
                                     @Override
@@ -232,13 +239,13 @@ public class ImagePickerHandler {
                                     public void onPartialFailure(String message) {
                                     }
                                 },
-                                SearchCache.lookup(fragment.getContext(), requestList),
+                                PermissionDescription.getDescription(fragment.getContext(), requestList),
                                 null,
                                 new String[][]{requestList.toArray(new String[0])}
                         );
                     }
                 })
-                .a(new PickResultCallback());
+                .forResult(new PickResultCallback());
     }
 
     /**
@@ -283,7 +290,7 @@ public class ImagePickerHandler {
             popup= null;
         }
         if(activity != null && !activity.isFinishing()){
-            pf.k_2.f(activity);
+            PictureFileUtils.deleteAllCacheDirFile(activity);
         }
 
     }
@@ -292,7 +299,7 @@ public class ImagePickerHandler {
      * 处理图片媒体
      */
     private void processMedia(LocalMedia media) {
-        String availablePath = media.d();
+        String availablePath = media.getAvailablePath();
         if (StringUtils.isEmpty(availablePath)) {
             ToastUtils.show("");
             listener.onUploaded("","",1,1);
@@ -300,7 +307,7 @@ public class ImagePickerHandler {
             return;
         }
         boolean isAndroidQ = false;
-        if (af.d_2.d(availablePath) && !media.Q() && !media.P())
+        if (PictureMimeType.isContent(availablePath) && !media.isCut() && !media.isCompressed())
             isAndroidQ = true;
         else isAndroidQ = false;
         uploadFile(isAndroidQ, availablePath, media.getWidth(), media.getHeight());

@@ -9,21 +9,25 @@ import androidx.fragment.app.Fragment;
 import com.frame.compiler.widget.customPop.BottomListPop;
 import com.valsano.zhyb_android.ui.mine.model.FileUploadModel;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
 
-import ff.a0_2;
-import ff.b0_2;
-import ff.p_2;
+import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.luck.picture.lib.interfaces.OnPermissionsInterceptListener;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import af.d_2;
-import af.e_2;
-import app.permission.PermissionHelper;
-import app.permission.RationaleBuilder;
+import app.permission.PermissionRequester;
+import app.permission.PermissionDescription;
 import com.frame.compiler.utils.StringUtils;
-import df.b_2;
 import app.toast.ToastUtils;
 import pictureselector.CameraEngine;
 import pictureselector.FilePathResolverImpl;
@@ -32,18 +36,15 @@ import pictureselector.ImageLoaderImpl;
 import pictureselector.PictureStyleBuilder;
 import pictureselector.UCropEngine;
 import api.SimpleResultCallback;
-import nf.a_2;
 import app.auth.DictionaryOptions;
-import pf.k_2;
-import vd.PermissionUtils;
+import util.PermissionUtils;
 
-import ze.j_2;
 
 public class MediaPickHelper {
     public Activity activity;
     public static final String TAG = "";
     public boolean singleChoice, withCamera;
-    public a_2 selectOptions;
+    public PictureSelectorStyle selectOptions;
     public ImageCompressorImpl config;
     public UploadCallback callback;
     public BottomListPop popup;
@@ -52,21 +53,21 @@ public class MediaPickHelper {
     public int maxSelectCount = 0;
     public String bizType;
     public String bizName;
-    public PermissionHelper permissionHelper;
+    public PermissionRequester permissionHelper;
 
-    public void selectPictures(Activity activity, b0_2<LocalMedia> resultCallBack) {
-        j_2.a(activity)
-                .d(e_2.c())
-                .l(ImageLoaderImpl.getInstance())
-                .r(PictureStyleBuilder.applyStyle(selectOptions))
-                .m(maxSelectCount)
-                .k(config)
-                .p(new FilePathResolverImpl())
-                .o(new p_2() {
+    public void selectPictures(Activity activity, OnResultCallbackListener<LocalMedia> resultCallBack) {
+        PictureSelector.create(activity)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(ImageLoaderImpl.getInstance())
+                .setSelectorUIStyle(PictureStyleBuilder.applyStyle(selectOptions))
+                .setMaxSelectNum(maxSelectCount)
+                .setCompressEngine(config)
+                .setSandboxFileEngine(new FilePathResolverImpl())
+                .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                     @Override
-                    public void a(Fragment fragment, String[] permissionArray, a0_2 call) {
+                    public void requestPermission(Fragment fragment, String[] permissionArray, OnRequestPermissionListener call) {
                         if (permissionHelper == null) {
-                            permissionHelper = new PermissionHelper();
+                            permissionHelper = new PermissionRequester();
                         }
                         String[] permissions = permissionArray;
                         // a request for reading storage is replaced by one for full storage access
@@ -75,11 +76,11 @@ public class MediaPickHelper {
                             permissions = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE};
                         }
                         String[] finalPermissions = permissions;
-                        permissionHelper.requestPermissionGroups(fragment,
-                                new PermissionHelper.PermissionCallback() {
+                        permissionHelper.requestFragmentPermissions(fragment,
+                                new PermissionRequester.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        call.a(finalPermissions, true);
+                                        call.onCall(finalPermissions, true);
                                     }
 
                                     @Override
@@ -91,53 +92,53 @@ public class MediaPickHelper {
                                     public void onPartialFailure(String message) {
                                     }
                                 },
-                                RationaleBuilder.build(fragment.getContext(),
+                                PermissionDescription.getDescription(fragment.getContext(),
                                         new ArrayList<String>(Arrays.asList(permissions))),
                                 null,
                                 new String[][]{permissions});
                     }
 
                     @Override
-                    /*判断是否已有某权限*/ public boolean b(Fragment fragment,
+                    /*判断是否已有某权限*/ public boolean hasPermissions(Fragment fragment,
                                                     String[] permissionsArray) {
                         return PermissionUtils.isGranted(fragment.getContext(), permissionsArray);
                     }
                 })
-                .g(true)
-                .c(true)
-                .h(true)
-                .q(1)
-                .j(false)
-                .i(true)
-                .f(false)
-                .e(true)
-                .b(true)
-                .d(true)
-                .s(d_2.r(),
-                        d_2.t())
-                .a(resultCallBack);
+                .isPreviewImage(true)
+                .isDisplayCamera(true)
+                .isPreviewZoomEffect(true)
+                .setSelectionMode(1)
+                .isWebp(false)
+                .isSelectZoomAnim(true)
+                .isGif(false)
+                .isFilterSizeDuration(true)
+                .isDirectReturnSingle(true)
+                .isFastSlidingSelect(true)
+                .setSkipCropMimeType(PictureMimeType.ofGIF(),
+                        PictureMimeType.ofWEBP())
+                .forResult(resultCallBack);
     }
 
     public void takePhoto() {
-        j_2.a(activity)
-                .c(e_2.c())
-                .b(config)
-                .e(new FilePathResolverImpl())
-                .c(CameraEngine.create())
-                .d(new p_2() {
+        PictureSelector.create(activity)
+                .openCamera(SelectMimeType.ofImage())
+                .setCompressEngine(config)
+                .setSandboxFileEngine(new FilePathResolverImpl())
+                .setCropEngine(CameraEngine.create())
+                .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                     @Override
-                    public void a(Fragment fragment, String[] permissionArray, a0_2 call) {
+                    public void requestPermission(Fragment fragment, String[] permissionArray, OnRequestPermissionListener call) {
                         if (permissionHelper == null) {
-                            permissionHelper = new PermissionHelper();
+                            permissionHelper = new PermissionRequester();
                         }
                         ArrayList<String> permissionList = new ArrayList<String>(
                                 Arrays.asList(permissionArray));
                         permissionList.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                        permissionHelper.requestPermissionGroups(fragment,
-                                new PermissionHelper.PermissionCallback() {
+                        permissionHelper.requestFragmentPermissions(fragment,
+                                new PermissionRequester.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        call.a(permissionArray, true);
+                                        call.onCall(permissionArray, true);
                                     }
 
                                     @Override
@@ -149,39 +150,39 @@ public class MediaPickHelper {
                                     public void onPartialFailure(String message) {
                                     }
                                 },
-                                RationaleBuilder.build(fragment.getContext(), permissionList),
+                                PermissionDescription.getDescription(fragment.getContext(), permissionList),
                                 null,
                                 new String[][]{permissionList.toArray(new String[0])});
                     }
 
                     @Override
-                    /*判断是否已有某权限*/ public boolean b(Fragment fragment,
+                    /*判断是否已有某权限*/ public boolean hasPermissions(Fragment fragment,
                                                     String[] permissionsArray) {
                         return PermissionUtils.isGranted(fragment.getContext(), permissionsArray);
                     }
-                }).a(new MediaResultListener());
+                }).forResult(new MediaResultListener());
     }
 
     public void takeTypedPhoto(String bizType, String arrayListType) {
         this.bizType = bizType;
         this.bizName = arrayListType;
-        j_2.a(activity).c(e_2.c()).b(config)
-                .e(new FilePathResolverImpl())
-                .c(CameraEngine.create())
-                .d(new p_2() {
+        PictureSelector.create(activity).openCamera(SelectMimeType.ofImage()).setCompressEngine(config)
+                .setSandboxFileEngine(new FilePathResolverImpl())
+                .setCropEngine(CameraEngine.create())
+                .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                     @Override
-                    public void a(Fragment fragment, String[] permissionArray, a0_2 call) {
+                    public void requestPermission(Fragment fragment, String[] permissionArray, OnRequestPermissionListener call) {
                         if (permissionHelper == null) {
-                            permissionHelper = new PermissionHelper();
+                            permissionHelper = new PermissionRequester();
                         }
                         ArrayList<String> permissionList = new ArrayList<String>(
                                 Arrays.asList(permissionArray));
                         permissionList.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                        permissionHelper.requestPermissionGroups(fragment,
-                                new PermissionHelper.PermissionCallback() {
+                        permissionHelper.requestFragmentPermissions(fragment,
+                                new PermissionRequester.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        call.a(permissionArray, true);
+                                        call.onCall(permissionArray, true);
                                     }
 
                                     @Override
@@ -193,17 +194,17 @@ public class MediaPickHelper {
                                     public void onPartialFailure(String message) {
                                     }
                                 },
-                                RationaleBuilder.build(fragment.getContext(), permissionList),
+                                PermissionDescription.getDescription(fragment.getContext(), permissionList),
                                 null,
                                 new String[][]{permissionList.toArray(new String[0])});
                     }
 
                     @Override
-                    /*判断是否已有某权限*/ public boolean b(Fragment fragment,
+                    /*判断是否已有某权限*/ public boolean hasPermissions(Fragment fragment,
                                                     String[] permissionsArray) {
                         return PermissionUtils.isGranted(fragment.getContext(), permissionsArray);
                     }
-                }).a(new MediaResultListener());
+                }).forResult(new MediaResultListener());
     }
 
     public void initialize(Activity activity,
@@ -216,7 +217,7 @@ public class MediaPickHelper {
         this.callback = resultCallBack;
 
         config = new ImageCompressorImpl();
-        selectOptions = new a_2();
+        selectOptions = new PictureSelectorStyle();
 
         if (withCamera) {
             engine = new UCropEngine(selectOptions);
@@ -229,42 +230,42 @@ public class MediaPickHelper {
             popup = null;
         }
         if (activity != null && !activity.isFinishing()) {
-            k_2.f(activity);
+            PictureFileUtils.deleteAllCacheDirFile(activity);
         }
     }
 
-    public class MediaResultListener implements b0_2<LocalMedia> {
-        @Override public void a(ArrayList<LocalMedia> result) {
+    public class MediaResultListener implements OnResultCallbackListener<LocalMedia> {
+        @Override public void onResult(ArrayList<LocalMedia> result) {
             for (LocalMedia media : result) {
                 if (media.getWidth() == 0 || media.getHeight() == 0) {
-                    if (d_2.i(media.p())) {
-                        b_2 size = pf.j_2.f(activity,
-                                media.t());
-                        media.G0(size.c());
-                        media.r0(size.b());
-                    } else if (d_2.j(media.p())) {
-                        b_2 size = pf.j_2.l(activity, media.t());
-                        media.G0(size.c());
-                        media.r0(size.b());
+                    if (PictureMimeType.isHasImage(media.getMimeType())) {
+                        MediaExtraInfo size = MediaUtils.getImageSize(activity,
+                                media.getPath());
+                        media.setWidth(size.getWidth());
+                        media.setHeight(size.getHeight());
+                    } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                        MediaExtraInfo size = MediaUtils.getVideoSize(activity, media.getPath());
+                        media.setWidth(size.getWidth());
+                        media.setHeight(size.getHeight());
                     }
                 }
-                Log.i(TAG, media.n() + "");
-                Log.i(TAG, media.P() + "");
-                Log.i(TAG, media.g() + "");
-                Log.i(TAG, media.t() + "");
-                Log.i(TAG, media.G() + "");
-                Log.i(TAG, media.Q() + "");
-                Log.i(TAG, media.k() + "");
-                Log.i(TAG, "是否开启原图:" + media.U());
-                Log.i(TAG, media.r() + "");
-                Log.i(TAG, media.I() + "");
-                Log.i(TAG, media.N() + "");
-                Log.i(TAG, media.M() + "");
+                Log.i(TAG, media.getFileName() + "");
+                Log.i(TAG, media.isCompressed() + "");
+                Log.i(TAG, media.getCompressPath() + "");
+                Log.i(TAG, media.getPath() + "");
+                Log.i(TAG, media.getRealPath() + "");
+                Log.i(TAG, media.isCut() + "");
+                Log.i(TAG, media.getCutPath() + "");
+                Log.i(TAG, "是否开启原图:" + media.isOriginal());
+                Log.i(TAG, media.getOriginalPath() + "");
+                Log.i(TAG, media.getSandboxPath() + "");
+                Log.i(TAG, media.getWatermarkPath() + "");
+                Log.i(TAG, media.getVideoThumbnailPath() + "");
 
                 Log.i(TAG, media.getWidth() + "" + media.getHeight());
-                Log.i(TAG, media.i() + "" + media.h());
-                Log.i(TAG, media.L() + "");
-                Log.i(TAG, "media.getAvailablePath()====" + media.d());
+                Log.i(TAG, media.getCropImageWidth() + "" + media.getCropImageHeight());
+                Log.i(TAG, media.getSize() + "");
+                Log.i(TAG, "media.getAvailablePath()====" + media.getAvailablePath());
             }
             if (result.size() > 0) {
                 callback.showLoading();
@@ -278,15 +279,15 @@ public class MediaPickHelper {
     }
 
     public final void handleSelectedMedia(LocalMedia media) {
-        String availablePath = media.d();
+        String availablePath = media.getAvailablePath();
         if (StringUtils.isEmpty(availablePath)) {
             ToastUtils.show("");
             callback.onUploaded(bizType, "", "", 1, 1);
             callback.hideLoading();
         } else {
-            boolean isPathUrl = d_2.d(availablePath) &&
-                    !media.Q() &&
-                    !media.P();
+            boolean isPathUrl = PictureMimeType.isContent(availablePath) &&
+                    !media.isCut() &&
+                    !media.isCompressed();
             uploadFile(isPathUrl, availablePath, media.getWidth(), media.getHeight());
         }
     }

@@ -5,12 +5,19 @@ import android.util.Log;
 
 import com.frame.compiler.widget.customPop.BottomListPop;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.style.PictureSelectorStyle;
+import com.luck.picture.lib.utils.MediaUtils;
+import com.luck.picture.lib.utils.PictureFileUtils;
 
-import ff.b0_2;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import pictureselector.FilePathResolverImpl;
 import pictureselector.ImageCompressorImpl;
 import pictureselector.ImageLoaderImpl;
-import pictureselector.PictureOptions;
+import pictureselector.CameraEngine;
 import pictureselector.PictureStyleBuilder;
 import pictureselector.UCropEngine;
 import app.toast.ToastUtils;
@@ -31,7 +38,7 @@ public class PictureSelectHelper {
     public MediaCallback callback;         // 回调接口
     public ImageCompressorImpl imageLoader;
     public UCropEngine engine;
-    public nf.a_2 selectorConfig;
+    public PictureSelectorStyle selectorConfig;
 
     /**
      * 选择结果回调接口
@@ -62,49 +69,49 @@ public class PictureSelectHelper {
     /**
      * 从相册选择图片
      */
-    public void selectImages(Context ctx, b0_2<LocalMedia> resultListener) {
-        ze.j_2.a(ctx)
-                .d(af.e_2.c())
-                .l(ImageLoaderImpl.getInstance())
-                .r(PictureStyleBuilder.applyStyle(selectorConfig))
-                .m(maxCount)
-                .k(imageLoader)
-                .p(new FilePathResolverImpl())
-                .g(true)
-                .c(true)
-                .h(true)
-                .q(0b001)
-                .j(false)
-                .i(true)
-                .f(false)
-                .e(true)
-                .b(true)
-                .d(true)
-                .s(af.d_2.r(), af.d_2.t())
-                .a(resultListener);
+    public void selectImages(Context ctx, OnResultCallbackListener<LocalMedia> resultListener) {
+        PictureSelector.create(ctx)
+                .openGallery(SelectMimeType.ofImage())
+                .setImageEngine(ImageLoaderImpl.getInstance())
+                .setSelectorUIStyle(PictureStyleBuilder.applyStyle(selectorConfig))
+                .setMaxSelectNum(maxCount)
+                .setCompressEngine(imageLoader)
+                .setSandboxFileEngine(new FilePathResolverImpl())
+                .isPreviewImage(true)
+                .isDisplayCamera(true)
+                .isPreviewZoomEffect(true)
+                .setSelectionMode(0b001)
+                .isWebp(false)
+                .isSelectZoomAnim(true)
+                .isGif(false)
+                .isFilterSizeDuration(true)
+                .isDirectReturnSingle(true)
+                .isFastSlidingSelect(true)
+                .setSkipCropMimeType(PictureMimeType.ofGIF(), PictureMimeType.ofWEBP())
+                .forResult(resultListener);
     }
 
     /**
      * 拍照
      */
     public void takePhoto() {
-        ze.j_2.a(context)
-                .c(af.e_2.c())
-                .b(imageLoader)
-                .e(new FilePathResolverImpl())
-                .c(PictureOptions.defaults())
-                .a(new SelectCallback());
+        PictureSelector.create(context)
+                .openCamera(SelectMimeType.ofImage())
+                .setCompressEngine(imageLoader)
+                .setSandboxFileEngine(new FilePathResolverImpl())
+                .setCropEngine(CameraEngine.create())
+                .forResult(new SelectCallback());
     }
 
     /**
      * 拍视频
      */
     public void takeVideo() {
-        ze.j_2.a(context)
-                .c(af.e_2.d())
-                .e(new FilePathResolverImpl())
-                .c(PictureOptions.defaults())
-                .a(new SelectCallback());
+        PictureSelector.create(context)
+                .openCamera(SelectMimeType.ofVideo())
+                .setSandboxFileEngine(new FilePathResolverImpl())
+                .setCropEngine(CameraEngine.create())
+                .forResult(new SelectCallback());
     }
 
     /**
@@ -120,7 +127,7 @@ public class PictureSelectHelper {
         this.useCompress = useCompress;
         this.callback = callback;
         imageLoader = new ImageCompressorImpl();
-        selectorConfig = new nf.a_2();
+        selectorConfig = new PictureSelectorStyle();
         if (useCompress) {
             engine = new UCropEngine(selectorConfig);
         }
@@ -134,8 +141,8 @@ public class PictureSelectHelper {
      * 处理选择结果并回调
      */
     public final void handleMedia(LocalMedia localMedia) {
-        if (!StringUtils.isEmpty(localMedia.d())) {
-            callback.onMediaReady("", localMedia.d(), localMedia.getWidth(), localMedia.getHeight());
+        if (!StringUtils.isEmpty(localMedia.getAvailablePath())) {
+            callback.onMediaReady("", localMedia.getAvailablePath(), localMedia.getWidth(), localMedia.getHeight());
         } else {
             ToastUtils.show("");
             callback.onMediaReady("", "", 1, 1);
@@ -171,38 +178,38 @@ public class PictureSelectHelper {
     /**
      * 相册/拍照选择结果回调
      */
-    public class SelectCallback implements b0_2<LocalMedia> {
+    public class SelectCallback implements OnResultCallbackListener<LocalMedia> {
 
         @Override
-        public void a(ArrayList<LocalMedia> result) {
+        public void onResult(ArrayList<LocalMedia> result) {
             for (LocalMedia media : result) {
                 if (media.getWidth() == 0 || media.getHeight() == 0) {
-                    if (af.d_2.i(media.p())) {
-                        df.b_2 imageExtraInfo = pf.j_2.f(context, media.t());
-                        media.G0(imageExtraInfo.c());
-                        media.r0(imageExtraInfo.b());
-                    } else if (af.d_2.j(media.p())) {
-                        df.b_2 videoExtraInfo = pf.j_2.l(context, media.t());
-                        media.G0(videoExtraInfo.c());
-                        media.r0(videoExtraInfo.b());
+                    if (PictureMimeType.isHasImage(media.getMimeType())) {
+                        MediaExtraInfo imageExtraInfo = MediaUtils.getImageSize(context, media.getPath());
+                        media.setWidth(imageExtraInfo.getWidth());
+                        media.setHeight(imageExtraInfo.getHeight());
+                    } else if (PictureMimeType.isHasVideo(media.getMimeType())) {
+                        MediaExtraInfo videoExtraInfo = MediaUtils.getVideoSize(context, media.getPath());
+                        media.setWidth(videoExtraInfo.getWidth());
+                        media.setHeight(videoExtraInfo.getHeight());
                     }
                 }
-                Log.i(TAG, "" + media.n());
-                Log.i(TAG, "" + media.P());
-                Log.i(TAG, "" + media.g());
-                Log.i(TAG, "" + media.t());
-                Log.i(TAG, "" + media.G());
-                Log.i(TAG, "" + media.Q());
-                Log.i(TAG, "" + media.k());
-                Log.i(TAG, "是否开启原图:" + media.U());
-                Log.i(TAG, "" + media.r());
-                Log.i(TAG, "" + media.I());
-                Log.i(TAG, "" + media.N());
-                Log.i(TAG, "" + media.M());
+                Log.i(TAG, "" + media.getFileName());
+                Log.i(TAG, "" + media.isCompressed());
+                Log.i(TAG, "" + media.getCompressPath());
+                Log.i(TAG, "" + media.getPath());
+                Log.i(TAG, "" + media.getRealPath());
+                Log.i(TAG, "" + media.isCut());
+                Log.i(TAG, "" + media.getCutPath());
+                Log.i(TAG, "是否开启原图:" + media.isOriginal());
+                Log.i(TAG, "" + media.getOriginalPath());
+                Log.i(TAG, "" + media.getSandboxPath());
+                Log.i(TAG, "" + media.getWatermarkPath());
+                Log.i(TAG, "" + media.getVideoThumbnailPath());
                 Log.i(TAG, "" + media.getWidth() + "" + media.getHeight());
-                Log.i(TAG, "" + media.i() + "" + media.h());
-                Log.i(TAG, "" + media.L());
-                Log.i(TAG, "media.getAvailablePath()====" + media.d());
+                Log.i(TAG, "" + media.getCropImageWidth() + "" + media.getCropImageHeight());
+                Log.i(TAG, "" + media.getSize());
+                Log.i(TAG, "media.getAvailablePath()====" + media.getAvailablePath());
             }
             if (result.size() > 0) {
                 handleMedia(result.get(0));
