@@ -3,11 +3,18 @@ package json;
 import java.math.BigInteger;
 import java.util.Objects;
 
-import internal.LazilyParsedNumber;
+import com.google.gson.JsonElement;
+import com.google.gson.internal.LazilyParsedNumber;
 
 public final class JsonPrimitive extends JsonElement {
 
     public final Object value;
+
+    /** A primitive can't change, so its copy is itself. */
+    @Override
+    public JsonPrimitive deepCopy() {
+        return this;
+    }
 
     public boolean getAsBoolean() {
         if (this.isBoolean()) {

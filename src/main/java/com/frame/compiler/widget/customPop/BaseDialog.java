@@ -3,13 +3,13 @@ package com.frame.compiler.widget.customPop;
 import android.content.Context;
 import android.view.animation.Animation;
 
-import anim.AnimationBuilder;
-import anim.AnimationStyles;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
 /**
- * Popup that plays the AnimationStyles show and dismiss presets. Callers supply the content view.
+ * Popup that grows from and shrinks to its centre. Callers supply the content view.
  */
 public class BaseDialog extends BasePopupWindow {
     public BaseDialog(Context context) {
@@ -18,13 +18,13 @@ public class BaseDialog extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create()
-                .withStyle(AnimationStyles.DISMISS)
+        return AnimationHelper.asAnimation()
+                .withScale(ScaleConfig.CENTER)
                 .toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withStyle(AnimationStyles.SHOW).toShow();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 }

@@ -15,8 +15,8 @@ import com.frame.compiler.widget.customPop.adapter.BottomChooseAdapter;
 
 import java.util.ArrayList;
 
-import anim.AnimationBuilder;
-import anim.SlideStyles;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -45,12 +45,12 @@ public class BottomListPop<T> extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withSlide(SlideStyles.DISMISS).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withSlide(SlideStyles.SHOW).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override

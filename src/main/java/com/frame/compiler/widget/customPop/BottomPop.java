@@ -5,8 +5,8 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 
-import anim.AnimationBuilder;
-import anim.SlideStyles;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -23,11 +23,11 @@ public class  BottomPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withSlide(SlideStyles.DISMISS).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withSlide(SlideStyles.SHOW).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 }

@@ -20,8 +20,8 @@ import app.toast.ToastUtils;
 
 import java.util.List;
 
-import anim.AnimationBuilder;
-import anim.SlideStyles;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 import model.ChooseItem;
 
 import razerdp.basepopup.BasePopupWindow;
@@ -79,12 +79,12 @@ public class CustomerBottomListPop<T> extends BasePopupWindow implements BaseQui
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return AnimationBuilder.create().withSlide(SlideStyles.DISMISS).toDismiss();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return AnimationBuilder.create().withSlide(SlideStyles.SHOW).toShow();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.tencent.qcloud.tuikit.tuicallengine.exclusion;
 
-import json.a_2;
-import json.b_2;
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
 
-public final class ExcludeByNameStrategy implements a_2 {
+public final class ExcludeByNameStrategy implements ExclusionStrategy {
 
     public final String nameFragment;
 
@@ -21,8 +21,8 @@ public final class ExcludeByNameStrategy implements a_2 {
     }
 
     @Override
-    public boolean shouldSkipField(b_2 f) {
+    public boolean shouldSkipField(FieldAttributes f) {
         // 排除名称中包含特定字符串的字段
-        return f.a().contains(nameFragment);
+        return f.getName().contains(nameFragment);
     }
 }

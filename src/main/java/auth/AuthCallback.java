@@ -1,0 +1,21 @@
+package auth;
+
+import javax.crypto.Cipher;
+
+/** What a fingerprint or biometric check reports, and the data its cipher is to process. */
+public interface AuthCallback {
+    byte[] getEncryptedData();
+
+    void onSucceeded(Cipher cipher, byte[] result);
+
+    void onFailed();
+
+    void onHelp(String message);
+
+    void onError(String message);
+
+    void onCancel();
+
+    /** The key was invalidated (fingerprints changed): the caller falls back to the lock screen. */
+    void onKeyInvalidated();
+}
