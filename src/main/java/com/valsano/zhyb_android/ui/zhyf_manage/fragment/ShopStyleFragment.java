@@ -111,19 +111,19 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     public OnItemDragListener dragListener = new OnItemDragListener() {
         @Override
         public void onItemDragMoving(RecyclerView.ViewHolder source, int from, RecyclerView.ViewHolder target, int to) {
-            Log.d(storeId, "move from: " + source.getAdapterPosition() + " to: " + target.getAdapterPosition());
+            Log.d(TAG, "move from: " + source.getAdapterPosition() + " to: " + target.getAdapterPosition());
         }
 
         @Override
         public void onItemDragStart(RecyclerView.ViewHolder viewHolder, int pos) {
-            Log.d(storeId, "drag start");
+            Log.d(TAG, "drag start");
             BaseViewHolder holder = ((BaseViewHolder) viewHolder);
             VibrateUtils.getInstance().vibrate(ShopStyleFragment.this.getContext(),10L);
         }
 
         @Override
         public void onItemDragEnd(RecyclerView.ViewHolder viewHolder, int pos) {
-            Log.d(storeId, "drag end");
+            Log.d(TAG, "drag end");
             BaseViewHolder holder = ((BaseViewHolder) viewHolder);
         }
     };
@@ -136,7 +136,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onUpdate(String id, String name) {
         showLoadingDialog();
-        AddDirModel.sendUpdateCataRequest(storeId, id, name, null,
+        AddDirModel.sendUpdateCataRequest(TAG, id, name, null,
                 null, "2", "1", new ResultCallback<AddDirModel>() {
 
                     @Override
@@ -438,7 +438,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         sendData.put("HomePage",homePage);
         sendData.put("Classification",classificationArr);
         showLoadingDialog();
-        BaseModel.sendSaveStoreStyleRequest(storeId, sendData.toJSONString(), new ResultCallback<BaseModel>() {
+        BaseModel.sendSaveStoreStyleRequest(TAG, sendData.toJSONString(), new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel data, String msg) {
                 hideLoadingDialog();
@@ -576,7 +576,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         phaSortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                    if ("1".equals(AppLocation.shopStatus)) {
+                    if ("1".equals(AppLocation.storeStatus)) {
                         showToast("请修改店铺状态在操作!");
                         return;
                     }
@@ -588,7 +588,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
                         UpdateDirActivity.start(getContext(), position, info);
                     }
                     else{
-                        PhaSortSpecialAreaActivity.start(getContext(), info.getCatalogueId(), info.getCatalogueName());
+                        PhaSortSpecialAreaActivity.launch(getContext(), info.getCatalogueId(), info.getCatalogueName());
                     }
 
             }
@@ -598,7 +598,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         decoSortAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if ("1".equals(AppLocation.shopStatus)) {
+                if ("1".equals(AppLocation.storeStatus)) {
                     showToast("请修改店铺状态在操作!");
                     return;
                 }
@@ -700,7 +700,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         // Shop status "1" locks the page. Dragging is disabled in both grids, and every click
         // handler below shows a toast and returns. updateDragState applies the same rule to a
         // status value it receives.
-        if ("1".equals(AppLocation.shopStatus)) {
+        if ("1".equals(AppLocation.storeStatus)) {
             phaSortAdapter.disableDragItem();
             decoDraggableController.disableDragItem();
         } else {
@@ -715,7 +715,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
      * If the response has no data, the page keeps its current empty state.
      */
     public final void loadShopStyle() {
-        ShopStyleModel.sendShopStyleRequest(storeId, new ResultCallback<ShopStyleModel>() {
+        ShopStyleModel.sendShopStyleRequest(TAG, new ResultCallback<ShopStyleModel>() {
             @Override
             public void onResult(ShopStyleModel data, String msg) {
                 hideLoadingDialog();
@@ -736,7 +736,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onViewClick(View v) {
         super.onViewClick(v);
-        if ("1".equals(AppLocation.shopStatus)) {
+        if ("1".equals(AppLocation.storeStatus)) {
             showToast("请修改店铺状态在操作!");
             return;
         }
@@ -833,7 +833,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onCreate(String name) {
         showLoadingDialog();
-        AddDirModel.sendAddCataRequest(storeId,name,null,null,"2","1",
+        AddDirModel.sendAddCataRequest(TAG,name,null,null,"2","1",
                 new ResultCallback<AddDirModel>() {
 
                     @Override
@@ -903,7 +903,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onDelete(String catalogueId) {
         showLoadingDialog();
-        BaseModel.sendDelCataRequest(storeId, catalogueId, new ResultCallback<BaseModel>() {
+        BaseModel.sendDelCataRequest(TAG, catalogueId, new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel data, String msg) {
                 hideLoadingDialog();
