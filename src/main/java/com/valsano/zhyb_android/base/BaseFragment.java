@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.widget.loadingView.LoadingHud;
+import com.frame.compiler.widget.title.TitleBar;
+import com.valsano.zhyb_android.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Random;
@@ -31,6 +33,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View rootView;
     public Context mContext;
     public LoadingHud hud;
+    public TitleBar titleBar;
     private int requestCode;
     private ActivityResultListener resultListener;
 
@@ -48,6 +51,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         initData();
+        initListener();
         initEvent();
     }
 
@@ -57,6 +61,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void initView(View view) {
+    }
+
+    /** The fragment's own title bar, the view with id title_bar as in BaseActivity. */
+    public void initTitleBar() {
+        titleBar = rootView.findViewById(R.id.title_bar);
+    }
+
+    public void initListener() {
     }
 
     public void initData() {

@@ -10,7 +10,7 @@ import com.valsano.zhyb_android.ui.insured.adapter.InsuranceTransferListAdapter;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import constants.ApiCodes;
+import config.ApiCodes;
 
 import app.auth.LoginGuard;
 

@@ -102,12 +102,12 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
         // institution login is stored afterwards.
         loginChecker.loginAdmin(InsuredMainActivity.this, new CallLoginManager.LoginCallback() {
             @Override
-            public void onLoginSuccess() {
+            public void onSuccess() {
                 redirectAndFinish();
             }
 
             @Override
-            public void onLoginFailed(String error) {
+            public void onFail(String error) {
                 redirectAndFinish();
             }
         });
@@ -258,9 +258,9 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
                         showShortToast("请先登录");
                         String loginKey = KeyValueStore.getStringWithDefault("finger_login_key", "");
                         if (StringUtils.isEmpty(loginKey)){
-                            InsuredLoginActivity.start(InsuredMainActivity.this,1);
+                            InsuredLoginActivity.launch(InsuredMainActivity.this,1);
                         }else {
-                            FingerprintloginActivity.start(InsuredMainActivity.this,1);
+                            FingerprintloginActivity.launch(InsuredMainActivity.this,1);
                         }
                         return false;
                     }else {
@@ -354,12 +354,12 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
         // prompt.
         loginChecker.logout(new CallLoginManager.LogoutCallback() {
             @Override
-            public void onLogoutSuccess() {
+            public void onSuccess() {
                 showLoginDialog(message);
             }
 
             @Override
-            public void onLogoutFailed(String error) {
+            public void onError(String error) {
                 showLoginDialog(message);
             }
         });
@@ -391,7 +391,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
 
                     @Override
                     public void onBtn02Click() {
-                        InsuredLoginActivity.start(InsuredMainActivity. this, 1);
+                        InsuredLoginActivity.launch(InsuredMainActivity. this, 1);
                         if(!InsuredMainActivity.class.equals(activity.getClass())){
                             activity.finish();
                         }
@@ -405,7 +405,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
     private void checkLoginAndEnter() {
         if(AppConfig.isInstitutionApp){
             if (UserInfoStore.isLoggedIn()){
-                MainActivity.start(InsuredMainActivity.this,0);
+                MainActivity.startWithTab(InsuredMainActivity.this,0);
             }else {
                 LoginActivity.start(InsuredMainActivity.this);
             }
@@ -419,7 +419,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
                 // one.
                 loginChecker.logout(new CallLoginManager.LogoutCallback() {
                     @Override
-                    public void onLogoutSuccess() {
+                    public void onSuccess() {
                         // A stored institution login is checked against single-point login first.
                         // Without one, the session login runs directly.
                         if (UserInfoStore.isLoggedIn()){
@@ -429,7 +429,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
                     }
 
                     @Override
-                    public void onLogoutFailed(String error) {
+                    public void onError(String error) {
                         showShortToast(error);
                         if (UserInfoStore.isLoggedIn()){
                             //校验单点登录
@@ -452,7 +452,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
      */
     private void redirectAndFinish() {
         if (UserInfoStore.isLoggedIn()){
-            MainActivity.start(InsuredMainActivity.this,0);
+            MainActivity.startWithTab(InsuredMainActivity.this,0);
         }else {
             LoginActivity.start(InsuredMainActivity.this);
         }
@@ -505,9 +505,9 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
                     showShortToast("请先登录");
                     String loginKey = KeyValueStore.getStringWithDefault("finger_login_key", "");
                     if (StringUtils.isEmpty(loginKey)){
-                        InsuredLoginActivity.start(InsuredMainActivity.this,1);
+                        InsuredLoginActivity.launch(InsuredMainActivity.this,1);
                     }else {
-                        FingerprintloginActivity.start(InsuredMainActivity.this,1);
+                        FingerprintloginActivity.launch(InsuredMainActivity.this,1);
                     }
                     return false;
                 }else {
@@ -663,7 +663,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
                                     OrderDetailActivity_user_v2.start(InsuredMainActivity.this,OrderNo,2);
                                     break;
                                 case  "3":
-                                    MainActivity.start(InsuredMainActivity.this,0);
+                                    MainActivity.startWithTab(InsuredMainActivity.this,0);
                                     break;
                                 case  "4":
                                     InsuredMainActivity.startWithTab(InsuredMainActivity.this, 0);
@@ -768,14 +768,14 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
      */
     private void requestNotificationPermission() {
         // 检查通知权限
-        if (!PermissionUtils.hasPermission(this, Manifest.permission.POST_NOTIFICATIONS)) {
+        if (!PermissionUtils.isGranted(this, Manifest.permission.POST_NOTIFICATIONS)) {
             // The requester is created only when the permission is missing. A denial only shows a
             // toast, so the activity works without notifications.
             if (permissionHelper == null) {
                 permissionHelper = new PermissionRequester();
             }
 
-            permissionHelper.requestPermissions(this, new PermissionRequester.PermissionCallback() {
+            permissionHelper.requestPermission(this, new PermissionRequester.PermissionCallback() {
                 @Override
                 public void onSuccess() {
                 }

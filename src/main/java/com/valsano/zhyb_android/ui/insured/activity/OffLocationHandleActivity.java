@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import app.auth.LoginGuard;
 
-import constant.ApiCodes;
+import config.ApiCodes;
 
 //异地就医
 public class OffLocationHandleActivity extends InsuranceTransferListActivity {

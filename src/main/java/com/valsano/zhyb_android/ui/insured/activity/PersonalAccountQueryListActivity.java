@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.auth.LoginGuard;
-import constant.ApiCodes;
+import config.ApiCodes;
 
 /**
  * 个人账户查询列表

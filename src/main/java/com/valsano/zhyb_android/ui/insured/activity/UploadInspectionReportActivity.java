@@ -162,7 +162,7 @@ public class UploadInspectionReportActivity extends BaseActivity implements Insu
                     return;
                 }
                 // Only the close icon on a picture tile triggers deletion.
-                if (view.getId() == R.id.iv_guanbi_phone) {
+                if (view.getId() == R.id.iv_image_delete) {
                     confirmDeletePic(picAdapter,position);
                 }
             }

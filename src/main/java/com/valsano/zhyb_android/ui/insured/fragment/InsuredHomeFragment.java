@@ -84,16 +84,16 @@ import java.util.List;
 
 import observer.ValueObserver;
 
-import refresh.RefreshEvent;
-import refresh.RefreshListener;
-import refresh.RefreshState;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import sdk.SdkManager;
 
 import app.transform.ImageOptions;
 
 public class InsuredHomeFragment extends InsuredHomePermissionFragment implements
-        BannerListener, RefreshListener {
+        BannerListener, OnRefreshListener {
 
     /**
      * The flag goes into the arguments so it is restored when the fragment is recreated; initData
@@ -239,20 +239,20 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
 
         // Runs only after the login check passes. Success reloads data, failure goes to
         // onLoginError, and a retry refreshes the login display.
-        authHelper.startAuth(getContext(), activity, authType, url, new AuthHelper.AuthHelperCallback() {
+        authHelper.requestAuth(getActivity(), TAG, authType, url, new AuthHelper.AuthHelperCallback() {
             @Override
-            public void onSuccess() {
-                loadData();
+            public void onMessage(String message) {
+                showToast(message);
             }
 
             @Override
-            public void onFailed(String errorMessage) {
-                onLoginError(errorMessage);
+            public void onHideLoading() {
+                hideWaitDialog();
             }
 
             @Override
-            public void onRetry() {
-                refreshLoginState();
+            public void onShowLoading() {
+                showWaitDialog();
             }
         });
     }
@@ -269,16 +269,26 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
     }
 
     public void finishRefresh() {
-        // Outside a pull-to-refresh this does not end a refresh; it calls loadData instead.
+        // Outside a pull-to-refresh this does not end a refresh; it closes the wait dialog instead.
         if (refreshLayout.getState() == RefreshState.Refreshing) {
             refreshLayout.finishRefresh();
         } else {
-            loadData();
+            hideWaitDialog();
         }
     }
 
+    /** Shows the login area for the stored insured session: 1 when logged in, else 0. */
+    public void refreshLoginState() {
+        loginStateObserver.onChanged(InsuredUserStore.isLoggedIn() ? 1 : 0);
+    }
+
+    /** The insured screens are not kept under the institution screens. */
+    public void onNavigated() {
+        if (getActivity() != null) getActivity().finish();
+    }
+
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // The counter is reset before the request goes out so that onRequestFinished counts only
         // responses from this refresh.
         pendingLoadCount = 0;
@@ -377,7 +387,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
             }
 
             @Override
-            public void onFailed(String errorMessage) {
+            public void onFail(String errorMessage) {
                 navigateAfterLogin();
             }
         });
@@ -532,7 +542,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
         super.onStart();
         // The banner plays only while the fragment is started and is paused in onStop.
         if (bannerLayout != null) {
-            bannerLayout.startPlay();
+            bannerLayout.startAutoPlay();
 
         }
     }
@@ -541,7 +551,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
     public void onStop() {
         super.onStop();
         if (bannerLayout != null) {
-            bannerLayout.stopPlay();
+            bannerLayout.stopAutoPlay();
 
         }
     }
@@ -599,7 +609,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
                             }
 
                             @Override
-                            public void onFailed(String errorMessage) {
+                            public void onError(String errorMessage) {
                                 showToast(errorMessage);
                                 if (UserInfoStore.isLoggedIn()) {
                                     requestSinglePointLogin();
@@ -673,9 +683,9 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
 
     public final void startScan() {
         Intent intent = new Intent(getContext(), HwScanActivity.class);
-        startActivityWithCallback(intent, new BaseFragment.ActivityResultListener() {
+        startActivityForResult(intent, new BaseFragment.ActivityResultListener() {
             @Override
-            public void onActivityResult(int resultCode, @Nullable Intent data) {
+            public void onResult(int resultCode, @Nullable Intent data) {
                 // Cancelled or failed scans are ignored; only RESULT_OK passes the "scanResult"
                 // extra on to the payment screen.
                 if (resultCode == Activity.RESULT_OK) {
@@ -706,7 +716,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
 
 
     public final void loadBannerData() {
-        BannerDataModel.sendInsuredBannerDataRequest(activity, new ResultCallback<BannerDataModel>() {
+        BannerDataModel.sendInsuredBannerDataRequest(TAG, new ResultCallback<BannerDataModel>() {
             @Override
             public void onSuccess(BannerDataModel result) {
                 // Counted before the data is checked so the refresh spinner stops even when the
@@ -717,21 +727,21 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
                     // A single item loops with its indicator hidden; two or more items turn
                     // looping off and show the indicator.
                     if (data.size() == 1) {
-                        bannerLayout.configure(false, false, false)
+                        bannerLayout.setDisplayOptions(false, false, false)
                                 .setIndicator(new BannerIndicator<>())
-                                .setItemPadding(12, 12, 12, 12)
-                                .setLoop(true)
+                                .setMargins(12, 12, 12, 12)
+                                .setSingleMode(true)
                                 .setData(data)
-                                .setIndicatorVisible(false)
-                                .setClickListener(InsuredHomeFragment.this);
+                                .setAutoPlay(false)
+                                .setOnBannerClickListener(InsuredHomeFragment.this);
                     } else {
-                        bannerLayout.configure(false, true, false)
+                        bannerLayout.setDisplayOptions(false, true, false)
                                 .setIndicator(new BannerIndicator<>())
-                                .setItemPadding(12, 12, 12, 12)
-                                .setLoop(false)
+                                .setMargins(12, 12, 12, 12)
+                                .setSingleMode(false)
                                 .setData(data)
-                                .setIndicatorVisible(true)
-                                .setClickListener(InsuredHomeFragment.this);
+                                .setAutoPlay(true)
+                                .setOnBannerClickListener(InsuredHomeFragment.this);
                     }
                 }
             }
@@ -754,7 +764,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
 
 
     public final void requestSinglePointLogin() {
-        SinglePointLoginModel.sendSinglePointLoginRequest(activity, new ResultCallback<SinglePointLoginModel>() {
+        SinglePointLoginModel.sendSinglePointLoginRequest(TAG, new ResultCallback<SinglePointLoginModel>() {
             @Override
             public void onSuccess(SinglePointLoginModel result) {
                 SinglePointLoginModel.DataBean isSameLogin = result.getData();

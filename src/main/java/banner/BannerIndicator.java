@@ -1,0 +1,23 @@
+package banner;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import app.image.ImageLoadUtils;
+
+/**
+ * Makes the view of one banner page and loads the item's image into it.
+ */
+public class BannerIndicator<T> {
+
+    public ImageView createView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        return imageView;
+    }
+
+    public void display(Context context, Object item, ImageView imageView) {
+        Object url = item instanceof BannerItem ? ((BannerItem<?>) item).getBannerUrl() : item;
+        ImageLoadUtils.load(url, imageView);
+    }
+}
