@@ -48,7 +48,7 @@ import app.auth.KeyValueStore;
 
 import app.dialog.CustomDialog;
 
-import listener.OnTabSelectListener;
+import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
 
 import config.AppConfig;
 
@@ -58,7 +58,7 @@ import link.WebLinkManager;
 
 import timer.CountDownTimerHelper;
 
-import permission.PermissionUtils;
+import util.PermissionUtils;
 
 /**
  * 参保人登入
@@ -180,7 +180,7 @@ public class InsuredLoginActivity extends BaseActivity{
         tabLayout.setTabData(DictionaryOptions.getInstance().getLoginTypes());
         // 初始化链接管理器
         linkHelper = new WebLinkManager();
-        linkHelper.bindListener(userAgreementLink, new WebLinkManager.WebLinkListener() {
+        linkHelper.bind(userAgreementLink, new WebLinkManager.WebLinkListener() {
             @Override
             public void onLinkClick(String title,String linkUrl) {
                 // 处理链接点击（跳转WebView）
@@ -325,7 +325,7 @@ public class InsuredLoginActivity extends BaseActivity{
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1025) {
-            if (PermissionUtils.hasPermission(InsuredLoginActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
+            if (PermissionUtils.isGranted(InsuredLoginActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 initDeviceId();
             }
         }
@@ -484,14 +484,14 @@ public class InsuredLoginActivity extends BaseActivity{
 
         faceVerifier.loginParticipant(InsuredLoginActivity.this, new CallLoginManager.LoginCallback() {
                 @Override
-                public void onLoginSuccess(String userId) {
+                public void onSuccess() {
                     AppEventBus.getDefault().post(1);
                     hideWaitDialog();
                     exitToPrevious();
                 }
 
                 @Override
-                public void onLoginFailed() {
+                public void onFail(String errorMessage) {
                     AppEventBus.getDefault().post(1);
                     hideWaitDialog();
                     exitToPrevious();

@@ -27,7 +27,7 @@ import app.dialog.CustomDialog;
 
 import timer.CountDownTimerHelper;
 
-import web.WebLinkManager;
+import link.WebLinkManager;
 
 /**
  * 参保人注册页面
@@ -131,7 +131,7 @@ public class InsuredRegistActivity extends BaseActivity {
     public void initData() {
         super.initData();
         textLoader = new WebLinkManager();
-        textLoader.bindLinks(protocolText, new WebLinkManager.WebLinkListener() {
+        textLoader.bind(protocolText, new WebLinkManager.WebLinkListener() {
             @Override
             public void onLinkClick(String url, String linkText) {
                 MyWebViewActivity.newIntance(InsuredRegistActivity.this, url, linkText, true, false);
