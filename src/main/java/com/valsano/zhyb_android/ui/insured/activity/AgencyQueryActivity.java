@@ -63,7 +63,7 @@ public class AgencyQueryActivity extends BaseRecyclerViewActivity {
                     showShortToast("");
                 }else {
                     showWaitDialog();
-                    startRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
                 break;
             case R.id.filter_layout:
@@ -78,7 +78,7 @@ public class AgencyQueryActivity extends BaseRecyclerViewActivity {
                         filterText.setTag(itemData.getCode());
                         filterText.setText(StringUtils.emptyIfNull(itemData.getText()));
                         showWaitDialog();
-                        startRefresh(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 });
                 break;
@@ -89,7 +89,7 @@ public class AgencyQueryActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class AgencyQueryActivity extends BaseRecyclerViewActivity {
                 if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     KeyboardUtils.hideSoftInputFrom(searchEdit);
                     showWaitDialog();
-                    startRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -122,7 +122,7 @@ public class AgencyQueryActivity extends BaseRecyclerViewActivity {
             public void afterTextChanged(Editable s) {
                 if (StringUtils.isEmpty(s.toString())){
                     showWaitDialog();
-                    startRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });

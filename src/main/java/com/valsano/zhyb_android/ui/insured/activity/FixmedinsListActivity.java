@@ -98,7 +98,7 @@ public class FixmedinsListActivity extends BaseRecyclerViewActivity {
         super.customClick(view);
         if (view.getId() == R.id.title_bar_left_btn){
             showWaitDialog();
-            refreshData(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 
@@ -106,7 +106,7 @@ public class FixmedinsListActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class FixmedinsListActivity extends BaseRecyclerViewActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(searchEdit);
                     showWaitDialog();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;

@@ -42,7 +42,7 @@ public class PersonalInsuInfoQueryActivity extends BaseRecyclerViewActivity {
         // Must run after super.initData, so the adapter and recyclerView it uses already exist.
         addHeaderView();
         showWaitDialog();
-        autoRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     public final void addHeaderView() {

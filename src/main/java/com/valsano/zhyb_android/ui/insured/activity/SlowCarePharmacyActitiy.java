@@ -117,7 +117,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                 Log.e("Location", "location.getLatitude()=======" + bean.getLatitude() + "==location.getLongitude()==" + bean.getLongitude());
                 // Coordinates must be stored before the refresh, because loadData reads them when
                 // it builds the request.
-                refreshData(refreshLayout);
+                onRefresh(refreshLayout);
             }
 
             @Override
@@ -137,7 +137,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInputFromView(etSearch);
                     showWaitDialog();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -160,7 +160,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                 // a request; that needs the search action or button.
                 if (StringUtils.isEmpty(s.toString())) {
                     showWaitDialog();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -242,7 +242,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                         tvFirstFilter.setTag(kvModel.getCode());
                         tvFirstFilter.setText(StringUtils.nullToEmpty(kvModel.getText()));
                         showWaitDialog();
-                        refreshData(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 });
                 break;
@@ -258,7 +258,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                         tvSecondFilter.setTag(kvModel.getCode());
                         tvSecondFilter.setText(StringUtils.nullToEmpty(kvModel.getText()));
                         showWaitDialog();
-                        refreshData(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 });
                 break;
@@ -274,7 +274,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                         tvThirdFilter.setTag(kvModel.getCode());
                         tvThirdFilter.setText(StringUtils.nullToEmpty(kvModel.getText()));
                         showWaitDialog();
-                        refreshData(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 });
                 break;
@@ -286,7 +286,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                     return;
                 }
                 showWaitDialog();
-                refreshData(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             default:
                 break;

@@ -65,7 +65,7 @@ public class SpecialDrugListActivity extends BaseRecyclerViewActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInputFromView(etSearch);
                     showWaitDialog();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -80,7 +80,7 @@ public class SpecialDrugListActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SpecialDrugListActivity extends BaseRecyclerViewActivity {
         switch (v.getId()) {
             case R.id.tv_for_list_search_btn:
                 showWaitDialog();
-                refreshData(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             default:
                 break;

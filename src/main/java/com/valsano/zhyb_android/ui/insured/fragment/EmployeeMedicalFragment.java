@@ -85,8 +85,8 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
                 KeyboardUtils.hideSoftInput(searchEdit);
                 // Paging is reset before the refresh so onSuccess sees pageIndex 0, replaces the
                 // list and updates the count label instead of appending.
-                resetPaging();
-                startRefresh(refreshLayout);
+                pageIndex = 0;
+                onRefresh(refreshLayout);
                 // Returning true consumes the search action. Any other IME action falls through to
                 // the default handling.
                 return true;
@@ -107,8 +107,8 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
             public void afterTextChanged(Editable s) {
                 // 如果输入框无任何内容就执行刷新操作
                 if (StringUtils.isEmpty(s.toString())) {
-                    resetPaging();
-                    startRefresh(refreshLayout);
+                    pageIndex = 0;
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -142,7 +142,7 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
         super.loadData();
         // Page size is "10". With no sort picked, the sort code defaults to "1". With no region
         // picked, the region is sent as an empty string.
-        SlowCarePharmacyModel.sendQueryCoordinationMedinsListRequest(baseUrl, String.valueOf(pageIndex),
+        SlowCarePharmacyModel.sendQueryCoordinationMedinsListRequest(TAG, String.valueOf(pageIndex),
                 "10", searchEdit.getText().toString(), categoryTextView.getTag() == null ?
                         "1" : String.valueOf(categoryTextView.getTag()), regionTextView.getTag() == null ?
                         "" : String.valueOf(regionTextView.getTag()), String.valueOf(latitude),
@@ -199,8 +199,8 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
         // The level filter is hidden here, and loadData never sends its tag.
         levelLayout.setVisibility(View.GONE);
         titleTextView.setText("定点医药机构");
-        resetPaging();
-        startRefresh(refreshLayout);
+        pageIndex = 0;
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -245,8 +245,8 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
                         // display.
                         categoryTextView.setTag(selectObj.getCode());
                         categoryTextView.setText(StringUtils.safeText(selectObj.getText()));
-                        resetPaging();
-                        startRefresh(refreshLayout);
+                        pageIndex = 0;
+                        onRefresh(refreshLayout);
                     }
                 });
                 break;
@@ -259,8 +259,8 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
                         levelIndex = cp;
                         levelTextView.setTag(selectObj.getCode());
                         levelTextView.setText(StringUtils.safeText(selectObj.getText()));
-                        resetPaging();
-                        startRefresh(refreshLayout);
+                        pageIndex = 0;
+                        onRefresh(refreshLayout);
                     }
                 });
                 break;
@@ -273,8 +273,8 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
                         regionIndex = cp;
                         regionTextView.setTag(selectObj.getCode());
                         regionTextView.setText(StringUtils.safeText(selectObj.getText()));
-                        resetPaging();
-                        startRefresh(refreshLayout);
+                        pageIndex = 0;
+                        onRefresh(refreshLayout);
                     }
                 });
                 break;
@@ -285,8 +285,8 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
                     showToast("请输入搜索关键词");
                     return;
                 }
-                resetPaging();
-                startRefresh(refreshLayout);
+                pageIndex = 0;
+                onRefresh(refreshLayout);
                 break;
             default:
                 break;

@@ -31,7 +31,7 @@ public class EmployeePharmacyFragment extends EmployeeMedicalFragment{
     public void loadData() {
         // Replaces the parent request entirely and does not call super.loadData(). No region
         // parameter is sent, even though the region picker stays visible.
-        SlowCarePharmacyModel.sendQueryCoordinationPharmacyListRequest(baseUrl, String.valueOf(pageIndex),
+        SlowCarePharmacyModel.sendQueryCoordinationPharmacyListRequest(TAG, String.valueOf(pageIndex),
                 "10", searchEdit.getText().toString(), categoryTextView.getTag() == null ?
                "1" : String.valueOf(categoryTextView.getTag()), String.valueOf(latitude),
                 String.valueOf(longitude), new ResultCallback<SlowCarePharmacyModel>() {

@@ -41,7 +41,7 @@ public class InsuredDiseCataFragment extends BaseRecyclerViewFragment {
         @Override
         public void onChanged(@Nullable String message) {
             showLoading();
-            refreshData(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
@@ -110,7 +110,7 @@ public class InsuredDiseCataFragment extends BaseRecyclerViewFragment {
                         // message. The count is reset to "0条" only for the first page, so a failed
                         // later page keeps the earlier total.
                         stopRefreshOrLoading();
-                        finishLoading();
+                        onLoadMoreFail();
                         if (pageIndex == 0) {
                             if (totalCountView != null)
                                 totalCountView.setText("0条");
@@ -166,7 +166,7 @@ public class InsuredDiseCataFragment extends BaseRecyclerViewFragment {
         // The cast throws if the host is another activity type.
         activity = (InsuredDiseCataActivity) getActivity();
         showLoading();
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

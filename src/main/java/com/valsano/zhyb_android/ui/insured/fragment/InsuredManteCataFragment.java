@@ -42,7 +42,7 @@ public class InsuredManteCataFragment extends BaseRecyclerViewFragment {
         @Override
         public void onChanged(@Nullable String message) {
             showLoading();
-            refreshData(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
@@ -109,7 +109,7 @@ public class InsuredManteCataFragment extends BaseRecyclerViewFragment {
                         // Failure path: stops the spinner and toasts the message. "0条" is shown
                         // only when the first page fails.
                         stopRefreshOrLoading();
-                        finishLoading();
+                        onLoadMoreFail();
                         if (pageIndex == 0) {
                             if (totalCountView != null)
                                 totalCountView.setText("0条");
@@ -165,7 +165,7 @@ public class InsuredManteCataFragment extends BaseRecyclerViewFragment {
         // A host of any other type makes this cast throw.
         activity = (InsuredDiseCataActivity) getActivity();
         showLoading();
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

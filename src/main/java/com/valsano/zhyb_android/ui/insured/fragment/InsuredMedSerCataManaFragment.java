@@ -44,7 +44,7 @@ public class InsuredMedSerCataManaFragment extends InsuredWestCataManaFragment {
                         // On failure the spinner stops. The count shows "0条" only for the first
                         // page.
                         stopRefreshOrLoading();
-                        finishLoading();
+                        onLoadMoreFail();
                         if (pageIndex == 0) {
                             if (countView != null)
                                 countView.setText("0条");

@@ -72,8 +72,8 @@ public class InsuredNewsFragment extends BaseRecyclerViewFragment {
     @Override
     public void initData() {
         super.initData();
-        refreshData();// 刷新加载数据
-        setupRefresh(refreshLayout);// 设置下拉刷新
+        onRefresh(refreshLayout);// 刷新加载数据
+        initRefreshLayout();// 设置下拉刷新
     }
 
     @Override
@@ -87,15 +87,15 @@ public class InsuredNewsFragment extends BaseRecyclerViewFragment {
         super.loadData();
         // Pages hold 20 rows. A pageIndex of 0 is the first page, which a pull-down refresh also
         // loads.
-        NotifyModel.sendInsuredNotifyRequest(baseUrl, String.valueOf(pageIndex), "20", new ResultCallback<NotifyModel>() {
+        NotifyModel.sendInsuredNotifyRequest(TAG, String.valueOf(pageIndex), "20", new ResultCallback<NotifyModel>() {
             @Override
             public void onResult(NotifyModel model, String error) {
                 // Failure path: refresh and loading state are reset before the error is shown, so
                 // the list can be pulled again.
                 stopRefreshOrLoading();
                 //下拉刷新失败，将其还原
-                finishLoad();
-                showError(error);
+                onLoadMoreFail();
+                showShortToast(error);
             }
 
             @Override

@@ -52,13 +52,13 @@ public class InsuredPhaPreCataManaFragment extends InsuredWestCataManaFragment {
                     public void onResult(PhaPreCataListModel listModel, String error) {
                         stopRefreshOrLoading();
                         //下拉刷新失败，将其还原
-                        finishLoad();
+                        onLoadMoreFail();
                         // On a failed first page the count shows 0 instead of keeping the previous
                         // total.
                         if (pageIndex == 0 && countView != null) {
                             countView.setText("0条");
                         }
-                        showError(error);
+                        showShortToast(error);
                     }
 
                     @Override

@@ -86,8 +86,8 @@ public class InsuredWestCataManaFragment extends BaseRecyclerViewFragment {
         cataActivity = (InsuredCataManaActivity) getActivity();
         titleView.setText("医保目录-" + listTypeName);
 
-        refreshData();// 刷新加载数据
-        setupRefresh(refreshLayout);// 设置下拉刷新
+        onRefresh(refreshLayout);// 刷新加载数据
+        initRefreshLayout();// 设置下拉刷新
     }
 
     @Override
@@ -102,9 +102,9 @@ public class InsuredWestCataManaFragment extends BaseRecyclerViewFragment {
     public ValueObserver<String> refreshListener = new ValueObserver<String>() {
         @Override
         public void onChanged(@Nullable String searchText) {
-            refreshData();
+            onRefresh(refreshLayout);
             //设置下拉刷新
-            setupRefresh(refreshLayout);
+            initRefreshLayout();
         }
     };
 
@@ -124,11 +124,11 @@ public class InsuredWestCataManaFragment extends BaseRecyclerViewFragment {
             public void onResult(WestCataListModel listModel, String error) {
                 stopRefreshOrLoading();
                 //下拉刷新失败，将其还原
-                finishLoad();
+                onLoadMoreFail();
                 if (pageIndex == 0 && countView != null) {
                     countView.setText("0条");
                 }
-                showError(error);
+                showShortToast(error);
             }
 
             @Override

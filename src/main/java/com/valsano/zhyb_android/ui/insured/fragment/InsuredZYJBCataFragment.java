@@ -87,8 +87,8 @@ public class InsuredZYJBCataFragment extends BaseRecyclerViewFragment {
         // The host must be an InsuredDiseCataActivity, or this cast throws.
         diseCataActivity = (InsuredDiseCataActivity) getActivity();
 
-        refreshData();// 刷新加载数据
-        setupRefresh(refreshLayout);// 设置下拉刷新
+        onRefresh(refreshLayout);// 刷新加载数据
+        initRefreshLayout();// 设置下拉刷新
     }
 
     @Override
@@ -103,9 +103,9 @@ public class InsuredZYJBCataFragment extends BaseRecyclerViewFragment {
     public ValueObserver<String> refreshListener = new ValueObserver<String>() {
         @Override
         public void onChanged(@Nullable String searchText) {
-            refreshData();
+            onRefresh(refreshLayout);
             //设置下拉刷新
-            setupRefresh(refreshLayout);
+            initRefreshLayout();
         }
     };
 
@@ -123,12 +123,12 @@ public class InsuredZYJBCataFragment extends BaseRecyclerViewFragment {
                     public void onResult(InsuredZYJBCataModel listModel, String error) {
                         stopRefreshOrLoading();
                         //下拉刷新失败，将其还原
-                        finishLoad();
+                        onLoadMoreFail();
                         // A failed first page resets the count to 0.
                         if (pageIndex == 0 && countView != null) {
                             countView.setText("0条");
                         }
-                        showError(error);
+                        showShortToast(error);
                     }
 
                     @Override

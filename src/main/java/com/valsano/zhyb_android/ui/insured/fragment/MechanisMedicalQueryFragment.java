@@ -91,11 +91,11 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
         // "1" if the tag is null.
         this.levelText.setTag("1"); // 默认排序方式
 
-        resetPageIndex();
+        pageIndex = 0;
         // This audit request and the list request each call onRequestDone once. The refresh
         // indicator stops only after both have been counted.
         loadAuditStatus(); // 加载审核状态
-        autoRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -125,8 +125,8 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
                 // leaves them to default handling.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.closeKeyboard(searchInput);
-                    resetPageIndex();
-                    autoRefresh(refreshLayout);
+                    pageIndex = 0;
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -149,8 +149,8 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
                 // Clearing the box reloads page 0 without a keyword. Non-empty edits do not query
                 // until search is pressed.
                 if (StringUtils.isEmpty(s.toString())) {
-                    resetPageIndex();
-                    autoRefresh(refreshLayout);
+                    pageIndex = 0;
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -233,7 +233,7 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
     public void loadData () {
         super.loadData();
         // Page size is fixed at "10". Type and grade send "" until a picker sets their tag.
-        MechanisQueryModel.sendMechanisQueryRequest(requestTag,
+        MechanisQueryModel.sendMechanisQueryRequest(TAG,
                 String.valueOf(pageIndex),
                 "10",
                 typeText.getTag() == null ? "" : String.valueOf(typeText.getTag()),
@@ -336,8 +336,8 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
                                 levelText.setTag(options.getCode());
                                 levelText.setText(StringUtils.nullToEmpty(options.getText()));
 
-                                resetPageIndex();
-                                autoRefresh(refreshLayout);
+                                pageIndex = 0;
+                                onRefresh(refreshLayout);
                             }
                         });
                 break;
@@ -357,8 +357,8 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
                                 gradeText.setTag(options.getCode());
                                 gradeText.setText(StringUtils.nullToEmpty(options.getText()));
 
-                                resetPageIndex();
-                                autoRefresh(refreshLayout);
+                                pageIndex = 0;
+                                onRefresh(refreshLayout);
                             }
                         });
                 break;
@@ -378,8 +378,8 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
                                 typeText.setTag(options.getCode());
                                 typeText.setText(StringUtils.nullToEmpty(options.getText()));
 
-                                resetPageIndex();
-                                autoRefresh(refreshLayout);
+                                pageIndex = 0;
+                                onRefresh(refreshLayout);
                             }
                         });
                 break;
@@ -390,8 +390,8 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
                     showToast("请输入搜索关键词");
                     return;
                 }
-                resetPageIndex();
-                autoRefresh(refreshLayout);
+                pageIndex = 0;
+                onRefresh(refreshLayout);
                 break;
         }
     }
@@ -411,7 +411,7 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
      * 加载审核状态
      */
     public final void loadAuditStatus() {
-        GetAPPAuditModel.sendGetAPPAuditRequest(requestTag,
+        GetAPPAuditModel.sendGetAPPAuditRequest(TAG,
                 new ResultCallback<GetAPPAuditModel>() {
 
                     @Override

@@ -40,7 +40,7 @@ public class MechanisPharmacyQueryFragment extends MechanisMedicalQueryFragment 
         // super.loadData() is not called, because the parent's version would also send the medical
         // query. As a result, the base class loadData step is skipped here too. All views, filters
         // and the paging rules come from the parent.
-        MechanisQueryModel.sendAllPharmacyListRequest(requestTag,
+        MechanisQueryModel.sendAllPharmacyListRequest(TAG,
                 String.valueOf(pageIndex),
                 "10",
                 typeText.getTag() == null?"":String.valueOf(typeText.getTag()),

@@ -19,7 +19,7 @@ import java.util.List;
 import api.ResultCallback;
 
 /**
- * Lists consult orders for one status. Requests are tagged with requestTag plus the status, so
+ * Lists consult orders for one status. Requests are tagged with TAG plus the status, so
  * per-status instances can be cancelled separately.
  */
 public class OnlineConsultOrderListFragment extends BaseRecyclerViewFragment {
@@ -37,9 +37,9 @@ public class OnlineConsultOrderListFragment extends BaseRecyclerViewFragment {
         super.initData();
         // When isAutoRefresh returns false, pageIndex is not reset, but autoRefresh still runs.
         if (isAutoRefresh()){
-            resetPageIndex();
+            pageIndex = 0;
         }
-        autoRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
 
@@ -97,7 +97,7 @@ public class OnlineConsultOrderListFragment extends BaseRecyclerViewFragment {
     public void loadData() {
         super.loadData();
         // This tag must match the one cancelled in cancelRequests.
-        OnlineConsultOrderModel.sendOnlineConsultOrderRequest(requestTag + status,
+        OnlineConsultOrderModel.sendOnlineConsultOrderRequest(TAG + status,
                 status,
                 String.valueOf(pageIndex),
                 "10",
@@ -165,7 +165,7 @@ public class OnlineConsultOrderListFragment extends BaseRecyclerViewFragment {
     @Override
     public void cancelRequests() {
         // Cancels only this status's requests, leaving other status lists running.
-        OkHttpUtils.getInstance().cancelTag(requestTag + status);
+        OkHttpUtils.getInstance().cancelTag(TAG + status);
     }
 
 
@@ -180,8 +180,8 @@ public class OnlineConsultOrderListFragment extends BaseRecyclerViewFragment {
         super.onResume();
         if(needRefresh){
             // refresh data
-            resetPageIndex();
-            autoRefresh(refreshLayout);
+            pageIndex = 0;
+            onRefresh(refreshLayout);
         }
     }
 

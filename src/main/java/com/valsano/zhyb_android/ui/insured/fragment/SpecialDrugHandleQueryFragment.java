@@ -138,7 +138,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
                     @Override
                     public void onResult(SpecialDrugUnRegListModel response, String resultMsg) {
                         stopRefreshOrLoading();
-                        showMessage(resultMsg);
+                        showShortToast(resultMsg);
                     }
 
                     @Override
@@ -203,7 +203,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
                                 hideLoading();
                                 // On success the row at the position captured when the dialog
                                 // opened is removed.
-                                showMessage(response.getMsg());
+                                showShortToast(response.getMsg());
                                 //移除列表数据
                                 adapter.remove(position);
                             }
