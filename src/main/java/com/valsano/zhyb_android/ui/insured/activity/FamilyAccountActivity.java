@@ -168,7 +168,7 @@ public class FamilyAccountActivity extends BaseRecyclerViewActivity {
                         // After an add, the new row's position is unknown, so the list reloads
                         // from the first page.
                         showWaitDialog();
-                        refresh(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 }
             });
@@ -181,6 +181,6 @@ public class FamilyAccountActivity extends BaseRecyclerViewActivity {
 
         // The first load goes through refresh, with the wait dialog shown.
         showWaitDialog();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 }

@@ -97,7 +97,7 @@ public class MyHealthRecordActivity extends BaseActivity {
                     default:
                         // default shares case 0, so any position other than 1 or 2 shows the
                         // consultation list.
-                        fragment = OnlineConsultOrderListFragment2.newInstance("5");
+                        fragment = OnlineConsultOrderListFragment2.newInstanceForStatus("5");
                         break;
                     case 1:
                         fragment = OrderListFragment_user2.newInstance("4", "0");

@@ -211,7 +211,7 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initPresenter();
+        initOnAttach();
     }
 
     @Override

@@ -98,8 +98,8 @@ public class InsuredMineFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View view) {
-        super.initViews(view);
+    public void initView(View view) {
+        super.initView(view);
         personalInfoLayout = view.findViewById(R.id.personal_info_layout);
         avatarImage = view.findViewById(R.id.avatar_img);
         nameText = view.findViewById(R.id.name_text);
@@ -168,8 +168,8 @@ public class InsuredMineFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
-        super.setListeners();
+    public void initListener() {
+        super.initListener();
         personalInfoLayout.setOnClickListener(this);
         logoutText.setOnClickListener(this);
 
@@ -353,7 +353,7 @@ public class InsuredMineFragment extends BaseFragment {
                         // Every callback path hides this wait dialog. After a server success it
                         // stays up until the local logout reports back.
                         showWaitDialog();
-                        BaseModel.sendLogoutRequest_user(apiPath, new ResultCallback<BaseModel>() {
+                        BaseModel.sendLogoutRequest_user(TAG, new ResultCallback<BaseModel>() {
                             @Override
                             public void onResult(BaseModel model, String errorInfo) {
                                 hideWaitDialog();
@@ -368,7 +368,7 @@ public class InsuredMineFragment extends BaseFragment {
                                 if (callLoginManager==null)callLoginManager = new CallLoginManager();
                                 callLoginManager.logout(new CallLoginManager.LogoutCallback() {
                                     @Override
-                                    public void onLogoutSuccess() {
+                                    public void onSuccess() {
                                         hideWaitDialog();
                                         // A non-empty stored finger_login_key opens the
                                         // fingerprint login screen. Otherwise the account/password
@@ -384,7 +384,7 @@ public class InsuredMineFragment extends BaseFragment {
                                     }
 
                                     @Override
-                                    public void onLogoutFailed(String error) {
+                                    public void onError(String error) {
                                         hideWaitDialog();
                                         String value = KeyValueStore.getStringWithDefault("finger_login_key","");
                                         if (StringUtils.isEmpty(value)) {

@@ -41,9 +41,9 @@ public class InsuredNewsFragment extends BaseRecyclerViewFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        initBaseViews();
-        ImmersionBar.setTitleBar(this, titleBarView);
-        setTitle("资讯公告");
+        initTitleBar();
+        ImmersionBar.setTitleBar(this, titleBar);
+        titleBar.setTitle("资讯公告");
     }
 
     @Override

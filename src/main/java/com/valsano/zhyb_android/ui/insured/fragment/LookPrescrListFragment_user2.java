@@ -45,7 +45,7 @@ public class LookPrescrListFragment_user2 extends BaseRecyclerViewFragment {
     @Override
     public void initEvent() {
         super.initEvent();
-        enableRefresh();
+        initRefreshLayout();
         enableLoadMore();
     }
 
@@ -142,7 +142,7 @@ public class LookPrescrListFragment_user2 extends BaseRecyclerViewFragment {
         approveStatus = getArguments().getString("approveStatus");
         super.initData();
         showWaitDialog();
-        doRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     public DatePicker disposable;

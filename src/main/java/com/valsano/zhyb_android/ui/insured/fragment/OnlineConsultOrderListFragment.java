@@ -172,7 +172,7 @@ public class OnlineConsultOrderListFragment extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initPresenter();
+        initOnAttach();
     }
 
     @Override
