@@ -40,7 +40,7 @@ import app.auth.InsuredUserStore;
 
 import app.presenter.InsuredImagePickerHandler;
 
-public class GovInteractionActivity extends BaseActivity implements InsuredImagePickerHandler.InsuredPickerListener {
+public class GovInteractionActivity extends BaseActivity implements InsuredImagePickerHandler.PickerListener {
     public RadioGroup typeRadioGroup;
     public AppCompatRadioButton radioConsult;
     public AppCompatRadioButton radioComplaint;

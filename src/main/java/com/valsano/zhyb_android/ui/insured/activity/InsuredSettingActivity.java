@@ -48,7 +48,7 @@ import app.event.AppEventBus;
  * passwords, cache, help, account cancellation, quick login and the version check. It implements
  * the picker listener so avatar pick and upload callbacks arrive here.
  */
-public class InsuredSettingActivity extends BaseActivity implements InsuredImagePickerHandler.InsuredPickerListener {
+public class InsuredSettingActivity extends BaseActivity implements InsuredImagePickerHandler.PickerListener {
 
     public LinearLayout layoutAccount;
     public ImageView ivAvatar;
@@ -180,7 +180,7 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
         } else if (id == R.id.layout_help) {
             HelpActivity.start(this);
         } else if (id == R.id.layout_payPassword) {
-            EnterprisePwdActivity.launch(this);
+            EnterprisePwdActivity.start(this);
         } else if (id == R.id.layout_logOff) {
             confirmLogOff();
         } else if (id == R.id.layout_quick_login) {

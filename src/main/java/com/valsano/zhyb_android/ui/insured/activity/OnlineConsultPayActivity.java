@@ -242,8 +242,8 @@ public class OnlineConsultPayActivity extends BaseActivity implements SelectPayT
         tv_pay_amount.setText(StringUtils.defaultString(data.getTotalAmount()));
 
         // 30 分钟减去下单后已经过去的时间
-        long countdown = 1800000L - new BigDecimal(DateUtils.dateToMillis(server_time))
-                .subtract(new BigDecimal(DateUtils.dateToMillis(data.getCreateDT()))).longValue();
+        long countdown = 1800000L - new BigDecimal(DateUtils.parseDateTimeToMillis(server_time))
+                .subtract(new BigDecimal(DateUtils.parseDateTimeToMillis(data.getCreateDT()))).longValue();
         startCountDown(countdown);
     }
 
@@ -255,7 +255,7 @@ public class OnlineConsultPayActivity extends BaseActivity implements SelectPayT
         }
         countDownTimer = new CountDownTimerHelper(countdown, 1000L) {
             @Override
-            public void onTimerTick(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
                 // Zero-pad to mm:ss. For example, 65000 ms gives 1 min 5 s, shown as "01:05".
                 long minutes = millisUntilFinished / (1000 * 60);
                 long seconds = (millisUntilFinished % (1000 * 60)) / 1000;
@@ -265,7 +265,7 @@ public class OnlineConsultPayActivity extends BaseActivity implements SelectPayT
             }
 
             @Override
-            public void onTimerFinish() {
+            public void onFinish() {
                 tv_countDown.setText("00:00");
             }
         };

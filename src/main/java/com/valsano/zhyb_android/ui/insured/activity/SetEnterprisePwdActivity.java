@@ -26,18 +26,18 @@ import timer.CountDownTimerHelper;
  */
 public class SetEnterprisePwdActivity extends BaseActivity {
 
-    private EditText idCardInput;
-    private EditText nameInput;
-    private EditText phoneInput;
-    private EditText smsCodeInput;
+    public EditText idCardInput;
+    public EditText nameInput;
+    public EditText phoneInput;
+    public EditText smsCodeInput;
     private TextView sendCodeButton;
-    private EditText passwordInput;
+    public EditText passwordInput;
     private FrameLayout passwordToggle;
     private ImageView passwordEyeIcon;
-    private EditText confirmPasswordInput;
+    public EditText confirmPasswordInput;
     private FrameLayout confirmPasswordToggle;
     private ImageView confirmPasswordEyeIcon;
-    private ShapeTextView submitButton;
+    public ShapeTextView submitButton;
     private boolean passwordVisible = false;
     private boolean confirmPasswordVisible = false;
     private CountDownTimerHelper countDownTimer;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 /**
  * 上传检查报告页面
  */
-public class UploadInspectionReportActivity extends BaseActivity implements InsuredImagePickerHandler.InsuredPickerListener {
+public class UploadInspectionReportActivity extends BaseActivity implements InsuredImagePickerHandler.PickerListener {
 
     /**
      *

@@ -41,7 +41,7 @@ public class InsuredChinaCataManaFragment extends InsuredWestCataManaFragment {
                         // On failure both spinners are stopped, and a first-page failure resets
                         // the count label to "0条".
                         stopRefreshOrLoading();
-                        stopRefreshing();
+                        stopRefreshOrLoading();
                         if (pageIndex == 0 && countView != null) {
                             countView.setText("0条");
                         }

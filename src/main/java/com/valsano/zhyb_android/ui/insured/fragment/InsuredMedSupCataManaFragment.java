@@ -39,7 +39,7 @@ public class InsuredMedSupCataManaFragment extends InsuredWestCataManaFragment {
             @Override
             public void onResult(MedSupCataListModel model, String errorInfo) {
                 stopRefreshOrLoading();
-                onLoadFailed();
+                onLoadMoreFail();
                 // The count is written only for the first page. A failed load-more keeps the total
                 // already shown.
                 if (pageIndex == 0) {

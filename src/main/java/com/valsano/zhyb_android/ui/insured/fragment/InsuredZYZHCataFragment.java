@@ -17,6 +17,7 @@ import com.valsano.zhyb_android.ui.insured.activity.InsuredDiseCataActivity;
 import com.valsano.zhyb_android.ui.insured.adapter.InsuredZYZHCataAdapter;
 import com.valsano.zhyb_android.ui.insured.model.InsuredZYZHCataModel;
 
+import app.event.AppEventBus;
 import observer.ValueObserver;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public class InsuredZYZHCataFragment extends BaseRecyclerViewFragment {
     @Override
     public void initEvent() {
         super.initEvent();
-        enableRefresh();
+        initRefreshLayout();
         enableLoadMore();
     }
     public String from;
@@ -112,7 +113,7 @@ public class InsuredZYZHCataFragment extends BaseRecyclerViewFragment {
                     @Override
                     public void onResult(InsuredZYZHCataModel data, String message) {
                         stopRefreshOrLoading();
-                        finishRefreshing();
+                        stopRefreshOrLoading();
                         // A failed first-page load shows "0条" rather than keeping a stale count.
                         if (pageIndex == 0) {
                             if(totalCountView != null){
@@ -134,7 +135,7 @@ public class InsuredZYZHCataFragment extends BaseRecyclerViewFragment {
         // Set before doRefresh so the first request already uses the host's search text.
         activity = (InsuredDiseCataActivity) getActivity();
         showWaitDialog();
-        doRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
     public static InsuredZYZHCataFragment newInstance(String from){
         InsuredZYZHCataFragment insuredDiseCataFragment = new InsuredZYZHCataFragment();
@@ -150,14 +151,14 @@ public class InsuredZYZHCataFragment extends BaseRecyclerViewFragment {
         @Override
         public void onChanged(@Nullable String str) {
             showWaitDialog();
-            doRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        afterAttach();
+        initOnAttach();
     }
 
     @Override

@@ -207,7 +207,7 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initPresenter();
+        initOnAttach();
 
     }
 

@@ -86,7 +86,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
                 intent.putExtra("specialDrugFilingId", dataBean.getSpecialDrugFilingId());
                 startForResult(intent, new BaseFragment.ActivityResultListener() {
                     @Override
-                    public void onActivityResult(int resultCode, @Nullable Intent data) {
+                    public void onResult(int resultCode, @Nullable Intent data) {
                         // Only RESULT_OK removes the row, using the id sent back in the result
                         // Intent. That Intent must carry specialDrugFilingId, because equals is
                         // called on it.
@@ -123,7 +123,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
         filingStatus = arguments.getString("FilingStatus", "");
         super.initData();
         showLoading();
-        startRefresh(this.refreshLayout);
+        onRefresh(this.refreshLayout);
     }
 
 
@@ -195,7 +195,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
                             @Override
                             public void onResult(BaseModel response, String resultMsg) {
                                 hideLoading();
-                                showErrorMessage(resultMsg);
+                                showShortToast(resultMsg);
                             }
 
                             @Override
