@@ -3,7 +3,7 @@ package banner;
 import android.content.Context;
 import android.widget.ImageView;
 
-import app.image.ImageLoadUtils;
+import com.bumptech.glide.Glide;
 
 /**
  * Makes the view of one banner page and loads the item's image into it.
@@ -18,6 +18,6 @@ public class BannerIndicator<T> {
 
     public void display(Context context, Object item, ImageView imageView) {
         Object url = item instanceof BannerItem ? ((BannerItem<?>) item).getBannerUrl() : item;
-        ImageLoadUtils.load(url, imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 }
