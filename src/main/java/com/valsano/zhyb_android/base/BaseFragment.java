@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.widget.loadingView.LoadingHud;
+import com.frame.compiler.widget.title.TitleBar;
+import com.valsano.zhyb_android.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Random;
@@ -33,6 +35,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public Context mContext;
     public LoadingHud hud;
     public CustomDialog customDialog;
+    public TitleBar titleBar;
     private int requestCode;
     private ActivityResultListener resultListener;
 
@@ -50,6 +53,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         initData();
+        initListener();
         initEvent();
     }
 
@@ -59,6 +63,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void initView(View view) {
+    }
+
+    /** The fragment's own title bar, the view with id title_bar as in BaseActivity. */
+    public void initTitleBar() {
+        titleBar = rootView.findViewById(R.id.title_bar);
+    }
+
+    public void initListener() {
     }
 
     public void initData() {
