@@ -44,7 +44,7 @@ public class AttachmentManageActivity extends BaseRecyclerViewActivity {
 
 
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class AttachmentManageActivity extends BaseRecyclerViewActivity {
         if (requestCode == 0x1F44 && resultCode == Activity.RESULT_OK) {
             //刷新数据
             showWaitDialog();
-            H(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 

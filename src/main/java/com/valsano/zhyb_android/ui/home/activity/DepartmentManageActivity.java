@@ -58,7 +58,7 @@ fromType=getIntent().getStringExtra("from");
         super.initData();
         setRightTitleView("新增");
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -96,7 +96,7 @@ fromType=getIntent().getStringExtra("from");
             }
         }else if(requestCode==8001&&resultCode==RESULT_OK){
             showWaitDialog();
-            H(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 

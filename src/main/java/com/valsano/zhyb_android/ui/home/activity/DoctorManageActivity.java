@@ -93,7 +93,7 @@ public class DoctorManageActivity extends BaseRecyclerViewActivity {
         AppEventBus.getDefault().register(this, resultListener);
         //加载数据
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class DoctorManageActivity extends BaseRecyclerViewActivity {
         //添加医生返回更新数据
         if (requestCode == 8004 && resultCode == RESULT_OK) {
             showWaitDialog();
-            H(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 

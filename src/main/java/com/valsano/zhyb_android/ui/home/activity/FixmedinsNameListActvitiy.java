@@ -44,7 +44,7 @@ public class FixmedinsNameListActvitiy extends BaseRecyclerViewActivity {
                     return;
                 }
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
         }
     }
@@ -54,7 +54,7 @@ public class FixmedinsNameListActvitiy extends BaseRecyclerViewActivity {
         super.initData();
 
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -66,7 +66,7 @@ public class FixmedinsNameListActvitiy extends BaseRecyclerViewActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(searchInput);
                     showWaitDialog();
-                    H(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -87,7 +87,7 @@ public class FixmedinsNameListActvitiy extends BaseRecyclerViewActivity {
                 // Clearing the field reloads the unfiltered list.
                 if (StringUtils.isEmpty(s.toString())) {
                     showWaitDialog();
-                    H(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });

@@ -115,7 +115,7 @@ public class LookInspectionReportActivity extends BaseRecyclerViewActivity {
 
         super.initData();
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
         //显示请求等待框
         showWaitDialog();
         //加载申报列表
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
                     return;
                 }
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
         }
     }
@@ -134,7 +134,7 @@ public class MonthSettDeclarListActivity extends BaseRecyclerViewActivity  {
                 // Reloads whatever the result code is, so backing out without declaring also
                 // refreshes the list.
                 showWaitDialog();
-                H(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
     }

@@ -74,7 +74,7 @@ public class PrescrAssistantActivity extends BaseRecyclerViewActivity {
 
         showWaitDialog();
         // The first load takes the same path as a pull-to-refresh, behind a wait dialog.
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PrescrAssistantActivity extends BaseRecyclerViewActivity {
                         // Reload only when the detail screen reports RESULT_OK.
                         if (resultCode == Activity.RESULT_OK) {
                             showWaitDialog();
-                            H(refreshLayout);
+                            onRefresh(refreshLayout);
                         }
                     }
                 });
@@ -179,7 +179,7 @@ public class PrescrAssistantActivity extends BaseRecyclerViewActivity {
                 "1".equals(consultRefreshPending)) {
 
             showWaitDialog();
-            H(refreshLayout);
+            onRefresh(refreshLayout);
             restartRefreshPending = "0";
             consultRefreshPending = "0";
         }

@@ -278,7 +278,7 @@ public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickLi
      */
     public void setupRefreshLayout() {
         // 设置刷新控件颜色及 Footer
-        refreshLayout.E(R.color.transparent, R.color.white);
+        refreshLayout.setPrimaryColorsId(R.color.transparent, R.color.white);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         refreshLayout.setHeaderMaxDragRate(5.0F);

@@ -284,7 +284,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
         srl.setEnableRefresh(true);
         srl.setEnableLoadMore(false);
         srl.setOnRefreshListener(this);
-        srl.E(R.color.bar_transparent, R.color.txt_color_666);
+        srl.setPrimaryColorsId(R.color.bar_transparent, R.color.txt_color_666);
         srl.setRefreshFooter(new ClassicsFooter(this));
         srl.setHeaderMaxDragRate(5.0f);
         srl.setEnableAutoLoadMore(true);

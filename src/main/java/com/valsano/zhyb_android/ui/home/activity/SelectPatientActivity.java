@@ -133,7 +133,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                 if (actionId==EditorInfo.IME_ACTION_SEARCH){
                     KeyboardUtils.hideSoftInput(searchEditText);
                     showWaitDialog();
-                    H(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -156,7 +156,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                 // itself; a search runs only from the keyboard action or the search button.
                 if (StringUtils.isEmpty(s.toString())){
                     showWaitDialog();
-                    H(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                     showShortToast("请输入搜索关键词");
                 }else {
                     showWaitDialog();
-                    H(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
             break;
@@ -190,7 +190,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
                         if (resultCode==RESULT_OK){
                             //刷新列表
                             showWaitDialog();
-                            H(refreshLayout);
+                            onRefresh(refreshLayout);
                         }
                     }
                 });
@@ -202,7 +202,7 @@ public class SelectPatientActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
     @Override
     public void loadData() {

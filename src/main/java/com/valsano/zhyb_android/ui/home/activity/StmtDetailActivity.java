@@ -92,7 +92,7 @@ public class StmtDetailActivity extends BaseRecyclerViewActivity {
         stmtTotalId = getIntent().getStringExtra("StmtTotalId");
         super.initData();
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
     @Override
     public void initEvent() {

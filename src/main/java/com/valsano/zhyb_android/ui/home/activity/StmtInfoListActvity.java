@@ -150,7 +150,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
         AppEventBus.getInstance().observe(this,refreshListener);
         setRightTitleView("对账查询");
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
     @Override
     public void initEvent() {
@@ -171,7 +171,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
         @Override
         public void onChanged(@Nullable String t) {
             showWaitDialog();
-            H(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
     @Override

@@ -166,7 +166,7 @@ public class StmtQueryResultActvitiy extends BaseRecyclerViewActivity {
         endDate=getIntent().getStringExtra("enddate");
         super.initData();
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

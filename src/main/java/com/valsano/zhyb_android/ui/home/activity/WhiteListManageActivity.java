@@ -64,7 +64,7 @@ public class WhiteListManageActivity extends BaseRecyclerViewActivity {
         super.initData();
         showWaitDialog();
         // Loads the first page as soon as the page opens.
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -98,7 +98,7 @@ public class WhiteListManageActivity extends BaseRecyclerViewActivity {
                 // shows a prompt, see search().
                 if (StringUtils.isEmpty(editable.toString())) {
                     showWaitDialog();
-                    H(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -216,7 +216,7 @@ public class WhiteListManageActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onResult(int resultCode, @Nullable Intent data) {
                         showWaitDialog();
-                        H(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 });
                 break;
@@ -234,7 +234,7 @@ public class WhiteListManageActivity extends BaseRecyclerViewActivity {
             showShortToast("请输入目录名称/拼音简码");
         } else {
             showWaitDialog();
-            H(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 

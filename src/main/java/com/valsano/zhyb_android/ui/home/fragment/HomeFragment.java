@@ -511,7 +511,7 @@ public class HomeFragment extends HomePermissionFragment implements
      * 设置RefreshLayout样式
      */
     public void setupRefreshLayout() {
-        refreshLayout.E(com.tencent.qcloud.tuikit.tuicallkit.R.color.windowbackground,
+        refreshLayout.setPrimaryColorsId(com.tencent.qcloud.tuikit.tuicallkit.R.color.windowbackground,
                 com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666);
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setHeaderMaxDragRate(5.0F);

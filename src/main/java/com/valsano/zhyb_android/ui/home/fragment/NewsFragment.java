@@ -46,7 +46,7 @@ public class NewsFragment extends BaseRecyclerViewFragment {
         super.initData();
         showWaitDialog();
         // The first page loads through the refresh path, which resets pageIndex to the first page.
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

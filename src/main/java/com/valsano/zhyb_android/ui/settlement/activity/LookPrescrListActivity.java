@@ -77,7 +77,7 @@ public class LookPrescrListActivity extends BaseRecyclerViewActivity {
 		approveStatus = getIntent().getStringExtra("approveStatus");
 		super.initData();
 		showWaitDialog();
-		refresh(refreshLayout);
+		onRefresh(refreshLayout);
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class LookPrescrListActivity extends BaseRecyclerViewActivity {
 					return;
 				}
 				showWaitDialog();
-				refresh(refreshLayout);
+				onRefresh(refreshLayout);
 				break;
 			case R.id.closeFilterButton:
 				searchIcon.setVisibility(View.VISIBLE);
@@ -254,7 +254,7 @@ public class LookPrescrListActivity extends BaseRecyclerViewActivity {
 	public void onChildClicked(BaseQuickAdapter adapter, View view, int position) {
 		super.onChildClicked(adapter, view, position);
 		ElectPrescModel.DataBean data = ((LookPrescrListAdapter) adapter).getItem(position);
-		if (view.getId() == R.id.searchPreButton) {
+		if (view.getId() == R.id.cl_content) {
 			Intent intent = new Intent(this, PrescDetailActivity.class);
 			intent.putExtra("itemData", data);
 			startActivityForResult(intent, new BaseActivity.ActivityCallback() {

@@ -423,14 +423,14 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
         super.onChildClicked(adapter, view, position);
         OutpatLogListModel.DataBean dataBean = ((OutpatLogListAdapter) adapter).getItem(position);
         switch (view.getId()) {
-            case R.id.item_content:
+            case R.id.tv_next:
                 // 跳转门诊日志详情
                 OutpatLogDetailActivity.launch(this, dataBean.getMdtrtinfoId());
                 break;
 
-            case R.id.item_box_layout:
+            case R.id.flt_select_mode:
                 // 单条选中点击事件
-                CheckBox individualCheckBox = view.findViewById(R.id.item_box);
+                CheckBox individualCheckBox = view.findViewById(R.id.cb);
                 // The tick state is read from the row's own checkbox, and the bean flag is kept in
                 // step with it.
                 if (individualCheckBox.isChecked()) {

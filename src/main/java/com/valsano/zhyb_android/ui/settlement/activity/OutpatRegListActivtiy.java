@@ -77,7 +77,7 @@ public class OutpatRegListActivtiy extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-       autoRefresh(refreshLayout);
+       onRefresh(refreshLayout);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class OutpatRegListActivtiy extends BaseRecyclerViewActivity {
                 // search button.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(searchEditText);
-                    autoRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 } else {
                     return false;
@@ -127,7 +127,7 @@ public class OutpatRegListActivtiy extends BaseRecyclerViewActivity {
                 String keyWords = s.toString();
                 if (StringUtils.isEmpty(keyWords)) {
                     showWaitDialog();
-                    autoRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -162,7 +162,7 @@ public class OutpatRegListActivtiy extends BaseRecyclerViewActivity {
                             }
                         });
                 break;
-            case R.id.tv_opration:
+            case R.id.tv_next:
                 // Step 4 or above opens the read-only detail. Below that, settlement resumes.
                 // Classification "1" goes through the personal-info query, and anything else, null
                 // included, goes to the own-expense screen.
@@ -224,7 +224,7 @@ public class OutpatRegListActivtiy extends BaseRecyclerViewActivity {
                     return;
                 }
                 showWaitDialog();
-                autoRefresh(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
         }
     }
@@ -304,12 +304,12 @@ public class OutpatRegListActivtiy extends BaseRecyclerViewActivity {
         if (requestCode == 8022) {
             if (resultCode == Activity.RESULT_OK) {
                 showWaitDialog();
-                autoRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         } else if (requestCode == 8023) {
             if (resultCode == Activity.RESULT_OK) {
                 showWaitDialog();
-                autoRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         }
     }

@@ -100,7 +100,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideKeyboard(searchEdit);
-                    refresh(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -124,7 +124,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 if (StringUtils.isEmpty(editable.toString())) {
                     searchKeyword = "";
                     showLoading();
-                    refresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -167,7 +167,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
         }
 
         showLoading();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -275,10 +275,10 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
 
         NetPrescrListModel.DataBean item = ((NetPrescrListAdapter) adapter).getItem(position);
         switch (view.getId()) {
-            case R.id.layout_item:
+            case R.id.flt_select_mode:
                 // The checkbox is toggled through the whole row click, and the item's choose flag
                 // is kept in step with it.
-                CheckBox checkBox = view.findViewById(R.id.check);
+                CheckBox checkBox = view.findViewById(R.id.cb);
                 if (checkBox.isChecked()) {
                     checkBox.setChecked(false);
                     item.setChoose(false);
@@ -304,7 +304,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 }
                 updateSelectedCount();
                 break;
-            case R.id.btn_confirm:
+            case R.id.tv_next:
                 ElectPrescActivity2.start(getContext(), item.getOrderNo());
                 break;
         }
@@ -338,7 +338,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 searchKeyword = searchEdit.getText().toString();
                 searchDate = "";
                 showLoading();
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.layout_date:
                 KeyboardUtils.hideActivityKeyboard(getActivity());
@@ -365,7 +365,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 searchKeyword = "";
                 searchDate = dateText.getText().toString();
                 showLoading();
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.btn_manage:
                 if (!editMode) {

@@ -114,10 +114,10 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
         super.onChildClicked(adapter, view, position);
         OutpatPrescrListModel.DataBean bean = ((OutpatPrescrListAdapter) adapter).getItem(position);
         switch (view.getId()){
-            case R.id.ll_1://点击条目
+            case R.id.flt_select_mode://点击条目
                 // The child view is looked up by raw id and cast to CheckBox; the row's box and
                 // the bean's choose flag are changed together so they stay in step.
-                CheckBox checkBox = (CheckBox)view.findViewById(2131230945);
+                CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb);
                 if (checkBox.isChecked()) {
                     checkBox.setChecked(false);
                     bean.setChoose(false);
@@ -142,7 +142,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                 }
                 updateSelectedCount();
                 break;
-            case R.id.tv_code://查看处方详情
+            case R.id.tv_next://查看处方详情
                 if ("1".equals(bean.getPrescriptionType())) {
                     OutpatWestPrescrDetailActivtiy.start(getContext(),bean.getElectronicPrescriptionId());
                 } else if ("2".equals(bean.getPrescriptionType())) {
@@ -270,7 +270,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 监听搜索动作
                     KeyboardUtils.hideSoftInput(searchEditText);
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -294,7 +294,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                 if(StringUtils.isEmpty(s.toString())){
                     searchKeyword = "";
                     showLoading();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -316,7 +316,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
             manageButton.setVisibility(View.VISIBLE);
         }
         showLoading();
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -418,7 +418,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                     searchKeyword = searchEditText.getText().toString();
                     searchDate = "";
                     showLoading();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
                 break;
             case R.id.ll_date://点击开具日期
@@ -448,7 +448,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                     searchKeyword = "";
                     searchDate = dateText.getText().toString();
                     showLoading();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
                 break;
         }

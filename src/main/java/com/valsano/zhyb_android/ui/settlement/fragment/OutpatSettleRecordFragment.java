@@ -74,7 +74,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
         super.onChildClicked(adapter,view,position);
         final StmtInfoListModel.DataBean item = ((SettleRecordAdapter) adapter).getItem(position);
         switch (view.getId()){
-            case R.id.path:
+            case R.id.tv_trackevent:
                 Intent it = new Intent(getContext(), TracDetailActivity.class);
                 it.putExtra("setl_id",item.getSetl_id());
                 it.putExtra("tracStatus",item.getTracStatus());
@@ -110,7 +110,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
                     }
                 });
                 break;
-            case R.id.tv_uploadSmallTicket://小票上传
+            case R.id.tv_detail://小票上传
                 //1、判断当前文件是否存在本地
                 String sminTicketPath = AppPaths.getBaseDir() + "smallTicket/" + item.getSetl_id() +  ".jpg";
                 // A ticket image already saved under smallTicket/<setl_id>.jpg is uploaded at
@@ -174,7 +174,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
             @Override
             public void onSuccess(BaseModel obj) {
                 showToast("召回成功");
-                beginRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
     }
@@ -269,7 +269,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
         super.initData();
         AppEventBus.getDefault().register(this,refreshListener);
         showLoading();
-        beginRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -296,7 +296,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
         @Override
         public void onChanged(@Nullable String s) {
             showLoading();
-            beginRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 

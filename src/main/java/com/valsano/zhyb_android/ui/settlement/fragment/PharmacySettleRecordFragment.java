@@ -75,7 +75,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
         super.onChildClicked(adapter,view,position);
         final StmtInfoListModel.DataBean item = ((SettleRecordAdapter) adapter).getItem(position);
         switch (view.getId()){
-            case R.id.path:
+            case R.id.tv_trackevent:
                 Intent it = new Intent(getContext(), TracDetailActivity.class);
                 it.putExtra("setl_id",item.getSetl_id());
                 // Only setl_id is passed here. On RESULT_OK an empty bus event makes every
@@ -108,7 +108,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
                             }
                         });
                 break;
-            case R.id.tv_uploadSmallTicket://小票上传
+            case R.id.tv_detail://小票上传
                 //1、判断当前文件是否存在本地
                 String sminTicketPath = AppPaths.getBaseDir() + "smallTicket/" + item.getSetl_id() +  ".jpg";
                 // A saved smallTicket/<setl_id>.jpg is uploaded at once. Otherwise
@@ -165,7 +165,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
             public void onSuccess(BaseModel obj) {
                 showToast("召回成功");
 
-                beginRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
     }
@@ -263,7 +263,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
         super.initData();
         AppEventBus.getDefault().register(this,refreshListener);
         showLoading();
-        beginRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
         @Override
         public void onChanged(@Nullable String s) {
             showLoading();
-            beginRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
