@@ -19,6 +19,10 @@ public class DatePicker {
         void onDateSelected(String date);
     }
 
+    public interface OnRangeSelectListener {
+        void onRangeSelected(String startDate, String endDate);
+    }
+
     private final boolean[] fields = {true, true, true, false, false, false};
     private AlertDialog dialog;
 
@@ -92,6 +96,21 @@ public class DatePicker {
                 })
                 .create();
         dialog.show();
+    }
+
+    /** Picks a range: the start date, then the end date, and hands both on. */
+    public void show(final Context context, final String title, String startDate, String endDate, final OnRangeSelectListener listener) {
+        show(context, title, new OnDateSelectListener() {
+            @Override
+            public void onDateSelected(final String start) {
+                show(context, title, new OnDateSelectListener() {
+                    @Override
+                    public void onDateSelected(String end) {
+                        listener.onRangeSelected(start, end);
+                    }
+                });
+            }
+        });
     }
 
     public void dismiss() {

@@ -304,7 +304,7 @@ public class AddDepartmentActivity extends BaseActivity implements CustomerBotto
             categoryPop.onDestroy();
         }
         if (timePicker != null) {
-            timePicker.release();
+            timePicker.dismiss();
             timePicker = null;
         }
     }

@@ -227,7 +227,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                 // updateNumPop is shared by the dosage, quantity and day-count fields. Its
                 // listener is replaced on every open, so a confirm only ever writes to the field
                 // that opened it.
-                updateNumPop.setOnNumListener(new UpdateNumPop.NumInputListener() {
+                updateNumPop.setListener(new UpdateNumPop.NumInputListener() {
                     @Override
                     public void onConfirm(String number) {
                         // intValue drops any fraction, so "2.7" becomes 2. A value such as "0.5"
@@ -247,7 +247,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                     }
                 });
                 updateNumPop.setInputType(2);
-                updateNumPop.setNum(String.valueOf(data.getConsump()));
+                updateNumPop.setInputText(String.valueOf(data.getConsump()));
                 updateNumPop.setOutSideDismiss(false)
                         .showPopupWindow();
                 KeyboardUtils.showSoftInput(OpenWestPrescrActivity.this);
@@ -320,7 +320,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                         } else {
                             dropDownPop.setData(DictionaryOptions.getInstance().getDrugUnits());
                         }
-                        dropDownPop.setOnSelectListener(new DropDownDataPop.SelectListener() {
+                        dropDownPop.setListener(new DropDownDataPop.SelectListener() {
                             @Override
                             public void onSelect(String label) {
                                 data.setConsumpCompany(label);
@@ -348,7 +348,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                         } else {
                             dropDownPop.setData(DictionaryOptions.getInstance().getFrequencies());
                         }
-                        dropDownPop.setOnSelectListener(new DropDownDataPop.SelectListener() {
+                        dropDownPop.setListener(new DropDownDataPop.SelectListener() {
                             @Override
                             public void onSelect(String label) {
                                 data.setFrequency(label);
@@ -370,7 +370,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                 if (updateNumPop == null) {
                     updateNumPop = new UpdateNumPop(OpenWestPrescrActivity.this);
                 }
-                updateNumPop.setOnNumListener(new UpdateNumPop.NumInputListener() {
+                updateNumPop.setListener(new UpdateNumPop.NumInputListener() {
                     @Override
                     public void onConfirm(String number) {
                         BigDecimal inputNumber = new BigDecimal(number);
@@ -388,7 +388,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                     }
                 });
                 updateNumPop.setInputType(2);
-                updateNumPop.setNum(String.valueOf(data.getNum()));
+                updateNumPop.setInputText(String.valueOf(data.getNum()));
                 updateNumPop.setOutSideDismiss(false)
                         .showPopupWindow();
                 KeyboardUtils.showSoftInput(OpenWestPrescrActivity.this);
@@ -451,7 +451,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                         } else {
                             dropDownPop.setData(DictionaryOptions.getInstance().getDosageForms());
                         }
-                        dropDownPop.setOnSelectListener(new DropDownDataPop.SelectListener() {
+                        dropDownPop.setListener(new DropDownDataPop.SelectListener() {
                             @Override
                             public void onSelect(String label) {
                                 data.setNumCompany(label);
@@ -479,7 +479,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                         } else {
                             dropDownPop.setData(DictionaryOptions.getInstance().getMedicationUsages());
                         }
-                        dropDownPop.setOnSelectListener(new DropDownDataPop.SelectListener() {
+                        dropDownPop.setListener(new DropDownDataPop.SelectListener() {
                             @Override
                             public void onSelect(String label) {
                                 data.setUsage(label);
@@ -501,7 +501,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                 if (updateNumPop == null) {
                     updateNumPop = new UpdateNumPop(OpenWestPrescrActivity.this);
                 }
-                updateNumPop.setOnNumListener(new UpdateNumPop.NumInputListener() {
+                updateNumPop.setListener(new UpdateNumPop.NumInputListener() {
                     @Override
                     public void onConfirm(String number) {
                         BigDecimal inputNumber = new BigDecimal(number);
@@ -519,7 +519,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                     }
                 });
                 updateNumPop.setInputType(2);
-                updateNumPop.setNum(String.valueOf(data.getPrd_days()));
+                updateNumPop.setInputText(String.valueOf(data.getPrd_days()));
                 updateNumPop.setOutSideDismiss(false)
                         .showPopupWindow();
                 KeyboardUtils.showSoftInput(OpenWestPrescrActivity.this);

@@ -586,7 +586,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
                 if (tipDialog == null) {
                     tipDialog = new CustomDialog();
                 }
-                tipDialog.showDialog(ScanPayGoodDetailActivity.this,
+                tipDialog.showWithTitleColor(ScanPayGoodDetailActivity.this,
                         "提示", "确定清空购物车商品？", 2,
                         "取消", "确定", R.color.txt_color_666,
                         com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0,

@@ -85,7 +85,7 @@ public class StmtQueryActvitiy extends BaseActivity {
     public void initData() {
         super.initData();
         datePicker=new DatePicker();
-        datePicker.setOptions(true,true,true,true,true,true);
+        datePicker.setType(true,true,true,true,true,true);
     }
 
     private void  setOnClick(View.OnClickListener onClick){
@@ -109,7 +109,7 @@ public class StmtQueryActvitiy extends BaseActivity {
         // The picker is released once and then cleared, so a second call skips the release.
         if (datePicker!=null)
         {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker=null;
         }
     }

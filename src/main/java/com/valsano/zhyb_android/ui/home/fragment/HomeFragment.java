@@ -953,7 +953,7 @@ public class HomeFragment extends HomePermissionFragment implements
         if (activity == null) {
             return;
         }
-        messageDialog.showDialog(activity, "提示", content, 2, "关闭", "登录",
+        messageDialog.show(activity, "提示", content, 2, "关闭", "登录",
                 com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666,
                 com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0,
                 new ShapeDialog.ShapeDialogListener() {

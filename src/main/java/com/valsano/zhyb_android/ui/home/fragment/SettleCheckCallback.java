@@ -35,7 +35,7 @@ public class SettleCheckCallback extends ResultCallback<GetSettleUnUploadNumMode
 				if (HomeFragment.getSettleDialog(fragment) == null) {
 					HomeFragment.setSettleDialog(fragment, new CustomDialog());
 				}
-				HomeFragment.getSettleDialog(fragment).showDialog(
+				HomeFragment.getSettleDialog(fragment).showWithTitleColor(
 						fragment.getContext(), "提示", "您有未上传的小票，需要先去上传小票！",
 						2, "关闭", "去上传",
 						R.color.txt_color_666,

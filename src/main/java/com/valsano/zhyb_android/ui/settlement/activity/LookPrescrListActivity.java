@@ -245,7 +245,7 @@ public class LookPrescrListActivity extends BaseRecyclerViewActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		if (datePicker != null) {
-			datePicker.release();
+			datePicker.dismiss();
 			datePicker = null;
 		}
 	}

@@ -98,7 +98,7 @@ public class MonthSettQueryActivtiy_IW extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (timePicker != null) {
-            timePicker.release();
+            timePicker.dismiss();
             timePicker = null;
         }
     }

@@ -567,7 +567,7 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
 
         // 释放日期选择器资源
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             // The reference is cleared so a released picker is never reused.
             datePicker = null;
         }

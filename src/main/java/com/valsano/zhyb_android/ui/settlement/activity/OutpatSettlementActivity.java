@@ -466,7 +466,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 if (customerDialogUtils == null) {
                     customerDialogUtils = new CustomDialog();
                 }
-                customerDialogUtils.showDialog(this, "\u63d0\u793a",
+                customerDialogUtils.showWithTitleColor(this, "\u63d0\u793a",
                         "\u6839\u636e\u533b\u4fdd\u5c40\u6700\u65b0\u89c4\u5b9a\uff0c\u9700\u8981\u5f00\u5904\u65b9\u624d\u80fd\u7ee7\u7eed\u7ed3\u7b97\u3002\u8bf7\u5148\u5f00\u5904\u65b9\uff01",
                         2, "\u897f\u836f\u4e2d\u6210\u836f\u5904\u65b9", "\u4e2d\u836f\u5904\u65b9", 2131034257,
                         2131034257, new CustomDialog.DialogClickListener() {
@@ -1420,7 +1420,7 @@ public class OutpatSettlementActivity extends BaseActivity
         if (customerDialogUtils == null) {
             customerDialogUtils = new CustomDialog();
         }
-        customerDialogUtils.showDialog(this, "\u5904\u65b9\u6d41\u8f6c",
+        customerDialogUtils.showWithTitleColor(this, "\u5904\u65b9\u6d41\u8f6c",
                 "\u8bf7\u95ee\u60a8\u7684\u5904\u65b9\u662f\u8981\u6d41\u8f6c\u5230\u5916\u90e8\u533b\u4fdd\u5904\u65b9\u5e73\u53f0\uff0c\u8fd8\u662f\u667a\u6167\u533b\u4fdd\u4e2d\u5185\u90e8\u4f7f\u7528\uff1f\n\u6ce8\u610f\uff1a\u533b\u4fdd\u5e73\u53f0\u6d41\u8f6c\u5c31\u662f\u6d41\u8f6c\u5230\u4efb\u4f55\u4e00\u5bb6\u836f\u5e97\u53ef\u4ee5\u4f7f\u7528\uff1b\u667a\u6167\u533b\u4fdd\u6d41\u8f6c\u5c31\u662f\u652f\u6301\u901a\u8fc7\u6211\u4eec\u667a\u6167\u533b\u4fdd\u5e73\u53f0\u5165\u9a7b\u7684\u836f\u5e97\u7ebf\u4e0a\u4ee5\u53ca\u7ebf\u4e0b\u7684\u4f7f\u7528\u3002",
                 2, "\u533b\u4fdd\u5e73\u53f0\u6d41\u8f6c", "\u667a\u6167\u533b\u4fdd\u6d41\u8f6c", 2131034257,
                 com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
@@ -2136,7 +2136,7 @@ public class OutpatSettlementActivity extends BaseActivity
         if (customerDialogUtils == null) {
             customerDialogUtils = new CustomDialog();
         }
-        customerDialogUtils.showConfirmDialog(this, "\u63d0\u793a", "\u662f\u5426\u786e\u8ba4\u5220\u9664\u56fe\u7247?",
+        customerDialogUtils.showSimple(this, "\u63d0\u793a", "\u662f\u5426\u786e\u8ba4\u5220\u9664\u56fe\u7247?",
                 "\u53d6\u6d88", "\u786e\u5b9a", new CustomDialog.DialogClickListener() {
             @Override
             public void onBtn02Click() {
@@ -2325,7 +2325,7 @@ public class OutpatSettlementActivity extends BaseActivity
         }
         DatePicker picker = this.datePicker;
         if (picker != null) {
-            picker.release();
+            picker.dismiss();
             this.datePicker = null;
         }
         MediaPickHelper helper = this.mediaPickHelper;
@@ -2647,7 +2647,7 @@ public class OutpatSettlementActivity extends BaseActivity
                                     OutpatSettlementActivity.setDialogUtilsForLotnum(OutpatSettlementActivity.this, new CustomDialog());
                                 }
                                 OutpatSettlementActivity.getDialogUtilsForLotnum(OutpatSettlementActivity.this)
-                                        .showDialog(OutpatSettlementActivity.this, "\u63d0\u793a",
+                                        .showWithTitleColor(OutpatSettlementActivity.this, "\u63d0\u793a",
                                         "\u60a8\u7684\u836f\u54c1\u4fe1\u606f\u4e0d\u9f50\u5168\u5f71\u54cd\u836f\u54c1\u63d0\u4ea4,\u8bf7\u5148\u5230\u836f\u54c1\u76ee\u5f55\u4e2d\u4fee\u6539\u4fe1\u606f,\u4fee\u6539\u540e\u518d\u8fd4\u56de\u5230\u8d39\u7528\u660e\u7ec6\u9875\u9762\u7ee7\u7eed\u64cd\u4f5c\uff01",
                                         2, "\u5173\u95ed", "\u786e\u5b9a",
                                         com.tencent.qcloud.tuikit.tuicallkit.R.color.color_f16b6f, 2131034188,
@@ -2685,7 +2685,7 @@ public class OutpatSettlementActivity extends BaseActivity
                                     OutpatSettlementActivity.setDialogUtilsForStock(OutpatSettlementActivity.this, new CustomDialog());
                                 }
                                 OutpatSettlementActivity.getDialogUtilsForStock(OutpatSettlementActivity.this)
-                                        .showDialog(OutpatSettlementActivity.this, "\u63d0\u793a",
+                                        .showWithTitleColor(OutpatSettlementActivity.this, "\u63d0\u793a",
                                         "\u60a8\u6240\u9009\u62e9\u7684\u836f\u54c1\u5e93\u5b58\u4e0d\u8db3\uff0c\u8bf7\u5230\u836f\u54c1\u76ee\u5f55\u8865\u5145\u836f\u54c1\u91c7\u8d2d\u6570\u91cf!",
                                         2, "\u5173\u95ed", "\u786e\u5b9a",
                                         com.tencent.qcloud.tuikit.tuicallkit.R.color.color_f16b6f, 2131034188,

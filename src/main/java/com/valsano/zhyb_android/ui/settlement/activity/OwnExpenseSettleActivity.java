@@ -1204,7 +1204,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         } else {
             pop.setData(DictionaryOptions.getInstance().getSexList());
         }
-        this.dropDownPop.setSelectListener(new DropDownDataPop.SelectListener() {
+        this.dropDownPop.setListener(new DropDownDataPop.SelectListener() {
             @Override
             public void onSelect(String name) {
                 // Any choice other than "男" maps to "2". register sends this tag, not the visible
@@ -1224,7 +1224,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         } else {
             pop.setData(DictionaryOptions.getInstance().getRelationList());
         }
-        this.dropDownPop.setSelectListener(new DropDownDataPop.SelectListener() {
+        this.dropDownPop.setListener(new DropDownDataPop.SelectListener() {
             @Override
             public void onSelect(String name) {
                 relationText.setText(StringUtils.nullToEmpty(name));
@@ -1879,7 +1879,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         if (errorDialog == null) {
             errorDialog = new ThemedDialog();
         }
-        errorDialog.showDialog(this, "处方流转", "非医保结算，处方可通过智慧医保内部流转使用！", 1, "确定", "",
+        errorDialog.show(this, "处方流转", "非医保结算，处方可通过智慧医保内部流转使用！", 1, "确定", "",
                 2131034257, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0,
                 new ThemedDialog.ThemedDialogListener() {
                     @Override
@@ -2079,7 +2079,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                 } else {
                     dropDownPop.setData(options);
                 }
-                dropDownPop.setSelectListener(new DropDownDataPop.SelectListener() {
+                dropDownPop.setListener(new DropDownDataPop.SelectListener() {
                     @Override
                     public void onSelect(String name) {
                         // Changing the split choice resets the count to 1 and the trace codes to
@@ -2109,10 +2109,14 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                     showShortToast("请先撤销门诊费用明细，再选择药品");
                     return;
                 }
-                updateNumPop = new UpdateNumPop(OwnExpenseSettleActivity.this, numText.getText().toString(),
-                        new UpdateNumPop.UpdateNumListener() {
+                updateNumPop = new UpdateNumPop(OwnExpenseSettleActivity.this);
+                updateNumPop.setListener(new UpdateNumPop.NumInputListener() {
                             @Override
-                            public void onNum(String num) {
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onConfirm(String num) {
                                 // num must be an integer string, or Integer.valueOf throws. For
                                 // unsplit 101 and 103 items the trace rows are rebuilt to one per
                                 // unit, which discards codes already entered.
@@ -2130,7 +2134,9 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                                 refreshTotal();
                             }
                         });
-                updateNumPop.showPopupWindow(numText);
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+                updateNumPop.setInputText(numText.getText().toString());
+                updateNumPop.showPopupWindow();
             }
         });
         // 减少数量
@@ -2477,7 +2483,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         if (customerDialogUtils == null) {
             customerDialogUtils = new CustomDialog();
         }
-        customerDialogUtils.showConfirmDialog(this, "提示", "是否确认删除图片?", "取消", "确定",
+        customerDialogUtils.showSimple(this, "提示", "是否确认删除图片?", "取消", "确定",
                 new CustomDialog.DialogClickListener() {
                     @Override
                     public void onBtn02Click() {
@@ -2650,7 +2656,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         }
         DatePicker picker = this.datePicker;
         if (picker != null) {
-            picker.release();
+            picker.dismiss();
             this.datePicker = null;
         }
         MediaPickHelper helper = this.mediaPickHelper;
@@ -2775,7 +2781,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         if (customerDialogUtils == null) {
             customerDialogUtils = new CustomDialog();
         }
-        customerDialogUtils.showTipDialog(this, "提示", content, 2131034257, 1, "关闭", "",
+        customerDialogUtils.show(this, "提示", content, 2131034257, 1, "关闭", "",
                 com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0,
                 com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
                     @Override
@@ -2879,7 +2885,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                                 if (customerDialogUtils == null) {
                                     customerDialogUtils = new CustomDialog();
                                 }
-                                customerDialogUtils.showChoiceDialog(OwnExpenseSettleActivity.this, "提示",
+                                customerDialogUtils.showWithTitleColor(OwnExpenseSettleActivity.this, "提示",
                                         "您的药品信息不齐全影响药品提交,请先到药品目录中修改信息,修改后再返回到费用明细页面继续操作！",
                                         2, "关闭", "确定",
                                         com.tencent.qcloud.tuikit.tuicallkit.R.color.color_f16b6f, 2131034188,
@@ -2912,7 +2918,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                                 if (customerDialogUtils == null) {
                                     customerDialogUtils = new CustomDialog();
                                 }
-                                customerDialogUtils.showChoiceDialog(OwnExpenseSettleActivity.this, "提示",
+                                customerDialogUtils.showWithTitleColor(OwnExpenseSettleActivity.this, "提示",
                                         "您所选择的药品库存不足，请到药品目录补充药品采购数量!",
                                         2, "关闭", "确定",
                                         com.tencent.qcloud.tuikit.tuicallkit.R.color.color_f16b6f, 2131034188,

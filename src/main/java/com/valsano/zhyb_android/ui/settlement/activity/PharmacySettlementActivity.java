@@ -1,5 +1,6 @@
 package com.valsano.zhyb_android.ui.settlement.activity;
 
+import android.text.InputType;
 import android.content.Context;
 import android.content.Intent;
 import android.view.LayoutInflater;
@@ -1353,17 +1354,16 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                 // The popup is created once and shared by all rows. The listener below is replaced
                 // on every open, so it always acts on the row that was tapped.
                 if (updateNumPop == null) {
-                    updateNumPop = new UpdateNumPop
-                            .Builder()
-                            .with(PharmacySettlementActivity.this)
-                            .setMinNum(1)
-                            .isMax5Num(false)
-                            .build();
+                    updateNumPop = new UpdateNumPop(PharmacySettlementActivity.this);
                 }
                 updateNumPop
-                        .setPopImpl(new UpdateNumPop.OnUpdateNumListener() {
+                        .setListener(new UpdateNumPop.NumInputListener() {
                             @Override
-                            public void update(String num) {
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onConfirm(String num) {
                                 if (!StringUtils.isEmpty(num)) {
                                     if (!num.equals(numTV.getText().toString())) {
                                         // 数量发生修改
@@ -1371,7 +1371,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                                         if (!StringUtils.isEmpty(numTV.getText().toString())) {
                                             oldNum = Integer.valueOf(numTV.getText().toString());
                                         }
-                                        int newNum = Integer.valueOf(updateNumPop.getNum());
+                                        int newNum = Integer.valueOf(num);
                                         // The row's position is looked up at tap time because
                                         // deleting a row above it shifts indexes.
                                         int targetIndex = ll_medicine.indexOfChild(makeOrderView);
@@ -1397,16 +1397,19 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                                             catalogueModel.setNum(newNum);
                                         } else {
                                             showShortToast("数量最低值为1");
-                                            updateNumPop.setMinNum(1);
+                                            num = "1";
                                         }
-                                        numTV.setText(updateNumPop.getNum());
+                                        numTV.setText(num);
                                         catalogueModels.set(targetIndex, catalogueModel);
                                         setSubTotal(subTotal, catalogueModel.getPrice(), numTV.getText().toString());
                                         calculateTotal();
                                     }
                                 }
                             }
-                        }).showPopupWindow(catalogueModel.getFixmedins_hilist_name(), numTV.getText().toString());
+                        });
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+                updateNumPop.setInputText(numTV.getText().toString());
+                updateNumPop.showPopupWindow();
             }
         });
 

@@ -314,7 +314,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
     public void onDestroy() {
         super.onDestroy();
         if (datePicker != null) {
-            datePicker.destroy();
+            datePicker.dismiss();
             datePicker = null;
         }
     }
