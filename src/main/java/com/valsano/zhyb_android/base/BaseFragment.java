@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.widget.loadingView.LoadingHud;
+import com.frame.compiler.widget.title.TitleBar;
+import com.tencent.qcloud.tuikit.tuicallkit.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Random;
@@ -31,6 +33,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View rootView;
     public Context mContext;
     public LoadingHud hud;
+    public TitleBar titleBar;
     private int requestCode;
     private ActivityResultListener resultListener;
 
@@ -57,6 +60,15 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void initView(View view) {
+    }
+
+    /** Finds the title bar (id title_bar) in the fragment's layout. */
+    public void initTitleBar() {
+        titleBar = rootView.findViewById(R.id.title_bar);
+    }
+
+    public void setTitleText(String title) {
+        if (titleBar != null) titleBar.setTitle(title);
     }
 
     public void initData() {

@@ -362,7 +362,7 @@ public class HomeFragment extends HomePermissionFragment implements
 
     @Override
     public void onUpdateFinished() {
-        QuestionnairePopModel.sendIsQuestionnaireRequest(requestTag, new ResultCallback<QuestionnairePopModel>() {
+        QuestionnairePopModel.sendIsQuestionnaireRequest(TAG, new ResultCallback<QuestionnairePopModel>() {
             @Override
             public void onSuccess(QuestionnairePopModel data) {
                 QuestionnairePopModel.DataBean bean = data.getData();
@@ -418,7 +418,7 @@ public class HomeFragment extends HomePermissionFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        onAttachInit();
+        initOnAttach();
     }
 
     /**
@@ -868,7 +868,7 @@ public class HomeFragment extends HomePermissionFragment implements
      * no receipts are left to upload.
      */
     public final void checkSettleUnUpload(int fromType) {
-        GetSettleUnUploadNumModel.sendGetSettleUnUploadNumRequest(requestTag, new SettleCheckCallback(this, fromType));
+        GetSettleUnUploadNumModel.sendGetSettleUnUploadNumRequest(TAG, new SettleCheckCallback(this, fromType));
     }
 
     public String alipayUrl = "alipays://platformapi/startapp?appId=ALIPAY_APP_ID&page=pages%2findex%2findex%3fprovideId%3dALIPAY_PROVIDE_ID%26chInfo%3dXSyibaochaxunqianzhi%26";
@@ -917,7 +917,7 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     public final void checkSinglePointLogin() {
-        SinglePointLoginModel.sendSinglePointLoginRequest_user(this.requestTag, new ResultCallback<SinglePointLoginModel>() {
+        SinglePointLoginModel.sendSinglePointLoginRequest_user(TAG, new ResultCallback<SinglePointLoginModel>() {
             @Override
             public void onSuccess(SinglePointLoginModel data) {
                 SinglePointLoginModel.DataBean bean = data.getData();
@@ -993,7 +993,7 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     public final void scanOrgan(String qrCode) {
-        ScanOrganModel.sendScanOrganRequest(requestTag, qrCode, new ResultCallback<ScanOrganModel>() {
+        ScanOrganModel.sendScanOrganRequest(TAG, qrCode, new ResultCallback<ScanOrganModel>() {
             @Override
             public void onSuccess(ScanOrganModel data) {
                 hideWaitDialog();
@@ -1048,7 +1048,7 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     public final void setPresSwitch(String state) {
-        BaseModel.sendSetPresSwitchRequest(requestTag, state,
+        BaseModel.sendSetPresSwitchRequest(TAG, state,
                 new ResultCallback<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel data) {
@@ -1066,7 +1066,7 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     public final void loadPresSwitch() {
-        PresSwitchModel.sendPresSwitchRequest(requestTag, new ResultCallback<PresSwitchModel>() {
+        PresSwitchModel.sendPresSwitchRequest(TAG, new ResultCallback<PresSwitchModel>() {
             @Override
             public void onSuccess(PresSwitchModel data) {
                 // checkLoadFinished runs first in both callbacks, so the refresh count advances
@@ -1124,7 +1124,7 @@ public class HomeFragment extends HomePermissionFragment implements
 
     public final void checkDoctorActivation(String type) {
         showWaitDialog();
-        QueryDoctorActivationStatusModel.sendQueryDoctorActivationStatusRequest(requestTag, new ResultCallback<QueryDoctorActivationStatusModel>() {
+        QueryDoctorActivationStatusModel.sendQueryDoctorActivationStatusRequest(TAG, new ResultCallback<QueryDoctorActivationStatusModel>() {
             @Override
             public void onSuccess(QueryDoctorActivationStatusModel data) {
                 hideWaitDialog();
@@ -1184,7 +1184,7 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     public final void loadBanner() {
-        BannerDataModel.sendBannerDataRequest(requestTag, new ResultCallback<BannerDataModel>() {
+        BannerDataModel.sendBannerDataRequest(TAG, new ResultCallback<BannerDataModel>() {
             @Override
             public void onSuccess(BannerDataModel data) {
                 // checkLoadFinished runs before the data checks, so the count advances whatever

@@ -146,6 +146,6 @@ public abstract class HomePermissionFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        bindContext();
+        initOnAttach();
     }
 }

@@ -224,7 +224,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        bindContext();
+        initOnAttach();
     }
 
     /**
@@ -248,8 +248,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewClicked(View view) {
-        super.onViewClicked(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         switch (view.getId()) {
             case 2131231345:
                 SettingActivity.start(getContext());
@@ -484,7 +484,7 @@ public class MineFragment extends BaseFragment {
                 long medicalCacheSize = FileUtils.getDirSize(AppPaths.getMedicalDir());
 
                 long totalSize = avatarCacheSize + sliceCacheSize + mediaCacheSize + logCacheSize + downloadCacheSize + backupCacheSize + medicalCacheSize;
-                return FileUtils.formatSize(totalSize);
+                return FileUtils.formatFileSize(totalSize);
             }
 
             @Override

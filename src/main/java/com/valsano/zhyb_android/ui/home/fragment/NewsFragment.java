@@ -52,7 +52,7 @@ public class NewsFragment extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        bindContext();
+        initOnAttach();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class NewsFragment extends BaseRecyclerViewFragment {
             @Override
             public void onResult(NotifyModel notifyModel, String msg) {
                 stopRefreshOrLoading();
-                notifyLoadFailed();
+                onLoadMoreFail();
                 showShortToast(msg);
             }
 

@@ -109,14 +109,14 @@ public class PharmacistPrescrListFragment extends BaseRecyclerViewFragment {
         }
         // Start from the first page so the pageIndex == 0 branch replaces the list instead of
         // appending.
-        resetPageIndex();
-        setupRefreshLayout(refreshLayout);
+        pageIndex = 0;
+        onRefresh(refreshLayout);
     } // 加载数据
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        onAttached();
+        initOnAttach();
     }
 
     @Override
@@ -251,7 +251,7 @@ public class PharmacistPrescrListFragment extends BaseRecyclerViewFragment {
             return;
         }
 
-        showLoading("文件下载中");
+        showWaitDialog("文件下载中");
         saveImages(selectedModels);
     }
 
@@ -262,13 +262,13 @@ public class PharmacistPrescrListFragment extends BaseRecyclerViewFragment {
         // reports the folder.
         if (models.isEmpty()) {
             hideLoading();
-            showMessage("下载完成,存储地址:" + DictionaryOptions.getInstance().getElecPrescriptionDir());
+            showToast("下载完成,存储地址:" + DictionaryOptions.getInstance().getElecPrescriptionDir());
             return;
         }
 
         SelectOutpatPrescrModel item = models.get(0);
 
-        FileDownloader.download(item.getUrl(), this.context, DictionaryOptions.getInstance().getElecPrescriptionDir(), item.getTitle() + ".png", new FileDownloader.DownloadCallback() {
+        FileDownloader.download(item.getUrl(), TAG, DictionaryOptions.getInstance().getElecPrescriptionDir(), item.getTitle() + ".png", new FileDownloader.DownloadCallback() {
             @Override
             public void onFailure(String error) {
                 showToast(error);
@@ -322,8 +322,8 @@ public class PharmacistPrescrListFragment extends BaseRecyclerViewFragment {
                 case "3":
                     key = object.getKey();
                     beginTime=object.getBegntime();
-                    resetPageIndex();
-                    setupRefreshLayout(refreshLayout);
+                    pageIndex = 0;
+                    onRefresh(refreshLayout);
                     break;
                 case "1":    //批量下载
                     if (object.isEditStatus()) {
@@ -343,7 +343,7 @@ public class PharmacistPrescrListFragment extends BaseRecyclerViewFragment {
         super.loadData();
         // Requests pages of 20 rows, filtered by the current key, begin time and
         // consultationMethod.
-        NetPrescrListModel.sendOutpatPrescrListRequest2(context, String.valueOf(pageIndex), "20", key,beginTime,consultationMethod,new ResultCallback<NetPrescrListModel>() {
+        NetPrescrListModel.sendOutpatPrescrListRequest2(TAG, String.valueOf(pageIndex), "20", key,beginTime,consultationMethod,new ResultCallback<NetPrescrListModel>() {
             @Override
             public void onResult(NetPrescrListModel object, String msg) {
                 stopRefreshOrLoading();

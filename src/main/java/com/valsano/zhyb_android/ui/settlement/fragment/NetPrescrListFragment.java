@@ -174,7 +174,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
     public void loadData() {
         super.loadData();
 
-        NetPrescrListModel.sendOutpatPrescrListRequest(mContext,
+        NetPrescrListModel.sendOutpatPrescrListRequest(TAG,
                 searchKeyword, searchDate,
                 String.valueOf(pageIndex), "20",
                 new ResultCallback<NetPrescrListModel>() {
@@ -502,7 +502,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
         // Always takes the head of the list. Each callback removes it and recurses, so files
         // download one at a time in list order.
         SelectOutpatPrescrModel model = prescrs.get(0);
-        FileDownloader.download(model.getUrl(), mContext,
+        FileDownloader.download(model.getUrl(), TAG,
                 DictionaryOptions.getInstance().getElecPrescriptionDir(),
                 model.getTitle() + ".png", new FileDownloader.DownloadCallback() {
                     @Override

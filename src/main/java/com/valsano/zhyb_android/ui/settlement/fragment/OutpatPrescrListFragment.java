@@ -156,7 +156,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
     public void loadData() {
         super.loadData();
         // Pages are requested 20 rows at a time; the page size and index are sent as strings.
-        OutpatPrescrListModel.sendOutpatPrescrListRequest(mContext, searchKeyword, searchDate, String.valueOf(pageIndex), "20", new ResultCallback<OutpatPrescrListModel>() {
+        OutpatPrescrListModel.sendOutpatPrescrListRequest(TAG, searchKeyword, searchDate, String.valueOf(pageIndex), "20", new ResultCallback<OutpatPrescrListModel>() {
 
 
             @Override
@@ -263,8 +263,8 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
     @Override
     public void initEvent() {
         super.initEvent();
-        setRefreshListener();
-        setLoadMoreListener();
+        initRefreshLayout();
+        enableLoadMore();
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -322,7 +322,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        onAttached();
+        initOnAttach();
     }
 
     @Override
@@ -504,7 +504,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
             return;
         }
         SelectOutpatPrescrModel prescription = selectedPrescriptions.get(0);
-        FileDownloader.download(prescription.getUrl(), mContext, DictionaryOptions.getInstance().getElecPrescriptionDir(), prescription.getTitle()+ ".png", new FileDownloader.DownloadCallback() {
+        FileDownloader.download(prescription.getUrl(), TAG, DictionaryOptions.getInstance().getElecPrescriptionDir(), prescription.getTitle()+ ".png", new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(File file, String filePath) {
                 try {
@@ -521,7 +521,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
             }
 
             @Override
-            public void onFailed(String error) {
+            public void onFailure(String error) {
                 showShortToast(error);
                 // A failed file shows its error and is dropped so the rest still download.
                 selectedPrescriptions.remove(0);

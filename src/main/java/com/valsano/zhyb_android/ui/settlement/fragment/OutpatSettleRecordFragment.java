@@ -65,8 +65,6 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void initView(View view) {
         super.initView(view);
-        // The empty view stays hidden until a first page comes back with no rows (see loadData).
-        emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -133,7 +131,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
      * place, without a reload.
      */
     public final void uploadSmallTicket(final String settle_id, final String filePath, final int position) {
-        BaseModel.sendUploadFileRequest(requestTag, settle_id, new File(filePath), new SimpleResultCallback<BaseModel>() {
+        BaseModel.sendUploadFileRequest(TAG, settle_id, new File(filePath), new SimpleResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel responseData, String errorMessage) {
                 hideLoading();
@@ -164,11 +162,11 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
      */
     public final void cancelSettlement(String ipt_otp_no, String psn_no, String setl_id, String mdtrt_id, final int position){
         showLoading();
-        BaseModel.sendCancleSettletmentRequest(requestTag, ipt_otp_no, psn_no,  setl_id, mdtrt_id, new ResultCallback<BaseModel>() {
+        BaseModel.sendCancleSettletmentRequest(TAG, ipt_otp_no, psn_no,  setl_id, mdtrt_id, new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel responseData, String errorMessage) {
                 hideLoading();
-                showError(errorMessage);
+                showToast(errorMessage);
             }
 
             @Override
@@ -193,9 +191,9 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void loadData() {
         super.loadData();
-        // The tag combines requestTag with both filters, so cancelRequests stops only this tab's
+        // The tag combines TAG with both filters, so cancelRequests stops only this tab's
         // calls. The two expressions must stay identical.
-        StmtInfoListModel.sendSettleInfoRequest(requestTag + tracStatus + isUpload, ((OutpatSettleRecordActivtiy)getActivity()).getSearchText(), String.valueOf(pageIndex), "20", tracStatus, isUpload, new ResultCallback<StmtInfoListModel>() {
+        StmtInfoListModel.sendSettleInfoRequest(TAG + tracStatus + isUpload, ((OutpatSettleRecordActivtiy)getActivity()).getSearchText(), String.valueOf(pageIndex), "20", tracStatus, isUpload, new ResultCallback<StmtInfoListModel>() {
             @Override
             public void onResult(StmtInfoListModel obj, String errorMessage) {
                 stopRefreshOrLoading();
@@ -257,7 +255,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
     }
     @Override
     public void cancelRequests() {
-        OkHttpUtils.getInstance().cancelTag(requestTag + tracStatus + isUpload);
+        OkHttpUtils.getInstance().cancelTag(TAG + tracStatus + isUpload);
     }
 
     @Override
@@ -303,6 +301,6 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initPresenter();
+        initOnAttach();
     }
 }

@@ -66,8 +66,6 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void initView(View view) {
         super.initView(view);
-        // The empty view stays hidden until a first page comes back with no rows.
-        emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -131,7 +129,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
      * marks a row.
      */
     public final void uploadSmallTicket(String settle_id, String filePath) {
-        BaseModel.sendUploadFileRequest(requestTag, settle_id, new File(filePath), new SimpleResultCallback<BaseModel>() {
+        BaseModel.sendUploadFileRequest(TAG, settle_id, new File(filePath), new SimpleResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel responseData, String errorMessage) {
                 hideLoading();
@@ -155,11 +153,11 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
 
     public final void deleteSettlement(String psn_no, String setl_id, String mdtrt_id){
         showLoading();
-        BaseModel.sendFixmedinSettleDeleteRequest(requestTag, psn_no,setl_id, mdtrt_id, new ResultCallback<BaseModel>() {
+        BaseModel.sendFixmedinSettleDeleteRequest(TAG, psn_no,setl_id, mdtrt_id, new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel responseData, String errorMessage) {
                 hideLoading();
-                showError(errorMessage);
+                showToast(errorMessage);
             }
             @Override
             public void onSuccess(BaseModel obj) {
@@ -184,9 +182,9 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void loadData() {
         super.loadData();
-        // The tag combines requestTag with both filters, so cancelRequests stops only this tab's
+        // The tag combines TAG with both filters, so cancelRequests stops only this tab's
         // calls. The two expressions must stay identical.
-        StmtInfoListModel.sendPharmacySettleInfoRequest(requestTag + tracStatus + isUpload, ((PharmacySettleRecordActivtiy)getActivity()).getSearchText(), String.valueOf(pageIndex), "20", tracStatus, isUpload, new ResultCallback<StmtInfoListModel>() {
+        StmtInfoListModel.sendPharmacySettleInfoRequest(TAG + tracStatus + isUpload, ((PharmacySettleRecordActivtiy)getActivity()).getSearchText(), String.valueOf(pageIndex), "20", tracStatus, isUpload, new ResultCallback<StmtInfoListModel>() {
             @Override
             public void onResult(StmtInfoListModel obj, String errorMessage) {
                 stopRefreshOrLoading();
@@ -251,7 +249,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
     }
     @Override
     public void cancelRequests() {
-        OkHttpUtils.getInstance().cancelTag(requestTag + tracStatus + isUpload);
+        OkHttpUtils.getInstance().cancelTag(TAG + tracStatus + isUpload);
     }
 
     @Override
@@ -295,6 +293,6 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initPresenter();
+        initOnAttach();
     }
 }

@@ -27,7 +27,7 @@ import app.auth.UserInfoStore;
 import refresh.RefreshEvent;
 
 /**
- * Paged list of settlement records for one status. Requests are tagged with tag + status, so each
+ * Paged list of settlement records for one status. Requests are tagged with TAG + status, so each
  * status page can cancel only its own list requests.
  */
 public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
@@ -66,7 +66,6 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        emptyView.setVisibility(View.GONE);
     }
 
     /**
@@ -74,7 +73,7 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
      * stays up after a thrown exception.
      */
     public final void printSettleRecord(String text) {
-        showLoadingMessage("正在打印...");
+        showWaitDialog("正在打印...");
         Printer printer = DeviceConnector.getPrinter();
         try {
             printer.printSlip(text, new Printer.PrintCallback() {
@@ -88,7 +87,7 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
             });
         } catch (Exception e) {
             hideLoading();
-            showErrorToast("打印异常了:" + e.getMessage());
+            showToast("打印异常了:" + e.getMessage());
             e.printStackTrace();
         }
     }
@@ -117,11 +116,11 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
 
     public final void cancelSettle(String id, int position) {
         showLoading();
-        SmWalletBaseModel.sendSetlinfoCancelRequest(tag, id, new ResponseCallback<SmWalletBaseModel>() {
+        SmWalletBaseModel.sendSetlinfoCancelRequest(TAG, id, new ResponseCallback<SmWalletBaseModel>() {
             @Override
             public void onResult(SmWalletBaseModel data, String msg) {
                 hideLoading();
-                showErrorToast(msg);
+                showToast(msg);
             }
 
             @Override
@@ -140,11 +139,11 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
         super.loadData();
         // pageIndex starts at 1 and the page size is fixed at 10. The second argument is "1" when
         // UserInfoStore.isTypeEmpty() holds, otherwise "2".
-        SettleRecordModel_IW.sendSettleRecordRequest_IW(tag + status, UserInfoStore.isTypeEmpty() ? "1" : "2", status, String.valueOf(pageIndex), "10", new ResponseCallback<SettleRecordModel_IW>() {
+        SettleRecordModel_IW.sendSettleRecordRequest_IW(TAG + status, UserInfoStore.isTypeEmpty() ? "1" : "2", status, String.valueOf(pageIndex), "10", new ResponseCallback<SettleRecordModel_IW>() {
             @Override
             public void onResult(SettleRecordModel_IW data, String msg) {
                 stopRefreshOrLoading();
-                refreshAfterError();
+                onLoadMoreFail();
                 showToast(msg);
             }
 
@@ -205,13 +204,13 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        injectDependencies();
+        initOnAttach();
     }
 
     @Override
     public void cancelRequests() {
         // This cancels only the list requests. The cancel-settlement request is sent under the
         // plain tag.
-        OkHttpUtils.getInstance().cancelTag(tag + status);
+        OkHttpUtils.getInstance().cancelTag(TAG + status);
     }
 }
