@@ -20,6 +20,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Random;
 
+import app.dialog.CustomDialog;
 import app.toast.ToastUtils;
 
 /**
@@ -34,6 +35,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public Context mContext;
     public LoadingHud hud;
     public TitleBar titleBar;
+    public CustomDialog customDialog;
     private int requestCode;
     private ActivityResultListener resultListener;
 

@@ -54,12 +54,12 @@ public class CatalogueManageActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_catalogue_manage;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         titleBar = findViewById(R.id.ll_title);
         closeButton = findViewById(R.id.fl_close);
@@ -70,7 +70,7 @@ public class CatalogueManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         super.initData();
         categories = DictionaryOptions.getInstance().getListTypeDicts();
         // Without dictionary entries no tabs can be built. The screen closes, and the return keeps
@@ -84,7 +84,7 @@ public class CatalogueManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         super.initEvent();
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -111,7 +111,7 @@ public class CatalogueManageActivity extends BaseActivity {
                 if (StringUtils.isEmpty(s.toString())) {
                     // Tab positions match category indexes because the adapter is filled from this
                     // same list in setupTabs.
-                    AppEventBus.catalogueSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+                    AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
                 }
             }
 
@@ -139,26 +139,26 @@ public class CatalogueManageActivity extends BaseActivity {
     private void setupTabs() {
         CataTabsAdapter adapter = new CataTabsAdapter(getSupportFragmentManager()) {
             @Override
-            protected Fragment createFragment(String typeCode, String typeName, int position) {
+            public Fragment createFragment(String typeCode, String typeName, int position) {
                 // Type code picks the fragment class. Unknown codes fall back to
                 // WestCataManaFragment, the same as "101".
                 switch (typeCode) {
                     case "101":
-                        return WestCataManaFragment.newIntance(typeCode, typeName);
+                        return WestCataManaFragment.newInstance(typeCode, typeName);
                     case "102":
-                        return ChinaCataManaFragment.newIntance(typeCode, typeName);
+                        return ChinaCataManaFragment.newInstance3(typeCode, typeName);
                     case "103":
-                        return PhaPreCataManaFragment.newIntance(typeCode, typeName);
+                        return PhaPreCataManaFragment.newInstance9(typeCode, typeName);
                     case "201":
-                        return MedSerCataManaFragment.newIntance(typeCode, typeName);
+                        return MedSerCataManaFragment.newInstance5(typeCode, typeName);
                     case "301":
-                        return MedSupCataManaFragment.newIntance(typeCode, typeName);
+                        return MedSupCataManaFragment.newInstance7(typeCode, typeName);
                     default:
-                        return WestCataManaFragment.newIntance(typeCode, typeName);
+                        return WestCataManaFragment.newInstance(typeCode, typeName);
                 }
             }
         };
-        adapter.setData(categories);
+        adapter.setItems(categories);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
     }
@@ -172,7 +172,7 @@ public class CatalogueManageActivity extends BaseActivity {
         }
         // The event carries only the tab's type value. The query text itself is read through
         // getSearchText.
-        AppEventBus.catalogueSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+        AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
     }
 
     public String getSearchText() {
@@ -180,7 +180,7 @@ public class CatalogueManageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         // Dark status-bar icons, with the title bar kept clear of the status bar area.
         mImmersionBar = ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).titleBar(titleBar);
         mImmersionBar.init();
