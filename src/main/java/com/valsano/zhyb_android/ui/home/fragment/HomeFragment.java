@@ -100,7 +100,7 @@ import app.image.ImageLoadUtils;
 
 import observer.ValueObserver;
 
-import h7.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ import app.event.AppEventBus;
 
 import banner.BannerListener;
 
-import indicator.BannerIndicator;
+import banner.BannerIndicator;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -191,8 +191,8 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initEvent() {
+        super.initEvent();
 
         authLayout.setOnClickListener(this);
 
@@ -318,10 +318,10 @@ public class HomeFragment extends HomePermissionFragment implements
                 return;
             }
 
-            ImageLoadUtils.loadImage(UserInfoStore.getAvatar(),
+            ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getAvatar(),
                     avatarImage,
                     2131165567,
-                    new k_2());
+                    new CircleCrop());
 
             // 设置职工名称
             nameText.setText(StringUtils.nullToEmpty(UserInfoStore.getUserName()));
@@ -400,10 +400,10 @@ public class HomeFragment extends HomePermissionFragment implements
             switch (data) {
                 case "2":
                     // 刷新头像
-                    ImageLoadUtils.loadImage(UserInfoStore.getAvatar(),
+                    ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getAvatar(),
                             avatarImage,
                             2131165567,
-                            new k_2());
+                            new CircleCrop());
                     break;
                 case "3":
                     // 刷新职工名称
@@ -444,10 +444,10 @@ public class HomeFragment extends HomePermissionFragment implements
         scrollThreshold = getResources().getDimensionPixelOffset(com.tencent.qcloud.tuikit.tuicallkit.R.dimen.dp_232);
 
         // 设置用户头像
-        ImageLoadUtils.loadImage(UserInfoStore.getAvatar(),
+        ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getAvatar(),
                 avatarImage,
                 2131165567,
-                new k_2());
+                new CircleCrop());
 
         // 设置用户名称
         nameText.setText(StringUtils.nullToEmpty(UserInfoStore.getUserName()));
@@ -609,7 +609,7 @@ public class HomeFragment extends HomePermissionFragment implements
     public void onDestroy() {
         super.onDestroy();
         if (loginHelper != null) {
-            loginHelper.release();
+            loginHelper.clearCallbacks();
         }
         // Cleared after release so that onStart and onStop skip the banner once the fragment is
         // destroyed.
@@ -674,7 +674,7 @@ public class HomeFragment extends HomePermissionFragment implements
                     }
 
                     @Override
-                    public void onFail(String message) {
+                    public void onError(String message) {
                         showShortToast(message);
                         if (InsuredUserStore.isLogin()) {
                             checkSinglePointLogin();
@@ -989,7 +989,7 @@ public class HomeFragment extends HomePermissionFragment implements
         if (!isExitEvent) {
             InsuredMainActivity.startWithTab(getContext(), 0);
         }
-        finishActivity();
+        getActivity().finish();
     }
 
     public final void scanOrgan(String qrCode) {
@@ -1034,7 +1034,7 @@ public class HomeFragment extends HomePermissionFragment implements
             loginHelper = new CallLoginManager();
         }
         // Both outcomes of the login attempt end in toInsuredMain.
-        loginHelper.login(getContext(), new CallLoginManager.LoginCallback() {
+        loginHelper.loginParticipant(getContext(), new CallLoginManager.LoginCallback() {
             @Override
             public void onFail(String message) {
                 toInsuredMain();
@@ -1117,7 +1117,7 @@ public class HomeFragment extends HomePermissionFragment implements
                         }
                     });
         } else {
-            questionnairePop.setData("1".equals(isConstraint), templateCode);
+            questionnairePop.updateState("1".equals(isConstraint), templateCode);
         }
         questionnairePop.showPopupWindow();
     }

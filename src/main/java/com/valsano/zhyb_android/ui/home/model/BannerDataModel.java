@@ -1,16 +1,15 @@
 package com.valsano.zhyb_android.ui.home.model;
 
-import media.MediaItem;
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
+import com.google.gson.annotations.SerializedName;
 
-import options.MediaType;
+import app.options.MediaType2;
 
 import java.util.List;
 
 import api.AuthRequest;
 import api.InsuranceRequest;
 import api.ResultCallback;
-
-import json.JsonField;
 
 import banner.BannerItem;
 
@@ -82,17 +81,17 @@ public class BannerDataModel {
     /**
      * Serves both as a banner item and as a media item, and the two views read the same imgurl.
      */
-    public static class DataBean implements BannerItem<String>, MediaItem {
+    public static class DataBean implements BannerItem<String>, OpenImageUrl {
 
         private String imgurl;
         private String title;
         /**
          * The JSON keys "type" and "url" are bound to typeX and urlX. A plain type field would
-         * collide with getType(), which must return MediaType for MediaItem.
+         * collide with getType(), which must return MediaType2 for OpenImageUrl.
          */
-        @JsonField(value = "type")
+        @SerializedName(value = "type")
         private String typeX;
-        @JsonField(value = "url")
+        @SerializedName(value = "url")
         private String urlX;
         /**
          * Stays -1 unless setOverlayResId is called.
@@ -112,10 +111,10 @@ public class BannerDataModel {
         }
 
         @Override
-        public MediaType getType() {
+        public MediaType2 getType() {
             // Every entry is reported as an image. That is why getVideoUrl returns "" and both
             // cover and image URL are imgurl.
-            return MediaType.IMAGE;
+            return MediaType2.IMAGE;
         }
 
         @Override
@@ -137,7 +136,6 @@ public class BannerDataModel {
             return imgurl;
         }
 
-        @Override
         public int getOverlayResId() {
             return overlayResId;
         }
