@@ -1090,6 +1090,15 @@ public class DictionaryOptions {
     }
 
 
+    // 关系名称, the labels of getRelationshipTypes
+    public ArrayList<String> getRelationList() {
+        ArrayList<String> names = new ArrayList<>();
+        for (KVModel type : getRelationshipTypes()) {
+            names.add(type.getText());
+        }
+        return names;
+    }
+
     //单位
     public ArrayList<String> getDrugUnits() {
         ArrayList<String> units = new ArrayList<>();

@@ -83,6 +83,8 @@ public class MineFragment extends BaseFragment {
     public LinearLayout aboutUsLayout;
     public LinearLayout logoutLayout;
     public CustomDialog dialog;
+    /** Set once initData has measured the cache, so onResume remeasures only after that. */
+    public boolean isInitialized;
     public PhaSortMineAdapter adapter;
     public CallLoginManager logoutManager;
 
@@ -212,6 +214,7 @@ public class MineFragment extends BaseFragment {
         adapter.setNewData(DictionaryOptions.getInstance().getOrderStatusTabs());
 
         refreshCacheSize();
+        isInitialized = true;
         // The version name is followed by a fixed build label, not read from the package.
         versionText.setText(PhoneUtils.getVersionName(getContext()) + "(20261109正式版)");
     }

@@ -16,7 +16,7 @@ import com.valsano.zhyb_android.ui.home.model.HistoryPrescrModel;
 
 import java.util.ArrayList;
 
-import bus.EventBus;
+import app.event.AppEventBus;
 import picker.DatePicker;
 
 /**
@@ -96,14 +96,14 @@ public class PharmacistPrescrFragment extends BaseFragment {
             // A name search clears the date filter, so one filter applies per query.
             searchKeyword = searchEdit.getText().toString();
             searchDate = "";
-            EventBus.getInstance().post(new HistoryPrescrModel("2", searchKeyword, searchDate, downloadMode));
+            AppEventBus.getInstance().post(new HistoryPrescrModel("2", searchKeyword, searchDate, downloadMode));
         } else if (id == R.id.date_text) {
             if (datePicker == null) {
                 datePicker = new DatePicker();
             }
             datePicker.show(getActivity(), "开方日期", new DatePicker.OnDateSelectListener() {
                 @Override
-                public void onDateSelect(String date) {
+                public void onDateSelected(String date) {
                     dateText.setText(StringUtils.formatDate(date));
                 }
             });
@@ -114,11 +114,11 @@ public class PharmacistPrescrFragment extends BaseFragment {
             }
             searchKeyword = "";
             searchDate = dateText.getText().toString();
-            EventBus.getInstance().post(new HistoryPrescrModel("3", searchKeyword, searchDate, downloadMode));
+            AppEventBus.getInstance().post(new HistoryPrescrModel("3", searchKeyword, searchDate, downloadMode));
         } else if (id == R.id.batch_button) {
             downloadMode = !downloadMode;
             batchButton.setText(downloadMode ? "取消" : "批量下载");
-            EventBus.getInstance().post(new HistoryPrescrModel("1", searchKeyword, searchDate, downloadMode));
+            AppEventBus.getInstance().post(new HistoryPrescrModel("1", searchKeyword, searchDate, downloadMode));
         }
     }
 

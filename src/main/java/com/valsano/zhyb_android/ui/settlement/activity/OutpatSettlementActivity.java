@@ -1049,9 +1049,9 @@ public class OutpatSettlementActivity extends BaseActivity
         KeyboardUtils.hideSoftInput(this);
         DropDownDataPop pop = this.dropDownDataPop;
         if (pop == null) {
-            this.dropDownDataPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getOptionList());
+            this.dropDownDataPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getYesNoLabels());
         } else {
-            pop.setData(DictionaryOptions.getInstance().getOptionList());
+            pop.setData(DictionaryOptions.getInstance().getYesNoLabels());
         }
         this.dropDownDataPop.setListener(new DropDownDataPop.SelectListener() {
             @Override
@@ -1996,7 +1996,7 @@ public class OutpatSettlementActivity extends BaseActivity
             ArrayList<QueryPersonalInfoModel.PsnOpspRegBean> list = psnOpspRegList;
             if (list == null || list.isEmpty()) {
                 psnOpspRegList = new ArrayList<>();
-                psnOpspRegList.addAll(DictionaryOptions.getInstance().getPsnOpspRegList());
+                psnOpspRegList.addAll(DictionaryOptions.getInstance().getChronicDiseaseBeans());
             }
         }
         super.initData();

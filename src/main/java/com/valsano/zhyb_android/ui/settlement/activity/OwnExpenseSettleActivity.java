@@ -1200,9 +1200,9 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         // fire.
         DropDownDataPop pop = this.dropDownPop;
         if (pop == null) {
-            this.dropDownPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getSexList());
+            this.dropDownPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getGenderOptions());
         } else {
-            pop.setData(DictionaryOptions.getInstance().getSexList());
+            pop.setData(DictionaryOptions.getInstance().getGenderOptions());
         }
         this.dropDownPop.setListener(new DropDownDataPop.SelectListener() {
             @Override

@@ -486,7 +486,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 						mTreatmentTypeArray = DictionaryOptions.getInstance().getDrugPurchaseDicts();
 					} else {
 						//分诊
-						mTreatmentTypeArray =  DictionaryOptions.getInstance().getMedicalTypeDicts();
+						mTreatmentTypeArray =  DictionaryOptions.getInstance().getOutpatientTypeDicts();
 					}
 
 					if (mTreatmentTypeDialog == null) {

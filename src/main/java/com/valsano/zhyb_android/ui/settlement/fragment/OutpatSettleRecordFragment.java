@@ -219,7 +219,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
                             break;
                         }
                     }
-                    for (DataDicModel da:DictionaryOptions.getInstance().getMedTypeDicts()){
+                    for (DataDicModel da:DictionaryOptions.getInstance().getOutpatientTypeDicts()){
                         if (bean.getMed_type().equals(da.getValue())){
                             bean.setMed_type_name(da.getLabel());
                             break;

@@ -213,7 +213,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
                             break;
                         }
                     }
-                    for (DataDicModel da:DictionaryOptions.getInstance().getMedTypeDicts()){
+                    for (DataDicModel da:DictionaryOptions.getInstance().getOutpatientTypeDicts()){
                         if (bean.getMed_type().equals(da.getValue())){
                             bean.setMed_type_name(da.getLabel());
                             break;
