@@ -29,7 +29,7 @@ import java.util.Map;
 import org.litepal.LitePal;
 
 import storage.AppPaths;
-import tabs.TabEntity;
+import com.frame.compiler.widget.tabLayout.listener.TabEntity;
 import app.toast.ToastUtils;
 
 public class DictionaryOptions {
@@ -340,6 +340,13 @@ public class DictionaryOptions {
         rule.add(model1);
         rule.add(model2);
         return rule;
+    }
+
+    public ArrayList<TabEntity> getOperatorTypes() {
+        ArrayList<TabEntity> types = new ArrayList<>();
+        types.add(new MonthSettTypeModel("1", "机构账号"));
+        types.add(new MonthSettTypeModel("2", "人员账号"));
+        return types;
     }
 
     public ArrayList<LargeVersionModel> getLargeVersionMenu(String fixmedinsType) {
