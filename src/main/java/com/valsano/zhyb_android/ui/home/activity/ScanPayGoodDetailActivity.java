@@ -435,7 +435,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
         flCart.getLocationInWindow(endLocation);
         animationView.setEndPosition(new Point(endLocation[0], endLocation[1]));
         // 执行动画
-        animationView.playAnimation();
+        animationView.startAnim();
         // The cart list and badge update right away; they do not wait for the animation to finish.
         addToCart(data, null, null);
     }

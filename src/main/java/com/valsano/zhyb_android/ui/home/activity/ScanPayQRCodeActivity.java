@@ -45,16 +45,16 @@ import inputfilter.AmountInputFilter;
 
 import transform.RoundedCornersTransform;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import state.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import listener.BannerClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 描述：扫码支付二维码展示页面
  */
-public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickListener {
+public class ScanPayQRCodeActivity extends BaseActivity implements OnRefreshListener {
 
     /**
      * Order number read from the "OrderNo" extra. The QR image, the detail request, the status
@@ -351,7 +351,7 @@ public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickLi
      * 刷新时查询订单状态
      */
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
         // A manual refresh runs the same status query as the poll timer.
         queryOrderStatus();
     }

@@ -1166,7 +1166,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
         int[] endLocation = new int[2];
         cartFrame.getLocationInWindow(endLocation);
         animationView.setEndPosition(new Point(endLocation[0], endLocation[1]));
-        animationView.start();
+        animationView.startAnim();
         addCartItem(product, null, null);
     }
 

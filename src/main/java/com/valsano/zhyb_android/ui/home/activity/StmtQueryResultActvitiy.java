@@ -17,7 +17,7 @@ import com.valsano.zhyb_android.ui.home.model.StmtTotalModel;
 
 import java.util.List;
 
-import json.JsonUtils;
+import com.frame.compiler.net.gsonFactory.GsonFactory;
 
 import api.ResultCallback;
 
@@ -210,7 +210,7 @@ public class StmtQueryResultActvitiy extends BaseRecyclerViewActivity {
                     selectedItem.getFund_pay_sumamt(),
                     selectedItem.getAcct_pay(),selectedItem.getFixmedins_setl_cnt());
             stmtQueryResultParmaModel.getStmtTotalInfo().add(stmtTotalInfo);
-            StmtTotalModel.sendStmtTotalRequest(TAG, JsonUtils.getInstance().toJson(stmtQueryResultParmaModel),
+            StmtTotalModel.sendStmtTotalRequest(TAG, GsonFactory.getSingletonGson().toJson(stmtQueryResultParmaModel),
                     new ResultCallback<StmtTotalModel>() {
                         @Override
                         public void onResult(StmtTotalModel response,String error)

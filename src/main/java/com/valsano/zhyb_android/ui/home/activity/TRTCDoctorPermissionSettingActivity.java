@@ -23,7 +23,7 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.valsano.zhyb_android.base.MyWebViewActivity;
 
-import utils.PermissionUtils;
+import util.PermissionUtils;
 
 /**
  * 医师视频问诊所需的权限与后台运行设置
@@ -141,7 +141,7 @@ public class TRTCDoctorPermissionSettingActivity extends BaseActivity {
      * 打开后台运行设置
      */
     public final void openBackgroundRunSettings() {
-        PermissionUtils.openBackgroundRunSettings(this);
+        SettingsPageUtils.openAppSettings(this);
     }
 
     /**

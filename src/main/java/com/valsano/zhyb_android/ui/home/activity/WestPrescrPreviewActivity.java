@@ -27,7 +27,7 @@ import java.math.BigDecimal;
 import api.ResultCallback;
 
 import app.auth.ActivityStack;
-import util.AppContext;
+import app.auth.MechanismInfoUtils;
 import app.auth.ScreenshotUtils;
 import app.auth.UserInfoStore;
 import app.image.ImageLoadUtils;
@@ -74,7 +74,7 @@ public class WestPrescrPreviewActivity extends BaseActivity{
 
         // The keys read below must match those written in WestPrescrEditActivity.submitPrescr.
         JSONObject prescrJson = JSON.parseObject(jsonData);
-        hospitalNameView.setText(StringUtils.nullToEmpty(AppContext.getFixmedinsName()));
+        hospitalNameView.setText(StringUtils.nullToEmpty(MechanismInfoUtils.getFixmedinsName()));
         patientInfoView.setText(StringUtils.nullToEmpty(userInfo));
         // The date is taken when the page opens; it is not part of the sent JSON.
         dateView.setText(DateUtils.formatNow("yyyy.MM.dd"));

@@ -59,7 +59,7 @@ public class HandWriteActivity extends BaseActivity {
 
     @Override
     public void rightTitleViewClick() {
-        Bitmap bitmap = signatureView.getSignatureBitmap(true);
+        Bitmap bitmap = signatureView.createBitmap(true);
         if (bitmap != null) {
             try {
                 Intent intent = new Intent();

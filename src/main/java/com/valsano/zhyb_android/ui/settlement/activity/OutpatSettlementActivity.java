@@ -805,7 +805,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 // prescription and cycle-day handlers refuse changes until cancelFeeList clears
                 // it.
                 OutpatSettlementActivity.this.chrgBchno = model.getChrg_bchno();
-                AppLocation.cachedValue = "";
+                AppLocation.lastIdNumber = "";
                 // After a successful upload, type "3" fills the settle page and moves to step 3.
                 // Transfer types go straight on to commitFeelist with the same type.
                 if (!"1".equals(type) && !"2".equals(type)) {

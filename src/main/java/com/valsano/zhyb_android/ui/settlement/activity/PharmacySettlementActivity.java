@@ -58,7 +58,7 @@ import app.auth.SecurePasswordPopup;
 import app.auth.UserInfoStore;
 
 import config.AppConfig;
-import app.config.AppLocation;
+import config.AppLocation;
 
 import app.dialog.CustomDialog;
 
@@ -1201,7 +1201,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                 PharmacySettleModel.DataBean data = result.getData();
                 // On success the cache is emptied. The ticket page opens and this screen closes
                 // only when setlinfo is present; otherwise the screen stays open.
-                AppLocation.cacheInfo = "";
+                AppLocation.lastIdNumber = "";
                 if (data != null && data.getSetlinfo() != null) {
                     PharmacySettleModel.DataBean.SetlinfoBean setlinfo = data.getSetlinfo();
                     // 跳转小票结算成功页

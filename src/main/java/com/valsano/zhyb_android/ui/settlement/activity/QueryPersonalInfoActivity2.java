@@ -99,7 +99,7 @@ public class QueryPersonalInfoActivity2 extends BaseActivity {
         idNumberInput = findViewById(R.id.caa90_2);
         nameInput = findViewById(R.id.caa27);
         queryButton = findViewById(R.id.next);
-        idNumberInput.setText(AppLocation.defaultIdNumber);
+        idNumberInput.setText(AppLocation.lastIdNumber);
     }
 
     @Override

@@ -24,7 +24,7 @@ import device.Printer;
 
 import app.auth.UserInfoStore;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Paged list of settlement records for one status. Requests are tagged with TAG + status, so each
@@ -184,7 +184,7 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent event) {
+    public void onRefresh(@NonNull RefreshLayout event) {
         // A refresh always restarts from page 1.
         pageIndex = 1;
         loadData();
