@@ -210,7 +210,7 @@ public class ScanPayQRCodeActivity extends BaseActivity implements OnRefreshList
             View viewHLine = row.findViewById(R.id.viewHLine);
 
             // 设置 ImageView 属性
-            ImageLoadUtils.loadImage(goods.getBannerAccessoryUrl1(), iv_goodsImage, R.drawable.bga_holder, new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.dp_16), 0));
+            ImageLoadUtils.loadSquareWithTransform(goods.getBannerAccessoryUrl1(), iv_goodsImage, R.drawable.bga_holder, new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.dp_16), 0));
 
             // 设置处方药标识
             if ("1".equals(goods.getItemType())) {

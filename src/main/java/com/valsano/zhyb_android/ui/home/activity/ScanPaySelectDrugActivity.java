@@ -317,7 +317,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
 
                 GoodsModel.DataBean item = rightAdapter.getItem(position);
                 switch (view.getId()) {
-                    case R.id.fl_reduce:
+                    case R.id.fl_cart_badge:
                         updateCartFromGoodsList(item, adapter, view, position, "reduce");
                         break;
                     case R.id.fl_add:
@@ -630,9 +630,9 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
                                 // Going from 0 to 1 swaps the row's promotion labels for the
                                 // reduce button and count.
                                 if (item.getShoppingCartNum() == 0) {
-                                    FrameLayout reduceLayout = (FrameLayout) adapter.getViewByPosition(goodsRecyclerView, position, R.id.fl_reduce);
-                                    TextView promptTv = (ShapeTextView) adapter.getViewByPosition(goodsRecyclerView, position, R.id.tv_prompt);
-                                    TextView discountTv = (TextView) adapter.getViewByPosition(goodsRecyclerView, position, R.id.inp_prompt);
+                                    FrameLayout reduceLayout = (FrameLayout) adapter.getViewByPosition(goodsRecyclerView, position, R.id.fl_cart_badge);
+                                    TextView promptTv = (ShapeTextView) adapter.getViewByPosition(goodsRecyclerView, position, R.id.tv_promo_tag);
+                                    TextView discountTv = (TextView) adapter.getViewByPosition(goodsRecyclerView, position, R.id.tv_price_orig);
                                     reduceLayout.setVisibility(View.VISIBLE);
                                     shopMoreNum.setVisibility(View.VISIBLE);
                                     promptTv.setVisibility(View.GONE);
@@ -651,9 +651,9 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
                             case "reduce":
                                 TextView shopMoreNum2 = (TextView) adapter.getViewByPosition(goodsRecyclerView, position, R.id.tv_num);
                                 if (item.getShoppingCartNum() == 1) {
-                                    FrameLayout reduceLayout2 = (FrameLayout) adapter.getViewByPosition(goodsRecyclerView, position, R.id.fl_reduce);
-                                    TextView promptTv2 = (ShapeTextView) adapter.getViewByPosition(goodsRecyclerView, position, R.id.tv_prompt);
-                                    TextView discountTv2 = (TextView) adapter.getViewByPosition(goodsRecyclerView, position, R.id.inp_prompt);
+                                    FrameLayout reduceLayout2 = (FrameLayout) adapter.getViewByPosition(goodsRecyclerView, position, R.id.fl_cart_badge);
+                                    TextView promptTv2 = (ShapeTextView) adapter.getViewByPosition(goodsRecyclerView, position, R.id.tv_promo_tag);
+                                    TextView discountTv2 = (TextView) adapter.getViewByPosition(goodsRecyclerView, position, R.id.tv_price_orig);
                                     reduceLayout2.setVisibility(View.GONE);
                                     shopMoreNum2.setVisibility(View.GONE);
 
@@ -875,9 +875,9 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
                             case "add":
                                 TextView shopMoreNum = (TextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.tv_num);
                                 if (item.getShoppingCartNum() == 0) {
-                                    FrameLayout reduceLayout = (FrameLayout) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.fl_reduce);
-                                    TextView promptTv = (ShapeTextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.tv_prompt);
-                                    TextView discountTv = (TextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.inp_prompt);
+                                    FrameLayout reduceLayout = (FrameLayout) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.fl_cart_badge);
+                                    TextView promptTv = (ShapeTextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.tv_promo_tag);
+                                    TextView discountTv = (TextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.tv_price_orig);
                                     reduceLayout.setVisibility(View.VISIBLE);
                                     shopMoreNum.setVisibility(View.VISIBLE);
                                     promptTv.setVisibility(View.GONE);
@@ -893,9 +893,9 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
                             case "reduce":
                                 TextView shopMoreNum2 = (TextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.tv_num);
                                 if (item.getShoppingCartNum() == 1) {
-                                    FrameLayout reduceLayout2 = (FrameLayout) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.fl_reduce);
-                                    TextView promptTv2 = (ShapeTextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.tv_prompt);
-                                    TextView discountTv2 = (TextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.inp_prompt);
+                                    FrameLayout reduceLayout2 = (FrameLayout) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.fl_cart_badge);
+                                    TextView promptTv2 = (ShapeTextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.tv_promo_tag);
+                                    TextView discountTv2 = (TextView) shopAdapter.getViewByPosition(shopMoreListRv, shopIndex, R.id.tv_price_orig);
                                     reduceLayout2.setVisibility(View.GONE);
                                     shopMoreNum2.setVisibility(View.GONE);
 
@@ -1206,7 +1206,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
             }
 
             @Override
-            public void onRefreshStopped() {
+            public void onLoadFinished() {
                 hideWaitDialog();
             }
 

@@ -22,6 +22,7 @@ import java.util.List;
 import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
+import app.event.AppEventBus;
 
 /**
  * A paged list of statement totals. Each row can run detail reconciliation and then open its

@@ -126,7 +126,7 @@ public class InsuredWalletPayActivity extends BaseActivity implements Base64Pass
     public void onDestroy() {
         super.onDestroy();
         if (passwordDialog != null) {
-            passwordDialog.dismiss4();
+            passwordDialog.dismiss();
         }
     }
 

@@ -447,7 +447,7 @@ public class InsuredWalletSettleActivity extends BaseActivity implements Base64P
         }
 
         if (mBase64Pwd != null) {
-            mBase64Pwd.dismiss4();
+            mBase64Pwd.dismiss();
             mBase64Pwd = null;
         }
     }

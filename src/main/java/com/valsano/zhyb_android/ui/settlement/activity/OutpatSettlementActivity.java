@@ -1103,7 +1103,7 @@ public class OutpatSettlementActivity extends BaseActivity
         // URL used for preview.
         ivImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, attachmentId);
         ivImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, url);
-        ImageLoadUtils.loadImage(url, ivImage);
+        ImageLoadUtils.load(url, ivImage);
         View traceView1 = this.currentTraceView;
         if (traceView1 != null) {
             // Tag "2" switches the row to photo evidence for the upload check.
@@ -1117,7 +1117,7 @@ public class OutpatSettlementActivity extends BaseActivity
         ivHerbPhotoDelete.setVisibility(0);
         ivHerbPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, attachmentId);
         ivHerbPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, url);
-        ImageLoadUtils.loadImage(url, ivHerbPhoto);
+        ImageLoadUtils.load(url, ivHerbPhoto);
     }
 
     public void setConsumablePhoto(String attachmentId, String url, int width, int height) {
@@ -1126,7 +1126,7 @@ public class OutpatSettlementActivity extends BaseActivity
         ivConsumablePhotoDelete.setVisibility(0);
         ivConsumablePhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, attachmentId);
         ivConsumablePhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, url);
-        ImageLoadUtils.loadImage(url, ivConsumablePhoto);
+        ImageLoadUtils.load(url, ivConsumablePhoto);
     }
 
     public void setChinaPhoto(String attachmentId, String url, int width, int height) {
@@ -1135,7 +1135,7 @@ public class OutpatSettlementActivity extends BaseActivity
         ivChinaPrescrPhotoDelete.setVisibility(0);
         ivChinaPrescrPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, attachmentId);
         ivChinaPrescrPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, url);
-        ImageLoadUtils.loadImage(url, ivChinaPrescrPhoto);
+        ImageLoadUtils.load(url, ivChinaPrescrPhoto);
     }
 
     /**
@@ -2425,7 +2425,7 @@ public class OutpatSettlementActivity extends BaseActivity
 
     /**
      * The helper is created on first use and reused. The activity is its upload callback, so
-     * results arrive in onUploaded, onUploadStart and onUploadEnd.
+     * results arrive in onUploaded, showLoading and hideLoading.
      */
     public void takePhoto(String photoType, String uploadType) {
         if (mediaPickHelper == null) {
@@ -2761,12 +2761,12 @@ public class OutpatSettlementActivity extends BaseActivity
      * The media helper reports its upload span here, so the wait dialog covers the upload.
      */
     @Override
-    public void onUploadStart() {
+    public void showLoading() {
         showWaitDialog();
     }
 
     @Override
-    public void onUploadEnd() {
+    public void hideLoading() {
         hideWaitDialog();
     }
 

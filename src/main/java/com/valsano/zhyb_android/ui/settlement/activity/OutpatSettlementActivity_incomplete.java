@@ -819,7 +819,7 @@ public class OutpatSettlementActivity_incomplete
     }
 
     @Override
-    public void onSubmitted() {
+    public void onDiagnosisUploaded() {
         setResult(RESULT_OK);
     }
 
@@ -858,7 +858,7 @@ public class OutpatSettlementActivity_incomplete
                         url = data1.getCmpAccessoryUrl();
                         if (!StringUtils.isEmpty(url)) {
                             tvPhotoTitle.setVisibility(View.VISIBLE);
-                            chinaDecoctionLayout.setVisibility(View.VISIBLE);
+                            flChinaPrescrPhoto.setVisibility(View.VISIBLE);
 
                             setChinaPhoto(data1.getCmpAccessoryId(), url, 0, 0);
                         }
@@ -1024,9 +1024,9 @@ public class OutpatSettlementActivity_incomplete
                             // Setting chrgBchno locks the fee rows against edits until the fee
                             // details are revoked.
                             chrgBchno = feesdataBean.getChrg_bchno();
-                            quantityEdit.setText(feesdataBean.getPrd_days());
-                            feeListNoText.setText(StringUtils.nullToEmpty(mdtrtId));
-                            settleNoText.setText(StringUtils.nullToEmpty(chrgBchno));
+                            etCycleDays.setText(feesdataBean.getPrd_days());
+                            tvMdtrtId.setText(StringUtils.nullToEmpty(mdtrtId));
+                            tvChrgBchno.setText(StringUtils.nullToEmpty(chrgBchno));
                         }
                     }
 

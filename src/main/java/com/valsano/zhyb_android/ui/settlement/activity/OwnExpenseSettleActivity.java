@@ -534,7 +534,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         if (idCardReader == null) {
             idCardReader = DeviceConnector.getIdCardReader();
         }
-        idCardReader.readCard(new OnResultCallbackListener.Stub() {
+        idCardReader.detectIdCard(new OnResultCallbackListener.Stub() {
             @Override
             public void onResult(int resultCode, Bundle resultObj) {
                 // The Bundle arrives through a binder callback. Its class loader must be set to
@@ -899,7 +899,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
     }
 
     @Override
-    public void onUploadSuccess(String type, String path, String thumbnailPath, int width, int height) {
+    public void onUploaded(String type, String path, String thumbnailPath, int width, int height) {
         // The cases line up with the first argument at each pickPhoto call: "1" is the trace photo
         // for traceItemView, "2" the herb photo, "3" the consumable photo and "4" the herbal
         // prescription photo.
@@ -1267,7 +1267,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         photoLayout.setVisibility(View.VISIBLE);
         image.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, path);
         image.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, thumbnailPath);
-        ImageLoadUtils.loadImage(thumbnailPath, image);
+        ImageLoadUtils.load(thumbnailPath, image);
         View currentItem = this.traceItemView;
         if (currentItem != null) {
             // Marks the row as photo mode, so uploadFeeList checks the photo instead of the trace
@@ -1282,7 +1282,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         herbDeleteImage.setVisibility(View.VISIBLE);
         herbImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, path);
         herbImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, thumbnailPath);
-        ImageLoadUtils.loadImage(thumbnailPath, herbImage);
+        ImageLoadUtils.load(thumbnailPath, herbImage);
     }
 
     public void setConsumablePhoto(String path, String thumbnailPath, int width, int height) {
@@ -1291,7 +1291,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         consumableDeleteImage.setVisibility(View.VISIBLE);
         consumableImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, path);
         consumableImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, thumbnailPath);
-        ImageLoadUtils.loadImage(thumbnailPath, consumableImage);
+        ImageLoadUtils.load(thumbnailPath, consumableImage);
     }
 
     public void setChinaPrescPhoto(String path, String thumbnailPath, int width, int height) {
@@ -1300,7 +1300,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         chinaPrescDeleteImage.setVisibility(View.VISIBLE);
         chinaPrescImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, path);
         chinaPrescImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, thumbnailPath);
-        ImageLoadUtils.loadImage(thumbnailPath, chinaPrescImage);
+        ImageLoadUtils.load(thumbnailPath, chinaPrescImage);
     }
 
     /**
@@ -1520,7 +1520,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         super.customClick(view);
         switch (view.getId()) {
             case 2131231259:
-                // pickPhoto's first argument selects which slot onUploadSuccess fills. The second
+                // pickPhoto's first argument selects which slot onUploaded fills. The second
                 // is passed through unchanged.
                 pickPhoto("2", "40");
                 break;
@@ -2618,7 +2618,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         // The reader is released before the base class teardown runs.
         IdCardReader reader = this.idCardReader;
         if (reader != null) {
-            reader.release();
+            reader.stopDetectIdCard();
         }
         super.onDestroy();
         LinearLayout layout = diseaseLayout;
@@ -2803,9 +2803,9 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         // MediaPickHelper is created once and reused, and this activity receives its upload
         // callbacks.
         if (mediaPickHelper == null) {
-            (mediaPickHelper = new MediaPickHelper()).init(this, true, this);
+            (mediaPickHelper = new MediaPickHelper()).initDefault(this, true, this);
         }
-        mediaPickHelper.selectAndUpload(type, bizType);
+        mediaPickHelper.takeTypedPhoto(type, bizType);
     }
 
     public void refreshPhotoLayouts() {
@@ -2990,13 +2990,13 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
     }
 
     @Override
-    public void onUploadStart() {
+    public void showLoading() {
         // Upload start and end bracket the wait dialog.
         showWaitDialog();
     }
 
     @Override
-    public void onUploadEnd() {
+    public void hideLoading() {
         hideWaitDialog();
     }
 

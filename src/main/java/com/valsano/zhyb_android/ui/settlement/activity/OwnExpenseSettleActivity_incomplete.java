@@ -138,7 +138,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
     }
 
     @Override
-    public void onUploadDone() {
+    public void onFeeUploaded() {
         setResult(RESULT_OK);
     }
 
@@ -311,11 +311,11 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 // Only "102" and "301" rows drive the photo areas, so only their removal
                 // re-evaluates that visibility.
                 if ("102".equals(model.getList_type()) || "301".equals(model.getList_type())) {
-                    updateWestVisibility();
+                    refreshPhotoLayouts();
                 }
                 refreshTotal();
-                updateFirstDivider();
-                updateSectionVisibility();
+                hideFirstDrugLine();
+                refreshEmptyState();
             }
         });
         trdnFlagLayout.setOnClickListener(new TrdnFlagClickListener(this, trdnFlagLayout, model, trdnFlagText, quantityText, traceCodeLayout, priceText, totalText));
@@ -405,7 +405,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
             public void onClick(View v) {
                 // The row is marked pending before the photo dialog opens.
                 traceItemView = drugView;
-                openPhotoDialog("1", "39");
+                pickPhoto("1", "39");
             }
         };
         btnTracCamera.setOnClickListener(tracCameraClickListener);
@@ -599,7 +599,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                     @Override
                     public void onClick(View v) {
                         traceItemView = itemView;
-                        openPhotoDialog("1", "39");
+                        pickPhoto("1", "39");
                     }
                 };
                 btnTracCamera.setOnClickListener(traceCameraClickListener);
@@ -668,19 +668,19 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                         if (!StringUtils.isEmpty(cmAccessoryUrl)) {
                             photoTitleText.setVisibility(View.VISIBLE);
                             herbPhotoLayout.setVisibility(View.VISIBLE);
-                            bindPhotoSlot1(data1.getCmAccessoryId(), cmAccessoryUrl, 0, 0);
+                            setHerbPhoto(data1.getCmAccessoryId(), cmAccessoryUrl, 0, 0);
                         }
                         String mdAccessoryUrl = data1.getMdAccessoryUrl();
                         if (!StringUtils.isEmpty(mdAccessoryUrl)) {
                             photoTitleText.setVisibility(View.VISIBLE);
                             consumablePhotoLayout.setVisibility(View.VISIBLE);
-                            bindPhotoSlot2(data1.getMdAccessoryId(), mdAccessoryUrl, 0, 0);
+                            setConsumablePhoto(data1.getMdAccessoryId(), mdAccessoryUrl, 0, 0);
                         }
                         String cmpAccessoryUrl = data1.getCmpAccessoryUrl();
                         if (!StringUtils.isEmpty(cmpAccessoryUrl)) {
                             photoTitleText.setVisibility(View.VISIBLE);
-                            chinaDocLayout.setVisibility(View.VISIBLE);
-                            bindPhotoSlot3(data1.getCmpAccessoryId(), cmpAccessoryUrl, 0, 0);
+                            chinaPrescPhotoLayout.setVisibility(View.VISIBLE);
+                            setChinaPrescPhoto(data1.getCmpAccessoryId(), cmpAccessoryUrl, 0, 0);
                         }
                     }
                     List<UnsettledOutpatientInfoModel.DataBean> feesData1 = result.getData();
@@ -819,18 +819,18 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                         UnsettledOutpatientInfoModel.FeesdataBean feesdata1 = feesData.get(0);
                         if (feesdata1 != null) {
                             chargeBatchNo = feesdata1.getChrg_bchno();
-                            quantityEdit.setText(feesdata1.getPrd_days());
+                            daysEdit.setText(feesdata1.getPrd_days());
                             mdtrtIdText.setText(StringUtils.nullToEmpty(mdtrtId));
-                            chargeBatchText.setText(StringUtils.nullToEmpty(chargeBatchNo));
+                            chargeBatchNoText.setText(StringUtils.nullToEmpty(chargeBatchNo));
                         }
                     }
                     // Render only after all rows are collected. Both render methods return early
                     // on a null model.
                     renderWestPrescr(westPrescModel);
                     renderChinaPrescr(chinaPrescModel);
-                    updateFirstDivider();
+                    hideFirstDrugLine();
                     refreshTotal();
-                    updateSectionVisibility();
+                    refreshEmptyState();
                 }
             }
 

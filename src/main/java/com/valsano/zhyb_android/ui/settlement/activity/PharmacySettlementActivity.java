@@ -1871,7 +1871,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
         // null.
         super.onDestroy();
         if (securePasswordPopup != null) {
-            securePasswordPopup.dismiss2();
+            securePasswordPopup.dismiss();
         }
         if (chronicDiseListPop != null) {
             chronicDiseListPop.dismiss();

@@ -529,7 +529,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 		}
 		super.onDestroy();
 		if (mTreatmentTypeDialog != null) {
-			mTreatmentTypeDialog.release();
+			mTreatmentTypeDialog.dismiss();
 		}
 		if (mTreatmentTypeArray != null) {
 			mTreatmentTypeArray.clear();

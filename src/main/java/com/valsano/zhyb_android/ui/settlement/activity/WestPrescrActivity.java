@@ -393,7 +393,7 @@ public class WestPrescrActivity extends BaseActivity implements HandWritePop.Bit
                                 customerDialogUtils.showWithTitleColor(WestPrescrActivity.this, "提示",
                                         "\u60a8\u7684\u836f\u54c1\u4fe1\u606f\u4e0d\u9f50\u5168\u5f71\u54cd\u836f\u54c1\u63d0\u4ea4,\u8bf7\u5148\u5230\u836f\u54c1\u76ee\u5f55\u4e2d\u4fee\u6539\u4fe1\u606f,\u4fee\u6539\u540e\u518d\u8fd4\u56de\u5230\u8d39\u7528\u660e\u7ec6\u9875\u9762\u7ee7\u7eed\u64cd\u4f5c\uff01",
                                         2, "关闭", "确定", R.color.color_f16b6f, 2131034188,
-                                        new CustomDialog.OnDialogClickListener() {
+                                        new CustomDialog.DialogClickListener() {
                                     @Override
                                     public void onBtn02Click() {
                                         // The second button opens the catalogue edit screen with
@@ -429,7 +429,7 @@ public class WestPrescrActivity extends BaseActivity implements HandWritePop.Bit
                                 customerDialogUtils.showWithTitleColor(WestPrescrActivity.this, "提示",
                                         "\u60a8\u6240\u9009\u62e9\u7684\u836f\u54c1\u5e93\u5b58\u4e0d\u8db3\uff0c\u8bf7\u5230\u836f\u54c1\u76ee\u5f55\u8865\u5145\u836f\u54c1\u91c7\u8d2d\u6570\u91cf!",
                                         2, "关闭", "确定", R.color.color_f16b6f, 2131034188,
-                                        new CustomDialog.OnDialogClickListener() {
+                                        new CustomDialog.DialogClickListener() {
                                     @Override
                                     public void onBtn02Click() {
                                         // The restock screen takes a WestCataListModel.DataBean,
