@@ -45,16 +45,16 @@ import inputfilter.AmountInputFilter;
 
 import transform.RoundedCornersTransform;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import state.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import listener.BannerClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * 描述：扫码支付二维码展示页面
  */
-public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickListener {
+public class ScanPayQRCodeActivity extends BaseActivity implements OnRefreshListener {
 
     /**
      * Order number read from the "OrderNo" extra. The QR image, the detail request, the status
@@ -210,7 +210,7 @@ public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickLi
             View viewHLine = row.findViewById(R.id.viewHLine);
 
             // 设置 ImageView 属性
-            ImageLoadUtils.loadImage(goods.getBannerAccessoryUrl1(), iv_goodsImage, R.drawable.bga_holder, new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.dp_16), 0));
+            ImageLoadUtils.loadSquareWithTransform(goods.getBannerAccessoryUrl1(), iv_goodsImage, R.drawable.bga_holder, new RoundedCornersTransform(getResources().getDimensionPixelSize(R.dimen.dp_16), 0));
 
             // 设置处方药标识
             if ("1".equals(goods.getItemType())) {
@@ -278,7 +278,7 @@ public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickLi
      */
     public void setupRefreshLayout() {
         // 设置刷新控件颜色及 Footer
-        refreshLayout.E(R.color.transparent, R.color.white);
+        refreshLayout.setPrimaryColorsId(R.color.transparent, R.color.white);
         refreshLayout.setRefreshFooter(new ClassicsFooter(this));
 
         refreshLayout.setHeaderMaxDragRate(5.0F);
@@ -351,7 +351,7 @@ public class ScanPayQRCodeActivity extends BaseActivity implements BannerClickLi
      * 刷新时查询订单状态
      */
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
         // A manual refresh runs the same status query as the poll timer.
         queryOrderStatus();
     }

@@ -22,6 +22,7 @@ import java.util.List;
 import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
+import app.event.AppEventBus;
 
 /**
  * A paged list of statement totals. Each row can run detail reconciliation and then open its
@@ -150,7 +151,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
         AppEventBus.getInstance().observe(this,refreshListener);
         setRightTitleView("对账查询");
         showWaitDialog();
-        H(refreshLayout);
+        onRefresh(refreshLayout);
     }
     @Override
     public void initEvent() {
@@ -171,7 +172,7 @@ public class StmtInfoListActvity extends BaseRecyclerViewActivity {
         @Override
         public void onChanged(@Nullable String t) {
             showWaitDialog();
-            H(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
     @Override

@@ -46,13 +46,13 @@ public class NewsFragment extends BaseRecyclerViewFragment {
         super.initData();
         showWaitDialog();
         // The first page loads through the refresh path, which resets pageIndex to the first page.
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        bindContext();
+        initOnAttach();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class NewsFragment extends BaseRecyclerViewFragment {
             @Override
             public void onResult(NotifyModel notifyModel, String msg) {
                 stopRefreshOrLoading();
-                notifyLoadFailed();
+                onLoadMoreFail();
                 showShortToast(msg);
             }
 

@@ -114,10 +114,10 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
         super.onChildClicked(adapter, view, position);
         OutpatPrescrListModel.DataBean bean = ((OutpatPrescrListAdapter) adapter).getItem(position);
         switch (view.getId()){
-            case R.id.ll_1://点击条目
+            case R.id.flt_select_mode://点击条目
                 // The child view is looked up by raw id and cast to CheckBox; the row's box and
                 // the bean's choose flag are changed together so they stay in step.
-                CheckBox checkBox = (CheckBox)view.findViewById(2131230945);
+                CheckBox checkBox = (CheckBox)view.findViewById(R.id.cb);
                 if (checkBox.isChecked()) {
                     checkBox.setChecked(false);
                     bean.setChoose(false);
@@ -142,7 +142,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                 }
                 updateSelectedCount();
                 break;
-            case R.id.tv_code://查看处方详情
+            case R.id.tv_next://查看处方详情
                 if ("1".equals(bean.getPrescriptionType())) {
                     OutpatWestPrescrDetailActivtiy.start(getContext(),bean.getElectronicPrescriptionId());
                 } else if ("2".equals(bean.getPrescriptionType())) {
@@ -156,7 +156,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
     public void loadData() {
         super.loadData();
         // Pages are requested 20 rows at a time; the page size and index are sent as strings.
-        OutpatPrescrListModel.sendOutpatPrescrListRequest(mContext, searchKeyword, searchDate, String.valueOf(pageIndex), "20", new ResultCallback<OutpatPrescrListModel>() {
+        OutpatPrescrListModel.sendOutpatPrescrListRequest(TAG, searchKeyword, searchDate, String.valueOf(pageIndex), "20", new ResultCallback<OutpatPrescrListModel>() {
 
 
             @Override
@@ -263,14 +263,14 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
     @Override
     public void initEvent() {
         super.initEvent();
-        setRefreshListener();
-        setLoadMoreListener();
+        initRefreshLayout();
+        enableLoadMore();
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 监听搜索动作
                     KeyboardUtils.hideSoftInput(searchEditText);
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -294,7 +294,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                 if(StringUtils.isEmpty(s.toString())){
                     searchKeyword = "";
                     showLoading();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -316,13 +316,13 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
             manageButton.setVisibility(View.VISIBLE);
         }
         showLoading();
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        onAttached();
+        initOnAttach();
     }
 
     @Override
@@ -418,7 +418,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                     searchKeyword = searchEditText.getText().toString();
                     searchDate = "";
                     showLoading();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
                 break;
             case R.id.ll_date://点击开具日期
@@ -448,7 +448,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                     searchKeyword = "";
                     searchDate = dateText.getText().toString();
                     showLoading();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
                 break;
         }
@@ -504,7 +504,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
             return;
         }
         SelectOutpatPrescrModel prescription = selectedPrescriptions.get(0);
-        FileDownloader.download(prescription.getUrl(), mContext, DictionaryOptions.getInstance().getElecPrescriptionDir(), prescription.getTitle()+ ".png", new FileDownloader.DownloadCallback() {
+        FileDownloader.download(prescription.getUrl(), TAG, DictionaryOptions.getInstance().getElecPrescriptionDir(), prescription.getTitle()+ ".png", new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(File file, String filePath) {
                 try {
@@ -521,7 +521,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
             }
 
             @Override
-            public void onFailed(String error) {
+            public void onFailure(String error) {
                 showShortToast(error);
                 // A failed file shows its error and is dropped so the rest still download.
                 selectedPrescriptions.remove(0);
