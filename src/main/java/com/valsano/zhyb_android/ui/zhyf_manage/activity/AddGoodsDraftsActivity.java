@@ -600,7 +600,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
         }
 
         if (sortPopup!=null){
-            sortPopup.release();
+            sortPopup.dismiss();
             sortPopup = null;
         }
     }

@@ -66,7 +66,7 @@ public class DeductionRecordActivity extends BaseRecyclerViewActivity {
                 stopRefreshOrLoading();
 
                 // After a failure, paging is reset.
-                resetPaging();
+                onLoadMoreFail();
 
                 showShortToast(msg);
             }
@@ -85,7 +85,7 @@ public class DeductionRecordActivity extends BaseRecyclerViewActivity {
         // Shown before the first refresh and hidden by stopRefreshOrLoading() in either callback.
         showWaitDialog();
 
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

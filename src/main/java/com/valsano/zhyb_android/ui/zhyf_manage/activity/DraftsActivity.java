@@ -274,7 +274,7 @@ public class DraftsActivity extends BaseRecyclerViewActivity {
         AppEventBus.draftsEvent().observe(this, eventListener);
 
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class DraftsActivity extends BaseRecyclerViewActivity {
                 // starts a search.
                 if (StringUtils.isEmpty(s.toString())) {
                     showWaitDialog();
-                    startRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -342,7 +342,7 @@ public class DraftsActivity extends BaseRecyclerViewActivity {
         }
 
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class DraftsActivity extends BaseRecyclerViewActivity {
         @Override
         public void onChanged(@Nullable String messageResult) {
             showWaitDialog();
-            startRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 

@@ -39,7 +39,7 @@ public class MsgListActivity extends BaseRecyclerViewActivity {
         showWaitDialog();
         // The first request uses pageIndex 0, which loadData treats as a replace rather than an
         // append.
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

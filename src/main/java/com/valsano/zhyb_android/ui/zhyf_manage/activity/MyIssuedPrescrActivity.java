@@ -247,7 +247,7 @@ public class MyIssuedPrescrActivity extends BaseActivity {
         super.onDestroy();
         // Release and drop the picker so it does not outlive the activity.
         if (datePicker != null) {
-            datePicker.destroy();
+            datePicker.dismiss();
             datePicker = null;
         }
     }

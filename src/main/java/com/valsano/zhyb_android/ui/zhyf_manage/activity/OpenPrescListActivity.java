@@ -58,7 +58,7 @@ public class OpenPrescListActivity extends BaseRecyclerViewActivity {
                         // is logged rather than crashing the receiver.
                         if ("6".equals(JSON.parseObject(customContentString).getString("type"))) {
                             showWaitDialog();
-                            startRefresh(refreshLayout);
+                            onRefresh(refreshLayout);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -169,7 +169,7 @@ public class OpenPrescListActivity extends BaseRecyclerViewActivity {
         // triggers a refresh.
         showWaitDialog();
         queryDoctorOnline();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
                     // either way.
                     if (!StringUtils.isEmpty(dateText.getText().toString())) {
                         showWaitDialog();
-                        startRefresh(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 }
             });
@@ -141,7 +141,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
         tabEntities = DictionaryOptions.getInstance().getConsultTypes();
         tabLayout.setTabData(tabEntities);
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
                     selectedMonth = monthSettTypeModel.type;
                 }
                 showWaitDialog();
-                startRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
 
             @Override
@@ -186,7 +186,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
     public void onDestroy() {
         super.onDestroy();
         if (datePicker != null) {
-            datePicker.destroy();
+            datePicker.dismiss();
             datePicker = null;
         }
     }

@@ -105,7 +105,7 @@ public class PhaSortSpecialAreaActivity extends BaseRecyclerViewActivity {
         showWaitDialog();
 
         loadCatalogueDetail();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class PhaSortSpecialAreaActivity extends BaseRecyclerViewActivity {
                 //搜索框清空后重新加载列表
                 if (StringUtils.isEmpty(s.toString())){
                         showWaitDialog();
-                        startRefresh(refreshLayout);
+                        onRefresh(refreshLayout);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class PhaSortSpecialAreaActivity extends BaseRecyclerViewActivity {
         @Override
         public void onChanged(@Nullable String bb) {
             showWaitDialog();
-            startRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
@@ -198,10 +198,10 @@ public class PhaSortSpecialAreaActivity extends BaseRecyclerViewActivity {
 
             @Override
             public void onResult(GoodsModel model, String msg) {
-                // On failure the refresh state stops, reloadGoods runs and the server message is
+                // On failure the refresh state stops, paging steps back and the server message is
                 // shown.
                 stopRefreshOrLoading();
-                reloadGoods();
+                onLoadMoreFail();
                 showShortToast(msg);
             }
         });
@@ -231,7 +231,7 @@ public class PhaSortSpecialAreaActivity extends BaseRecyclerViewActivity {
             showShortToast("请输入药品名称");
         }else {
             showWaitDialog();
-            startRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 

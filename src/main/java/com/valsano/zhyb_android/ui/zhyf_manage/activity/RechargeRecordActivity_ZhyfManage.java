@@ -41,7 +41,7 @@ public class RechargeRecordActivity_ZhyfManage extends BaseRecyclerViewActivity 
             @Override
             public void onResult(RechargeRecordModel data, String code) {
                 hideWaitDialog();
-                finishRefresh();
+                stopRefreshOrLoading();
                 // On failure the returned text is shown as a toast, and the refresh indicator is
                 // stopped.
                 showShortToast(code);
@@ -81,7 +81,7 @@ public class RechargeRecordActivity_ZhyfManage extends BaseRecyclerViewActivity 
     public void initData() {
         super.initData();
         showWaitDialog();
-        bindRefreshLayout(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class SearchOrderResultActivity extends BaseRecyclerViewActivity {
         // The first search runs at once with the prefilled keyword and barcode, so results show
         // without the user pressing search.
         showWaitDialog();
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class SearchOrderResultActivity extends BaseRecyclerViewActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(searchInput);
                     showWaitDialog();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -123,7 +123,7 @@ public class SearchOrderResultActivity extends BaseRecyclerViewActivity {
                     clearButton.setVisibility(View.GONE);
                     KeyboardUtils.hideSoftInput(searchInput);
                     showWaitDialog();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
                 }
@@ -148,7 +148,7 @@ public class SearchOrderResultActivity extends BaseRecyclerViewActivity {
         if (id == R.id.tv_search) {
             KeyboardUtils.hideSoftInput(searchInput);
             showWaitDialog();
-            refreshData(refreshLayout);
+            onRefresh(refreshLayout);
         } else if (id == R.id.fl_close) {
             goFinish();
         } else if (id == R.id.tv_clear) {

@@ -79,7 +79,7 @@ public class SearchResultActivity extends BaseRecyclerViewActivity {
         PhoneUtils.focusInput(searchInput);
         // The first search runs at once with the prefilled keyword and barcode.
         showWaitDialog();
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class SearchResultActivity extends BaseRecyclerViewActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideSoftInput(searchInput);
                     showWaitDialog();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -119,7 +119,7 @@ public class SearchResultActivity extends BaseRecyclerViewActivity {
                     clearButton.setVisibility(View.GONE);
                     KeyboardUtils.hideSoftInput(searchInput);
                     showWaitDialog();
-                    refreshData(refreshLayout);
+                    onRefresh(refreshLayout);
                 } else {
                     clearButton.setVisibility(View.VISIBLE);
                 }
@@ -144,7 +144,7 @@ public class SearchResultActivity extends BaseRecyclerViewActivity {
         if (id == R.id.tv_search) {
             KeyboardUtils.hideSoftInput(searchInput);
             showWaitDialog();
-            refreshData(refreshLayout);
+            onRefresh(refreshLayout);
         } else if (id == R.id.fl_close) {
             goFinish();
         } else if (id == R.id.tv_clear) {

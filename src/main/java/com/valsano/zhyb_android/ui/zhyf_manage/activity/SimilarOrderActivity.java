@@ -147,7 +147,7 @@ public class SimilarOrderActivity extends BaseRecyclerViewActivity {
     public void onDestroy() {
         super.onDestroy();
         if(datePicker!=null){
-            datePicker.destroy();
+            datePicker.dismiss();
             datePicker=null;
         }
     }

@@ -585,7 +585,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
                     datePickerDialog = new DatePicker();
                     // The picker is created and configured once and shared by the start and end
                     // fields. Each show call passes its own listener.
-                    datePickerDialog.configure(true, true, true, true, true, true);
+                    datePickerDialog.setType(true, true, true, true, true, true);
                 }
                 datePickerDialog.show(this, "开始时间", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -604,7 +604,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
                 KeyboardUtils.hideKeyboard(this);
                 if (datePickerDialog == null) {
                     datePickerDialog = new DatePicker();
-                    datePickerDialog.configure(true, true, true, true, true, true);
+                    datePickerDialog.setType(true, true, true, true, true, true);
                 }
                 datePickerDialog.show(this, "结束时间", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -2389,7 +2389,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
             addDiseasePop.onDestroy();
         }
         if (datePickerDialog != null) {
-            datePickerDialog.release();
+            datePickerDialog.dismiss();
             datePickerDialog = null;
         }
     }

@@ -79,7 +79,7 @@ public class TransactionDetailActivity_mana extends BaseRecyclerViewActivity imp
         showWaitDialog();
         loadSortList();
 
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     public final void loadSortList() {
@@ -131,7 +131,7 @@ public class TransactionDetailActivity_mana extends BaseRecyclerViewActivity imp
                     @Override
                     public void onResult(TransactionDetailsModel model, String msg) {
                         onLoadFinished();
-                        resetLoading();
+                        onLoadMoreFail();
                         showShortToast(msg);
                     }
 
@@ -216,7 +216,7 @@ public class TransactionDetailActivity_mana extends BaseRecyclerViewActivity imp
                     // Reload only once both dates are set, matching the pair rule in loadData.
                     if (!StringUtils.isEmpty(startDateText.getText().toString())) {
                         showWaitDialog();
-                        refreshData(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 }
             });
@@ -235,7 +235,7 @@ public class TransactionDetailActivity_mana extends BaseRecyclerViewActivity imp
                     startDateText.setText(StringUtils.nullToEmpty(date));
                     if (!StringUtils.isEmpty(endDateText.getText().toString())) {
                         showWaitDialog();
-                        refreshData(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 }
             });
@@ -261,7 +261,7 @@ public class TransactionDetailActivity_mana extends BaseRecyclerViewActivity imp
         filterValue = value;
 
         showWaitDialog();
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class TransactionDetailActivity_mana extends BaseRecyclerViewActivity imp
         super.onDestroy();
 
         if (datePicker != null) {
-            datePicker.destroy();
+            datePicker.dismiss();
             datePicker = null;
         }
 

@@ -33,7 +33,7 @@ public class WithdrawalRecordActivity extends BaseRecyclerViewActivity {
                 // This path closes both the wait dialog and the refresh indicator, then shows the
                 // server message.
                 hideWaitDialog();
-                stopRefresh();
+                stopRefreshOrLoading();
                 showShortToast(msg);
             }
 
@@ -70,7 +70,7 @@ public class WithdrawalRecordActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         showWaitDialog();
-        bindRefreshLayout(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

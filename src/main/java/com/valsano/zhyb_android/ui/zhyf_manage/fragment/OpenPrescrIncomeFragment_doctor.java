@@ -140,7 +140,7 @@ public class OpenPrescrIncomeFragment_doctor extends BaseRecyclerViewFragment {
             // The picker is built once and reused; the display flags are set only on creation.
             if (datePicker == null) {
                 datePicker = new DatePicker();
-                datePicker.setDisplayType(true, true, true, true, false, false);
+                datePicker.setType(true, true, true, true, false, false);
             }
             datePicker.show(getContext(), "日期", new DatePicker.OnDateSelectListener() {
                 @Override

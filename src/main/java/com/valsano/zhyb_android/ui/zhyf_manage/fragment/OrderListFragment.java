@@ -112,7 +112,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
         // that unregister.
         BroadCastReceiveUtils.register(getContext(), BroadcastAction.ORDER_OPERATION, receiver);
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                     @Override
                     public void onResult(OrderListModel object, String message) {
                         stopRefreshOrLoading();
-                        reloadData();
+                        onLoadMoreFail();
                         showShortToast(message);
                     }
 
@@ -240,11 +240,11 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                                 break;
                             case "updateOrder":
                                 showWaitDialog();
-                                startRefresh(refreshLayout);
+                                onRefresh(refreshLayout);
                                 break;
                             case "uploadtraccode":
                                 showWaitDialog();
-                                startRefresh(refreshLayout);
+                                onRefresh(refreshLayout);
                                 break;
                         }
                     }
@@ -297,7 +297,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == Activity.RESULT_OK) {
                             showWaitDialog();
-                            startRefresh(refreshLayout);
+                            onRefresh(refreshLayout);
                         }
                     }
                 });
@@ -311,7 +311,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                     public void onActivityResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == Activity.RESULT_OK) {
                             showWaitDialog();
-                            startRefresh(refreshLayout);
+                            onRefresh(refreshLayout);
                         }
                     }
                 });
@@ -564,7 +564,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
             public void onActivityResult(int resultCode, @Nullable Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
                     showWaitDialog();
-                    startRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });

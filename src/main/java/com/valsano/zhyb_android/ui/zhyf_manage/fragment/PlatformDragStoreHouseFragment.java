@@ -194,14 +194,14 @@ public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
         // here.
         activity = ((DrugStoreHouseActivity) getActivity());
         showLoading();
-        autoRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     public ValueObserver<String> refreshListener = new ValueObserver<String>() {
         @Override
         public void onChanged(@Nullable String msg) {
             showLoading();
-            autoRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 

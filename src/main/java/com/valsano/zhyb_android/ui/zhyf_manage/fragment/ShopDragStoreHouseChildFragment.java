@@ -230,14 +230,14 @@ public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
             addButton.setVisibility(View.GONE);
 
         showLoading();
-        autoRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     public ValueObserver<String> refreshListener = new ValueObserver<String>() {
         @Override
         public void onChanged(@Nullable String msg) {
             showLoading();
-            autoRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
@@ -283,7 +283,7 @@ public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
                         // A new item is not inserted locally; the list reloads from the first page
                         // instead.
                         showLoading();
-                        autoRefresh(refreshLayout);
+                        onRefresh(refreshLayout);
                         break;
                 }
             }

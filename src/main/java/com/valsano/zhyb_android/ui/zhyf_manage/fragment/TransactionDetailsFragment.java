@@ -22,7 +22,7 @@ import api.ResultCallback;
 
 import picker.DatePicker;
 
-import refresh.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Paged list of transaction details. It can be filtered by a date range, and by a sort code and
@@ -62,7 +62,7 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
             if (refreshLayout.getState() == RefreshState.Refreshing) {
                 refreshLayout.finishRefresh();
             } else {
-                finishLoadMore();
+                hideWaitDialog();
             }
         }
     }
@@ -90,7 +90,6 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
 
         ImmersionBar.setTitleBar(this, titleBar);
         titleBar.setTitle("明细");
-        initRecyclerView();
     }
 
     @Override
@@ -104,13 +103,13 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
             et = endDateText.getText().toString();
         }
         // The page size is fixed at 20. The page index is sent as text, e.g. page 2 as "2".
-        TransactionDetailsModel.sendTransactionDetailsRequest(context, String.valueOf(pageIndex), "20", st, et, sortCode, keyword, new ResultCallback<TransactionDetailsModel>() {
+        TransactionDetailsModel.sendTransactionDetailsRequest(TAG, String.valueOf(pageIndex), "20", st, et, sortCode, keyword, new ResultCallback<TransactionDetailsModel>() {
             @Override
             public void onResult(TransactionDetailsModel model, String msg) {
                 finishLoad();
-                // This callback gets a message instead of a model. The page is reloaded and the
+                // This callback gets a message instead of a model. The page steps back and the
                 // message is shown.
-                reloadPage();
+                onLoadMoreFail();
                 showToast(msg);
             }
 
@@ -152,24 +151,24 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
         this.sortCode = sortCode;
         this.keyword = keyword;
         // A new filter always starts again from the first page.
-        resetPageIndex();
-        bindRefreshLayout(refreshLayout);
+        pageIndex = 0;
+        onRefresh(refreshLayout);
     }
 
     @Override
     public void initData() {
         super.initData();
         // The sort list and the first page are requested together, and finishLoad waits for both.
-        resetPageIndex();
+        pageIndex = 0;
         loadSortList();
-        bindRefreshLayout(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initStatusBar();
+        initOnAttach();
     }
 
     @Override
@@ -178,7 +177,7 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
         // The date picker is released and the popup dismissed and reset, so neither outlives the
         // fragment.
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if (screenPop != null) {
@@ -187,15 +186,15 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
     }
 
     @Override
-    public void onClick3(View view) {
-        super.onClick3(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         int id = view.getId();
         if (id == R.id.AMD_start_date_layout) {
             KeyboardUtils.hideKeyboard(startDateLayout);
             // One picker is created lazily and shared by both date fields.
             if (datePicker == null) {
                 datePicker = new DatePicker();
-                datePicker.setFlags(true, true, true, true, true, true);
+                datePicker.setType(true, true, true, true, true, true);
             }
             datePicker.show(getContext(), "开始日期", new DatePicker.OnDateSelectListener() {
                 @Override
@@ -204,8 +203,8 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
                     // Reload only once the other date is also set, which matches loadData ignoring
                     // a half-filled range.
                     if (!StringUtils.isEmpty(endDateText.getText().toString())) {
-                        resetPageIndex();
-                        bindRefreshLayout(refreshLayout);
+                        pageIndex = 0;
+                        onRefresh(refreshLayout);
                     }
                 }
             });
@@ -213,15 +212,15 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
             KeyboardUtils.hideKeyboard(startDateLayout);
             if (datePicker == null) {
                 datePicker = new DatePicker();
-                datePicker.setFlags(true, true, true, true, true, true);
+                datePicker.setType(true, true, true, true, true, true);
             }
             datePicker.show(getContext(), "结束日期", new DatePicker.OnDateSelectListener() {
                 @Override
                 public void onDateSelected(String dateText) {
                     endDateText.setText(StringUtils.formatDate(dateText));
                     if (!StringUtils.isEmpty(startDateText.getText().toString())) {
-                        resetPageIndex();
-                        bindRefreshLayout(refreshLayout);
+                        pageIndex = 0;
+                        onRefresh(refreshLayout);
                     }
                 }
             });
@@ -243,7 +242,7 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
     public DatePicker datePicker;
 
     public final void loadSortList() {
-        PhaSortModel.sendSortRequest(context, "1", new ResultCallback<PhaSortModel>() {
+        PhaSortModel.sendSortRequest(TAG, "1", new ResultCallback<PhaSortModel>() {
             @Override
             public void onResult(PhaSortModel model, String msg) {
                 finishLoad();
