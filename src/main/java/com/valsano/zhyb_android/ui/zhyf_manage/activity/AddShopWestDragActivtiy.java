@@ -257,9 +257,9 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
 
     public RecyclerView.LayoutManager createFlexboxLayoutManager() {
         FlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(this);
-        flexboxLayoutManager.V(0);
-        flexboxLayoutManager.W(1);
-        flexboxLayoutManager.X(0);
+        flexboxLayoutManager.setFlexDirection(0);
+        flexboxLayoutManager.setFlexWrap(1);
+        flexboxLayoutManager.setJustifyContent(0);
         return flexboxLayoutManager;
     }
 

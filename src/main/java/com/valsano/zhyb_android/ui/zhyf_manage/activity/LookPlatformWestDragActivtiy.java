@@ -89,9 +89,9 @@ public class LookPlatformWestDragActivtiy extends BaseActivity {
      */
     public RecyclerView.LayoutManager createLayoutManager(){
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(this);
-        layoutManager.V(FlexDirection.ROW);
-        layoutManager.W(FlexWrap.WRAP);
-        layoutManager.X(AlignItems.FLEX_START);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setJustifyContent(AlignItems.FLEX_START);
         return layoutManager;
     }
     /**

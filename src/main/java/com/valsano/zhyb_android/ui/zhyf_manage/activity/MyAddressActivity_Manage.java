@@ -62,7 +62,7 @@ public class MyAddressActivity_Manage extends BaseActivity {
                 // nothing on this page changes when the edit screen closes.
                 startActivityForResult(new Intent(this, UpdateAddressActivtiy_manage.class), new ActivityCallback() {
                     @Override
-                    public void onActivityResult(int resultCode, @Nullable Intent data) {
+                    public void onResult(int resultCode, @Nullable Intent data) {
 
                     }
                 });

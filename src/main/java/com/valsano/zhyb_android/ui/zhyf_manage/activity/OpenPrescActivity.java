@@ -634,11 +634,11 @@ public class OpenPrescActivity extends BaseActivity implements HandWritePop.Bitm
         // attached to two RecyclerViews.
         FlexboxLayoutManager manager = new MyFlexboxLayoutManager(this);
         // 主轴排列方式：从左到右
-        manager.V(FlexDirection.ROW);
+        manager.setFlexDirection(FlexDirection.ROW);
         // 换行：允许自动换行
-        manager.W(FlexWrap.WRAP);
+        manager.setFlexWrap(FlexWrap.WRAP);
         // Item 在一行里靠左排列
-        manager.X(JustifyContent.FLEX_START);
+        manager.setJustifyContent(JustifyContent.FLEX_START);
         return manager;
     }
 

@@ -37,7 +37,7 @@ import java.util.List;
 import api.ResultCallback;
 import app.auth.DictionaryOptions;
 import app.auth.UserInfoStore;
-import cache.SearchCache;
+import config.Constants;
 import app.dialog.CustomDialog;
 import app.image.ImageLoadUtils;
 
@@ -492,7 +492,7 @@ public class OrderDetailActivity extends BaseActivity {
 
                             // Broadcast so any open order list can move this order to status "2",
                             // then reload this screen.
-                            Intent intent = new Intent(SearchCache.ORDER_ACTION);
+                            Intent intent = new Intent(Constants.ORDER_ACTION);
                             intent.putExtra("OperationType", "immediate_Delivery");
                             intent.putExtra("orderNo", orderNo);
                             intent.putExtra("status", "2");
@@ -518,7 +518,7 @@ public class OrderDetailActivity extends BaseActivity {
                     if (resultCode == RESULT_OK) {
                         // Same broadcast and reload as the self-pickup path, sent only when the
                         // delivery screen returns RESULT_OK.
-                        Intent intent = new Intent(SearchCache.ORDER_ACTION);
+                        Intent intent = new Intent(Constants.ORDER_ACTION);
                         intent.putExtra("OperationType", "immediate_Delivery");
                         intent.putExtra("orderNo", orderNo);
                         intent.putExtra("status", "2");
@@ -878,7 +878,7 @@ public class OrderDetailActivity extends BaseActivity {
             View view_line = row.findViewById(2131231722);
 
 
-            ImageLoadUtils.loadImage(shopBean.getBannerAccessoryUrl1(),
+            ImageLoadUtils.loadSquareWithTransform(shopBean.getBannerAccessoryUrl1(),
                     iv_goods_img,
                     com.tencent.qcloud.tim.tuiofflinepush.R.drawable.ic_placeholder_bg,
                     new RoundedCornersTransform(getResources().getDimensionPixelSize(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_16), 0));

@@ -669,7 +669,7 @@ public class OrderDetailActivity_v2 extends BaseActivity {
             TextView tvNum = goodsView.findViewById(2131233328);
             goodsView.findViewById(2131231722);
 
-            ImageLoadUtils.loadImage(orderGoodsBean.getBannerAccessoryUrl1(), iv_pho, 2131165549,
+            ImageLoadUtils.loadSquareWithTransform(orderGoodsBean.getBannerAccessoryUrl1(), iv_pho, 2131165549,
                     new RoundedCornersTransform(getResources().getDimensionPixelSize(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_16), 0));
             // Type "1" shows the OTC label and type "2" shows both the icon and the prescription
             // label. Any other type hides both.

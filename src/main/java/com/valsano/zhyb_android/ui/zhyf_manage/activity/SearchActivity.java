@@ -202,9 +202,9 @@ public class SearchActivity extends BaseActivity {
 
     public RecyclerView.LayoutManager createLayoutManager() {
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(this);
-        layoutManager.V(0);
-        layoutManager.W(1);
-        layoutManager.X(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setJustifyContent(0);
         return layoutManager;
     }
 

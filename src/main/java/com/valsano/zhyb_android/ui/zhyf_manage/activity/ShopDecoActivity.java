@@ -23,7 +23,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.StoreStatusModel;
 
 import java.util.Arrays;
 
-import ke.AppLocation;
+import config.AppLocation;
 
 import api.ResultCallback;
 
@@ -155,7 +155,7 @@ public class ShopDecoActivity extends BaseActivity
                     statusIcon.setImageResource(R.drawable.icon_store_status_offline);
                 }
                 if (styleFragment != null) {
-                    styleFragment.updateStoreStatus(data.getId());
+                    styleFragment.updateDragState(data.getId());
                 }
                 // The new status id is broadcast to other listeners after the fragment update.
                 AppEventBus.getInstance().dispatch(data.getId());

@@ -1902,9 +1902,9 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
      */
     public RecyclerView.LayoutManager createFlexLayoutManager() {
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(this);
-        layoutManager.V(0);
-        layoutManager.W(1);
-        layoutManager.X(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setJustifyContent(0);
         return layoutManager;
     }
 

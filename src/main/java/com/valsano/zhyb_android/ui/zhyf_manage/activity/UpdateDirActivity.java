@@ -77,12 +77,12 @@ public class UpdateDirActivity extends BaseActivity implements MediaPickHelper.U
         accessoryImage.setTag(R.id.tag_1, dirData.getAccessoryId());
         accessoryImage.setTag(R.id.tag_2, dirData.getAccessoryUrl());
 
-        ImageLoadUtils.loadWithOptions(dirData.getAccessoryUrl(), accessoryImage, 2131165415, new ImageOptions());
+        ImageLoadUtils.loadSquareWithTransform(dirData.getAccessoryUrl(), accessoryImage, 2131165415, new ImageOptions());
         nameInput.setText(StringUtils.nullToEmpty(dirData.getCatalogueName()));
         // The sub image is optional. It is loaded as a bitmap first because showPickedImage needs
         // its real width and height to size the preview.
         if (!StringUtils.isEmpty(dirData.getSubAccessoryUrl())) {
-            ImageLoadUtils.loadBitmap(this, dirData.getSubAccessoryUrl(), new ImageLoadUtils.BitmapSizeCallback() {
+            ImageLoadUtils.loadBitmapWithSizeCallback(this, dirData.getSubAccessoryUrl(), new ImageLoadUtils.BitmapSizeCallback() {
                 @Override
                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double ratio) {
                     showPickedImage(dirData.getSubAccessoryId(), dirData.getSubAccessoryUrl(), width, height);
@@ -169,7 +169,7 @@ public class UpdateDirActivity extends BaseActivity implements MediaPickHelper.U
     public final void loadRemoteImage(String id, String url, int viewWidth, int viewHeight) {
         accessoryImage.setTag(R.id.tag_1, id);
         accessoryImage.setTag(R.id.tag_2, url);
-        ImageLoadUtils.loadWithOptions(url, accessoryImage, 2131165415, new ImageOptions());
+        ImageLoadUtils.loadSquareWithTransform(url, accessoryImage, 2131165415, new ImageOptions());
     }
 
     /**

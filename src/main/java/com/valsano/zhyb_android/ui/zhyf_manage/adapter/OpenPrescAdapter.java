@@ -98,9 +98,9 @@ public class OpenPrescAdapter extends BaseQuickAdapter<OpenPrescModel.DataBean, 
         // Returns a new instance on each call, since one layout manager cannot be attached to two
         // RecyclerViews.
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(mContext);
-        layoutManager.V(FlexDirection.ROW);
-        layoutManager.W(FlexWrap.WRAP);
-        layoutManager.X(JustifyContent.FLEX_START);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         return layoutManager;
     }
 

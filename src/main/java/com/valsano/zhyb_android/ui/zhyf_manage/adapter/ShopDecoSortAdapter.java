@@ -14,7 +14,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.ShopStyleModel;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import location.AppLocation;
+import config.AppLocation;
 
 /**
  * 药店档口  可拖拽

@@ -57,7 +57,7 @@ public class MyIssuedPrescrFragment extends BaseRecyclerViewFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        topView.setVisibility(View.GONE);
+        view.findViewById(R.id.title_bar).setVisibility(View.GONE);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class MyIssuedPrescrFragment extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        onAttachContext();
+        initOnAttach();
     }
 
     public ValueObserver<String> refreshCallback = new ValueObserver<String>() {

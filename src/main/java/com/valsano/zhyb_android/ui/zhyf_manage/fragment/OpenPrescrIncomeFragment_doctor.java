@@ -119,7 +119,7 @@ public class OpenPrescrIncomeFragment_doctor extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        onAttachContext();
+        initOnAttach();
     }
 
     @Override

@@ -38,7 +38,7 @@ import java.util.List;
 
 import api.ResultCallback;
 
-import constant.BroadcastAction;
+import config.Constants;
 
 import app.dialog.CustomDialog;
 
@@ -85,11 +85,6 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
     };
 
     @Override
-    public void initFlags() {
-        lazyLoad = false;
-    }
-
-    @Override
     public void initEvent() {
         super.initEvent();
         initRefreshLayout();
@@ -110,7 +105,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
         super.initData();
         // Registered here and unregistered in onDestroy; every registration must be paired with
         // that unregister.
-        BroadCastReceiveUtils.register(getContext(), BroadcastAction.ORDER_OPERATION, receiver);
+        BroadCastReceiveUtils.register(getContext(), Constants.ORDER_ACTION, receiver);
         showWaitDialog();
         onRefresh(refreshLayout);
     }
@@ -203,9 +198,9 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                 case "8":
                     Intent intent = new Intent(getContext(), ScanPayOrderDetailActivity.class);
                     intent.putExtra("orderNo", bean.getOrderNo());
-                    launchForResult(intent, new BaseFragment.ActivityResultListener() {
+                    startActivityForResult(intent, new BaseFragment.ActivityResultListener() {
                         @Override
-                        public void onActivityResult(int resultCode, @Nullable Intent data) {
+                        public void onResult(int resultCode, @Nullable Intent data) {
                             if (resultCode == Activity.RESULT_OK) {
                                 // On RESULT_OK the result intent is dereferenced, so the detail
                                 // screen must return "OperationType" and "orderNo".
@@ -224,9 +219,9 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
         } else {
             Intent intent = new Intent(getContext(), OrderDetailActivity_v2.class);
             intent.putExtra("orderNo", bean.getOrderNo());
-            launchForResult(intent, new BaseFragment.ActivityResultListener() {
+            startActivityForResult(intent, new BaseFragment.ActivityResultListener() {
                 @Override
-                public void onActivityResult(int resultCode, @Nullable Intent data) {
+                public void onResult(int resultCode, @Nullable Intent data) {
                     if (resultCode == Activity.RESULT_OK) {
                         String type = data.getStringExtra("OperationType");
                         String orderNo = data.getStringExtra("orderNo");
@@ -292,9 +287,9 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                 intent.putExtra("CityName", bean.getCityName());
                 intent.putExtra("latitude", bean.getLatitude());
                 intent.putExtra("longitude", bean.getLongitude());
-                launchForResult(intent, new BaseFragment.ActivityResultListener() {
+                startActivityForResult(intent, new BaseFragment.ActivityResultListener() {
                     @Override
-                    public void onActivityResult(int resultCode, @Nullable Intent data) {
+                    public void onResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == Activity.RESULT_OK) {
                             showWaitDialog();
                             onRefresh(refreshLayout);
@@ -306,9 +301,9 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
             case "审核订单":
                 Intent intent1 = new Intent(getContext(), ReviewOrderDetailActivity.class);
                 intent1.putExtra("orderNo", bean.getOrderNo());
-                launchForResult(intent1, new BaseFragment.ActivityResultListener() {
+                startActivityForResult(intent1, new BaseFragment.ActivityResultListener() {
                     @Override
-                    public void onActivityResult(int resultCode, @Nullable Intent data) {
+                    public void onResult(int resultCode, @Nullable Intent data) {
                         if (resultCode == Activity.RESULT_OK) {
                             showWaitDialog();
                             onRefresh(refreshLayout);
@@ -393,9 +388,9 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
             intent.putExtra("phone", bean.getPhone());
             intent.putExtra("location", bean.getLocation());
             intent.putExtra("address", bean.getAddress());
-            launchForResult(intent, new BaseFragment.ActivityResultListener() {
+            startActivityForResult(intent, new BaseFragment.ActivityResultListener() {
                 @Override
-                public void onActivityResult(int resultCode, @Nullable Intent data) {
+                public void onResult(int resultCode, @Nullable Intent data) {
                     if (resultCode == Activity.RESULT_OK) {
                         adapter.remove(position);
                     }
@@ -559,9 +554,9 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
         // The payment screen reads "OrderNo" with a capital O. A successful payment refetches from
         // page 0 because the order's status changes.
         intent.putExtra("OrderNo", orderNo);
-        launchForResult(intent, new BaseFragment.ActivityResultListener() {
+        startActivityForResult(intent, new BaseFragment.ActivityResultListener() {
             @Override
-            public void onActivityResult(int resultCode, @Nullable Intent data) {
+            public void onResult(int resultCode, @Nullable Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
                     showWaitDialog();
                     onRefresh(refreshLayout);

@@ -101,10 +101,10 @@ public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
 
         DragStoreHouseModel.DataBean itemData = ((PlatfromDragStoreHouseAdapter) adapter).getItem(position);
         showLoading();
-        DragStoreHouseDetailModel.sendPlatformDragDetailRequest(accessToken, itemData.getItemCode(), new ResultCallback<DragStoreHouseDetailModel>() {
+        DragStoreHouseDetailModel.sendPlatformDragDetailRequest(TAG, itemData.getItemCode(), new ResultCallback<DragStoreHouseDetailModel>() {
             @Override
             public void onSuccess(DragStoreHouseDetailModel data) {
-                dismissLoading();
+                hideWaitDialog();
 
                 // A success with no data is treated as an error. The loading dialog is dismissed
                 // on both the success and the failure path.
@@ -126,7 +126,7 @@ public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
 
             @Override
             public void onResult(DragStoreHouseDetailModel success, String msg) {
-                dismissLoading();
+                hideWaitDialog();
                 showToast(msg);
             }
         });
@@ -136,7 +136,7 @@ public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
     public void loadData() {
         // Search text and scan result come from the host activity, with empty strings when there
         // is none. Pages hold 20 rows, and pageIndex starts at 0.
-        DragStoreHouseModel.sendPlatformDragListRequest(accessToken, activity == null ? "" : activity.getSearchText(), activity == null ? "" : activity.getScanResult(),
+        DragStoreHouseModel.sendPlatformDragListRequest(TAG, activity == null ? "" : activity.getSearchText(), activity == null ? "" : activity.getScanResult(),
                 String.valueOf(pageIndex), "20", new ResultCallback<DragStoreHouseModel>() {
                     @Override
                     public void onSuccess(DragStoreHouseModel data) {
@@ -209,7 +209,7 @@ public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        bindPresenter();
+        initOnAttach();
     }
 
     @Override

@@ -170,7 +170,7 @@ public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
     @Override
     public void loadData() {
         // Pages hold 20 rows. The category code filters the list to this tab.
-        DragStoreHouseModel.sendShopDragListRequest(accessToken + status, activity == null ? "" : activity.getSearchText(), activity == null ? "" : activity.getScanResult(), status,
+        DragStoreHouseModel.sendShopDragListRequest(TAG + status, activity == null ? "" : activity.getSearchText(), activity == null ? "" : activity.getScanResult(), status,
                 String.valueOf(pageIndex), "20", new ResultCallback<DragStoreHouseModel>() {
                     @Override
                     public void onSuccess(DragStoreHouseModel data) {
@@ -245,7 +245,7 @@ public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        bindPresenter();
+        initOnAttach();
     }
 
     @Override
@@ -260,7 +260,7 @@ public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
      */
     public BaseFragment.ActivityResultListener resultListener = new BaseFragment.ActivityResultListener() {
         @Override
-        public void onActivityResult(int resultCode, @Nullable Intent intent) {
+        public void onResult(int resultCode, @Nullable Intent intent) {
             if (resultCode == Activity.RESULT_OK) {
                 switch (intent.getStringExtra("option_type")) {
                     case "delete":

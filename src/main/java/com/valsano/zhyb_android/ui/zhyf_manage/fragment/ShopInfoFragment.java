@@ -170,8 +170,8 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void initEvent() {
+        super.initEvent();
         uploadPlaceholder.setOnClickListener(this);
         deleteImageButton.setOnClickListener(this);
         startTimeText.setOnClickListener(this);
@@ -189,8 +189,8 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
     }
 
     @Override
-    public void initViews(View rootView) {
-        super.initViews(rootView);
+    public void initView(View rootView) {
+        super.initView(rootView);
         imageContainer = (ShapeFrameLayout) rootView.findViewById(R.id.rvl_image_container);
         uploadPlaceholder = (LinearLayout) rootView.findViewById(R.id.ll_upload_placeholder);
         thumbnailContainer = (FrameLayout) rootView.findViewById(R.id.fl_thumbnail_container);
@@ -294,7 +294,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                 // The picker instance is shared by the four time fields. The selected code goes
                 // into the view tag and the text into the view, and only the text is validated and
                 // saved.
-                optionPicker.showPicker(getContext(), "店铺上线时间", 0, DictionaryOptions.getInstance().getTimeList(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
+                optionPicker.show(getContext(), "店铺上线时间", 0, DictionaryOptions.getInstance().getHourOptions(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
                     public void onItemSelected(int indexType, KVModel data) {
                         startTimeText.setTag(data.getCode());
@@ -307,7 +307,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                 if (optionPicker == null) {
                     optionPicker = new DataDicPickerDialog<>();
                 }
-                optionPicker.showPicker(getContext(), "店铺下线时间", 0, DictionaryOptions.getInstance().getTimeList(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
+                optionPicker.show(getContext(), "店铺下线时间", 0, DictionaryOptions.getInstance().getHourOptions(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
                     public void onItemSelected(int indexType, KVModel data) {
                         endTimeText.setTag(data.getCode());
@@ -336,7 +336,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                 if (optionPicker == null) {
                     optionPicker = new DataDicPickerDialog<>();
                 }
-                optionPicker.showPicker(getContext(), "营业开始时间", 0, DictionaryOptions.getInstance().getTimeList(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
+                optionPicker.show(getContext(), "营业开始时间", 0, DictionaryOptions.getInstance().getHourOptions(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
                     public void onItemSelected(int indexType, KVModel data) {
                         openingStartText.setTag(data.getCode());
@@ -349,7 +349,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                 if (optionPicker == null) {
                     optionPicker = new DataDicPickerDialog<>();
                 }
-                optionPicker.showPicker(getContext(), "营业结束时间", 0, DictionaryOptions.getInstance().getTimeList(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
+                optionPicker.show(getContext(), "营业结束时间", 0, DictionaryOptions.getInstance().getHourOptions(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
                     public void onItemSelected(int indexType, KVModel data) {
                         openingEndText.setTag(data.getCode());
@@ -487,7 +487,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                         hideWaitDialog();
                         showToast("保存成功");
                         // The screen closes only on success; on failure the form stays as entered.
-                        goFinish();
+                        getActivity().finish();
                     }
 
                     @Override
@@ -559,7 +559,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                 imageParams.height = (int) getResources().getDimension(R.dimen.dp_240);
             }
             thumbnailView.setLayoutParams(imageParams);
-            ImageLoadUtils.displayImage(filePath, thumbnailView);
+            ImageLoadUtils.load(filePath, thumbnailView);
             uploadPlaceholder.setVisibility(View.GONE);
             uploadPlaceholder.setEnabled(false);
             thumbnailView.setTag(R.id.tag_1, fileId);
@@ -648,7 +648,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null){
-            presenter.onDestroy();
+            presenter.release();
         }
         if (optionPicker != null){
             optionPicker.dismiss();
@@ -673,7 +673,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
         if (!StringUtils.isEmpty(dataBean.getStoreAccessoryUrl())) {
             // The bitmap is loaded first only to learn its pixel size, which showUploadedImage
             // needs for the layout.
-            ImageLoadUtils.loadBitmap(getContext(), dataBean.getStoreAccessoryUrl(), new ImageLoadUtils.BitmapSizeCallback() {
+            ImageLoadUtils.loadBitmapWithSizeCallback(getContext(), dataBean.getStoreAccessoryUrl(), new ImageLoadUtils.BitmapSizeCallback() {
                 @Override
                 public void onBitmapSized(@NonNull Bitmap resource, int width, int height, double percent) {
                     showUploadedImage(dataBean.getStoreAccessoryId(), dataBean.getStoreAccessoryUrl(), width, height);
@@ -768,7 +768,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
             @Override
             public void onLocationFail(String errorMsg) {
                 hideWaitDialog();
-                showTip(errorMsg);
+                showToast(errorMsg);
             }
 
             @Override

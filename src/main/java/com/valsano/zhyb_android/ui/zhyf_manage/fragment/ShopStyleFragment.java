@@ -52,7 +52,7 @@ import observer.ValueObserver;
 import java.math.BigDecimal;
 import java.util.List;
 
-import state.AppLocation;
+import config.AppLocation;
 
 import app.event.AppEventBus;
 
@@ -135,19 +135,19 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
      */
     @Override
     public void onUpdate(String id, String name) {
-        showLoadingDialog();
+        showWaitDialog();
         AddDirModel.sendUpdateCataRequest(TAG, id, name, null,
                 null, "2", "1", new ResultCallback<AddDirModel>() {
 
                     @Override
                     public void onResult(AddDirModel data, String msg) {
-                        hideLoadingDialog();
+                        hideWaitDialog();
                         showToast(msg);
                     }
 
                     @Override
                     public void onSuccess(AddDirModel data) {
-                        hideLoadingDialog();
+                        hideWaitDialog();
                         PhaSortModel.DataBean dir=data.getData();
                         if(dir!=null){
                             ShopStyleModel.DataBean.ClassificationBean info=
@@ -437,19 +437,19 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
 
         sendData.put("HomePage",homePage);
         sendData.put("Classification",classificationArr);
-        showLoadingDialog();
+        showWaitDialog();
         BaseModel.sendSaveStoreStyleRequest(TAG, sendData.toJSONString(), new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel data, String msg) {
-                hideLoadingDialog();
+                hideWaitDialog();
                 showToast(msg);
             }
 
             @Override
             public void onSuccess(BaseModel data) {
-                hideLoadingDialog();
+                hideWaitDialog();
                 showToast("保存成功");
-                back();
+                getActivity().finish();
             }
         });
 
@@ -560,8 +560,8 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initEvent() {
+        super.initEvent();
         mLlUpload1.setOnClickListener(this);
         mImgDelete1.setOnClickListener(this);
         mLlUpload2.setOnClickListener(this);
@@ -707,7 +707,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
             phaSortAdapter.enableDragItem(phaSortTouchHelper);
             decoDraggableController.enableDragItem(decoTouchHelper);
         }
-        showLoadingDialog();
+        showWaitDialog();
         loadShopStyle();
     }
 
@@ -718,13 +718,13 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         ShopStyleModel.sendShopStyleRequest(TAG, new ResultCallback<ShopStyleModel>() {
             @Override
             public void onResult(ShopStyleModel data, String msg) {
-                hideLoadingDialog();
+                hideWaitDialog();
                 showToast(msg);
             }
 
             @Override
             public void onSuccess(ShopStyleModel data) {
-                hideLoadingDialog();
+                hideWaitDialog();
                 ShopStyleModel.DataBean mData=data.getData();
                 if(mData!=null){
                     applyStyleData(mData);
@@ -832,19 +832,19 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
      */
     @Override
     public void onCreate(String name) {
-        showLoadingDialog();
+        showWaitDialog();
         AddDirModel.sendAddCataRequest(TAG,name,null,null,"2","1",
                 new ResultCallback<AddDirModel>() {
 
                     @Override
                     public void onResult(AddDirModel data, String msg) {
-                        hideLoadingDialog();
+                        hideWaitDialog();
                         showToast(msg);
                     }
 
                     @Override
                     public void onSuccess(AddDirModel data) {
-                        hideLoadingDialog();
+                        hideWaitDialog();
                         PhaSortModel.DataBean dir=data.getData();
                         if(dir!=null){
                             ShopStyleModel.DataBean.ClassificationBean info=
@@ -864,12 +864,12 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
 
     @Override
     public void showLoading() {
-        showLoadingDialog();
+        showWaitDialog();
     }
 
     @Override
     public void hideLoading() {
-        hideLoadingDialog();
+        hideWaitDialog();
     }
 
     /**
@@ -902,17 +902,17 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
      */
     @Override
     public void onDelete(String catalogueId) {
-        showLoadingDialog();
+        showWaitDialog();
         BaseModel.sendDelCataRequest(TAG, catalogueId, new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel data, String msg) {
-                hideLoadingDialog();
+                hideWaitDialog();
                 showToast(msg);
             }
 
             @Override
             public void onSuccess(BaseModel data) {
-                hideLoadingDialog();
+                hideWaitDialog();
                 showToast("删除成功");
                 List<ShopStyleModel.DataBean.ClassificationBean> list= decoSortAdapter.getData();
                 int size=list.size();
@@ -937,7 +937,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        initPresenter();
+        initOnAttach();
     }
 
     /**

@@ -29,7 +29,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.RedPointDataModel;
 
 import api.ResultCallback;
 import app.auth.DictionaryOptions;
-import bus.EventBus;
+import app.event.AppEventBus;
 import config.AppLocation;
 import observer.ValueObserver;
 
@@ -71,8 +71,8 @@ public class SmartPhaHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void findViews(View view) {
-        super.findViews(view);
+    public void initView(View view) {
+        super.initView(view);
         storeStatusLayout = view.findViewById(R.id.home_ll_store_status);
         storeStatusText = view.findViewById(R.id.home_tv_store_status);
         searchLayout = view.findViewById(R.id.home_ll_search);
@@ -84,7 +84,7 @@ public class SmartPhaHomeFragment extends BaseFragment {
     @Override
     public void initData() {
         super.initData();
-        EventBus.storeStatus().observe(this, statusObserver);
+        AppEventBus.storeStatus().observe(this, statusObserver);
 
         manageRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4, GridLayoutManager.VERTICAL, false));
         manageAdapter = new OtherSortAdapter();
@@ -100,8 +100,8 @@ public class SmartPhaHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initEvent() {
+        super.initEvent();
         storeStatusLayout.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
         bannerLayout.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class SmartPhaHomeFragment extends BaseFragment {
             @Override
             public void onSuccess(GetStoreStatusModel result) {
                 if (result.getData() != null) {
-                    EventBus.storeStatus().post(result.getData().getIsOline());
+                    AppEventBus.storeStatus().post(result.getData().getIsOline());
                 }
             }
 

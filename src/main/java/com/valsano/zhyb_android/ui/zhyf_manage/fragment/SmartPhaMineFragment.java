@@ -64,8 +64,8 @@ public class SmartPhaMineFragment extends BaseFragment {
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initEvent() {
+        super.initEvent();
         messageLayout.setOnClickListener(this); // 消息
         settingLayout.setOnClickListener(this); // 设置
         personalLayout.setOnClickListener(this);  // 个人
@@ -199,8 +199,8 @@ public class SmartPhaMineFragment extends BaseFragment {
     }
 
     @Override
-    public void findViews(View view) {
-        super.findViews(view);
+    public void initView(View view) {
+        super.initView(view);
         messageLayout = view.findViewById(R.id.mine_left_fl_icon);
         settingLayout = view.findViewById(R.id.mine_right_fl_icon);
         personalLayout = view.findViewById(R.id.mine_rl_person_layout);

@@ -52,18 +52,18 @@ import loadmore.LoadMoreFooterView;
 
 import java.util.List;
 
-import listener.BannerClickListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import observer.ValueObserver;
 
-import refresh.RefreshEvent;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import state.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 后台-分类管理
  */
-public class SortFragment extends BaseFragment implements BannerClickListener, BaseQuickAdapter.RequestLoadMoreListener, CustomerBottomListPop.OnItemSelectListener<StoreStatusModel> {
+public class SortFragment extends BaseFragment implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, CustomerBottomListPop.OnItemSelectListener<StoreStatusModel> {
     private FrameLayout titleBarLayout;//标题头部
     private TextView titleText;//标题
     private LinearLayout storeStatusLayout;//门店状态
@@ -214,7 +214,7 @@ public class SortFragment extends BaseFragment implements BannerClickListener, B
                 if (bottomListPop == null) {
                     bottomListPop = new CustomerBottomListPop<StoreStatusModel>(getContext(), this);
                 }
-                bottomListPop.refresh("1", "", onlineLabel, DictionaryOptions.getInstance().getStoreStatusList());
+                bottomListPop.refresh("1", "", onlineLabel, DictionaryOptions.getInstance().getOnlineStatus());
                 bottomListPop.showPopupWindow();
                 break;
             case R.id.searchButton:
@@ -297,7 +297,7 @@ public class SortFragment extends BaseFragment implements BannerClickListener, B
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //下拉刷新
         pageIndex = 0;
         requestGoodsList();
@@ -473,9 +473,9 @@ public class SortFragment extends BaseFragment implements BannerClickListener, B
             if (grouper != null && !StringUtils.isEmpty(grouper.getGoodsNo())) {
                 Intent intent = new Intent(getContext(), LookGoodsActivity.class);
                 intent.putExtra("GoodsNo", grouper.getGoodsNo());
-                startActivityWithCallback(intent, new ActivityResultListener() {
+                startActivityForResult(intent, new ActivityResultListener() {
                     @Override
-                    public void onActivityResult(int resultCode, @Nullable Intent data) {
+                    public void onResult(int resultCode, @Nullable Intent data) {
                         // On RESULT_OK the row at the position captured at tap time is removed
                         // from the list.
                         if (resultCode == Activity.RESULT_OK) {
@@ -510,7 +510,7 @@ public class SortFragment extends BaseFragment implements BannerClickListener, B
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.E(R.color.bar_transparent, R.color.txt_color_666);
+        refreshLayout.setPrimaryColorsId(R.color.bar_transparent, R.color.txt_color_666);
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setHeaderMaxDragRate(5.0f);
         refreshLayout.setEnableAutoLoadMore(true);
