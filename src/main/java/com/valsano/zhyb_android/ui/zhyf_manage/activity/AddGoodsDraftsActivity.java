@@ -150,7 +150,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
     public void saveDraft() {
         // Every field falls back to "" when no drug is selected, so a draft can be saved with
         // nothing but location, category and banners filled in. The branch rules below must match
-        // those in saveAndShelve.
+        // those in sendAddGoodsRequest.
         String phName;
         if (selectedDrug==null){
             phName = "";
@@ -351,7 +351,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
      * 保存并上架
      */
     @Override
-    public void saveAndShelve() {
+    public void sendAddGoodsRequest() {
         // Unlike saveDraft, this path needs a selected drug and stops here without one, so no null
         // fallbacks are needed below.
         if (selectedDrug==null){
@@ -534,8 +534,8 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
 
 
     @Override
-    public void onBottomListItemClick(String type, StoreStatusModel item) {
-        super.onBottomListItemClick(type, item);
+    public void onSelect(String type, StoreStatusModel item) {
+        super.onSelect(type, item);
         switch (type){
             // 位置选择
             case "21":

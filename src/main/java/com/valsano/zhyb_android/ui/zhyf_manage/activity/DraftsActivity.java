@@ -89,7 +89,7 @@ public class DraftsActivity extends BaseRecyclerViewActivity {
                     confirmDialog = new CustomDialog();
                 }
 
-                confirmDialog.showDialog(this, "确定删除所选产品吗？",
+                confirmDialog.showSimple(this, "确定删除所选产品吗？",
                         "注意:删除后不可恢复,谨慎操作!",
                         "取消", "确定",
                         new CustomDialog.DialogClickListener() {
@@ -110,7 +110,7 @@ public class DraftsActivity extends BaseRecyclerViewActivity {
                     confirmDialog = new CustomDialog();
                 }
 
-                confirmDialog.showDialog(this, "确定上架所选产品吗？",
+                confirmDialog.showSimple(this, "确定上架所选产品吗？",
                         "注意:库存为0,信息不完整的商品不能上架!",
                         "取消", "确定",
                         new CustomDialog.DialogClickListener() {
@@ -370,7 +370,7 @@ public class DraftsActivity extends BaseRecyclerViewActivity {
         super.onDestroy();
 
         if (confirmDialog != null) {
-            confirmDialog.dismissDialog();
+            confirmDialog.dismiss();
             confirmDialog = null;
         }
     }

@@ -125,7 +125,7 @@ public class ElectPrescActivity extends BaseActivity {
             if (StringUtils.isEmpty(electronicPrescriptions.getCreateDT())) {
                 dateText.setText("");
             } else {
-                dateText.setText(DateUtils.convertFormat(electronicPrescriptions.getCreateDT(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+                dateText.setText(DateUtils.convertDateFormat(electronicPrescriptions.getCreateDT(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
             }
             nameText.setText("姓名:" + electronicPrescriptions.getPsn_name());
             // Any value other than "1", including null or empty, shows "女".

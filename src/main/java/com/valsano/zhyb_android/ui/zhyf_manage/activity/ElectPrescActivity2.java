@@ -34,10 +34,10 @@ public class ElectPrescActivity2 extends ElectPrescActivity2_user {
                 hideWaitDialog();
                 // Stored in the inherited field before filling, so it is kept even when the later
                 // check fails.
-                dataBean = obj.getData();
+                data = obj.getData();
                 // Null data leaves the page unfilled and asks the user to reopen it.
-                if(dataBean!=null){
-                    fillPrescription(dataBean.getElectronicPrescriptions());
+                if(data!=null){
+                    showPrescriptions(data.getElectronicPrescriptions());
                 }else{
                     showShortToast("数据有误,请重新进入页面");
                 }

@@ -19,8 +19,8 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import tabs.OnTabSelectListener;
-import tabs.TabEntity;
+import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
+import com.frame.compiler.widget.tabLayout.listener.TabEntity;
 
 import java.util.ArrayList;
 import java.util.List;

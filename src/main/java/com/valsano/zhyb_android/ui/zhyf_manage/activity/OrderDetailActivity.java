@@ -298,7 +298,7 @@ public class OrderDetailActivity extends BaseActivity {
                     // With no uploaded prescription image, the prescription is looked up by order
                     // number. Otherwise the uploaded image is shown.
                     if (StringUtils.isEmpty(orderData.getOrderAccessoryUrl())) {
-                        InsuredWestPrescrLookActivity2.start(this, orderNo);
+                        InsuredWestPrescrLookActivity2.launch(this, orderNo);
                     } else {
                         PrescrVoucherDetailActivity_user.start(this, orderData.getOrderAccessoryUrl());
                     }
@@ -374,7 +374,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (customDialog == null) {
             customDialog = new CustomDialog();
         }
-        customDialog.showDialog(this,
+        customDialog.showWithTitleColor(this,
                 "确定取消订单吗？",
                 "注意：取消订单后医保支付部分将撤销,同时在线支付部分也将原路返回到个人账户。",
                 2,
@@ -425,7 +425,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (customDialog == null) {
             customDialog = new CustomDialog();
         }
-        customDialog.showDialog(this,
+        customDialog.showWithTitleColor(this,
                 "确定删除此订单吗？",
                 "注意:订单删除后不可恢复,谨慎操作!",
                 2,
@@ -587,7 +587,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (customDialog == null) {
             customDialog = new CustomDialog();
         }
-        customDialog.showDialog(this,
+        customDialog.showWithTitleColor(this,
                 "提示",
                 "是否拨打买家电话" + phone + "?",
                 2,
@@ -1332,7 +1332,7 @@ public class OrderDetailActivity extends BaseActivity {
              * @param millisUntilFinished 剩余时间毫秒数
              */
             @Override
-            public void onTimerTick(long millisUntilFinished) {
+            public void onTick(long millisUntilFinished) {
 
                 //毫秒换算成时：分：秒
                 //1000*60*60=3600000;1000*60=60000
@@ -1347,7 +1347,7 @@ public class OrderDetailActivity extends BaseActivity {
 
 
             @Override
-            public void onTimerFinish() {
+            public void onFinish() {
 
                 // Pinned to zero on finish, since the last tick may fire just before the true end.
                 tvCountDown.setText("00:00:00");
@@ -1461,7 +1461,7 @@ public class OrderDetailActivity extends BaseActivity {
             countDownTimer = null;
         }
         if (customDialog != null) {
-            customDialog.dismissDialog();
+            customDialog.dismiss();
             customDialog = null;
         }
     }

@@ -15,15 +15,15 @@ import java.io.File;
 
 import app.auth.FileDownloader;
 
-import s9.d_2;
-import s9.f_2;
-import s9.g_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 
 /**
  * PDF查看页
  */
 
-public class PdfViewActivity extends BaseActivity implements d_2, f_2, g_2 {
+public class PdfViewActivity extends BaseActivity implements OnLoadCompleteListener, OnPageChangeListener, OnPageErrorListener {
     public static void start(Context context, String pdfUrl) {
         Intent intent = new Intent(context, PdfViewActivity.class);
         intent.putExtra("url", pdfUrl);
@@ -74,18 +74,18 @@ public class PdfViewActivity extends BaseActivity implements d_2, f_2, g_2 {
     public final void showPdfFile(File file) {
         pdfView
                 .fromFile(file)
-                .a(currentPage)     //显示第几页
-                .e(this)
-                .b(true)
-                .d(this)
-                .g(new DefaultScrollHandle(this))
-                .h(10)
-                .f(this)
-                .c();
+                .defaultPage(currentPage)     //显示第几页
+                .onPageChange(this)
+                .enableAnnotationRendering(true)
+                .onLoad(this)
+                .scrollHandle(new DefaultScrollHandle(this))
+                .spacing(10)
+                .onPageError(this)
+                .load();
     }
 
     @Override
-    public void O(int i) {
+    public void loadComplete(int i) {
 
     }
 

@@ -404,10 +404,10 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
         super.onChildClicked(adapter, view, position);
         final GoodsModel.DataBean item = ((ProductPoolAdapter) adapter).getItem(position);
         switch (view.getId()) {
-            case R.id.fl_choose:
+            case R.id.ll_checked:
                 // The tick image is swapped directly on the clicked view instead of rebinding the
                 // row. The choose flag and the count are updated alongside it.
-                ImageView chooseImage = view.findViewById(R.id.img_choose);
+                ImageView chooseImage = view.findViewById(R.id.iv_checked);
                 if (item.choose) {
                     chooseImage.setImageResource(R.drawable.shopping_gou04);
                     item.setChoose(false);
@@ -425,7 +425,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                     }
                 }
                 break;
-            case R.id.tv_delete:
+            case R.id.tv_1:
                 // A single dialog is created on first use and reused for every confirmation. It is
                 // released in onDestroy.
                 if (confirmDialog == null) {
@@ -445,7 +445,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                     }
                 });
                 break;
-            case R.id.tv_off_shelf:
+            case R.id.tv_3:
                 if (confirmDialog == null) {
                     confirmDialog = new CustomDialog();
                 }
@@ -462,7 +462,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                     }
                 });
                 break;
-            case R.id.tv_on_shelf:
+            case R.id.tv_2:
                 if (confirmDialog == null) {
                     confirmDialog = new CustomDialog();
                 }

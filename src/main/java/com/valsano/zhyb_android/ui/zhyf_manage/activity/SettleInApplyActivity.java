@@ -762,13 +762,13 @@ public class SettleInApplyActivity extends BaseActivity implements MediaPickHelp
     }
 
     @Override
-    public void onUploadStart() {
-        // The wait dialog covers the upload, and onUploadEnd hides it.
+    public void showLoading() {
+        // The wait dialog covers the upload, and hideLoading hides it.
         showWaitDialog();
     }
 
     @Override
-    public void onUploadEnd() {
+    public void hideLoading() {
         hideWaitDialog();
     }
 }

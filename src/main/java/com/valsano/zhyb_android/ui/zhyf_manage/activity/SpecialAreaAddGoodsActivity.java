@@ -62,7 +62,7 @@ import app.event.AppEventBus;
 
 import app.image.ImageLoadUtils;
 
-import media.PreviewMediaType;
+import app.options.MediaType2;
 
 import picker.DatePicker;
 
@@ -2207,7 +2207,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
         OpenImage.with(this)
                 .setClickImageView(image)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(source, PreviewMediaType.IMAGE)
+                .setImageUrl(source, MediaType2.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

@@ -22,7 +22,7 @@ import api.ResultCallback;
 
 import picker.DatePicker;
 
-import refresh.RefreshStatus;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * 交易明细页面
@@ -284,7 +284,7 @@ public class TransactionDetailActivity_mana extends BaseRecyclerViewActivity imp
         // After the first two completions every later call finishes at once. A pull-to-refresh is
         // closed. Otherwise the wait dialog is hidden.
         if (loadedCount >= 2) {
-            if (refreshLayout.getState() == RefreshStatus.Refreshing) {
+            if (refreshLayout.getState() == RefreshState.Refreshing) {
                 refreshLayout.finishRefresh();
             } else {
                 hideWaitDialog();

@@ -682,9 +682,9 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
     @Override
     public void customClick(View view) {
         // 上架中的商品只允许查看图片，其余操作需先下架
-        if ((view.getId() != R.id.banner_image_1 &&
-                view.getId() != R.id.banner_image_2 &&
-                view.getId() != R.id.banner_image_3 &&
+        if ((view.getId() != R.id.banner1_image &&
+                view.getId() != R.id.banner2_image &&
+                view.getId() != R.id.banner3_image &&
                 view.getId() != R.id.instructions_image &&
                 view.getId() != R.id.detail_image_1 &&
                 view.getId() != R.id.detail_image_2 &&

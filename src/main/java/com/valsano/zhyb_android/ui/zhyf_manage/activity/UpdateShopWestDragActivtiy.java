@@ -122,8 +122,8 @@ public class UpdateShopWestDragActivtiy extends AddShopWestDragActivtiy {
 
                     ImageLoadUtils.load(itemData.getInstructionsAccessoryUrl(), slot1Image);
 
-                    slot1UploadType.setVisibility(View.GONE);
-                    slot1UploadType.setEnabled(false);
+                    slot1Container.setVisibility(View.GONE);
+                    slot1Container.setEnabled(false);
 
                     // Tag 1 holds the accessory id that is sent to the server, and tag 2 holds the
                     // URL that submitUpdate checks for presence. Both are set only inside this
@@ -155,8 +155,8 @@ public class UpdateShopWestDragActivtiy extends AddShopWestDragActivtiy {
 
                     ImageLoadUtils.load(itemData.getDetailAccessoryUrl1(), slot2Image);
 
-                    slot2UploadType.setVisibility(View.GONE);
-                    slot2UploadType.setEnabled(false);
+                    slot2Container.setVisibility(View.GONE);
+                    slot2Container.setEnabled(false);
 
                     slot2Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId1());
                     slot2Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl1());
@@ -184,8 +184,8 @@ public class UpdateShopWestDragActivtiy extends AddShopWestDragActivtiy {
 
                     ImageLoadUtils.load(itemData.getDetailAccessoryUrl2(), slot3Image);
 
-                    slot3UploadType.setVisibility(View.GONE);
-                    slot3UploadType.setEnabled(false);
+                    slot3Container.setVisibility(View.GONE);
+                    slot3Container.setEnabled(false);
 
                     slot3Image.setTag(R.id.tag_1, itemData.getDetailAccessoryId2());
                     slot3Image.setTag(R.id.tag_2, itemData.getDetailAccessoryUrl2());

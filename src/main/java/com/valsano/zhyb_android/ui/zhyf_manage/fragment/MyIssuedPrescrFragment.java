@@ -57,7 +57,7 @@ public class MyIssuedPrescrFragment extends BaseRecyclerViewFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        view.findViewById(R.id.title_bar).setVisibility(View.GONE);
+        view.findViewById(com.valsano.zhyb_android.R.id.title_bar).setVisibility(View.GONE);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class PhaSortModel {
                                            ResultCallback<PhaSortModel> resultCallback){
         JSONObject json = new JSONObject();
         json.put("fixmedins_code", fixmedins_code);
-        AuthRequest.post(tag, "https://api.example/api/pCatalogue/userHomePageList",
+        AuthRequest.postAuth(tag, "https://api.example/api/pCatalogue/userHomePageList",
                 json.toJSONString(), resultCallback);
     }
     //药店全部分类的分类数据
@@ -87,7 +87,7 @@ public class PhaSortModel {
                                                 ResultCallback<PhaSortModel> resultCallback){
         JSONObject json = new JSONObject();
         json.put("fixmedins_code", fixmedins_code);
-        AuthRequest.post(tag, "https://api.example/api/pCatalogue/userClassificationList",
+        AuthRequest.postAuth(tag, "https://api.example/api/pCatalogue/userClassificationList",
                 json.toJSONString(), resultCallback);
     }
 

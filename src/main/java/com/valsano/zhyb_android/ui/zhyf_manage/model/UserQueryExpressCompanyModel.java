@@ -4,7 +4,7 @@ import java.util.List;
 
 import api.InsuranceRequest;
 import api.ResultCallback;
-import picker.PickerItem;
+import model.ChooseItem;
 
 public class UserQueryExpressCompanyModel {
 
@@ -65,7 +65,7 @@ public class UserQueryExpressCompanyModel {
      * The picker shows ExpressCompany through getText, so a null company name reaches the picker
      * as null. The id is never displayed; read it from the chosen entry with getExpressCompanyId.
      */
-    public static class DataBean implements PickerItem {
+    public static class DataBean implements ChooseItem {
 
         private String ExpressCompanyId;
         private String ExpressCompany;
