@@ -195,7 +195,7 @@ public class ComplaintStoreActivity extends BaseActivity  implements MediaPickHe
                 }
 
                 int id = view.getId();
-                if(id==R.id.iv_remove){
+                if(id==R.id.iv_del){
                     // Removes the item straight from the backing list, then refreshes all rows.
                     picAdapter.getData().remove(position);
                     picAdapter.notifyDataSetChanged();

@@ -146,7 +146,7 @@ public class FreeBackActivity extends BaseActivity implements MediaPickHelper.Up
                 }
 
                 int id = view.getId();
-                if (id == R.id.iv_delete) {
+                if (id == R.id.iv_del) {
                     // The item is removed from the adapter's own data list, so submitFeedback no
                     // longer sends its id.
                     picAdapter.getData().remove(position);

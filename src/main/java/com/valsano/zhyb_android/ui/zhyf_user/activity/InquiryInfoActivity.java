@@ -267,7 +267,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
                     return;
                 }
                 int id = view.getId();
-                if (id == R.id.img_delete) {
+                if (id == R.id.iv_del) {
                     // Removes from the list backing the adapter, then redraws every row.
                     picAdapter.getData().remove(position);
                     picAdapter.notifyDataSetChanged();
