@@ -449,13 +449,13 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 }
 
                 GoodsModel.DataBean data = similarProductAdapter.getItem(position);
-                TextView badge = (TextView) adapter.getViewByPosition(rvSimilar, position, R.id.tv_badge);
+                TextView badge = (TextView) adapter.getViewByPosition(rvSimilar, position, R.id.tv_cart_count);
 
                 switch (view.getId()) {
-                    case R.id.iv_add:
+                    case R.id.fl_cart:
                         updateSimilarCartCount(data, adapter, view, position, badge, "add"); // 加购
                         break;
-                    case R.id.fl_reduce:
+                    case R.id.fl_cart_count:
                         updateSimilarCartCount(data, adapter, view, position, badge, "reduce"); // 减购
                         break;
                 }
@@ -968,7 +968,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                                 // Going from 0 to 1 also reveals the reduce button and the badge,
                                 // which are hidden while the count is 0.
                                 if (dataBean.getShoppingCartNum() == 0) {
-                                    FrameLayout img = (FrameLayout) adapter.getViewByPosition(rvSimilar, position, R.id.fl_reduce);
+                                    FrameLayout img = (FrameLayout) adapter.getViewByPosition(rvSimilar, position, R.id.fl_cart_count);
                                     img.setVisibility(View.VISIBLE);
                                     badge.setVisibility(View.VISIBLE);
 
@@ -989,7 +989,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                                 // The copy passed on with count 0 makes removeCartItem take its
                                 // removal branch.
                                 if (dataBean.getShoppingCartNum() == 1) {
-                                    FrameLayout img2 = (FrameLayout) adapter.getViewByPosition(rvSimilar, position, R.id.fl_reduce);
+                                    FrameLayout img2 = (FrameLayout) adapter.getViewByPosition(rvSimilar, position, R.id.fl_cart_count);
                                     img2.setVisibility(View.GONE);
                                     badge.setVisibility(View.GONE);
 

@@ -113,7 +113,7 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
                 if (((ShopDetailActivity) getActivity()).getLoginHelper().checkLogin(getContext())) {
                     final GoodsModel.DataBean dataBean = (GoodsModel.DataBean) rightAdapter.getItem(position);
                     switch (view.getId()) {
-                        case R.id.fl_add_car:
+                        case R.id.drugs_add_icon:
                             //加入购物车
                             if (dataBean.getShoppingCartNum() + 1 <= dataBean.getInventoryQuantity()) {
                                 updateCartNum(dataBean, adapter, view, position, "add");
@@ -121,7 +121,7 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
                                 showShortToast("该商品库存不足,请联系商家");
                             }
                             break;
-                        case R.id.fl_del_car:
+                        case R.id.drugs_minus_icon:
                             //减少购物车数量
                             updateCartNum(dataBean, adapter, view, position, "reduce");
                             break;
@@ -299,14 +299,14 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
                         AppEventBus.getInstance().post(new ShopCarRefreshModel(TAG, "1"));
                         switch (type) {
                             case "reduce":
-                                TextView shopNumView = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.tv_shop_num);
+                                TextView shopNumView = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.goods_num);
                                 // Dropping from 1 to 0 hides the minus button and the count. The
                                 // add button and promotion price come back only when the promotion
                                 // flag is "1" and the discount is below 10.
                                 if (data.getShoppingCartNum() == 1) {
-                                    FrameLayout delCarView = (FrameLayout) adapter.getViewByPosition(rightRecyclerView, position, R.id.fl_del_car);
-                                    ShapeTextView btnTextView = (ShapeTextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.stv_add_car);
-                                    TextView promotionTextView = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.tv_promotion_price);
+                                    FrameLayout delCarView = (FrameLayout) adapter.getViewByPosition(rightRecyclerView, position, R.id.drugs_minus_icon);
+                                    ShapeTextView btnTextView = (ShapeTextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.index_discount_text);
+                                    TextView promotionTextView = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.goods_num_discount);
                                     delCarView.setVisibility(View.GONE);
                                     shopNumView.setVisibility(View.GONE);
                                     // getPromotionDiscount must be a numeric string; BigDecimal
@@ -328,13 +328,13 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
                                 act.reduceCartItem((GoodsModel.DataBean) ObjectCopyUtils.deepCopy(data), "1", null, null);
                                 break;
                             case "add":
-                                TextView shopNumView1 = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.tv_shop_num);
+                                TextView shopNumView1 = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.goods_num);
                                 // Going from 0 to 1 swaps the add button and promotion price for
                                 // the minus button and count.
                                 if (data.getShoppingCartNum() == 0) {
-                                    FrameLayout delCarView1 = (FrameLayout) adapter.getViewByPosition(rightRecyclerView, position, R.id.fl_del_car);
-                                    TextView btnTextView1 = (ShapeTextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.stv_add_car);
-                                    TextView promotionTextView1 = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.tv_promotion_price);
+                                    FrameLayout delCarView1 = (FrameLayout) adapter.getViewByPosition(rightRecyclerView, position, R.id.drugs_minus_icon);
+                                    TextView btnTextView1 = (ShapeTextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.index_discount_text);
+                                    TextView promotionTextView1 = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.goods_num_discount);
                                     delCarView1.setVisibility(View.VISIBLE);
                                     shopNumView1.setVisibility(View.VISIBLE);
                                     btnTextView1.setVisibility(View.GONE);
