@@ -69,12 +69,12 @@ public class DiseCataActivity extends BaseActivity {
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_disecata;
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         super.initView();
         titleBar = findViewById(R.id.ll_title);
         backButton = findViewById(R.id.fl_close);
@@ -86,11 +86,11 @@ public class DiseCataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData() {
+    public void initData() {
         // "from" is read before super.initData() so it is set before any later setup runs.
         from = getIntent().getStringExtra("from");
         super.initData();
-        ScreenshotUtils.applyWindowFlags(this, getWindow());
+        ScreenshotUtils.showOverLockScreen(this, getWindow());
         categories = DictionaryOptions.getInstance().getDiseaseTypeDicts();
         // Without disease dictionary entries no tabs can be built. The screen closes before
         // subList or setupTabs could touch an empty list.
@@ -106,7 +106,7 @@ public class DiseCataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initEvent() {
+    public void initEvent() {
         super.initEvent();
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -121,7 +121,7 @@ public class DiseCataActivity extends BaseActivity {
                     clearButton.setVisibility(View.GONE);
                     // The tab index maps straight into categories because the adapter was filled
                     // from this same list, including the single-entry subList case.
-                    AppEventBus.diseaseSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+                    AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
                 } else clearButton.setVisibility(View.VISIBLE);
             }
 
@@ -157,7 +157,7 @@ public class DiseCataActivity extends BaseActivity {
                 // button.
                 searchEdit.setText("");
                 KeyboardUtils.hideSoftInputByView(searchEdit);
-                AppEventBus.diseaseSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+                AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
                 break;
             case R.id.stvToProcess:
                 doSearch();
@@ -168,24 +168,24 @@ public class DiseCataActivity extends BaseActivity {
     public void setupTabs() {
         CataTabsAdapter adapter = new CataTabsAdapter(getSupportFragmentManager()) {
             @Override
-            protected Fragment createFragment(String typeCode, String typeName, int position) {
+            public Fragment createFragment(String typeCode, String typeName, int position) {
                 // Each disease type code selects the list endpoint its fragment queries. Unknown
                 // codes fall back to the DiagCatalogue list, the same as "111".
                 switch (typeCode) {
                     case "111":
-                        return DiseCataFragment.newIntance(typeCode, "api/DiagCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/DiagCatalogue/list", from);
                     case "112":
-                        return DiseCataFragment.newIntance(typeCode, "api/OpspDiseCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/OpspDiseCatalogue/list", from);
                     case "113":
-                        return DiseCataFragment.newIntance(typeCode, "api/TCMDiseCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/TCMDiseCatalogue/list", from);
                     case "114":
-                        return DiseCataFragment.newIntance(typeCode, "api/TCMSyndromeCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/TCMSyndromeCatalogue/list", from);
                     default:
-                        return DiseCataFragment.newIntance(typeCode, "api/DiagCatalogue/list", from);
+                        return DiseCataFragment.newInstance(typeCode, "api/DiagCatalogue/list", from);
                 }
             }
         };
-        adapter.setData(categories);
+        adapter.setItems(categories);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
     }
@@ -198,7 +198,7 @@ public class DiseCataActivity extends BaseActivity {
             showShortToast("请输入搜索关键词");
             return;
         }
-        AppEventBus.diseaseSearch().post(categories.get(tabLayout.getCurrentTab()).getValue());
+        AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
     }
 
     /**
@@ -209,7 +209,7 @@ public class DiseCataActivity extends BaseActivity {
     }
 
     @Override
-    protected void initImmersionBar() {
+    public void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
                 .titleBar(titleBar);

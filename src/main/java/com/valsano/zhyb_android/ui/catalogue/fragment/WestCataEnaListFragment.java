@@ -97,7 +97,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
                 if (customDialog == null) {
                     customDialog = new CustomDialog();
                 }
-                customDialog.showDialog(getContext(), "提示", "您的药品信息不齐全影响药品提交,请先到药品目录中修改信息,修改后再返回到费用明细页面继续操作！", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
+                customDialog.showWithTitleColor(getContext(), "提示", "您的药品信息不齐全影响药品提交,请先到药品目录中修改信息,修改后再返回到费用明细页面继续操作！", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
                     @Override
                     public void onBtn01Click() {
 
@@ -114,7 +114,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
                 if (customDialog == null) {
                     customDialog = new CustomDialog();
                 }
-                customDialog.showDialog(getContext(), "提示", "您所选择的药品库存不足，请到药品目录补充药品采购数量!", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
+                customDialog.showWithTitleColor(getContext(), "提示", "您所选择的药品库存不足，请到药品目录补充药品采购数量!", 2, "关闭", "确定", R.color.color_f16b6f, 2131034188, new CustomDialog.DialogClickListener() {
                     @Override
                     public void onBtn01Click() {
                     }
@@ -203,12 +203,12 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
         // Until this is set, loadData falls back to an empty search text.
         activity = (SelectCataManageActivity) getActivity();
         // Both observers are fields, so onDestroy removes the same instances registered here.
-        AppEventBus.refreshChannel().observe(refreshListener);
-        AppEventBus.listTypeChannel().observe(listTypeListener);
+        AppEventBus.getInstance().observe(refreshListener);
+        AppEventBus.getInstance().observe(listTypeListener);
         // Relies on initView having already found the title view.
         title.setText("医药机构目录-" + listTypeName);
         showLoading();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -225,8 +225,8 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.refreshChannel().removeObserver(refreshListener);
-        AppEventBus.listTypeChannel().removeObserver(listTypeListener);
+        AppEventBus.getInstance().removeObserver(refreshListener);
+        AppEventBus.getInstance().removeObserver(listTypeListener);
     }
 
     @Override
@@ -245,7 +245,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
         public void onChanged(@Nullable String click) {
             // Reloads on every refresh event, whatever its value.
             showLoading();
-            startRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
@@ -255,7 +255,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
         public void onChanged(@Nullable String click) {
             if (click.equals(listType)) {
                 showLoading();
-                startRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         }
     };
