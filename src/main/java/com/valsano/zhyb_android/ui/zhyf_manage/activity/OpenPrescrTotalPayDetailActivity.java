@@ -154,7 +154,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
         // 标签切换监听
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 TabEntity tabEntity = tabEntities.get(position);
                 // Only MonthSettTypeModel entries change the filter. Any other entry refreshes
                 // with the previous selectedMonth.
@@ -167,7 +167,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
             }
         });
         dateText.setOnClickListener(this);

@@ -55,7 +55,7 @@ public class DraftsAdapter extends BaseQuickAdapter<GoodsModel.DataBean, BaseVie
         ShapeTextView tvDrugType = holder.getView(R.id.tv_drugType);
         ImageView ivActivity = holder.getView(R.id.iv_activity);
         // The cover is rounded on the top corners only, with a 16dp radius.
-        ImageLoadUtils.loadWithPlaceholder(dataBean.getBannerAccessoryUrl1(), ivCover, R.drawable.my_store_default_pic,
+        ImageLoadUtils.loadSquareWithTransform(dataBean.getBannerAccessoryUrl1(), ivCover, R.drawable.my_store_default_pic,
                 new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0, RoundedCornersTransform.CornerType.TOP));
         TagTextView tvTitle = holder.getView(R.id.tv_title);
         TextView tvEfficacy = holder.getView(R.id.tv_efficacy);

@@ -69,7 +69,7 @@ public class LinkViewAdapter extends BaseMultiItemQuickAdapter<LinkViewModel, Ba
                 TextView tv_price = holder.getView(R.id.tv_price);
                 TextView tvPrice = holder.getView(R.id.tv_prick);
                 // Placeholder shown until loaded. All corners are rounded at 16dp.
-                ImageLoadUtils.loadWithPlaceholder("https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic1.win4000.com%2Fwallpaper%2F5%2F57809651ee306.jpg&refer=http%3A%2F%2Fpic1.win4000.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1667885377&t=e3db802af6d34fcbae802c69242b5fec", ivCover,
+                ImageLoadUtils.loadSquareWithTransform("https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fpic1.win4000.com%2Fwallpaper%2F5%2F57809651ee306.jpg&refer=http%3A%2F%2Fpic1.win4000.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=auto?sec=1667885377&t=e3db802af6d34fcbae802c69242b5fec", ivCover,
                         R.drawable.ic_placeholder_bg, new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0));
                 // setFlags replaces all paint flags, so anti-aliasing is re-enabled right after.
                 tvPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
