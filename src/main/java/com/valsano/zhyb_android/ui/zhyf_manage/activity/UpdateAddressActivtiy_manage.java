@@ -130,7 +130,7 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
         }
 
         if (areaPicker != null) {
-            areaPicker.destroy();
+            areaPicker.dismiss();
         }
     }
 
@@ -155,7 +155,7 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
             }
 
             @Override
-            public void onAreaSelected(int provinceIndex, CityListModel provinceBean, int cityIndex, CityListModel.CityBean cityBean, int areaIndex, CityListModel.CityBean.AreaBean areaBean) {
+            public void onSelected(int provinceIndex, CityListModel provinceBean, int cityIndex, CityListModel.CityBean cityBean, int areaIndex, CityListModel.CityBean.AreaBean areaBean) {
                 provinceName = provinceBean.getName();
                 cityName = cityBean.getName();
                 districtName = areaBean.getName();
@@ -165,7 +165,7 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
 
         // Expects cities to be parsed and non-empty. The first province's cities are loaded so the
         // second column is filled when the picker opens.
-        areaPicker.setProvinces(cities);
+        areaPicker.setProvinceData(cities);
 
         loadCitiesByProvinceCode(cities.get(0).getCode());
     }
@@ -188,7 +188,7 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                areaPicker.setCities(provinceBean.getCity() == null ? new ArrayList<>() : provinceBean.getCity());
+                                areaPicker.setCityData(provinceBean.getCity() == null ? new ArrayList<>() : provinceBean.getCity());
                             }
                         });
 
@@ -232,7 +232,7 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                areaPicker.setAreas(bean.getArea());
+                                areaPicker.setAreaData(bean.getArea());
                             }
                         });
 

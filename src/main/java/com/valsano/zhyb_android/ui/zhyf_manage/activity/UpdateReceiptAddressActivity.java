@@ -228,6 +228,6 @@ public class UpdateReceiptAddressActivity extends BaseActivity {
             cityList.clear();
             cityList = null;
         }
-        if (regionPicker != null) regionPicker.release();
+        if (regionPicker != null) regionPicker.dismiss();
     }
 }

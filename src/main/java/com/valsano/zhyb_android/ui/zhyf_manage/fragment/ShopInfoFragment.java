@@ -582,7 +582,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
         if (cityPicker == null) {
             cityPicker = new CityPicker<>();
         }
-        cityPicker.showPicker(getContext(), new CityPicker.CityPickerListener<CityListModel, CityListModel.CityBean, CityListModel.CityBean.AreaBean>() {
+        cityPicker.show(getContext(), new CityPicker.CityPickerListener<CityListModel, CityListModel.CityBean, CityListModel.CityBean.AreaBean>() {
             @Override
             public void onCitySelected(CityListModel.CityBean selectedData) {
                 loadAreas(selectedData.getCode());
@@ -594,13 +594,13 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
             }
 
             @Override
-            public void onConfirm(int provinceIndex, CityListModel province, int cityIndex, CityListModel.CityBean city, int areaIndex, CityListModel.CityBean.AreaBean area) {
+            public void onSelected(int provinceIndex, CityListModel province, int cityIndex, CityListModel.CityBean city, int areaIndex, CityListModel.CityBean.AreaBean area) {
                 // The three names are joined with no separator, and that text is the address sent
                 // on save.
                 addressText.setText(province.getName() + city.getName() + area.getName());
             }
         });
-        cityPicker.setProvinceList(cityList);
+        cityPicker.setProvinceData(cityList);
         loadCities(cityList.get(0).getCode());
     }
 
@@ -719,7 +719,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                             public void run() {
                                 // A province without cities gets an empty list so the column
                                 // clears.
-                                cityPicker.setCityList(city.getCity() == null ? new ArrayList<>() : city.getCity());
+                                cityPicker.setCityData(city.getCity() == null ? new ArrayList<>() : city.getCity());
                             }
                         });
                         if (city.getCity() != null && city.getCity().get(0) != null)
@@ -749,7 +749,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    cityPicker.setAreaList(cityBean.getArea());
+                                    cityPicker.setAreaData(cityBean.getArea());
                                 }
                             });
                             break;
