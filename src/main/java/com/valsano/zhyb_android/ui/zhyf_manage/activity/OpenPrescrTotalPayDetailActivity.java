@@ -19,8 +19,8 @@ import api.ResultCallback;
 
 import app.auth.DictionaryOptions;
 
-import tabs.OnTabSelectListener;
-import tabs.TabEntity;
+import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
+import com.frame.compiler.widget.tabLayout.listener.TabEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,7 +103,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
                     // either way.
                     if (!StringUtils.isEmpty(dateText.getText().toString())) {
                         showWaitDialog();
-                        startRefresh(refreshLayout);
+                        onRefresh(refreshLayout);
                     }
                 }
             });
@@ -141,7 +141,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
         tabEntities = DictionaryOptions.getInstance().getConsultTypes();
         tabLayout.setTabData(tabEntities);
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
         // 标签切换监听
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 TabEntity tabEntity = tabEntities.get(position);
                 // Only MonthSettTypeModel entries change the filter. Any other entry refreshes
                 // with the previous selectedMonth.
@@ -163,11 +163,11 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
                     selectedMonth = monthSettTypeModel.type;
                 }
                 showWaitDialog();
-                startRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
             }
         });
         dateText.setOnClickListener(this);
@@ -186,7 +186,7 @@ public class OpenPrescrTotalPayDetailActivity extends BaseRecyclerViewActivity {
     public void onDestroy() {
         super.onDestroy();
         if (datePicker != null) {
-            datePicker.destroy();
+            datePicker.dismiss();
             datePicker = null;
         }
     }
