@@ -128,7 +128,7 @@ public class AddressManageActivtiy extends BaseRecyclerViewActivity{
             @Override
             public void onResult(AddressManageModel data, String errorMsg) {
                 stopRefreshOrLoading();
-                onLoadFailed();
+                onLoadMoreFail();
                 showShortToast(errorMsg);
             }
 

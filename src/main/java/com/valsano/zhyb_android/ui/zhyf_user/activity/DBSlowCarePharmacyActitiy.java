@@ -189,7 +189,7 @@ public class DBSlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
                             filterView.setText(StringUtils.nullToEmpty(item.getText()));
 
                             showWaitDialog();
-                            requestPage(refreshLayout);
+                            onRefresh(refreshLayout);
                         }
                     });
         } else if (id == R.id.tv_search) {
@@ -205,7 +205,7 @@ public class DBSlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
         super.initData();
 
         showWaitDialog();
-        requestPage(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

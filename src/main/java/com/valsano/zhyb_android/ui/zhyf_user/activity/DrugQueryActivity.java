@@ -44,7 +44,7 @@ public class DrugQueryActivity extends BaseRecyclerViewActivity {
             case R.id.tv_search:
 
                 showWaitDialog();
-                requestPage(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
         }
     }
@@ -72,7 +72,7 @@ public class DrugQueryActivity extends BaseRecyclerViewActivity {
         super.initData();
 
         showWaitDialog();
-        requestPage(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class DrugQueryActivity extends BaseRecyclerViewActivity {
         searchEdit.setOnEditorActionListener((textView, i, keyEvent) -> {
             if (i == EditorInfo.IME_ACTION_SEARCH) {
                 KeyboardUtils.hideSoftInput(searchEdit);
-                requestPage(refreshLayout);
+                onRefresh(refreshLayout);
                 return true;
             }
             return false;

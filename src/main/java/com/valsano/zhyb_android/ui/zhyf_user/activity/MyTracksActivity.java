@@ -96,7 +96,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
 
         showWaitDialog();
         //首次刷新请求
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -373,7 +373,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
 
                 showShortToast("删除成功");
 
-                refreshData(refreshLayout); //刷新数据
+                onRefresh(refreshLayout); //刷新数据
             }
 
             @Override

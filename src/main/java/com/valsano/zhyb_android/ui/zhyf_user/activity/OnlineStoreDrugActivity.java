@@ -62,7 +62,7 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
 
         showWaitDialog();
         // This first refresh loads page 0 with the default sortValue and category "0".
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
             // 处理选择变更
             showWaitDialog();
             // Any sort change reloads from the first page.
-            startRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
 
     };

@@ -56,7 +56,7 @@ public class PhaSortSpecialAreaActivity2_user extends BaseRecyclerViewActivity {
         setTitle(catalogueName); // 设置标题
         showWaitDialog();
         // The first page is loaded with the wait dialog showing.
-        startRefresh(refreshLayout); // 刷新请求数据
+        onRefresh(refreshLayout); // 刷新请求数据
     }
 
     @Override

@@ -90,7 +90,7 @@ public class PhaSortSpecialAreaActivity_user extends BaseRecyclerViewActivity {
         //加载数据
         showWaitDialog();
         requestCatalogueDetail();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class PhaSortSpecialAreaActivity_user extends BaseRecyclerViewActivity {
                 // through searchGoods.
                 if (StringUtils.isEmpty(s.toString())) {
                     showWaitDialog();
-                    startRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -160,7 +160,7 @@ public class PhaSortSpecialAreaActivity_user extends BaseRecyclerViewActivity {
             return;
         }
         showWaitDialog();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
 
     }
 

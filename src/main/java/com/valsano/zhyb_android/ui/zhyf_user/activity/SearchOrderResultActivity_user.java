@@ -159,7 +159,7 @@ public class SearchOrderResultActivity_user extends BaseRecyclerViewActivity {
         PhoneUtils.moveCursorToEnd(edit_input);
 
         showWaitDialog();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -174,7 +174,7 @@ public class SearchOrderResultActivity_user extends BaseRecyclerViewActivity {
                     // 隐藏虚拟键盘
                     KeyboardUtils.hideSoftInput(edit_input);
                     showWaitDialog();
-                    refresh(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -206,7 +206,7 @@ public class SearchOrderResultActivity_user extends BaseRecyclerViewActivity {
                     KeyboardUtils.hideSoftInput(edit_input);
 
                     showWaitDialog();
-                    refresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 } else {
                     fl_clearEditText.setVisibility(View.VISIBLE);
                 }
@@ -236,7 +236,7 @@ public class SearchOrderResultActivity_user extends BaseRecyclerViewActivity {
             case R.id.tv_searchBtn: // 搜索按钮监听事件
                 KeyboardUtils.hideSoftInput(edit_input);
                 showWaitDialog();
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
         }
     }

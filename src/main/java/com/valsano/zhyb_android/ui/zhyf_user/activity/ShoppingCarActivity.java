@@ -73,7 +73,7 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
                 case "1":
                 case "2":
                     showWaitDialog();
-                    loadPage(refreshLayout);
+                    onRefresh(refreshLayout);
                     break;
             }
 
@@ -83,7 +83,7 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
         @Override
         public void onChanged(@Nullable String model) {
             showWaitDialog();
-            loadPage(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
@@ -257,7 +257,7 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
         discountText.getPaint().setAntiAlias(true);
 
         showWaitDialog();
-        loadPage(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -440,7 +440,7 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
                     BaseModel.sendDelAllShopCarRequest(TAG, "", new ResultCallback<BaseModel>() {
                         @Override
                         public void onSuccess(BaseModel model) {
-                            loadPage(refreshLayout);
+                            onRefresh(refreshLayout);
                         }
 
                         @Override

@@ -77,7 +77,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
         super.initData();
         showWaitDialog();
         requestShopClassify();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
                             // Reload only once both ends of the range are set.
                             if (!StringUtils.isEmpty(endDateView.getText().toString())) {
                                 showWaitDialog();
-                                refresh(refreshLayout);
+                                onRefresh(refreshLayout);
                             }
                         }
                     });
@@ -195,7 +195,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
 
                             if (!StringUtils.isEmpty(startDateView.getText().toString())) {
                                 showWaitDialog();
-                                refresh(refreshLayout);
+                                onRefresh(refreshLayout);
                             }
                         }
                     });
@@ -223,7 +223,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
         filterKey = key;
         filterValue = value;
         showWaitDialog();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override

@@ -35,12 +35,12 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
     @Override
     public void submitVisitor() {
         // Each flag is "1" when its button is selected and "0" otherwise. initData maps liver to
-        // secondToggleButton and kidney to firstToggleButton, so keep the argument order second,
+        // mStvToggle2 and kidney to mStvToggle1, so keep the argument order second,
         // first, third in step with that mapping.
-        VisitorDiseaseHistoryModel model = new VisitorDiseaseHistoryModel(pastHistoryButton.isSelected() ? "1" : "0", pastHistoryIds, pastHistoryNames,
-                allergyButton.isSelected() ? "1" : "0", allergyIds, allergyNames,
-                familyHistoryButton.isSelected() ? "1" : "0", familyHistoryIds, familyHistoryNames,
-                secondToggleButton.isSelected() ? "1" : "0", firstToggleButton.isSelected() ? "1" : "0", thirdToggleButton.isSelected() ? "1" : "0");
+        VisitorDiseaseHistoryModel model = new VisitorDiseaseHistoryModel(mStvMedicalHistory.isSelected() ? "1" : "0", mMHistoryIds, mMHistoryNames,
+                mStvAllergyHistory.isSelected() ? "1" : "0", mAllergyHistoryIds, mAllergyHistoryNames,
+                mStvFamilyHistory.isSelected() ? "1" : "0", mFamilyHistoryIds, mFamilyHistoryNames,
+                mStvToggle2.isSelected() ? "1" : "0", mStvToggle1.isSelected() ? "1" : "0", mStvToggle3.isSelected() ? "1" : "0");
         showWaitDialog();
         BaseModel.sendEditInsuredAssociatedDiseasesRequest(TAG, JSON.toJSONString(model),
                 new ResultCallback<BaseModel>() {
@@ -80,118 +80,118 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
         super.initData();
         // Identity fields are read-only here. Phone and ID card are shown masked, so these views
         // never hold the full values.
-        nameInput.setEnabled(false);
-        nameInput.setText(StringUtils.nullToEmpty(visitorModel.getName()));
-        phoneInput.setEnabled(false);
-        phoneInput.setText(StringUtils2.maskPhone(visitorModel.getPhone()));
-        idCardInput.setEnabled(false);
-        idCardInput.setText(StringUtils2.maskIdCard(visitorModel.getIdCardNo()));
-        infoView.setEnabled(false);
-        infoView.setText(StringUtils.nullToEmpty(visitorModel.getSexText()));
-        noticeView.setEnabled(false);
-        noticeView.setText(StringUtils.nullToEmpty(visitorModel.getAge()));
+        mEdtName.setEnabled(false);
+        mEdtName.setText(StringUtils.nullToEmpty(visitorModel.getName()));
+        mEdtPhone.setEnabled(false);
+        mEdtPhone.setText(StringUtils2.maskPhone(visitorModel.getPhone()));
+        mEdtIdCard.setEnabled(false);
+        mEdtIdCard.setText(StringUtils2.maskIdCard(visitorModel.getIdCardNo()));
+        mTvInfo.setEnabled(false);
+        mTvInfo.setText(StringUtils.nullToEmpty(visitorModel.getSexText()));
+        mTvNotice.setEnabled(false);
+        mTvNotice.setText(StringUtils.nullToEmpty(visitorModel.getAge()));
 
         // Pre-fill comes from the stored JSON written on a successful save. When nothing is
         // stored, the buttons keep whatever state super.initData() gave them.
         String str = InsuredUserStore.getAssociatedDiseases();
         if (!StringUtils.isEmpty(str)) {
             VisitorDiseaseHistoryModel model = JSON.parseObject(str, VisitorDiseaseHistoryModel.class);
-            pastHistoryIds = model.getSelectPastMedical();
-            pastHistoryNames = model.getEtPastMedical();
+            mMHistoryIds = model.getSelectPastMedical();
+            mMHistoryNames = model.getEtPastMedical();
 
             // Only the exact string "0" means unselected. Any other value, including null, shows
             // the button as selected, matching how submitVisitor writes "1"/"0".
             if ("0".equals(model.getIsSelectPastMedical())) {
-                pastHistoryButton.setSelected(false);
-                pastHistoryButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                mStvMedicalHistory.setSelected(false);
+                mStvMedicalHistory.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
                         .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
-                pastHistoryButton.setTextColor(getResources().getColor(R.color.color_333333));
+                mStvMedicalHistory.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
-                pastHistoryButton.setSelected(true);
-                pastHistoryButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                mStvMedicalHistory.setSelected(true);
+                mStvMedicalHistory.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
                         .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
-                pastHistoryButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
+                mStvMedicalHistory.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
 
             }
             // The label gets a suffix only when joinValues returns a non-empty string; otherwise
             // the plain title is shown.
-            String sJoinValString = joinValues(pastHistoryIds, pastHistoryNames);
-            pastHistoryButton.setText(StringUtils.isEmpty(sJoinValString) ? "过往病史" : "过往病史:" + sJoinValString);
+            String sJoinValString = joinValues(mMHistoryIds, mMHistoryNames);
+            mStvMedicalHistory.setText(StringUtils.isEmpty(sJoinValString) ? "过往病史" : "过往病史:" + sJoinValString);
 
-            allergyIds = model.getSelectAllergy();
-            allergyNames = model.getEtAllergy();
+            mAllergyHistoryIds = model.getSelectAllergy();
+            mAllergyHistoryNames = model.getEtAllergy();
 
             if ("0".equals(model.getIsSelectAllergy())) {
-                allergyButton.setSelected(false);
-                allergyButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                mStvAllergyHistory.setSelected(false);
+                mStvAllergyHistory.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
                         .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
-                allergyButton.setTextColor(getResources().getColor(R.color.color_333333));
+                mStvAllergyHistory.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
-                allergyButton.setSelected(true);
-                allergyButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                mStvAllergyHistory.setSelected(true);
+                mStvAllergyHistory.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
                         .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
-                allergyButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
+                mStvAllergyHistory.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
-            String sJoinValString2 = joinValues(allergyIds, allergyNames);
-            allergyButton.setText(StringUtils.isEmpty(sJoinValString2) ? "过敏史" : "过敏史:" + sJoinValString2);
+            String sJoinValString2 = joinValues(mAllergyHistoryIds, mAllergyHistoryNames);
+            mStvAllergyHistory.setText(StringUtils.isEmpty(sJoinValString2) ? "过敏史" : "过敏史:" + sJoinValString2);
 
-            familyHistoryIds = model.getSelectFamily();
-            familyHistoryNames = model.getEtFamily();
+            mFamilyHistoryIds = model.getSelectFamily();
+            mFamilyHistoryNames = model.getEtFamily();
 
             if ("0".equals(model.getIsSelectFamily())) {
-                familyHistoryButton.setSelected(false);
-                familyHistoryButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                mStvFamilyHistory.setSelected(false);
+                mStvFamilyHistory.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
                         .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
-                familyHistoryButton.setTextColor(getResources().getColor(R.color.color_333333));
+                mStvFamilyHistory.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
-                familyHistoryButton.setSelected(true);
-                familyHistoryButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                mStvFamilyHistory.setSelected(true);
+                mStvFamilyHistory.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
                         .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
-                familyHistoryButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
+                mStvFamilyHistory.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
-            String sJoinValString3 = joinValues(familyHistoryIds, familyHistoryNames);
-            familyHistoryButton.setText(StringUtils.isEmpty(sJoinValString3) ? "家族病史" : "家族病史:" + sJoinValString3);
+            String sJoinValString3 = joinValues(mFamilyHistoryIds, mFamilyHistoryNames);
+            mStvFamilyHistory.setText(StringUtils.isEmpty(sJoinValString3) ? "家族病史" : "家族病史:" + sJoinValString3);
 
-            // The liver flag drives secondToggleButton, not firstToggleButton.
+            // The liver flag drives mStvToggle2, not mStvToggle1.
             if ("0".equals(model.getIsSelectLiver())) {
-                secondToggleButton.setSelected(false);
-                secondToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                mStvToggle2.setSelected(false);
+                mStvToggle2.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
                         .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
-                secondToggleButton.setTextColor(getResources().getColor(R.color.color_333333));
+                mStvToggle2.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
-                secondToggleButton.setSelected(true);
-                secondToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                mStvToggle2.setSelected(true);
+                mStvToggle2.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
                         .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
-                secondToggleButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
+                mStvToggle2.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
 
-            // The kidney flag drives firstToggleButton.
+            // The kidney flag drives mStvToggle1.
             if ("0".equals(model.getIsSelectKidney())) {
-                firstToggleButton.setSelected(false);
-                firstToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                mStvToggle1.setSelected(false);
+                mStvToggle1.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
                         .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
-                firstToggleButton.setTextColor(getResources().getColor(R.color.color_333333));
+                mStvToggle1.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
-                firstToggleButton.setSelected(true);
-                firstToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                mStvToggle1.setSelected(true);
+                mStvToggle1.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
                         .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
-                firstToggleButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
+                mStvToggle1.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
 
             if ("0".equals(model.getIsSelectPregnancyLactation())) {
-                thirdToggleButton.setSelected(false);
-                thirdToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
+                mStvToggle3.setSelected(false);
+                mStvToggle3.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent))
                         .setStrokeSize(getResources().getDimensionPixelSize(R.dimen.dp_1)).setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
-                thirdToggleButton.setTextColor(getResources().getColor(R.color.color_333333));
+                mStvToggle3.setTextColor(getResources().getColor(R.color.color_333333));
             } else {
-                thirdToggleButton.setSelected(true);
-                thirdToggleButton.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
+                mStvToggle3.setSelected(true);
+                mStvToggle3.getShapeDrawableBuilder().setSolidColor(getResources().getColor(com.valsano.zhyb_android.R.color.exo_app_main_skin_color)).setStrokeSize(0)
                         .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
-                thirdToggleButton.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
+                mStvToggle3.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
         }
         // Set last so it overrides any label applied during super.initData().
-        submitButton.setText("保存");
+        mStvSubmit.setText("保存");
     }
 
 }

@@ -117,7 +117,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                                         break;
                                     case "openPre":
                                         showLoading();
-                                        refresh(refreshLayout);
+                                        onRefresh(refreshLayout);
                                         break;
                                 }
                             }
@@ -272,7 +272,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                 // as "2"; any other result leaves the rows unchanged.
                 if (resultCode == -1 && "2".equals(data.getStringExtra("IsPrescription"))) {
                     showLoading();
-                    refresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -523,7 +523,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
         if (isAutoRefresh()) {
             showLoading();
         }
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -566,7 +566,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
             // tabs ignore order refresh events.
             if ("1".equals(status) && "1".equals(key)) {
                 showLoading();
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         }
     };
@@ -595,7 +595,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
         // other screens show up.
         if ("1".equals(status)) {
             showLoading();
-            refresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 }

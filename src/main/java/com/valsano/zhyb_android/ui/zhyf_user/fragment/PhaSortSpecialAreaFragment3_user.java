@@ -63,9 +63,9 @@ public class PhaSortSpecialAreaFragment3_user extends BaseRecyclerViewFragment {
     }
 
     public final void initHeaderView() {
-        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.phasort_special_item, mRecyclerView, false);
+        View headerView = LayoutInflater.from(getContext()).inflate(R.layout.phasort_special_item, recyclerView, false);
         headerImage = headerView.findViewById(R.id.headerImage);
-        mAdapter.addHeaderView(headerView);
+        adapter.addHeaderView(headerView);
     }
 
     public EditText searchEdit;
@@ -74,8 +74,8 @@ public class PhaSortSpecialAreaFragment3_user extends BaseRecyclerViewFragment {
     @Override
     public void initEvent() {
         super.initEvent();
-        initRefreshListener();
-        initLoadMoreListener();
+        initRefreshLayout();
+        enableLoadMore();
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -91,7 +91,7 @@ public class PhaSortSpecialAreaFragment3_user extends BaseRecyclerViewFragment {
                 // Reload the full list once the search text is cleared
                 if (StringUtils.isEmpty(text)) {
                     showWaitDialog();
-                    startRefresh(mRefreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class PhaSortSpecialAreaFragment3_user extends BaseRecyclerViewFragment {
             return;
         }
         showWaitDialog();
-        startRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -151,17 +151,17 @@ public class PhaSortSpecialAreaFragment3_user extends BaseRecyclerViewFragment {
 
     @Override
     public void createAdapter() {
-        mAdapter = new DrugRecommendAdapter();
+        adapter = new DrugRecommendAdapter();
         // Lets the header image and the empty view show together, so the header stays when no
         // goods match.
-        mAdapter.setHeaderAndEmpty(true);
+        adapter.setHeaderAndEmpty(true);
     }
 
     @Override
     public void enableEmptyView() {
         // The empty view stays off until a first page actually comes back empty. This keeps it
         // hidden during the initial load.
-        mAdapter.isUseEmpty(false);
+        adapter.isUseEmpty(false);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class PhaSortSpecialAreaFragment3_user extends BaseRecyclerViewFragment {
         initHeaderView();
         showWaitDialog();
         loadCatalogueDetail();
-        startRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
     }
 
     public final void loadCatalogueDetail() {
@@ -222,42 +222,42 @@ public class PhaSortSpecialAreaFragment3_user extends BaseRecyclerViewFragment {
     public void loadData() {
         // The current search text goes with every page, so load-more stays inside the same search.
         // Page size is 10.
-        GoodsModel.sendShopZoneGoodsRequest_user(TAG + catalogueId+itemType,String.valueOf(mPageIndex), "10",
+        GoodsModel.sendShopZoneGoodsRequest_user(TAG + catalogueId+itemType,String.valueOf(pageIndex), "10",
                 searchEdit.getText().toString(),
                 catalogueId, "", fixmedinsCode, itemType,new ResultCallback<GoodsModel>() {
                     @Override
                     public void onSuccess(GoodsModel model) {
-                        finishLoading();
+                        stopRefreshOrLoading();
                         List<GoodsModel.DataBean> data = model.getData();
 
                         // On null data, loading is already finished, so the spinner stops and the
                         // list is left unchanged.
-                        if (mAdapter == null || data == null)
+                        if (adapter == null || data == null)
                             return;
                         // Page 0 replaces the list, and later pages append to it.
-                        if (mPageIndex == 0) {
-                            mAdapter.setNewData(data);
+                        if (pageIndex == 0) {
+                            adapter.setNewData(data);
                             if (data.size() <= 0) {
-                                mAdapter.isUseEmpty(true);
+                                adapter.isUseEmpty(true);
                             }
                         } else {
-                            mAdapter.addData(data);
-                            mAdapter.loadMoreComplete();
+                            adapter.addData(data);
+                            adapter.loadMoreComplete();
                         }
                         // An empty page ends paging. With fewer than 8 items loaded,
                         // loadMoreEnd(true) hides the end footer so a short list shows no end row.
                         if (data.isEmpty()) {
-                            if (mAdapter.getData().size() < 8)
-                                mAdapter.loadMoreEnd(true);
+                            if (adapter.getData().size() < 8)
+                                adapter.loadMoreEnd(true);
                             else
-                                mAdapter.loadMoreEnd();
+                                adapter.loadMoreEnd();
                         }
                     }
 
                     @Override
                     public void onResult(GoodsModel model, String message) {
-                        finishLoading();
-                        onLoadFailed();
+                        stopRefreshOrLoading();
+                        onLoadMoreFail();
                         showShortToast(message);
                     }
                 }

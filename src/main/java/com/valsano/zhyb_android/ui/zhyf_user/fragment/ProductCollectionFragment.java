@@ -25,8 +25,8 @@ public class ProductCollectionFragment extends BaseRecyclerViewFragment {
     @Override
     public void initEvent() {
         super.initEvent();
-        initRefreshListener();
-        initLoadMoreListener();
+        initRefreshLayout();
+        enableLoadMore();
     }
 
     @Override
@@ -60,9 +60,9 @@ public class ProductCollectionFragment extends BaseRecyclerViewFragment {
                 showShortToast("\u5220\u9664\u6536\u85cf\u6210\u529f");
                 // On success the row is dropped locally instead of reloading the list. When the
                 // last row goes, the empty view is turned on.
-                mAdapter.remove(position);
-                if (mAdapter.getData().isEmpty()) {
-                    mAdapter.isUseEmpty(true);
+                adapter.remove(position);
+                if (adapter.getData().isEmpty()) {
+                    adapter.isUseEmpty(true);
                 }
                 // Every successful deletion posts "0" to MessageBus subscribers.
                 AppEventBus.getInstance().post("0");
@@ -78,14 +78,14 @@ public class ProductCollectionFragment extends BaseRecyclerViewFragment {
 
     @Override
     public void createAdapter() {
-        mAdapter=new ProductCollectionAdapter();
+        adapter=new ProductCollectionAdapter();
     }
 
 
     @Override
     public void enableEmptyView() {
         // The empty view stays off until a first page returns empty or the last row is deleted.
-        mAdapter.isUseEmpty(false);
+        adapter.isUseEmpty(false);
     }
 
     public static ProductCollectionFragment newInstance() {
@@ -97,47 +97,47 @@ public class ProductCollectionFragment extends BaseRecyclerViewFragment {
     public void initData() {
         super.initData();
         showWaitDialog();
-        startRefresh(mRefreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
     public void loadData() {
         super.loadData();
-        // This request is tagged with plain TAG. Page size is 10, and mPageIndex selects the page.
-        ProductCollectionModel.sendProductCollectionRequest(TAG, String.valueOf(mPageIndex), "10", new ResultCallback<ProductCollectionModel>() {
+        // This request is tagged with plain TAG. Page size is 10, and pageIndex selects the page.
+        ProductCollectionModel.sendProductCollectionRequest(TAG, String.valueOf(pageIndex), "10", new ResultCallback<ProductCollectionModel>() {
             @Override
             public void onSuccess(ProductCollectionModel model) {
-                finishLoading();
+                stopRefreshOrLoading();
                 List<ProductCollectionModel.DataBean> data = model.getData();
 
 
-                if (mAdapter == null || data == null)
+                if (adapter == null || data == null)
                     return;
                 // Page 0 replaces the list, and later pages append to it.
-                if (mPageIndex == 0) {
-                    mAdapter.setNewData(data);
+                if (pageIndex == 0) {
+                    adapter.setNewData(data);
                     if (data.size() <= 0) {
-                        mAdapter.isUseEmpty(true);
+                        adapter.isUseEmpty(true);
                     }
                 } else {
-                    mAdapter.addData(data);
-                    mAdapter.loadMoreComplete();
+                    adapter.addData(data);
+                    adapter.loadMoreComplete();
                 }
                 // An empty page ends paging. With fewer than 8 items loaded, the end footer is
                 // hidden (true), otherwise it is shown.
                 if (data.isEmpty()) {
-                    if (mAdapter.getData().size() < 8)
-                        mAdapter.loadMoreEnd(true);
+                    if (adapter.getData().size() < 8)
+                        adapter.loadMoreEnd(true);
                     else
-                        mAdapter.loadMoreEnd();
+                        adapter.loadMoreEnd();
                 }
 
             }
 
             @Override
             public void onResult(ProductCollectionModel model, String message) {
-                finishLoading();
-                onLoadFailed();
+                stopRefreshOrLoading();
+                onLoadMoreFail();
                 showShortToast(message);
             }
         });

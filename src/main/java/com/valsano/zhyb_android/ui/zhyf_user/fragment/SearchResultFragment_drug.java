@@ -101,7 +101,7 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
                 // Same pair initData uses to start loading, repeated so the list reloads with the
                 // new filters.
                 showLoading();
-                bindRefreshLayout(refreshLayout);
+                onRefresh(refreshLayout);
             }
 
             @Override
@@ -258,7 +258,7 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
         AppEventBus.getInstance().observe(this, refreshListener);
         activity = (SearchResultActivity_user) getActivity();
         showLoading();
-        bindRefreshLayout(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     /**
@@ -279,7 +279,7 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
         @Override
         public void onChanged(@Nullable String searchContent) {
             showLoading();
-            bindRefreshLayout(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 }

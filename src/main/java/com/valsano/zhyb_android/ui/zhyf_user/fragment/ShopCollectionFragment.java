@@ -40,7 +40,7 @@ public class ShopCollectionFragment extends BaseRecyclerViewFragment {
         super.initData();
 
         showLoading();
-        bindRefreshLayout(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     /**

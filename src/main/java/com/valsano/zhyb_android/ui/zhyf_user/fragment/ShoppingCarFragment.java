@@ -75,7 +75,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
                 case "1":
                 case "2":
                     showLoading();
-                    startRefresh(refreshLayout);
+                    onRefresh(refreshLayout);
                     break;
                 default:
                     break;
@@ -88,7 +88,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
         public void onChanged(@Nullable String s) {
             // A changed address reloads the list from the top, with a loading indicator.
             showLoading();
-            startRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
@@ -213,7 +213,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
             public void onResult(ShopCarModel shopCarModel, String errorMsg) {
                 stopRefreshOrLoading();
                 // This is the failure path. Paging is stopped and the error message is shown.
-                onLoadFail();
+                onLoadMoreFail();
                 showToast(errorMsg);
             }
 
@@ -267,7 +267,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
         originalPriceText.getPaint().setAntiAlias(true);
 
         showLoading();
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     /**
@@ -451,7 +451,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
                             public void onSuccess(BaseModel baseModel) {
                                 // After clearing, the list is reloaded from page 0, which also
                                 // resets the selection and totals.
-                                startRefresh(refreshLayout);
+                                onRefresh(refreshLayout);
                             }
                         });
                     }

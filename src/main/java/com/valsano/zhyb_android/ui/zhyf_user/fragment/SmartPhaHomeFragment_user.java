@@ -602,7 +602,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
                 }
                 addressText.setText(address);
                 loadPharmacies();
-                startRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
 
             @Override
