@@ -1146,7 +1146,7 @@ public class OnlineBuyDrugActivity
                     if(("1".equals(paymentMode) || "5".equals(paymentMode)) && !hasPrescriptionItem){//自费或个账结算且无处方药时跳转订单详情
                         OrderDetailActivity_user_v2.start(OnlineBuyDrugActivity.this,dataBean.getOrderNo(),1);
                     }else{//其他（处方药提交后先强制跳转补充处方）
-                        SupplePrescrInfoActivity2.start(OnlineBuyDrugActivity.this,dataBean.getOrderNo(),"1");
+                        SupplePrescrInfoActivity2.launch(OnlineBuyDrugActivity.this,dataBean.getOrderNo(),"1");
                     }
                     // The page closes only when an order number came back. Otherwise it stays open
                     // so the order can be submitted again.

@@ -432,7 +432,7 @@ public class SupplePrescrInfoActivity extends BaseActivity {
             });
 
         }else if (id == R.id.tv_view_order || id == R.id.fl_bottom_action){//查看处方
-            InsuredWestPrescrLookActivity.start(this, orderNo);
+            InsuredWestPrescrLookActivity.launch(this, orderNo);
         }
         else if (id == R.id.btn_action){//补充处方-底部操作 + 视频处方-查看订单详情
             if (orderData == null) return;

@@ -219,7 +219,7 @@ public class SupplePrescrInfoActivity2 extends BaseActivity {
                 } else {
                     // In the video prescription flow the button reads "查看订单详情". It opens the order
                     // detail and closes this page.
-                    OrderDetailActivity_user_v2.launch(this, orderNo, 2);
+                    OrderDetailActivity_user_v2.start(this, orderNo, 2);
                     goFinish();
                 }
             } else if (i == R.id.btn_upload) {

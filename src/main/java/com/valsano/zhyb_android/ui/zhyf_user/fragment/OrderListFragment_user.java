@@ -62,9 +62,9 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
 
     @Override
     public void cancelRequests() {
-        // The tag is the token plus the tab status, the same tag loadData uses, so each status tab
+        // The tag is the TAG plus the tab status, the same tag loadData uses, so each status tab
         // cancels only its own list requests.
-        OkHttpUtils.getInstance().cancelTag(token + status);
+        OkHttpUtils.getInstance().cancelTag(TAG + status);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
             intent.putExtra("orderNo", bean.getOrderNo());
             startForResult(intent, new BaseFragment.ActivityResultListener() {
                         @Override
-                        public void onActivityResult(int resultCode, @Nullable Intent data) {
+                        public void onResult(int resultCode, @Nullable Intent data) {
                             if (resultCode == -1) {
                                 String OperationType = data.getStringExtra("OperationType");
                                 String orderNo = data.getStringExtra("orderNo");
@@ -191,7 +191,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
     private void addToCart(String orderNo, int seasonType) {
         showLoading();
         BaseModel.sendAddOrderShopCarRequest(
-                token, orderNo, seasonType, new ResultCallback<BaseModel>() {
+                TAG, orderNo, seasonType, new ResultCallback<BaseModel>() {
                     @Override
                     public void onResult(BaseModel t, String errorMsg) {
                         hideLoading();
@@ -204,7 +204,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                         showToast("加入购物车成功");
                         // Other screens listening on the cart bus are told to reload after a
                         // successful add.
-                        AppEventBus.shopCarRefresh().post(new ShopCarRefreshModel(token, "1"));
+                        AppEventBus.shopCarRefresh().post(new ShopCarRefreshModel(TAG, "1"));
                     }
                 });
     }
@@ -215,7 +215,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
     private void sendReminder(String orderNo) {
         showLoading();
         BaseModel.sendAuditReminderRequest(
-                token, orderNo, new ResultCallback<BaseModel>() {
+                TAG, orderNo, new ResultCallback<BaseModel>() {
                     @Override
                     public void onResult(BaseModel t, String errorMsg) {
                         hideLoading();
@@ -240,7 +240,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
         intent.putExtra("from", 0);
         startForResult(intent, new BaseFragment.ActivityResultListener() {
             @Override
-            public void onActivityResult(int resultCode, @Nullable Intent data) {
+            public void onResult(int resultCode, @Nullable Intent data) {
                 if (resultCode == -1) {
                     String OperationType = data.getStringExtra("OperationType");
                     String orderNo = data.getStringExtra("orderNo");
@@ -267,7 +267,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
         intent.putExtra("from_type", "2");
         startForResult(intent, new BaseFragment.ActivityResultListener() {
             @Override
-            public void onActivityResult(int resultCode, @Nullable Intent data) {
+            public void onResult(int resultCode, @Nullable Intent data) {
                 // The list is reloaded only when the screen returns OK and reports IsPrescription
                 // as "2"; any other result leaves the rows unchanged.
                 if (resultCode == -1 && "2".equals(data.getStringExtra("IsPrescription"))) {
@@ -298,7 +298,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                     @Override
                     public void onBtn02Click() {
                         showLoading();
-                        BaseModel.sendCancleOrderRequest_user(token, orderNo,
+                        BaseModel.sendCancleOrderRequest_user(TAG, orderNo,
                                 new ResultCallback<BaseModel>() {
                                     @Override
                                     public void onResult(BaseModel t, String errorMsg) {
@@ -338,7 +338,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                     @Override
                     public void onBtn02Click() {
                         showLoading();
-                        BaseModel.sendDelOrderRequest(token, orderNo,
+                        BaseModel.sendDelOrderRequest(TAG, orderNo,
                                 new ResultCallback<BaseModel>() {
                                     @Override
                                     public void onResult(BaseModel t, String errorMsg) {
@@ -372,12 +372,12 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
 
             case "3": {
                 showLoading();
-                ExpressTrackModel.sendExpressTrackRequest_user(token, errandOrderId,
+                ExpressTrackModel.sendExpressTrackRequest_user(TAG, errandOrderId,
                         new ResultCallback<ExpressTrackModel>() {
                             @Override
                             public void onResult(ExpressTrackModel t, String errorMsg) {
                                 hideLoading();
-                                showError(errorMsg);
+                                showShortToast(errorMsg);
                             }
 
                             @Override
@@ -414,7 +414,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                     @Override
                     public void onBtn02Click() {
                         showLoading();
-                        BaseModel.sendConfirmReceiptOrderRequest_user(token, orderNo,
+                        BaseModel.sendConfirmReceiptOrderRequest_user(TAG, orderNo,
                                 new ResultCallback<BaseModel>() {
                                     @Override
                                     public void onResult(BaseModel t, String errorMsg) {
@@ -460,7 +460,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
         super.loadData();
         // 获取订单列表
         OrderListModel_user.sendOrderListRequest_user(
-                token + status, status,isPrescription, String.valueOf(pageIndex), "10","",
+                TAG + status, status,isPrescription, String.valueOf(pageIndex), "10","",
                 new ResultCallback<OrderListModel_user>() {
                     @Override
                     public void onResult(OrderListModel_user t, String errorMsg) {
@@ -526,7 +526,8 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
         onRefresh(refreshLayout);
     }
 
-    @Override
+    public boolean isFirstLoad = true;
+
     public void resetState() {
         isFirstLoad = false;
     }
@@ -534,7 +535,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initView();
+        initOnAttach();
     }
 
     @Override

@@ -75,7 +75,7 @@ import locate.LocationManager;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
-import menu.PageMenuAdapter;
+import pagemenu.HolderFactory;
 
 import java.util.List;
 
@@ -110,7 +110,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
     public void initEvent() {
         super.initEvent();
         initRefreshLayout();
-        initLoadMore();
+        enableLoadMore();
         closeLayout.setOnClickListener(this);
         locationLayout.setOnClickListener(this);
         cartLayout.setOnClickListener(this);
@@ -350,7 +350,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
      * 功能描述：设置商品分类
      */
     public final void showPhaSortMenu(List<PhaSortModel.DataBean> dataBeans) {
-        pageMenuLayout.setItems(dataBeans, new PageMenuAdapter() {
+        pageMenuLayout.setItems(dataBeans, new HolderFactory() {
             @Override
             public AbstractHolder createHolder(View view) {
                 return new AbstractHolder<PhaSortModel.DataBean>(view) {
@@ -358,7 +358,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
                     public TextView textView;
 
                     @Override
-                    public void initHolderView(View view) {
+                    public void initView(View view) {
                         imageView = view.findViewById(R.id.item_img);
                         textView = view.findViewById(R.id.item_text);
                     }
@@ -387,7 +387,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
             }
 
             @Override
-            public int getItemLayoutId() {
+            public int getLayoutId() {
                 return R.layout.layout_item_vinletdrugbyclass_user;
             }
         });
@@ -551,7 +551,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
     public void onResume() {
         super.onResume();
         // 仅在页面可见时刷新
-        if (isPageVisible) {
+        if (getUserVisibleHint()) {
             refreshUnreadMessage();
         }
     }
@@ -623,11 +623,11 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
     }
 
     @Override
-    public void onClick5(View v) {
-        super.onClick5(v);
+    public void onViewClick(View v) {
+        super.onViewClick(v);
         switch (v.getId()) {
             case R.id.fl_close:
-                goFinish();
+                getActivity().finish();
                 break;
             case R.id.iv_more:
                 DrugQueryActivity.start(getContext());
@@ -658,7 +658,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
                 break;
             //我的购物车
             case R.id.ll_shoppingCart:
-                ShoppingCarActivity.start(getContext());
+                ShoppingCarActivity.launch(getContext());
                 break;
             case R.id.ll_search:
                 SearchActivity_user.start(getContext());

@@ -474,7 +474,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
                 showShortToast("数据有误");
                 return;
             }
-            GoodDetailActivity.start(getContext(),model.getGoodsNo(),model.getFixmedins_code(),model.getGoodsName());
+            GoodDetailActivity.launch(getContext(),model.getGoodsNo(),model.getFixmedins_code(),model.getGoodsName());
         }
     }
 }
