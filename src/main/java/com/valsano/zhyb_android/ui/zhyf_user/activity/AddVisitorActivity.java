@@ -489,7 +489,7 @@ public class AddVisitorActivity extends BaseActivity{
         }
         // Present only if the relationship picker was opened at least once.
         if(null != pickerDialog){
-            pickerDialog.release();
+            pickerDialog.dismiss();
         }
     }
 }

@@ -172,7 +172,7 @@ public class AddressManageActivtiy extends BaseRecyclerViewActivity{
     @Override
     public void initEvent() {
         super.initEvent();
-        initRecyclerEvent();
+        initRefreshLayout();
     }
 
     @Override

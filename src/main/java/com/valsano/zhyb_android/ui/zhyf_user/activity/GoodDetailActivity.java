@@ -532,7 +532,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 if (customDialog == null) {
                     customDialog = new CustomDialog();
                 }
-                customDialog.showDialog(this,
+                customDialog.showWithTitleColor(this,
                         "提示",
                         "是否拨打电话" + goodDetail.getTelephone() + "?",
                         2,
@@ -1205,7 +1205,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
             shopDetailMorePop = new ShopDetailMorePop(this, DictionaryOptions.getInstance().getHomeShopMenu());
         }
         // Only the "首页" entry is handled; other menu entries do nothing here.
-        shopDetailMorePop.setItemSelectListener(new ShopDetailMorePop.ItemSelectListener() {
+        shopDetailMorePop.setListener(new ShopDetailMorePop.ItemSelectListener() {
             @Override
             public void onItemSelected(ShopDetailMoreModel model) {
                 switch (model.getText()) {
@@ -1257,7 +1257,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 }
             });
         } else {
-            shopCarPop.setData(cartGoods, totalNum, totalPrice);
+            shopCarPop.refreshData(cartGoods, totalNum, totalPrice);
         }
 
         shopCarPop.setListener(new ShopCarPop_user.ShopCarUserListener() {
@@ -1275,7 +1275,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 if (customDialog == null) {
                     customDialog = new CustomDialog();
                 }
-                customDialog.showDialog(GoodDetailActivity.this,
+                customDialog.showWithTitleColor(GoodDetailActivity.this,
                         "提示",
                         "确定清空购物车商品？",
                         2,
@@ -1666,12 +1666,12 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
         }
 
         if (loginGuard != null) {
-            loginGuard.release();
+            loginGuard.dismissDialog();
             loginGuard = null;
         }
 
         if (shopDetailMorePop != null) {
-            shopDetailMorePop.release();
+            shopDetailMorePop.releaseListener();
             shopDetailMorePop.onDestroy();
         }
 
@@ -1684,12 +1684,12 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
         }
 
         if (customDialog != null) {
-            customDialog.release();
+            customDialog.clearView();
             customDialog = null;
         }
 
         if (shopCarPop != null) {
-            shopCarPop.release();
+            shopCarPop.clearListener();
             shopCarPop.onDestroy();
         }
 

@@ -771,7 +771,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
                             // Elapsed time since the order was made, taken from server time rather
                             // than the device clock. Example: server time 45 s after createDT
                             // gives 45000, so leftTime = 120000 - 45000 = 75000 ms.
-                            long timeDifference = new BigDecimal(DateUtils.toTimestamp(serverTime)).subtract(new BigDecimal(DateUtils.toTimestamp(createTime))).longValue();
+                            long timeDifference = new BigDecimal(DateUtils.parseDateTimeToMillis(serverTime)).subtract(new BigDecimal(DateUtils.parseDateTimeToMillis(createTime))).longValue();
                             // The doctor-assignment window is the same 2 minutes used after a
                             // fresh submit.
                             long leftTime = 2*60*1000L - timeDifference;
@@ -842,7 +842,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
 
     public final void showVisitor(VisitorModel visitor){
         //设置就诊人信息
-        ImageLoadUtils.loadImage(visitor.getAccessoryUrl(), avatarImage, R.drawable.img_default,new ImageOptions());
+        ImageLoadUtils.loadSquareWithTransform(visitor.getAccessoryUrl(), avatarImage, R.drawable.img_default,new ImageOptions());
         // Example display: name, sex text, then age followed by 岁.
         visitorNameText.setText(visitor.getName() + "   " + visitor.getSexText() + "    " + visitor.getAge() + "岁");
         idCardText.setText(StringUtils2.maskIdCard(visitor.getIdCardNo()));

@@ -84,7 +84,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
      * 初始不显示空布局
      */
     @Override
-    public void initEmptyView() {
+    public void enableEmptyView() {
         // The empty view stays off until isUseEmpty(true) is called.
         adapter.isUseEmpty(false);
     }
@@ -146,14 +146,14 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
             lineView.setVisibility(View.GONE);
             manageLayout.setVisibility(View.GONE);
             deselectAll();//取消全部选中
-            ((MyTracksAdapter) adapter).setManageMode(false);
+            ((MyTracksAdapter) adapter).setEditMode(false);
             selectAllCheckBox.setChecked(false);
         } else {
             setRightTitleView("完成");
             manageMode = true;
             lineView.setVisibility(View.VISIBLE);
             manageLayout.setVisibility(View.VISIBLE);
-            ((MyTracksAdapter) adapter).setManageMode(true);
+            ((MyTracksAdapter) adapter).setEditMode(true);
         }
     }
 

@@ -153,7 +153,7 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
     //排序选中
     public TextStatusView.Listener sortListener = new TextStatusView.Listener() {
         @Override
-        public void onSelected(int position, String value) {
+        public void onStateChanged(int position, String value) {
             switch (StringUtils.safeString(value)) {
                 case "distance":
                     // Both sorters map position 0→"0", 1→"2" and 2→"1". For example, position 1

@@ -626,7 +626,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         } else {
             hint = "注意：取消订单后医保支付部分将撤销,同时在线支付部分也将原路返回到个人账户。";
         }
-        confirmDialog.show(OrderDetailActivity_user.this, title, hint, 2, "取消", "确定", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
+        confirmDialog.showWithTitleColor(OrderDetailActivity_user.this, title, hint, 2, "取消", "确定", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
             @Override
             public void onBtn01Click() {
 
@@ -670,7 +670,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         if (confirmDialog == null) {
             confirmDialog = new CustomDialog();
         }
-        confirmDialog.show(OrderDetailActivity_user.this, "确定删除此订单吗？", "注意:订单删除后不可恢复,谨慎操作!", 2, "取消", "确定", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
+        confirmDialog.showWithTitleColor(OrderDetailActivity_user.this, "确定删除此订单吗？", "注意:订单删除后不可恢复,谨慎操作!", 2, "取消", "确定", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
             @Override
             public void onBtn01Click() {
 
@@ -827,7 +827,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         if (confirmDialog == null) {
             confirmDialog = new CustomDialog();
         }
-        confirmDialog.show(this, "确认收货吗？", "注意:请确保已取货或已收到货物,确认收货后订单完成。", 2, "取消", "确定", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
+        confirmDialog.showWithTitleColor(this, "确认收货吗？", "注意:请确保已取货或已收到货物,确认收货后订单完成。", 2, "取消", "确定", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
             @Override
             public void onBtn02Click() {
                 OrderDetailActivity_user.this.showWaitDialog();
@@ -894,7 +894,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         if (confirmDialog == null) {
             confirmDialog = new CustomDialog();
         }
-        confirmDialog.show(this, "提示", "是否拨打买家电话" + phone + "?", 2, "取消", "确定", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
+        confirmDialog.showWithTitleColor(this, "提示", "是否拨打买家电话" + phone + "?", 2, "取消", "确定", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
             @Override
             public void onBtn01Click() {
 
@@ -947,8 +947,8 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         // The difference is in milliseconds, because both sides come from toMillis. Example:
         // created 10:00, server 12:30 gives 9,000,000 ms; 259,200,000 minus 9,000,000 is
         // 250,200,000 ms, shown as 69:30:00.
-        BigDecimal decimal_1 = new BigDecimal(DateUtils.toMillis(serverTime));
-        BigDecimal decimal_2 = new BigDecimal(DateUtils.toMillis(orderData.getCreateDT()));
+        BigDecimal decimal_1 = new BigDecimal(DateUtils.parseDateTimeToMillis(serverTime));
+        BigDecimal decimal_2 = new BigDecimal(DateUtils.parseDateTimeToMillis(orderData.getCreateDT()));
         long diffTimeSecond = decimal_1.subtract(decimal_2).longValue();
         thisCountdownTime -= diffTimeSecond;
         startOrderCountdown(thisCountdownTime);
@@ -989,8 +989,8 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         tertiaryButton.setText("立即支付");
         //订单倒计时时间
         long thisCountdownTime = 72 * 60 * 60 * 1000L;
-        BigDecimal decimal_1 = new BigDecimal(DateUtils.toMillis(serverTime));
-        BigDecimal decimal_2 = new BigDecimal(DateUtils.toMillis(orderData.getCreateDT()));
+        BigDecimal decimal_1 = new BigDecimal(DateUtils.parseDateTimeToMillis(serverTime));
+        BigDecimal decimal_2 = new BigDecimal(DateUtils.parseDateTimeToMillis(orderData.getCreateDT()));
         long diffTimeSecond = decimal_1.subtract(decimal_2).longValue();
         thisCountdownTime -= diffTimeSecond;
         startOrderCountdown(thisCountdownTime);
@@ -1026,8 +1026,8 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         tertiaryButton.setText("开处方");
         //订单倒计时时间
         long thisCountdownTime = 72 * 60 * 60 * 1000L;
-        BigDecimal decimal_1 = new BigDecimal(DateUtils.toMillis(serverTime));
-        BigDecimal decimal_2 = new BigDecimal(DateUtils.toMillis(orderData.getCreateDT()));
+        BigDecimal decimal_1 = new BigDecimal(DateUtils.parseDateTimeToMillis(serverTime));
+        BigDecimal decimal_2 = new BigDecimal(DateUtils.parseDateTimeToMillis(orderData.getCreateDT()));
         long diffTimeSecond = decimal_1.subtract(decimal_2).longValue();
         thisCountdownTime -= diffTimeSecond;
         startOrderCountdown(thisCountdownTime);
@@ -1397,11 +1397,11 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         }
 
         if (securePasswordPopup != null) {
-            securePasswordPopup.release();
+            securePasswordPopup.dismiss();
         }
 
         if (enterprisePayPop != null) {
-            enterprisePayPop.release();
+            enterprisePayPop.dismiss();
         }
     }
 
@@ -1485,7 +1485,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         if (confirmDialog == null) {
             confirmDialog = new CustomDialog();
         }
-        confirmDialog.show(this, "提示", "您还未设置企业基金支付密码，是否去设置？", 2, "不设置", "去设置", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
+        confirmDialog.showWithTitleColor(this, "提示", "您还未设置企业基金支付密码，是否去设置？", 2, "不设置", "去设置", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
             @Override
             public void onBtn01Click() {
 
@@ -1725,7 +1725,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
             TextView currentPriceText = goodsItemView.findViewById(2131233001);
             TextView goodQtyText = goodsItemView.findViewById(2131233328);
             View splitLineView = goodsItemView.findViewById(2131231722);
-            ImageLoadUtils.loadImage(goodsBean.getBannerAccessoryUrl1(), goodsImage, 2131165549, new RoundedCornersTransform(this.getResources().getDimensionPixelSize(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_16), 0));
+            ImageLoadUtils.loadSquareWithTransform(goodsBean.getBannerAccessoryUrl1(), goodsImage, 2131165549, new RoundedCornersTransform(this.getResources().getDimensionPixelSize(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_16), 0));
             if ("1".equals(goodsBean.getItemType())) {//OTC
                 tagImage.setVisibility(View.GONE);
                 typeTagText.setText("OTC");
@@ -1813,7 +1813,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
                 }
                 break;
         }
-        ImageLoadUtils.loadImage(orderData.getStoreAccessoryUrl(), storeImage, com.tencent.qcloud.tim.tuiofflinepush.R.drawable.ic_placeholder_bg, new ImageOptions());
+        ImageLoadUtils.loadSquareWithTransform(orderData.getStoreAccessoryUrl(), storeImage, com.tencent.qcloud.tim.tuiofflinepush.R.drawable.ic_placeholder_bg, new ImageOptions());
         storeNameText.setText(StringUtils.emptyIfNull(orderData.getStoreName()));
         if ("1".equals(orderData.getIsRefunded())) {//是否是已退款订单
             refundedText.setVisibility(View.VISIBLE);
@@ -2003,7 +2003,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         // The same text test decides both the hint and the second button. A password error lets
         // the user retry the medicare password; any other failure offers self-pay.
         String tip = StringUtils.emptyIfNull(msg).contains("密码效验失败") ? "您需要重新输入医保密码支付！" : "您可以选择自费继续支付！";
-        confirmDialog.show(OrderDetailActivity_user.this, "医保结算", "医保结算失败！\n失败原因:" + msg + "\n" + tip, 2, "取消订单", "继续支付", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
+        confirmDialog.showWithTitleColor(OrderDetailActivity_user.this, "医保结算", "医保结算失败！\n失败原因:" + msg + "\n" + tip, 2, "取消订单", "继续支付", com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
             @Override
             public void onBtn01Click() {
                 // confirmDialog is the same instance showing this message. The 500 ms delay lets

@@ -167,7 +167,7 @@ public class PaySuccessActivity_v2 extends BaseActivity {
         // or null data, ends polling without changing the screen.
         QueryOrderPayModel.sendQueryOrderPayRequest(TAG, orderNo, new ResultCallback<QueryOrderPayModel>() {
             @Override
-            public void onFailure(QueryOrderPayModel model, String errorMsg) {
+            public void onResult(QueryOrderPayModel model, String errorMsg) {
                 hideWaitDialog();
                 showShortToast(errorMsg);
             }

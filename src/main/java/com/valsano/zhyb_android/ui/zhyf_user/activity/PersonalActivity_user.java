@@ -121,7 +121,7 @@ public class PersonalActivity_user extends BaseActivity implements CustomerBotto
         // previous label stays.
         BaseModel.sendChangeSexRequest(TAG, selectedItem.getId(), new ResultCallback<BaseModel>() {
             @Override
-            public void onFailure(BaseModel model, String errorMsg) {
+            public void onResult(BaseModel model, String errorMsg) {
                 hideWaitDialog();
                 showShortToast(errorMsg);
             }

@@ -96,7 +96,7 @@ public class PhaSortSpecialAreaActivity2_user extends BaseRecyclerViewActivity {
                 String.valueOf(AppLocation.longitude),
                 new ResultCallback<PhaSortSpecialAreaModel>() {
                     @Override
-                    public void onFailure(PhaSortSpecialAreaModel model, String errorMsg) {
+                    public void onResult(PhaSortSpecialAreaModel model, String errorMsg) {
                         stopRefreshOrLoading(); // 停止加载动画
                         // Both the refresh state and the load-more state are ended on failure.
                         PhaSortSpecialAreaActivity2_user.this.onLoadMoreFail();

@@ -237,7 +237,7 @@ public class ScanPayOrderDetailActivity_user extends BaseActivity {
             TextView priceText = goodsView.findViewById(2131233001);
             TextView numText = goodsView.findViewById(2131233328);
             View dividerView = goodsView.findViewById(2131231722);
-            ImageLoadUtils.loadImage(good.getBannerAccessoryUrl1(),
+            ImageLoadUtils.loadSquareWithTransform(good.getBannerAccessoryUrl1(),
                     bannerView, 2131165549,
                     new RoundedCornersTransform(
                             getResources().getDimensionPixelSize(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_16), 0));

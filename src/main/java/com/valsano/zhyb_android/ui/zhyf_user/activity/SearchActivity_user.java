@@ -80,7 +80,7 @@ public class SearchActivity_user extends SearchActivity {
                         // The adapter is emptied directly instead of reloading, since the key no
                         // longer exists.
                         KeyValueStore.remove("zhyf_search_history_user");
-                        adapter.setNewData(new ArrayList<>());
+                        historyAdapter.setNewData(new ArrayList<>());
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class SearchActivity_user extends SearchActivity {
     public void loadSearchHistory() {
         String historyStr = KeyValueStore.getString2("zhyf_search_history_user");
         List<String> history = JSON.parseArray(historyStr, String.class);
-        adapter.setNewData(history);
+        historyAdapter.setNewData(history);
     }
     
     @Override
@@ -121,13 +121,13 @@ public class SearchActivity_user extends SearchActivity {
 
     @Override
     public void setupHistoryClick() {
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Tapping a history entry searches again without saving it, so the order of
                 // entries stays the same.
                 SearchResultActivity_user.start(SearchActivity_user.this,
-                        SearchActivity_user.this.adapter.getItem(i), "");
+                        SearchActivity_user.this.historyAdapter.getItem(i), "");
             }
         });
     }

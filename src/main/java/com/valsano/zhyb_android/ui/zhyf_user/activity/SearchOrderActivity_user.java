@@ -54,7 +54,7 @@ public class SearchOrderActivity_user extends SearchActivity {
     public void loadSearchHistory() {
         String historyStr = KeyValueStore.getString2("zhyf_search_history_order_user");
         List<String> history = JSON.parseArray(historyStr, String.class);
-        adapter.setNewData(history);
+        historyAdapter.setNewData(history);
     }
     
     @Override
@@ -77,10 +77,10 @@ public class SearchOrderActivity_user extends SearchActivity {
         // all set up here.
         searchInput.setHint("输入订单编号/药品名称/药房名称搜索");
         
-        rv_search.setHasFixedSize(true);
-        rv_search.setLayoutManager(createLayoutManager());
-        adapter = new SearchHistoryAdapter();
-        rv_search.setAdapter(adapter);
+        historyList.setHasFixedSize(true);
+        historyList.setLayoutManager(createLayoutManager());
+        historyAdapter = new SearchHistoryAdapter();
+        historyList.setAdapter(historyAdapter);
         
         // This must come after setAdapter, because loadSearchHistory writes into adapter.
         loadSearchHistory();
@@ -94,12 +94,12 @@ public class SearchOrderActivity_user extends SearchActivity {
 
     @Override
     public void setupHistoryClick() {
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        historyAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int i) {
                 // Reopens results from history without saving the entry again.
                 SearchOrderResultActivity_user.start(SearchOrderActivity_user.this,
-                        SearchOrderActivity_user.this.adapter.getItem(i), "");
+                        SearchOrderActivity_user.this.historyAdapter.getItem(i), "");
             }
         });
     }

@@ -75,7 +75,7 @@ public class ShopSearchResultActivity extends SearchResultActivity {
                     public void onResult(SearchResultModel model, String error) {
                         // On failure, reloadResults runs and then the error text is shown.
                         stopRefreshOrLoading();
-                        reloadResults();
+                        onLoadMoreFail();
                         showShortToast(error);
                     }
                 });

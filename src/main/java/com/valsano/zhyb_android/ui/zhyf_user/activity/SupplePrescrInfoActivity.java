@@ -342,13 +342,13 @@ public class SupplePrescrInfoActivity extends BaseActivity {
             }
             tvDiagnosis.setText(StringUtils.nullToEmpty(prescription.getDiag_name()));
             //已过时长：服务器时间 - 电子处方开方时间
-            String serverTimeStamp = DateUtils.parseDateTimeToMillis(serverTime);
-            String prescriptionTimeStamp = DateUtils.parseDateTimeToMillis(prescription.getCreateDT());
+            long serverTimeStamp = DateUtils.parseDateTimeToMillis(serverTime);
+            long prescriptionTimeStamp = DateUtils.parseDateTimeToMillis(prescription.getCreateDT());
 
             long time = new BigDecimal(serverTimeStamp).subtract(new BigDecimal(prescriptionTimeStamp)).longValue();
 
             //有效期时长
-            long effectMillis = new BigDecimal(prescription.getValidityDays()).multiply(new BigDecimal("")).longValue();
+            long effectMillis = new BigDecimal(prescription.getValidityDays()).multiply(new BigDecimal("86400000")).longValue();
 
             //倒计时间 = 有效期时长 - 已过时长
             long countdownMillis = new BigDecimal(effectMillis).subtract(new BigDecimal(time)).longValue();

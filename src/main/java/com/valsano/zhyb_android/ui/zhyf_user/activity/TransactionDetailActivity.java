@@ -230,7 +230,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
     public void onDestroy() {
         super.onDestroy();
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if (screenPop != null) {

@@ -61,7 +61,7 @@ public class SimilarProductAdapter extends BaseQuickAdapter<GoodsModel.DataBean,
         FrameLayout cartFrameLayout = holder.getView(R.id.fl_cart);
 
         //商品显示
-        ImageLoadUtils.loadWithTransform(item.getBannerAccessoryUrl1(),
+        ImageLoadUtils.loadSquareWithTransform(item.getBannerAccessoryUrl1(),
                 drugImageView,
                 2131165549,
                 new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0, RoundedCornersTransform.CornerType.TOP));

@@ -52,7 +52,7 @@ public class SpecialAreaProductAdapter extends BaseQuickAdapter<GoodsModel.DataB
         TextView originalPriceTv = holder.getView(R.id.tv_original_price);
 
         //商品显示
-        ImageLoadUtils.loadWithTransform(item.getBannerAccessoryUrl1(),
+        ImageLoadUtils.loadSquareWithTransform(item.getBannerAccessoryUrl1(),
                 drugImageView,
                 2131165549,
                 new RoundedCornersTransform(mContext.getResources().getDimensionPixelSize(R.dimen.dp_16), 0, RoundedCornersTransform.CornerType.TOP));

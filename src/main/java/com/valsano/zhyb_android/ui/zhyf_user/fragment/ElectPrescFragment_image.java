@@ -58,6 +58,6 @@ public class ElectPrescFragment_image extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        prepareOnAttach();
+        initOnAttach();
     }
 }

@@ -78,7 +78,7 @@ public class ElectPrescFragment_video extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        prepareOnAttach();
+        initOnAttach();
     }
 
     @Override

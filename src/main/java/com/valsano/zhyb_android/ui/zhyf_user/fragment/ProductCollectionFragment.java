@@ -32,7 +32,7 @@ public class ProductCollectionFragment extends BaseRecyclerViewFragment {
     @Override
     public void initView(View v) {
         super.initView(v);
-        mTitleBar.setVisibility(View.GONE);
+        headerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -146,7 +146,7 @@ public class ProductCollectionFragment extends BaseRecyclerViewFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        afterAttach();
+        initOnAttach();
     }
 
 }

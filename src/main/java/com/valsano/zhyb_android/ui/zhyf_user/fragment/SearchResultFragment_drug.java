@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
     /**
-     * type is appended to baseUrl for both the request and its cancel tag. "1" picks the goods
+     * type is appended to TAG for both the request and its cancel tag. "1" picks the goods
      * adapter and goods click handling; any other value gets the shop adapter.
      */
     public String type,barCode;//type     1=商品 ，2=商家
@@ -63,9 +63,9 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
 
     @Override
     public void cancelRequest() {
-        // Same baseUrl + type string that loadData passes as the request URL, so the two must
+        // Same TAG + type string that loadData passes as the request URL, so the two must
         // change together.
-        OkHttpUtils.getInstance().cancelTag(baseUrl+type);
+        OkHttpUtils.getInstance().cancelTag(TAG+type);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
     public void loadData() {
         // Page size is 20. Search text is empty when the activity is null, and location is read
         // from AppLocation at request time.
-        SearchResultModel_user.sendSearchResultRequest(baseUrl + type, pageIndex + "", "20", activity==null?"":activity.getInputText(),barCode,filterOne,filterTwo,filterThree, AppLocation.longitude + "", AppLocation.latitude + "", type,new ResultCallback<SearchResultModel_user>() {
+        SearchResultModel_user.sendSearchResultRequest(TAG + type, pageIndex + "", "20", activity==null?"":activity.getInputText(),barCode,filterOne,filterTwo,filterThree, AppLocation.longitude + "", AppLocation.latitude + "", type,new ResultCallback<SearchResultModel_user>() {
             @Override
             public void onSuccess(SearchResultModel_user result) {
                 stopRefreshOrLoading();
@@ -271,7 +271,7 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        initPresenter();
+        initOnAttach();
     }
 
     // 收到通知后重新加载列表

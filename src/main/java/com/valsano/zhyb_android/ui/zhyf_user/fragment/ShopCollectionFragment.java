@@ -53,7 +53,7 @@ public class ShopCollectionFragment extends BaseRecyclerViewFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        initPresenter();
+        initOnAttach();
     }
 
 
@@ -72,7 +72,7 @@ public class ShopCollectionFragment extends BaseRecyclerViewFragment {
     @Override
     public void loadData() {
         super.loadData();
-        ShopCollectionModel.sendShopCollectionRequest(baseUrl,pageIndex+"","20",new ResultCallback<ShopCollectionModel>() {
+        ShopCollectionModel.sendShopCollectionRequest(TAG,pageIndex+"","20",new ResultCallback<ShopCollectionModel>() {
             @Override
             public void onSuccess(ShopCollectionModel result){
                 stopRefreshOrLoading();
@@ -163,7 +163,7 @@ public class ShopCollectionFragment extends BaseRecyclerViewFragment {
     public final void removeCollection(String fixmedins_code2,final int position) {
         // Both callbacks call hideLoading, so the loading state ends on success and on failure.
         showLoading();
-        BaseModel.sendDelStoreCollectionRequest(baseUrl,fixmedins_code2,new ResultCallback<BaseModel>() {
+        BaseModel.sendDelStoreCollectionRequest(TAG,fixmedins_code2,new ResultCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 hideLoading();

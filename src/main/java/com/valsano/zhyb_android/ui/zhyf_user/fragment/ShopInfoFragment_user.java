@@ -121,8 +121,8 @@ public class ShopInfoFragment_user extends BaseFragment {
      * @param v 被点击的控件
      */
     @Override
-    public void onViewClicked(View v) {
-        super.onViewClicked(v);
+    public void onViewClick(View v) {
+        super.onViewClick(v);
         switch (v.getId()) {
             case R.id.info_map_layout:
                 openMap();
@@ -200,7 +200,7 @@ public class ShopInfoFragment_user extends BaseFragment {
             @Override
             public void onLocationFail(String msg) {
                 hideLoading();
-                showTip(msg);
+                showShortToast(msg);
             }
         });
         mapText.setText("药店地址："+shopData.getStoreAdress() + shopData.getDetailedAddress());
@@ -224,7 +224,7 @@ public class ShopInfoFragment_user extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        initPresenter();
+        initOnAttach();
     }
 
     @Override

@@ -60,8 +60,8 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     @Override
-    public void initListeners() {
-        super.initListeners();
+    public void initEvent() {
+        super.initEvent();
         // leftAdapter is created in initLeftList, which runs from initData, so this needs initData
         // to have run already.
         leftAdapter.setOnItemClickListener(new LeftItemClickListener());

@@ -164,8 +164,8 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
     }
 
     @Override
-    public void onClick4(View view) {
-        super.onClick4(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         if (view.getId() == R.id.tv_buy_now) {
             //立即购买
             submitOrder();

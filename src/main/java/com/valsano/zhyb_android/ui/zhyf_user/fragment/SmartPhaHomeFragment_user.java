@@ -365,7 +365,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
 
                     @Override
                     public void bindData(RecyclerView.ViewHolder holder, PhaSortModel.DataBean item, int position) {
-                        ImageLoadUtils.loadImage(item.getAccessoryUrl(), imageView, R.mipmap.ic_placeholder, new ImageOptions());
+                        ImageLoadUtils.loadSquareWithTransform(item.getAccessoryUrl(), imageView, R.mipmap.ic_placeholder, new ImageOptions());
                         textView.setText(StringUtils.nullToEmpty(item.getCatalogueName()));
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -61,8 +61,8 @@ public class SmartPhaMineFragment_user extends BaseFragment {
     private LoginGuard loginGuard;
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void initEvent() {
+        super.initEvent();
         flLayoutLeft.setOnClickListener(this);
         srlLayout.setOnClickListener(this);
         // orderAdapter and serviceAdapter are created in initData, so this method must run after
@@ -121,7 +121,7 @@ public class SmartPhaMineFragment_user extends BaseFragment {
                         }
                         // The insured account page opens only when check returns true for this
                         // context.
-                        if (loginGuard.check(getContext())) {
+                        if (loginGuard.checkLogin(getContext())) {
                             InsuredAccountActivity.start(getContext());
                         }
                         break;
@@ -150,7 +150,7 @@ public class SmartPhaMineFragment_user extends BaseFragment {
     public void initData() {
         super.initData();
         AppEventBus.getInstance().observe(this, observer);
-        ImageLoadUtils.loadImage(InsuredUserStore.getAvatar(), ivUser, R.drawable.bg_userdef, new ImageOptions());
+        ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAvatar(), ivUser, R.drawable.bg_userdef, new ImageOptions());
         // Profile values are read from InsuredUserStore once at setup. The phone is shown masked
         // and a null name as empty text.
         tvPhone.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
@@ -198,7 +198,7 @@ public class SmartPhaMineFragment_user extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (loginGuard != null) {
-            loginGuard.release();
+            loginGuard.dismissDialog();
         }
     }
 

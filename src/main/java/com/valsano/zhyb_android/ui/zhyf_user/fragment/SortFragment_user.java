@@ -83,8 +83,8 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
     private String catalogueId,secondTabSort = "0",thirdTabSort = "0";
 
     @Override
-    public void bindListeners() {
-        super.bindListeners();
+    public void initEvent() {
+        super.initEvent();
         leftAdapter.setOnItemClickListener(new LeftItemClickListener());
         rightAdapter.setOnItemClickListener(new RightItemClickListener());
         etContent.addTextChangedListener(new TextWatcher() {
@@ -292,7 +292,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
     }
 
     private void loadLeftCategories(){
-        PhaSortModel.sendShopClassifyRequest_user(requestTag,"", new ResultCallback<PhaSortModel>() {
+        PhaSortModel.sendShopClassifyRequest_user(TAG,"", new ResultCallback<PhaSortModel>() {
             @Override
             public void onResult(PhaSortModel model, String msg) {
                 hideWaitDialog();
@@ -334,7 +334,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
 
     private void loadGoods(){
         // Pages hold 20 items. The keyword is the current search text and may be empty.
-        GoodsModel.sendSortGoodsListRequest_user(requestTag,String.valueOf(pageIndex),"20",
+        GoodsModel.sendSortGoodsListRequest_user(TAG,String.valueOf(pageIndex),"20",
                 etContent.getText().toString(),catalogueId,"","",secondTabSort,thirdTabSort,new ResultCallback<GoodsModel>() {
                             @Override
                             public void onResult(GoodsModel model, String msg) {
