@@ -188,7 +188,7 @@ public class AddVisitorActivity extends BaseActivity{
             if (mPopMHistory ==null){
                 mPopMHistory = new MedicalHistoryPop(this,
                         "\u8fc7\u654f\u53f2",
-                        DictionaryOptions.getInstance().getAllergyHistoryList(),
+                        DictionaryOptions.getInstance().getAllergens(),
                         mAllergyHistoryIds,
                         mAllergyHistoryNames);
             } else {
@@ -196,7 +196,7 @@ public class AddVisitorActivity extends BaseActivity{
                 // this field's data rather than the last field's.
                 mPopMHistory.setData(
                         "\u8fc7\u654f\u53f2",
-                        DictionaryOptions.getInstance().getAllergyHistoryList(),
+                        DictionaryOptions.getInstance().getAllergens(),
                         mAllergyHistoryIds,
                         mAllergyHistoryNames);
             }
@@ -268,13 +268,13 @@ public class AddVisitorActivity extends BaseActivity{
             if (mPopMHistory ==null){
                 mPopMHistory = new MedicalHistoryPop(this,
                         "\u5bb6\u65cf\u75c5\u53f2",
-                        DictionaryOptions.getInstance().getFamilyHistoryList(),
+                        DictionaryOptions.getInstance().getChronicDiseases(),
                         mFamilyHistoryIds,
                         mFamilyHistoryNames);
             } else {
                 mPopMHistory.setData(
                         "\u5bb6\u65cf\u75c5\u53f2",
-                        DictionaryOptions.getInstance().getFamilyHistoryList(),
+                        DictionaryOptions.getInstance().getChronicDiseases(),
                         mFamilyHistoryIds,
                         mFamilyHistoryNames);
             }
@@ -341,13 +341,13 @@ public class AddVisitorActivity extends BaseActivity{
             if (mPopMHistory ==null){
                 mPopMHistory = new MedicalHistoryPop(this,
                         "\u8fc7\u5f80\u75c5\u53f2",
-                        DictionaryOptions.getInstance().getPastMedicalHistoryList(),
+                        DictionaryOptions.getInstance().getChronicDiseases(),
                         mMHistoryIds,
                         mMHistoryNames);
             } else {
                 mPopMHistory.setData(
                         "\u8fc7\u5f80\u75c5\u53f2",
-                        DictionaryOptions.getInstance().getPastMedicalHistoryList(),
+                        DictionaryOptions.getInstance().getChronicDiseases(),
                         mMHistoryIds,
                         mMHistoryNames);
             }

@@ -29,7 +29,7 @@ import java.util.List;
 
 import api.ResultCallback;
 import app.auth.DictionaryOptions;
-import listener.OnTabSelectListener;
+import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
 import location.AppLocation;
 import loadmore.LoadMoreFooterView;
 

@@ -29,7 +29,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 import java.util.ArrayList;
 
 import api.ResultCallback;
-import options.MediaKind;
+import app.options.MediaType2;
 import app.presenter.MediaPickHelper;
 
 /**
@@ -128,12 +128,12 @@ public class FreeBackActivity extends BaseActivity implements MediaPickHelper.Up
                     ImageView imageView = view.findViewById(R.id.iv_photo);
                     OpenImage.with(FreeBackActivity.this).setClickImageView(imageView)
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                            .setImageUrl(model.getImg(), MediaKind.IMAGE)
+                            .setImageUrl(model.getImg(), MediaType2.IMAGE)
                             .setClickPosition(0)
                             .show();
                 } else if (2 == model.getItemType()) {
                     KeyboardUtils.hideSoftInput(FreeBackActivity.this);
-                    uploadHelper.choosePicture("1", "22");
+                    uploadHelper.showPopup("1", "22");
                 }
             }
         });

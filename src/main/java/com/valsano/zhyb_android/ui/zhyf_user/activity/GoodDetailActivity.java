@@ -87,8 +87,8 @@ import observer.ValueObserver;
 
 import preview.ImagePreviewConfig;
 
-import tablayout.OnTabSelectListener;
-import tablayout.TabEntity;
+import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
+import com.frame.compiler.widget.tabLayout.listener.TabEntity;
 
 import target.BitmapTarget;
 

@@ -250,7 +250,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
                         bizId = "27";
                     }
 
-                    imageUploadHelper.pickImage("1", bizId);
+                    imageUploadHelper.showPopup("1", bizId);
 
                 }
             }
@@ -369,11 +369,11 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
     public RecyclerView.LayoutManager createLayoutManager() {
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(this);
         // 主轴方向：水平（从左往右排）
-        layoutManager.V(0);
+        layoutManager.setFlexDirection(0);
         // 换行方式：自动换行（超出父容器换行）
-        layoutManager.W(1);
+        layoutManager.setFlexWrap(1);
         // 内容对齐：主轴起点对齐
-        layoutManager.X(0);
+        layoutManager.setJustifyContent(0);
         return layoutManager;
     }
 

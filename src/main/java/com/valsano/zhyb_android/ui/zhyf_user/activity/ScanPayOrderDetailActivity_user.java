@@ -114,9 +114,9 @@ public class ScanPayOrderDetailActivity_user extends BaseActivity {
         // The ids checked here are the two copy buttons wired in initEvent. Each button copies the
         // text currently shown, which stays empty until the detail has loaded.
         if (2131233224 == view.getId()) {
-            ClipboardUtils.copy(this, orderNoText.getText().toString());
+            ClipboardUtils.copyText(this, orderNoText.getText().toString());
         } else if (2131233342 == view.getId()) {
-            ClipboardUtils.copy(this, refundNoText.getText().toString());
+            ClipboardUtils.copyText(this, refundNoText.getText().toString());
         }
     }
 

@@ -246,7 +246,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
         if (finishedRequestCount >= 2) {
             // A pull-to-refresh shows its own spinner, so only that is stopped; other loads used
             // the wait dialog.
-            if (refreshLayout.getState() == sh.b_2.Refreshing) {
+            if (refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing) {
                 refreshLayout.stopRefreshing();
             } else {
                 hideWaitDialog();

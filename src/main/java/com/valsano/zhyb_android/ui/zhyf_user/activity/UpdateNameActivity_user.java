@@ -78,7 +78,7 @@ public class UpdateNameActivity_user extends BaseActivity {
                             // 保存昵称
                             InsuredUserStore.setNickname(nameEdit.getText().toString().trim());
                             // 通知修改了昵称
-                            le.a_2.x().b("11");
+                            app.event.AppEventBus.userInfoEvent().post("11");
 
                             finish();
                         }

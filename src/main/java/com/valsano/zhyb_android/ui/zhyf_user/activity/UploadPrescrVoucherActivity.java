@@ -31,7 +31,7 @@ import app.presenter.InsuredImagePickerHandler;
 /**
  * 上传处方单
  */
-public class UploadPrescrVoucherActivity extends BaseActivity implements InsuredImagePickerHandler.InsuredPickerListener {
+public class UploadPrescrVoucherActivity extends BaseActivity implements InsuredImagePickerHandler.PickerListener {
 
     public ShapeLinearLayout tipLayout;
     public FrameLayout addButton;
@@ -84,9 +84,9 @@ public class UploadPrescrVoucherActivity extends BaseActivity implements Insured
             // calls identical.
             if (picker == null) {
                 picker = new InsuredImagePickerHandler();
-                picker.init(this, true, this);
+                picker.setup(this, true, this);
             }
-            picker.selectImage("43");
+            picker.showPopup("43");
         } else if (i == R.id.iv) {
             loadImage(voucherImage, String.valueOf(voucherImage.getTag(R.id.tag_2)));
 
@@ -141,9 +141,9 @@ public class UploadPrescrVoucherActivity extends BaseActivity implements Insured
     public void rightTitleViewClick() {
         if (picker == null) {
             picker = new InsuredImagePickerHandler();
-            picker.init(this, true, this);
+            picker.setup(this, true, this);
         }
-        picker.selectImage("43");
+        picker.showPopup("43");
     }
 
     @Override

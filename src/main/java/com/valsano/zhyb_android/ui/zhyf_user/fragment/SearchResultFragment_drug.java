@@ -29,7 +29,7 @@ import geo.AppLocation;
 
 import observer.ValueObserver;
 
-import tablistener.TabSelectListener;
+import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
 
 import java.util.List;
 
@@ -71,9 +71,9 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
     @Override
     public void initEvent() {
         super.initEvent();
-        tabLayout.setOnTabSelectListener(new TabSelectListener() {
+        tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void onTabSelected(int position) {
+            public void onTabSelect(int position) {
                 // Each tab sets at most one of the three filters, and tab 0 clears all of them.
                 // Positions above 3 leave the previous filters in place.
                 switch (position){
@@ -105,7 +105,7 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
             }
 
             @Override
-            public void onTabReselected(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

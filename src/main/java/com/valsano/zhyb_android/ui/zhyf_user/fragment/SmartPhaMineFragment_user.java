@@ -161,14 +161,14 @@ public class SmartPhaMineFragment_user extends BaseFragment {
         orderAdapter = new PhaSortMineAdapter();
         rvList1.setAdapter(orderAdapter);
 
-        orderAdapter.setNewData(DictionaryOptions.getInstance().getOrderMenus());
+        orderAdapter.setNewData(DictionaryOptions.getInstance().getOrderStatusTabs());
 
         rvList2.setHasFixedSize(true);
         rvList2.setLayoutManager(new GridLayoutManager(getContext(),4,GridLayoutManager.VERTICAL,false));
         serviceAdapter = new PhaSortMineAdapter();
         rvList2.setAdapter(serviceAdapter);
 
-        serviceAdapter.setNewData(DictionaryOptions.getInstance().getServiceMenus());
+        serviceAdapter.setNewData(DictionaryOptions.getInstance().getMineMenu());
     }
 
     /**

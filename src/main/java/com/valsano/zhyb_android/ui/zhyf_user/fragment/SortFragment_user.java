@@ -250,7 +250,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);//刷新监听
-        refreshLayout.E(R.color.bar_transparent, R.color.txt_color_666);
+        refreshLayout.setPrimaryColorsId(R.color.bar_transparent, R.color.txt_color_666);
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setHeaderMaxDragRate(5);
         refreshLayout.setEnableAutoLoadMore(true);
