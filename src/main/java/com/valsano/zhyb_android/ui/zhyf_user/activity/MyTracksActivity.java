@@ -84,7 +84,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
      * 初始不显示空布局
      */
     @Override
-    public void initEmptyView() {
+    public void enableEmptyView() {
         // The empty view stays off until isUseEmpty(true) is called.
         adapter.isUseEmpty(false);
     }
@@ -96,7 +96,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
 
         showWaitDialog();
         //首次刷新请求
-        refreshData(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -146,14 +146,14 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
             lineView.setVisibility(View.GONE);
             manageLayout.setVisibility(View.GONE);
             deselectAll();//取消全部选中
-            ((MyTracksAdapter) adapter).setManageMode(false);
+            ((MyTracksAdapter) adapter).setEditMode(false);
             selectAllCheckBox.setChecked(false);
         } else {
             setRightTitleView("完成");
             manageMode = true;
             lineView.setVisibility(View.VISIBLE);
             manageLayout.setVisibility(View.VISIBLE);
-            ((MyTracksAdapter) adapter).setManageMode(true);
+            ((MyTracksAdapter) adapter).setEditMode(true);
         }
     }
 
@@ -373,7 +373,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
 
                 showShortToast("删除成功");
 
-                refreshData(refreshLayout); //刷新数据
+                onRefresh(refreshLayout); //刷新数据
             }
 
             @Override

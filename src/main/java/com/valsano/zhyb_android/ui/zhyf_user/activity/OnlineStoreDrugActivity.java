@@ -62,7 +62,7 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
 
         showWaitDialog();
         // This first refresh loads page 0 with the default sortValue and category "0".
-        startRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -153,7 +153,7 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
     //排序选中
     public TextStatusView.Listener sortListener = new TextStatusView.Listener() {
         @Override
-        public void onSelected(int position, String value) {
+        public void onStateChanged(int position, String value) {
             switch (StringUtils.safeString(value)) {
                 case "distance":
                     // Both sorters map position 0→"0", 1→"2" and 2→"1". For example, position 1
@@ -191,7 +191,7 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
             // 处理选择变更
             showWaitDialog();
             // Any sort change reloads from the first page.
-            startRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
 
     };
