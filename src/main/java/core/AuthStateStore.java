@@ -3,11 +3,17 @@ package core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Remembers whether a fingerprint check ever succeeded and whether its key was invalidated. */
+import com.frame.compiler.utils.PhoneUtils;
+
+/**
+ * Remembers whether a fingerprint check ever succeeded, whether its key was invalidated, and the
+ * IV of the data encrypted under it.
+ */
 public final class AuthStateStore {
     private static final String PREFS = "finger_auth_state";
     private static final String AUTHENTICATED = "authenticated";
     private static final String KEY_INVALIDATED = "key_invalidated";
+    private static final String IV = "iv_";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -27,5 +33,14 @@ public final class AuthStateStore {
 
     public static void setKeyInvalidated(Context context, boolean invalidated) {
         prefs(context).edit().putBoolean(KEY_INVALIDATED, invalidated).apply();
+    }
+
+    /** The IV of the data encrypted under the fingerprint key on the device with this key. */
+    public static void saveIv(String deviceKey, String iv) {
+        prefs(PhoneUtils.getApp()).edit().putString(IV + deviceKey, iv).apply();
+    }
+
+    public static String getIv(String deviceKey) {
+        return prefs(PhoneUtils.getApp()).getString(IV + deviceKey, "");
     }
 }

@@ -10,6 +10,7 @@ import java.security.KeyStore;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
 
 /**
  * The AES key in the Android key store that a fingerprint unlocks, and the cipher built on it.
@@ -19,6 +20,9 @@ public final class CryptoManager {
     private static final String KEY_STORE = "AndroidKeyStore";
     private static final String KEY_NAME = "finger_auth_key";
     private static final CryptoManager INSTANCE = new CryptoManager();
+
+    /** Null: the next cipher encrypts new data; else it decrypts data encrypted with this IV. */
+    private byte[] iv;
 
     public static CryptoManager getInstance() {
         return INSTANCE;
@@ -33,26 +37,46 @@ public final class CryptoManager {
         }
     }
 
+    public void setIv(byte[] iv) {
+        this.iv = iv;
+    }
+
     /**
      * Readies the cipher on the key, making the key if there is none. Returns true when the key had
      * been invalidated; it is then replaced by a new one.
      */
     public boolean initCipher(Context context, Cipher cipher, boolean fallbackAllowed) {
         try {
-            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
+            init(cipher);
             return false;
         } catch (KeyPermanentlyInvalidatedException e) {
             try {
-                KeyStore keyStore = KeyStore.getInstance(KEY_STORE);
-                keyStore.load(null);
-                keyStore.deleteEntry(KEY_NAME);
-                cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
+                deleteKey();
+                init(cipher);
             } catch (Exception again) {
                 throw new IllegalStateException("can't renew the fingerprint key", again);
             }
             return true;
         } catch (Exception e) {
             throw new IllegalStateException("can't ready the fingerprint cipher", e);
+        }
+    }
+
+    private void init(Cipher cipher) throws Exception {
+        if (iv == null) {
+            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
+        } else {
+            cipher.init(Cipher.DECRYPT_MODE, getOrCreateKey(), new IvParameterSpec(iv));
+        }
+    }
+
+    public void deleteKey() {
+        try {
+            KeyStore keyStore = KeyStore.getInstance(KEY_STORE);
+            keyStore.load(null);
+            keyStore.deleteEntry(KEY_NAME);
+        } catch (Exception e) {
+            throw new IllegalStateException("can't delete the fingerprint key", e);
         }
     }
 

@@ -14,9 +14,9 @@ import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.switchButton.SwitchButton;
 import com.valsano.zhyb_android.base.BaseActivity;
 
-import auth.Prefs;
+import app.auth.KeyValueStore;
 
-import fingerprint.AuthStateStore;
+import core.AuthStateStore;
 
 import biometric.FingerprintListener;
 
@@ -75,7 +75,7 @@ public class InsuredQuickLoginActivity extends BaseActivity {
             fingerSwitch.setEnabled(false);
         }
         // The switch starts on only when a non-empty finger_login_key is stored.
-        fingerSwitch.setCheckedImmediatelyNoEvent(!StringUtils.isEmpty(Prefs.getString("finger_login_key", "")));
+        fingerSwitch.setCheckedImmediatelyNoEvent(!StringUtils.isEmpty(KeyValueStore.getStringWithDefault("finger_login_key", "")));
 
     }
 
@@ -90,7 +90,7 @@ public class InsuredQuickLoginActivity extends BaseActivity {
                 } else {
                     // Turning the switch off clears the stored ciphertext, so the next launch
                     // starts with the switch off.
-                    Prefs.putString("finger_login_key", "");
+                    KeyValueStore.putString("finger_login_key", "");
                     fingerSwitch.setCheckedImmediatelyNoEvent(false);
                 }
 
@@ -161,7 +161,7 @@ public class InsuredQuickLoginActivity extends BaseActivity {
                                         // The ciphertext and the IV are both stored as URL-safe
                                         // Base64. The IV is kept under the device key because
                                         // decryption needs it alongside the ciphertext.
-                                        Prefs.putString("finger_login_key", Base64.encodeToString(bytes, Base64.URL_SAFE));
+                                        KeyValueStore.putString("finger_login_key", Base64.encodeToString(bytes, Base64.URL_SAFE));
                                         String iv = Base64.encodeToString(cipher.getIV(), Base64.URL_SAFE);
                                         AuthStateStore.saveIv(PhoneUtils.getDeviceKey(), iv);
                                         // The switch turns on only after both values are saved.

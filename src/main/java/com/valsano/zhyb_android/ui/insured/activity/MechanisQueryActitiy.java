@@ -88,13 +88,13 @@ public class MechanisQueryActitiy extends BaseActivity {
         // The wait dialog shown above is hidden on both the success and the failure path.
         LocationManager.getInstance().startLocation(this, new LocationCallback() {
             @Override
-            public void onSuccess(CustomLocationBean data) {
+            public void onLocationSuccess(CustomLocationBean data) {
                 hideWaitDialog();
                 setupViewPager(data.getLatitude(), data.getLongitude());
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onLocationFail(String msg) {
                 hideWaitDialog();
                 showTipDialog(msg);
             }

@@ -121,7 +121,7 @@ public class SlowCarePharmacyActitiy extends BaseRecyclerViewActivity {
             }
 
             @Override
-            public void onLocationFailed(String msg) {
+            public void onLocationFail(String msg) {
                 stopRefreshOrLoading();
                 showTipDialog(msg);
             }

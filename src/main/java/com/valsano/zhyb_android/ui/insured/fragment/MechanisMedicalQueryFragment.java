@@ -193,7 +193,7 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
 
         // The origin is this fragment's coordinates, with an empty name. A null address is passed
         // as "".
-        navigator.navigate(getContext(), latitude, longitude, "",
+        navigator.openNavigation(getContext(), latitude, longitude, "",
                 item.getLatitude(),
                 item.getLongitude(),
                 StringUtils.orDefault(item.getAddress(), ""));
@@ -299,7 +299,7 @@ public class MechanisMedicalQueryFragment extends BaseRecyclerViewFragment {
             pickerDialog.dismiss();
         }
         // This stops the shared singleton, not just this fragment's use of it.
-        LocationManager.getInstance().stop();
+        LocationManager.getInstance().stopLocation();
         if (navigator != null) {
             navigator.release();
         }

@@ -31,6 +31,7 @@ import picker.CityPicker;
 import location.CoordinateConverter;
 import location.LocationCallback;
 import location.LocationManager;
+import location.AddressLocator;
 
 /**
  * @desc: 添加我的收货地址
@@ -115,7 +116,7 @@ public class AddAddressActivtiy_user extends BaseActivity {
                 showWaitDialog();
                 LocationManager.getInstance().startLocation(AddAddressActivtiy_user.this, new LocationCallback() {
                     @Override
-                    public void onSuccess(CustomLocationBean locationBean) {
+                    public void onLocationSuccess(CustomLocationBean locationBean) {
                         hideWaitDialog();
                         province = locationBean.getProvince();
                         city = locationBean.getCity();
@@ -130,7 +131,7 @@ public class AddAddressActivtiy_user extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onLocationFail(String error) {
                         hideWaitDialog();
                         showTipDialog(error);
                     }
@@ -187,7 +188,7 @@ public class AddAddressActivtiy_user extends BaseActivity {
     public final void geocodeAddress() {
         String address = region.getText().toString() + detailAddress.getText().toString();
         // The lookup uses the region text followed by the detail text, as shown on screen.
-        Address addressFilter = LocationManager.getInstance().geocode(this, address);
+        Address addressFilter = AddressLocator.getInstance().getAddress(this, address);
         if (addressFilter == null) {
             hideWaitDialog();
             showShortToast("该地址不合法，暂未检测到地址经纬度");

@@ -69,9 +69,9 @@ import bannerclick.BannerListener;
 
 import bannerstyle.BannerIndicator;
 
-import locate.LocationCallback;
+import location.LocationCallback;
 
-import locate.LocationManager;
+import location.LocationManager;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
