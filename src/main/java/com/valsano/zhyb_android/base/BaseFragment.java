@@ -48,13 +48,33 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         return rootView;
     }
 
+    /** Set in initFlags: the data and events then wait until the fragment is first resumed (shown). */
+    public boolean lazyLoad;
+    private boolean loaded;
+
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView(view);
+        initFlags();
+        loaded = false;
+        if (!lazyLoad) load();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!loaded) load();
+    }
+
+    private void load() {
+        loaded = true;
         initData();
         initListener();
         initEvent();
+    }
+
+    public void initFlags() {
     }
 
     /** Keeps the context the fragment is attached to; subclasses call it from onAttach. */

@@ -30,25 +30,25 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
     public void submit() {
         // Each failed check scrolls to its field, offset from the section top by one dp_87 row per
         // earlier field: 0, 1 and 2 rows.
-        if (StringUtils.isEmpty(recordName.getText().toString())) {
+        if (StringUtils.isEmpty(et_name.getText().toString())) {
             showShortToast("请填写备案姓名");
-            scrollToY(basicInfoSection.getTop());
+            scrollToY(ll_form.getTop());
             return;
         }
-        if (StringUtils.isEmpty(idCardNumber.getText().toString())) {
+        if (StringUtils.isEmpty(et_certNo.getText().toString())) {
             showShortToast("请填写身份证号");
-            scrollToY(basicInfoSection.getTop() + getResources().getDimensionPixelSize(R.dimen.dp_87));
+            scrollToY(ll_form.getTop() + getResources().getDimensionPixelSize(R.dimen.dp_87));
             return;
         }
-        if (StringUtils.isEmpty(phone.getText().toString())) {
+        if (StringUtils.isEmpty(et_mobile.getText().toString())) {
             showShortToast("请填写联系电话");
-            scrollToY(basicInfoSection.getTop() + getResources().getDimensionPixelSize(R.dimen.dp_87) * 2);
+            scrollToY(ll_form.getTop() + getResources().getDimensionPixelSize(R.dimen.dp_87) * 2);
             return;
         }
 
         // Reset on every submit; set true only once the on-screen drug entry has been appended to
         // drugList, so it can be taken out again if sending stops.
-        drugAdded = false;
+        firstSave = false;
         // With drugs already listed, the on-screen entry is optional. All 7 fields filled appends
         // it, 1 to 6 asks the user, and 0 skips it.
         if (drugList != null && !drugList.isEmpty()) {
@@ -61,101 +61,101 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
                             @Override
                             public void onBtn01Click() {
                                 // 滚动到药品信息区域
-                                scrollToY(drugListSection.getTop());
+                                scrollToY(ll_fixmedins.getTop());
                             }
 
-                            // Submitting anyway leaves the partial entry out, since drugAdded is
+                            // Submitting anyway leaves the partial entry out, since firstSave is
                             // still false here.
                             @Override
                             public void onBtn02Click() {
                                 // 继续提交
-                                submitRegistration(drugAdded);
+                                submitApplication(firstSave);
                             }
                         });
                 return;
             } else if (filledFields == 7) {
                 // Values come from view tags and texts; a null tag becomes an empty string.
                 drugList.add(new SpecialDrugDetailModel.DataBean.MedInsuDirListBean(
-                        hospitalName.getTag() == null ? "" : hospitalName.getTag().toString(),
-                        hospitalName.getText().toString(),
-                        deptName.getText().toString(),
-                        doctorName.getTag() == null ? "" : doctorName.getTag().toString(),
-                        doctorName.getText().toString(),
-                        deptName.getTag() == null ? "" : deptName.getTag().toString(),
-                        drugName.getTag(R.id.tag_1) == null ? "" : drugName.getTag(R.id.tag_1).toString(),
-                        drugName.getText().toString(),
-                        drugCount.getText().toString(),
-                        drugName.getTag(R.id.tag_2) == null ? "" : drugName.getTag(R.id.tag_2).toString(),
-                        startDateText.getText().toString(),
-                        endDateText.getText().toString()
+                        et_hospitalName.getTag() == null ? "" : et_hospitalName.getTag().toString(),
+                        et_hospitalName.getText().toString(),
+                        et_deptName.getText().toString(),
+                        et_doctorName.getTag() == null ? "" : et_doctorName.getTag().toString(),
+                        et_doctorName.getText().toString(),
+                        et_deptName.getTag() == null ? "" : et_deptName.getTag().toString(),
+                        et_drugName.getTag(R.id.tag_1) == null ? "" : et_drugName.getTag(R.id.tag_1).toString(),
+                        et_drugName.getText().toString(),
+                        et_drugCount.getText().toString(),
+                        et_drugName.getTag(R.id.tag_2) == null ? "" : et_drugName.getTag(R.id.tag_2).toString(),
+                        tv_startTime.getText().toString(),
+                        tv_endTime.getText().toString()
                 ));
-                drugAdded = true;
+                firstSave = true;
             }
         } else {
             // With no drugs listed, a complete entry (all 7 fields) is required before anything is
             // sent.
             if (countFilledDrugFields() < 7) {
                 showTipDialog("备案基础资料尚未填写完整，请先填写");
-                scrollToY(drugListSection.getTop());
+                scrollToY(ll_fixmedins.getTop());
                 return;
             }
             drugList.add(new SpecialDrugDetailModel.DataBean.MedInsuDirListBean(
-                    hospitalName.getTag() == null ? "" : hospitalName.getTag().toString(),
-                    hospitalName.getText().toString(),
-                    deptName.getText().toString(),
-                    doctorName.getTag() == null ? "" : doctorName.getTag().toString(),
-                    doctorName.getText().toString(),
-                    deptName.getTag() == null ? "" : deptName.getTag().toString(),
-                    drugName.getTag(R.id.tag_1) == null ? "" : drugName.getTag(R.id.tag_1).toString(),
-                    drugName.getText().toString(),
-                    drugCount.getText().toString(),
-                    drugName.getTag(R.id.tag_2) == null ? "" : drugName.getTag(R.id.tag_2).toString(),
-                    startDateText.getText().toString(),
-                    endDateText.getText().toString()
+                    et_hospitalName.getTag() == null ? "" : et_hospitalName.getTag().toString(),
+                    et_hospitalName.getText().toString(),
+                    et_deptName.getText().toString(),
+                    et_doctorName.getTag() == null ? "" : et_doctorName.getTag().toString(),
+                    et_doctorName.getText().toString(),
+                    et_deptName.getTag() == null ? "" : et_deptName.getTag().toString(),
+                    et_drugName.getTag(R.id.tag_1) == null ? "" : et_drugName.getTag(R.id.tag_1).toString(),
+                    et_drugName.getText().toString(),
+                    et_drugCount.getText().toString(),
+                    et_drugName.getTag(R.id.tag_2) == null ? "" : et_drugName.getTag(R.id.tag_2).toString(),
+                    tv_startTime.getText().toString(),
+                    tv_endTime.getText().toString()
             ));
-            drugAdded = true;
+            firstSave = true;
         }
 
-        submitRegistration(drugAdded);
+        submitApplication(firstSave);
     }
 
     /**
-     * Checks the pictures and sends the filing. drugAdded marks that the last drugList item was
+     * Checks the pictures and sends the filing. firstSave marks that the last drugList item was
      * appended by submit. It is removed again on every failed attempt, so a retry does not add it
      * twice.
      */
     @Override
-    public void submitRegistration(boolean drugAdded) {
+    public void submitApplication(boolean firstSave) {
         //申请表
-        String applicationFormIds = joinPicIds(applicationPicAdapter);
+        String applicationFormIds = joinPicIds(adapter_form);
         //处方
-        String prescriptionIds = joinPicIds(prescriptionPicAdapter);
+        String prescriptionIds = joinPicIds(adapter_recipe);
         if (StringUtils.isEmpty(prescriptionIds)) {
             showShortToast("处方为必填项");
             // The offset adds the two section tops, treating the prescription section's top as
             // relative to the application form section.
-            scrollToY(applicationFormSection.getTop() + prescriptionSection.getTop());
-            if (drugAdded)
+            scrollToY(ll_drugList.getTop() + ll_recipe.getTop());
+            if (firstSave)
                 drugList.remove(drugList.size() - 1);
             return;
         }
 
-        String supportIds = joinPicIds(supportPicAdapter);
-        String otherIds = joinPicIds(otherPicAdapter);
+        String supportIds = joinPicIds(adapter_pic);
+        String otherIds = joinPicIds(adapter_other);
 
         //提交申请
         showWaitDialog();
         BaseModel.sendAgainAddSpecialDrugRequest(
                 TAG,
                 filingId,
-                recordName.getText().toString(),
-                idCardNumber.getText().toString(),
-                phone.getText().toString(),
+                et_name.getText().toString(),
+                et_certNo.getText().toString(),
+                et_mobile.getText().toString(),
                 applicationFormIds,
                 prescriptionIds,
                 supportIds,
                 otherIds,
-                accessoryId,
+                begintime,
                 drugList,
                 new ResultCallback<BaseModel>() {
                     @Override
@@ -164,7 +164,7 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
                         showShortToast(msg);
                         // Failure path: drop the entry appended before sending, leaving drugList
                         // as it was before this tap.
-                        if (drugAdded)
+                        if (firstSave)
                             drugList.remove(drugList.size() - 1);
                     }
 
@@ -194,9 +194,9 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
         if (detail == null)
             return;
 
-        recordName.setText(StringUtils.nullToEmpty(detail.getName()));
-        idCardNumber.setText(StringUtils.nullToEmpty(detail.getId_card_no()));
-        phone.setText(StringUtils.nullToEmpty(detail.getPhone()));
+        et_name.setText(StringUtils.nullToEmpty(detail.getName()));
+        et_certNo.setText(StringUtils.nullToEmpty(detail.getId_card_no()));
+        et_mobile.setText(StringUtils.nullToEmpty(detail.getPhone()));
 
         List<SpecialDrugDetailModel.DataBean.MedInsuDirListBean> list = detail.getMed_insu_dir_list();
         if (list != null) {
@@ -210,7 +210,7 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
             // both end up ahead of whatever the adapter already held.
             for (int i = applicationFormAccessoryUrl1.size() - 1; i >= 0; i--) {
                 SpecialDrugDetailModel.DataBean.SpecialDrugPicBean model = applicationFormAccessoryUrl1.get(i);
-                applicationPicAdapter.getData().add(
+                adapter_form.getData().add(
                         0,
                         new FreeBackPicModel(
                                 model.getAccessoryId(),
@@ -221,12 +221,12 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
             }
         }
         // One notify per adapter after all inserts, made even when the list was null.
-        applicationPicAdapter.notifyDataSetChanged();
+        adapter_form.notifyDataSetChanged();
         List<SpecialDrugDetailModel.DataBean.SpecialDrugPicBean> prescriptionAccessoryUrl1 = detail.getPrescriptionAccessoryUrl1();
         if (prescriptionAccessoryUrl1 != null) {
             for (int i = prescriptionAccessoryUrl1.size() - 1; i >= 0; i--) {
                 SpecialDrugDetailModel.DataBean.SpecialDrugPicBean model = prescriptionAccessoryUrl1.get(i);
-                prescriptionPicAdapter.getData().add(
+                adapter_recipe.getData().add(
                         0,
                         new FreeBackPicModel(
                                 model.getAccessoryId(),
@@ -236,12 +236,12 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
                 );
             }
         }
-        prescriptionPicAdapter.notifyDataSetChanged();
+        adapter_recipe.notifyDataSetChanged();
         List<SpecialDrugDetailModel.DataBean.SpecialDrugPicBean> diagnosisAccessoryUrl1 = detail.getDiagnosisAccessoryUrl1();
         if (diagnosisAccessoryUrl1 != null) {
             for (int i = diagnosisAccessoryUrl1.size() - 1; i >= 0; i--) {
                 SpecialDrugDetailModel.DataBean.SpecialDrugPicBean model = diagnosisAccessoryUrl1.get(i);
-                supportPicAdapter.getData().add(
+                adapter_pic.getData().add(
                         0,
                         new FreeBackPicModel(
                                 model.getAccessoryId(),
@@ -251,12 +251,12 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
                 );
             }
         }
-        supportPicAdapter.notifyDataSetChanged();
+        adapter_pic.notifyDataSetChanged();
         List<SpecialDrugDetailModel.DataBean.SpecialDrugPicBean> caseAccessoryUrl1 = detail.getCaseAccessoryUrl1();
         if (caseAccessoryUrl1 != null) {
             for (int i = caseAccessoryUrl1.size() - 1; i >= 0; i--) {
                 SpecialDrugDetailModel.DataBean.SpecialDrugPicBean model = caseAccessoryUrl1.get(i);
-                otherPicAdapter.getData().add(
+                adapter_other.getData().add(
                         0,
                         new FreeBackPicModel(
                                 model.getAccessoryId(),
@@ -266,10 +266,10 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
                 );
             }
         }
-        otherPicAdapter.notifyDataSetChanged();
+        adapter_other.notifyDataSetChanged();
 
         // Kept so the resubmit sends the same commitment letter id.
-        accessoryId = detail.getCommitmentLetterAccessoryId();
+        begintime = detail.getCommitmentLetterAccessoryId();
         // The letter is shown only after its bitmap loads, using the loaded pixel size. Its URL is
         // used as returned, without the base prefix added to the other pictures.
         ImageLoadUtils.loadBitmapWithSizeCallback(this, detail.getCommitmentLetterAccessoryUrl(), new ImageLoadUtils.BitmapSizeCallback() {

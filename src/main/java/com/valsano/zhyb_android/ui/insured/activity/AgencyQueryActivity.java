@@ -154,7 +154,7 @@ public class AgencyQueryActivity extends BaseRecyclerViewActivity {
     public void onDestroy() {
         super.onDestroy();
         if (picker!=null){
-            picker.release();
+            picker.dismiss();
         }
     }
 

@@ -53,7 +53,7 @@ public class EditFamilyAccountActivity extends AddFamilyAccountActivity {
         unbindButton.setVisibility(View.VISIBLE);
         unbindButton.setPaintFlags(unbindButton.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         // The parent's submit label is overridden, so this line must stay after super.initData().
-        submitButton.setText("保存修改");
+        submitView.setText("保存修改");
 
         // Either callback of loadDetail closes this dialog.
         showWaitDialog();
@@ -63,31 +63,31 @@ public class EditFamilyAccountActivity extends AddFamilyAccountActivity {
     @Override
     public void submitForm() {
         // 验证姓名
-        if (StringUtils.isEmpty(fullNameInput.getText().toString())) {
+        if (StringUtils.isEmpty(nameEdit.getText().toString())) {
             showShortToast("请输入姓名");
             return;
         }
 
         // 验证身份证
-        if (StringUtils.isEmpty(idNumberInput.getText().toString())) {
+        if (StringUtils.isEmpty(idCardEdit.getText().toString())) {
             showShortToast("请输入输入身份证号");
             return;
         }
 
         // 验证电话
-        if (StringUtils.isEmpty(phoneInput.getText().toString())) {
+        if (StringUtils.isEmpty(phoneEdit.getText().toString())) {
             showShortToast("请输入电话号码");
             return;
         }
 
         // 验证关系
-        if (StringUtils.isEmpty(relationshipText.getText().toString())) {
+        if (StringUtils.isEmpty(relationText.getText().toString())) {
             showShortToast("请选择与您的关系");
             return;
         }
 
         showWaitDialog();
-        BaseModel.sendEditFamilyAccountRequest(TAG, familyAccountId, fullNameInput.getText().toString(), idNumberInput.getText().toString(), phoneInput.getText().toString(), relationshipText.getText().toString(), new ResultCallback<BaseModel>() {
+        BaseModel.sendEditFamilyAccountRequest(TAG, familyAccountId, nameEdit.getText().toString(), idCardEdit.getText().toString(), phoneEdit.getText().toString(), relationText.getText().toString(), new ResultCallback<BaseModel>() {
 
             @Override
             public void onSuccess(BaseModel result) {
@@ -98,10 +98,10 @@ public class EditFamilyAccountActivity extends AddFamilyAccountActivity {
                 // list page puts this bean in place of the item at pos.
                 FamilyAccountModel.DataBean dataBean = new FamilyAccountModel.DataBean();
                 dataBean.setFamilyAccountId(familyAccountId);
-                dataBean.setFullName(fullNameInput.getText().toString());
-                dataBean.setIDNumber(idNumberInput.getText().toString());
-                dataBean.setPhone(phoneInput.getText().toString());
-                dataBean.setRelationship(relationshipText.getText().toString());
+                dataBean.setFullName(nameEdit.getText().toString());
+                dataBean.setIDNumber(idCardEdit.getText().toString());
+                dataBean.setPhone(phoneEdit.getText().toString());
+                dataBean.setRelationship(relationText.getText().toString());
 
                 Intent intent = new Intent();
                 // "type" tells the list page to replace the row at pos ("edit") or remove it
@@ -189,10 +189,10 @@ public class EditFamilyAccountActivity extends AddFamilyAccountActivity {
                 // If there is no data, the form stays empty and no message is shown. Null fields
                 // are shown as empty text.
                 if (dataBean != null) {
-                    fullNameInput.setText(StringUtils.nullToEmpty(dataBean.getFullName()));
-                    idNumberInput.setText(StringUtils.nullToEmpty(dataBean.getIDNumber()));
-                    phoneInput.setText(StringUtils.nullToEmpty(dataBean.getPhone()));
-                    relationshipText.setText(StringUtils.nullToEmpty(dataBean.getRelationship()));
+                    nameEdit.setText(StringUtils.nullToEmpty(dataBean.getFullName()));
+                    idCardEdit.setText(StringUtils.nullToEmpty(dataBean.getIDNumber()));
+                    phoneEdit.setText(StringUtils.nullToEmpty(dataBean.getPhone()));
+                    relationText.setText(StringUtils.nullToEmpty(dataBean.getRelationship()));
                 }
             }
 

@@ -161,7 +161,7 @@ public class GovInteractionActivity extends BaseActivity implements InsuredImage
                 if (!ClickUtils.isClickAllowed(500)) return;
 
                 int viewId = view.getId();
-                if (viewId == R.id.iv_delete) {
+                if (viewId == R.id.iv_del) {
                     picAdapter.getData().remove(position);
                     picAdapter.notifyDataSetChanged();
                 }

@@ -68,7 +68,7 @@ public class InsuredCataManaActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        dicList = DictionaryOptions.getInstance().getListTypes();
+        dicList = DictionaryOptions.getInstance().getAllListTypeDicts();
         // With no dictionary types there are no tabs to build, and the search events below would
         // have no type to send. The screen closes instead.
         if (dicList == null || dicList.isEmpty()) {

@@ -93,7 +93,7 @@ public class LookPrescrListActivity_user extends LookPrescrListActivity {
         ElectPrescModel.DataBean item = ((LookPrescrListAdapter_user) adapter).getItem(position);
         ElectPrescModel.DataBean.ElectronicPrescriptionsBean electronicPrescriptionsBean = item.getElectronicPrescriptions();
         switch (v.getId()) {
-            case R.id.tv_details://详情
+            case R.id.presc_msg://详情
                 if (electronicPrescriptionsBean != null) {
                     // The consultation type picks the detail screen. 1 and 2 open the detail from
                     // the whole item, 3 opens it by prescription number, and 4 opens the image

@@ -110,7 +110,7 @@ public class ScanPayActivity extends BaseActivity implements TitledPasswordPopup
     public void onDestroy() {
         super.onDestroy();
         if (payManager != null) {
-            payManager.dismiss3();
+            payManager.dismiss();
         }
     }
 
@@ -198,9 +198,9 @@ public class ScanPayActivity extends BaseActivity implements TitledPasswordPopup
             drugTags.clear();
             if ("1".equals(goods.getIsPlatformDrug())){
                 drugTags.add(new TagTextBean("医保",2131034235));
-                goodsName.setTextWithTags(StringUtils.nullToEmpty(goods.getGoodsName()),drugTags);
+                goodsName.setTagText(StringUtils.nullToEmpty(goods.getGoodsName()),drugTags);
             }else {
-                goodsName.setTextWithTags(StringUtils.nullToEmpty(goods.getGoodsName()),drugTags);
+                goodsName.setTagText(StringUtils.nullToEmpty(goods.getGoodsName()),drugTags);
             }
 
             if ("1".equals(InsuredUserStore.getIsEnterpriseFundPay()) && "1".equals(goods.getIsEnterpriseFundPay())) {

@@ -173,7 +173,7 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
                 // it.
                 if (mDatePicker == null) {
                     mDatePicker = new DatePicker();
-                    mDatePicker.setVisibleFields(true, true, true, true, true, true);
+                    mDatePicker.setType(true, true, true, true, true, true);
                 }
                 mDatePicker.show(this, "开始日期", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -200,7 +200,7 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
                 KeyboardUtils.hideKeyboard(ll_endTime);
                 if (mDatePicker == null) {
                     mDatePicker = new DatePicker();
-                    mDatePicker.setVisibleFields(true, true, true, true, true, true);
+                    mDatePicker.setType(true, true, true, true, true, true);
                 }
                 mDatePicker.show(this, "结束日期", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -226,7 +226,7 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
                 startActivityForResult((new Intent(this, FixmedinsListActivity.class))
                         , new ActivityCallback() {
                             @Override
-                            public void onActivityResult(int resultCode, @Nullable Intent intent) {
+                            public void onResult(int resultCode, @Nullable Intent intent) {
                                 if (resultCode == RESULT_OK) {
                                     FixmedinsListModel.DataBean data = intent.getParcelableExtra("fixmedinsData");
                                     //机构编号和机构名称，科室名称，医生编号和医生名称
@@ -249,7 +249,7 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
                 startActivityForResult((new Intent(this, SpecialDrugListActivity.class))
                         , new ActivityCallback() {
                             @Override
-                            public void onActivityResult(int resultCode, @Nullable Intent intent) {
+                            public void onResult(int resultCode, @Nullable Intent intent) {
                                 if (resultCode == RESULT_OK) {
                                     SpecialDrugListModel.DataBean data = intent.getParcelableExtra("specialDrugData");
                                     // Tag 1 holds the drug code and tag 2 the unit. Both are read
@@ -966,7 +966,7 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
                     return;
                 }
                 int resId = view.getId();
-                if (resId == R.id.fab_del) { //删除控件
+                if (resId == R.id.iv_upload) { //删除控件
                     confirmDeletePic(picAdapter, position);
                 }
             }
@@ -1012,7 +1012,7 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
      * 上传前加载
      */
     @Override
-    public void onUploadLoading() {
+    public void showLoading() {
         showWaitDialog();
     }
 
@@ -1023,7 +1023,7 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
     public void onDestroy() {
         super.onDestroy();
         if (mDatePicker != null) {
-        mDatePicker.release();
+        mDatePicker.dismiss();
         mDatePicker = null;
     }
         if (mediaPickHelper != null) {
@@ -1082,7 +1082,7 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
         startActivityForResult((new Intent(this, CommitmentLetterActivity.class))
                 , new ActivityCallback() {
             @Override
-            public void onActivityResult(int resultCode, @Nullable Intent data) {
+            public void onResult(int resultCode, @Nullable Intent data) {
                 if (resultCode == RESULT_OK) {
                     // The accessory id becomes begintime for the submit request. A missing width
                     // or height defaults to 0.

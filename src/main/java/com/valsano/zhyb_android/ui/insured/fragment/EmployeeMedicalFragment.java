@@ -134,7 +134,7 @@ public class EmployeeMedicalFragment extends BaseRecyclerViewFragment {
         regionTextView = view.findViewById(R.id.tv_filter_region);
         titleTextView = view.findViewById(R.id.tv_fragment_title);
         resultCountTextView = view.findViewById(R.id.tv_fragment_title_right);
-        progressView.setVisibility(View.GONE);
+        view.findViewById(R.id.title_bar).setVisibility(View.GONE);
     }
 
     @Override

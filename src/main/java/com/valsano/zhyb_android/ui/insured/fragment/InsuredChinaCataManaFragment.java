@@ -22,7 +22,7 @@ public class InsuredChinaCataManaFragment extends InsuredWestCataManaFragment {
      */
     public static InsuredChinaCataManaFragment newChinaCataFragment(String listType, String listTypeName) {
         // The arguments bundle keeps both values across re-creation. loadData appends listType to
-        // baseUrl as the request path.
+        // TAG as the request tag.
         InsuredChinaCataManaFragment fragment = new InsuredChinaCataManaFragment();
         Bundle bundle = new Bundle();
         bundle.putString("listType", listType);
@@ -34,7 +34,7 @@ public class InsuredChinaCataManaFragment extends InsuredWestCataManaFragment {
     @Override
     public void loadData() {
         // The search keyword comes from the host activity, or is empty when cataActivity is null.
-        ChinaCataListModel.sendChinaCataListRequest(baseUrl + listType, String.valueOf(pageIndex)
+        ChinaCataListModel.sendChinaCataListRequest(TAG + listType, String.valueOf(pageIndex)
                 , "10", cataActivity == null ? "" : cataActivity.getSearchText(), new ResultCallback<ChinaCataListModel>() {
                     @Override
                     public void onResult(ChinaCataListModel data, String errorMsg) {

@@ -34,8 +34,8 @@ public class InsuredMedSupCataManaFragment extends InsuredWestCataManaFragment {
         String keyword = cataActivity == null
                 ? ""
                 : cataActivity.getSearchText();
-        // Requests go to apiPath + listType, 10 rows per page.
-        MedSupCataListModel.sendMedSupCataListRequest(apiPath + listType, pageIndex+"", "10", keyword, new ResultCallback<MedSupCataListModel>() {
+        // Requests are tagged TAG + listType, 10 rows per page.
+        MedSupCataListModel.sendMedSupCataListRequest(TAG + listType, pageIndex+"", "10", keyword, new ResultCallback<MedSupCataListModel>() {
             @Override
             public void onResult(MedSupCataListModel model, String errorInfo) {
                 stopRefreshOrLoading();

@@ -36,14 +36,14 @@ public class InsuredPhaPreCataManaFragment extends InsuredWestCataManaFragment {
     }
 
     /**
-     * Replaces the parent's request entirely and does not call super. The url stays baseUrl +
-     * listType, the same tag the inherited cancelRequest cancels.
+     * Replaces the parent's request entirely and does not call super. The tag stays TAG +
+     * listType, the same tag the inherited cancelRequests cancels.
      */
     @Override
     public void loadData() {
         // 请求目录数据
         PhaPreCataListModel.sendPhaPreCataListRequest(
-                baseUrl + listType,
+                TAG + listType,
                 String.valueOf(pageIndex),
                 "10",
                 cataActivity == null ? "" : cataActivity.getSearchText(),

@@ -115,7 +115,7 @@ public class InsuredWestCataManaFragment extends BaseRecyclerViewFragment {
     public void loadData() {
         // 请求目录数据
         WestCataListModel.sendCatalogueRequest(
-                baseUrl + listType,
+                TAG + listType,
                 String.valueOf(pageIndex),
                 "10",
                 cataActivity == null ? "" : cataActivity.getSearchText(),
@@ -175,12 +175,12 @@ public class InsuredWestCataManaFragment extends BaseRecyclerViewFragment {
     }
 
     /**
-     * The tag must equal the request url, baseUrl + listType, for both this class and the
+     * The tag must equal the request tag, TAG + listType, for both this class and the
      * subclass.
      */
     @Override
-    public void cancelRequest() {
+    public void cancelRequests() {
         // 取消目录请求
-        OkHttpUtils.getInstance().cancelTag(baseUrl + listType);
+        OkHttpUtils.getInstance().cancelTag(TAG + listType);
     }
 }

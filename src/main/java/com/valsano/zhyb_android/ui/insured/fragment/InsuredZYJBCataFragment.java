@@ -114,7 +114,7 @@ public class InsuredZYJBCataFragment extends BaseRecyclerViewFragment {
         super.loadData();
         // Unlike the catalogue pages, the url has no type suffix and pages hold 20 rows.
         InsuredZYJBCataModel.sendDiseCataRequest(
-                baseUrl,
+                TAG,
                 String.valueOf(pageIndex),
                 "20",
                 diseCataActivity == null ? "" : diseCataActivity.getSearchText(),

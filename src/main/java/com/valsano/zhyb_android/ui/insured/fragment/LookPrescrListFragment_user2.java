@@ -67,9 +67,9 @@ public class LookPrescrListFragment_user2 extends BaseRecyclerViewFragment {
         ElectPrescModel.DataBean item = ((LookPrescrListAdapter_user) adapter).getItem(position);
         ElectPrescModel.DataBean.ElectronicPrescriptionsBean bean = item
                 .getElectronicPrescriptions();
-        // Only the call_tel_img child acts. A row without an electronic prescription, or with an
+        // Only the presc_msg child acts. A row without an electronic prescription, or with an
         // unlisted consultation type, does nothing.
-        if (v.getId() == R.id.call_tel_img) {
+        if (v.getId() == R.id.presc_msg) {
             if (bean != null){
                 // Switching on a null String throws, so the type goes through nonNull first.
                 switch (StringUtils.nonNull(bean.getConsultationType())){

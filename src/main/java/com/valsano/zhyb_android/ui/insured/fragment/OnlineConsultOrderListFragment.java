@@ -147,9 +147,9 @@ public class OnlineConsultOrderListFragment extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public void setLazyLoadEnabled() {
+    public void initFlags() {
         // The subclass turns lazy loading back on.
-        lazyLoadEnabled = false;
+        lazyLoad = false;
     }
 
 

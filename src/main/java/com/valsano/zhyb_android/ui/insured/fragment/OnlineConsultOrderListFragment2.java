@@ -28,8 +28,8 @@ public class OnlineConsultOrderListFragment2 extends OnlineConsultOrderListFragm
     }
 
     @Override
-    public void setLazyLoadEnabled() {
-        lazyLoadEnabled = true;
+    public void initFlags() {
+        lazyLoad = true;
     }
 
 

@@ -24,14 +24,14 @@ public class OrderListFragment_user2 extends OrderListFragment_user {
 
     @Override
     public void initFlags() {
-        flag = true;
+        lazyLoad = true;
     }
 
     /**
      * Always false, whatever isApprove value newInstance stored.
      */
     @Override
-    public boolean isApproveMode(){
+    public boolean isAutoRefresh(){
         return false;
     }
 }

@@ -55,7 +55,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
 
     @Override
     public void initFlags() {
-        flag = false;
+        lazyLoad = false;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
-        headerView.setVisibility(View.GONE);
+        view.findViewById(R.id.title_bar).setVisibility(View.GONE);
     }
 
     @Override
