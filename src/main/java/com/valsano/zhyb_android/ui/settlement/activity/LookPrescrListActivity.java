@@ -92,7 +92,7 @@ public class LookPrescrListActivity extends BaseRecyclerViewActivity {
 				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					KeyboardUtils.hideSoftInput(searchEdit);
 					showWaitDialog();
-					refresh(getSearchRefreshLayout(LookPrescrListActivity.this));
+					onRefresh(getSearchRefreshLayout(LookPrescrListActivity.this));
 					return true;
 				}
 				return false;
@@ -114,7 +114,7 @@ public class LookPrescrListActivity extends BaseRecyclerViewActivity {
 				if (StringUtils.isEmpty(s.toString())) {
 					clearSearchButton.setVisibility(View.GONE);
 					showWaitDialog();
-					refresh(getTextChangeRefreshLayout(LookPrescrListActivity.this));
+					onRefresh(getTextChangeRefreshLayout(LookPrescrListActivity.this));
 				} else {
 					clearSearchButton.setVisibility(View.VISIBLE);
 				}
@@ -214,7 +214,7 @@ public class LookPrescrListActivity extends BaseRecyclerViewActivity {
 						// alone just fills the text.
 						if (!StringUtils.isEmpty(endDateText.getText().toString())) {
 							showWaitDialog();
-							refresh(getStartDateRefreshLayout(LookPrescrListActivity.this));
+							onRefresh(getStartDateRefreshLayout(LookPrescrListActivity.this));
 						}
 					}
 				});
@@ -231,7 +231,7 @@ public class LookPrescrListActivity extends BaseRecyclerViewActivity {
 						endDateText.setText(StringUtils.nullToEmpty(date));
 						if (!StringUtils.isEmpty(startDateText.getText().toString())) {
 							showWaitDialog();
-							refresh(getEndDateRefreshLayout(LookPrescrListActivity.this));
+							onRefresh(getEndDateRefreshLayout(LookPrescrListActivity.this));
 						}
 					}
 				});

@@ -166,7 +166,7 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                     //电子处方基本信息
                     ep = d.getElectronicPrescriptions();
                     if (ep != null) {
-                        prescTitleTv.setText(StringUtils.defaultIfEmpty(MechanismInfoUtils.getFixmedinsName(), "互联网") + "\n电子处方笺");
+                        titleText.setText(StringUtils.defaultIfEmpty(MechanismInfoUtils.getFixmedinsName(), "互联网") + "\n电子处方笺");
                         // trimToEmpty turns a null type into "", which matches no case. Any value
                         // other than 1, 2 or 3 leaves the label text unchanged.
                         switch (StringUtils.trimToEmpty(ep.getCirculationType())) {
@@ -181,21 +181,21 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                                 break;
                         }
 
-                        prescriptionNoTv.setText("处方编号:" + ep.getElectronicPrescriptionNo());
+                        prescriptionNoText.setText("处方编号:" + ep.getElectronicPrescriptionNo());
                         if (StringUtils.isEmpty(ep.getCreateDT())) {
-                            dateTv.setText("");
+                            dateText.setText("");
                         } else {
                             // Converts a full timestamp to a date only. For example, "2020-01-02
                             // 08:30:00" becomes "2020-01-02".
-                            dateTv.setText(DateUtils.convertDateFormat(ep.getCreateDT(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+                            dateText.setText(DateUtils.convertDateFormat(ep.getCreateDT(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
                         }
-                        nameTv.setText("姓名:" + ep.getPsn_name());
+                        nameText.setText("姓名:" + ep.getPsn_name());
                         // Any value other than "1", including null, is shown as 女.
-                        sexTv.setText("性别:" + ("1".equals(ep.getSex()) ? "男" : "女"));
-                        ageTv.setText("年龄:" + ep.getAge());
-                        deptTv.setText("科室:" + StringUtils.defaultIfEmpty(ep.getDept_name(), "--"));
-                        diagnosisTv.setText(StringUtils.defaultIfEmpty(ep.getCmDiagResults(), "--"));
-                        remarkTv.setText(StringUtils.defaultIfEmpty(ep.getRemark(), "--"));
+                        sexText.setText("性别:" + ("1".equals(ep.getSex()) ? "男" : "女"));
+                        ageText.setText("年龄:" + ep.getAge());
+                        deptText.setText("科室:" + StringUtils.defaultIfEmpty(ep.getDept_name(), "--"));
+                        diagText.setText(StringUtils.defaultIfEmpty(ep.getCmDiagResults(), "--"));
+                        remarkText.setText(StringUtils.defaultIfEmpty(ep.getRemark(), "--"));
 
                     }
 
@@ -204,13 +204,13 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                     if (list != null) {
                         // Clears rows from any earlier load, so calling requestData again does not
                         // duplicate the drug list.
-                        drugListLayout.removeAllViews();
+                        goodsContainer.removeAllViews();
                         int set = list.size();
                         for (int i = 0; i < set; i++) {
                             OutpatPrescrDetailModel2.DataBean.DrugFeedetailsBean drugInfo = list.get(i);
                             // attachToRoot is false, so the row takes its layout params from
-                            // drugListLayout but is added only by the addView call below.
-                            View rowView = LayoutInflater.from(OutpatChinaPrescrDetailActivtiy2.this).inflate(com.valsano.zhyb_android.R.layout.drug_row_view_china, drugListLayout, false);
+                            // goodsContainer but is added only by the addView call below.
+                            View rowView = LayoutInflater.from(OutpatChinaPrescrDetailActivtiy2.this).inflate(com.valsano.zhyb_android.R.layout.drug_row_view_china, goodsContainer, false);
                             ShapeView topLine = rowView.findViewById(R.id.top_line);
                             TextView title = rowView.findViewById(com.valsano.zhyb_android.R.id.title_tv);
                             TextView usageAmount = rowView.findViewById(com.valsano.zhyb_android.R.id.usage_amount_tv);
@@ -227,7 +227,7 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                             // from ep, not from the individual drug.
                             usageAmount.setText("用法用量:" + ep.getCmused_mtd());
                             take.setText("可服用天数:" + drugInfo.getPrd_days() + "天");
-                            drugListLayout.addView(rowView);
+                            goodsContainer.addView(rowView);
                         }
                     }
 
@@ -239,7 +239,7 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                             ImageLoadUtils.loadBitmapWithSizeCallback(OutpatChinaPrescrDetailActivtiy2.this, otherinfoBean.getDoctorurl(), new ImageLoadUtils.BitmapSizeCallback() {
                                 @Override
                                 public void onBitmapSized(@NonNull Bitmap resource, int width, int height, double aspectRatio) {
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) doctorSignView.getLayoutParams();
+                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) doctorImage.getLayoutParams();
                                     // The 4 threshold is dp_240 / dp_60. At a ratio of exactly 4
                                     // both branches give a width of 240dp, so the size changes
                                     // smoothly. Wider signatures are capped at 240dp wide, and
@@ -257,8 +257,8 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                                         params.width = (int) (aspectRatio * getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60));//宽度 = aspectRatio * 设置的高度
                                         params.height = (int) getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60);
                                     }
-                                    doctorSignView.setLayoutParams(params);
-                                    doctorSignView.setImageBitmap(resource);
+                                    doctorImage.setLayoutParams(params);
+                                    doctorImage.setImageBitmap(resource);
                                 }
                             });
 
@@ -269,7 +269,7 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                             ImageLoadUtils.loadBitmapWithSizeCallback(OutpatChinaPrescrDetailActivtiy2.this, otherinfoBean.getPharNameUrl(), new ImageLoadUtils.BitmapSizeCallback() {
                                 @Override
                                 public void onBitmapSized(@NonNull Bitmap resource, int width, int height, double aspectRatio) {
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pharNameView.getLayoutParams();
+                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pharNameImage.getLayoutParams();
                                     // The 2.875 threshold is dp_230 / dp_80. At that ratio both
                                     // branches give a 230dp width. Wider images are capped at
                                     // 230dp wide, and narrower ones keep an 80dp height.
@@ -281,8 +281,8 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                                         params.width = (int) (aspectRatio * getResources().getDimension(R.dimen.dp_80));//宽度 = aspectRatio * 设置的高度
                                         params.height = (int) getResources().getDimension(R.dimen.dp_80);
                                     }
-                                    pharNameView.setLayoutParams(params);
-                                    pharNameView.setImageBitmap(resource);
+                                    pharNameImage.setLayoutParams(params);
+                                    pharNameImage.setImageBitmap(resource);
                                 }
                             });
 
@@ -291,7 +291,7 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                             ImageLoadUtils.loadBitmapWithSizeCallback(OutpatChinaPrescrDetailActivtiy2.this, otherinfoBean.getPharNameUrl1(), new ImageLoadUtils.BitmapSizeCallback() {
                                 @Override
                                 public void onBitmapSized(@NonNull Bitmap resource, int width, int height, double aspectRatio) {
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pharName1View.getLayoutParams();
+                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pharNameImage1.getLayoutParams();
                                     // Uses the same 230dp / 80dp sizing rule as the first
                                     // pharmacist signature. See the note above.
                                     if (aspectRatio >= 2.875) {
@@ -302,8 +302,8 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                                         params.width = (int) (aspectRatio * getResources().getDimension(R.dimen.dp_80));//宽度 = aspectRatio * 设置的高度
                                         params.height = (int) getResources().getDimension(R.dimen.dp_80);
                                     }
-                                    pharName1View.setLayoutParams(params);
-                                    pharName1View.setImageBitmap(resource);
+                                    pharNameImage1.setLayoutParams(params);
+                                    pharNameImage1.setImageBitmap(resource);
                                 }
                             });
 

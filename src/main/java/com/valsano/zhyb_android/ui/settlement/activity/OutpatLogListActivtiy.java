@@ -395,7 +395,7 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
     }
 
     @Override
-    public void configAdapter() {
+    public void enableEmptyView() {
         // 初始不显示空布局
         adapter.isUseEmpty(false);
     }

@@ -241,7 +241,7 @@ public class OutpatRegListActivtiy extends BaseRecyclerViewActivity {
                     @Override
                     public void onResult(OutpatRegListModel data, String msg) {
                         stopRefreshOrLoading();
-                        reloadList();
+                        onLoadMoreFail();
                         showShortToast(msg);
                     }
 

@@ -121,7 +121,7 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
                     if (prescription != null) {
                         // An empty institution name falls back to "互联网".
                         setTitle(StringUtils.defaultIfEmpty(prescription.getFixmedins_name(), "互联网") + "电子处方笺");
-                        headerTitleView.setText(StringUtils.defaultIfEmpty(prescription.getFixmedins_name(), "互联网") + "\n电子处方笺");
+                        titleText.setText(StringUtils.defaultIfEmpty(prescription.getFixmedins_name(), "互联网") + "\n电子处方笺");
                         // Null is mapped to empty because switching on a null String throws. Codes
                         // other than 1 to 3 leave the view's text unchanged.
                         String circulationType = StringUtils.nullToEmpty(prescription.getCirculationType());
@@ -136,29 +136,29 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
                                 circulationTypeView.setText("慢病");
                                 break;
                         }
-                        prescNoView.setText("处方编号:" + prescription.getElectronicPrescriptionNo());
+                        prescriptionNoText.setText("处方编号:" + prescription.getElectronicPrescriptionNo());
                         if (StringUtils.isEmpty(prescription.getCreateDT())) {
-                            dateView.setText("");
+                            dateText.setText("");
                         } else {
                             // Keeps only the date part of a "yyyy-MM-dd HH:mm:ss" timestamp.
-                            dateView.setText(DateUtils.convertDateFormat(prescription.getCreateDT(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
+                            dateText.setText(DateUtils.convertDateFormat(prescription.getCreateDT(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
                         }
-                        nameView.setText("姓名:" + prescription.getPsn_name());
+                        nameText.setText("姓名:" + prescription.getPsn_name());
                         // Only "1" shows 男; any other value, including null, shows 女.
-                        sexView.setText("性别:" + ("1".equals(prescription.getSex()) ? "男" : "女"));
-                        ageView.setText("年龄:" + prescription.getAge());
-                        deptView.setText("科室:" + StringUtils.defaultIfEmpty(prescription.getDept_name(), "--"));
-                        diagnosisView.setText(StringUtils.defaultIfEmpty(prescription.getDiag_name(), "--"));
-                        remarkView.setText(StringUtils.defaultIfEmpty(prescription.getRemark(), "--"));
+                        sexText.setText("性别:" + ("1".equals(prescription.getSex()) ? "男" : "女"));
+                        ageText.setText("年龄:" + prescription.getAge());
+                        deptText.setText("科室:" + StringUtils.defaultIfEmpty(prescription.getDept_name(), "--"));
+                        diagText.setText(StringUtils.defaultIfEmpty(prescription.getDiag_name(), "--"));
+                        remarkText.setText(StringUtils.defaultIfEmpty(prescription.getRemark(), "--"));
                     }
                     List<OutpatPrescrDetailModel2.DataBean.DrugFeedetailsBean> drugDetails = data.getDrugFeedetails();
                     if (drugDetails != null) {
                         // Clears earlier rows so a repeated request does not duplicate the list.
-                        drugListLayout.removeAllViews();
+                        goodsContainer.removeAllViews();
                         for (int index = 0, len = drugDetails.size(); index < len; index++) {
                             OutpatPrescrDetailModel2.DataBean.DrugFeedetailsBean info = drugDetails.get(index);
                             View itemView = LayoutInflater.from(OutpatWestPrescrDetailActivtiy2.this)
-                                    .inflate(com.valsano.zhyb_android.R.layout.prescription_drug_item2, drugListLayout, false);
+                                    .inflate(com.valsano.zhyb_android.R.layout.prescription_drug_item2, goodsContainer, false);
 
                             ShapeView topLineView = itemView.findViewById(R.id.top_line);
                             TextView drugNameView = itemView.findViewById(com.valsano.zhyb_android.R.id.drugNameView);
@@ -175,7 +175,7 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
                             drugNameView.setText((index + 1) + "." + info.getItemName() + "    " + info.getSpec() + "/" + info.getMinPackagingQuantity() + info.getMinPreparationUnt() + "    *" + info.getDrugNum() + info.getUnt() + "    共" + info.getDrugNum() + info.getUnt());
                             usageDosageView.setText("用法用量:" + info.getUsageDosage());
                             prdDaysView.setText("可服用天数:" + info.getPrd_days() + "天");
-                            drugListLayout.addView(itemView);
+                            goodsContainer.addView(itemView);
                         }
                     }
                     OutpatPrescrDetailModel2.DataBean.OtherinfoBean other = data.getOtherinfo();
@@ -187,7 +187,7 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
                                 @Override
                                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                                     // Wide signatures are limited by width, the others by height
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) doctorSignImage.getLayoutParams();
+                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) doctorImage.getLayoutParams();
                                     // The ratio 4 is where both branches give the same box when
                                     // dp_240 is four times dp_60. A 4:1 image comes out 240 wide
                                     // and 240 / 4 = 60 high either way, so the size does not jump
@@ -207,8 +207,8 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
                                         params.width = (int) (getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60) * aspectRatio);
                                         params.height = (int) getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60);
                                     }
-                                    doctorSignImage.setLayoutParams(params);
-                                    doctorSignImage.setImageBitmap(bitmap);
+                                    doctorImage.setLayoutParams(params);
+                                    doctorImage.setImageBitmap(bitmap);
                                 }
                             });
                         }
@@ -216,7 +216,7 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
                             ImageLoadUtils.loadBitmapWithSizeCallback(OutpatWestPrescrDetailActivtiy2.this, other.getPharNameUrl(), new ImageLoadUtils.BitmapSizeCallback() {
                                 @Override
                                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pharmacistSignImage.getLayoutParams();
+                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pharNameImage.getLayoutParams();
                                     // The same meeting point as for the doctor's signature: 230 /
                                     // 2.875 = 80, so a 2.875:1 image is 230 x 80 in both branches
                                     // when dp_230 and dp_80 keep that proportion.
@@ -227,8 +227,8 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
                                         params.width = (int) (getResources().getDimension(R.dimen.dp_80) * aspectRatio);
                                         params.height = (int) getResources().getDimension(R.dimen.dp_80);
                                     }
-                                    pharmacistSignImage.setLayoutParams(params);
-                                    pharmacistSignImage.setImageBitmap(bitmap);
+                                    pharNameImage.setLayoutParams(params);
+                                    pharNameImage.setImageBitmap(bitmap);
                                 }
                             });
                         }
@@ -236,7 +236,7 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
                             ImageLoadUtils.loadBitmapWithSizeCallback(OutpatWestPrescrDetailActivtiy2.this, other.getPharNameUrl1(), new ImageLoadUtils.BitmapSizeCallback() {
                                 @Override
                                 public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
-                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) secondPharmacistSignImage.getLayoutParams();
+                                    LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) pharNameImage1.getLayoutParams();
                                     // Same sizing rule as the first pharmacist signature; keep the
                                     // two blocks in step.
                                     if (aspectRatio >= 2.875) {
@@ -246,8 +246,8 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
                                         params.width = (int) (getResources().getDimension(R.dimen.dp_80) * aspectRatio);
                                         params.height = (int) getResources().getDimension(R.dimen.dp_80);
                                     }
-                                    secondPharmacistSignImage.setLayoutParams(params);
-                                    secondPharmacistSignImage.setImageBitmap(bitmap);
+                                    pharNameImage1.setLayoutParams(params);
+                                    pharNameImage1.setImageBitmap(bitmap);
                                 }
                             });
                         }

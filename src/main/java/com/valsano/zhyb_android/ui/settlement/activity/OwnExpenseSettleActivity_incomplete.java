@@ -138,7 +138,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
     }
 
     @Override
-    public void onFeeUploaded() {
+    public void onDiagnosisUploaded() {
         setResult(RESULT_OK);
     }
 

@@ -33,7 +33,7 @@ import api.SimpleResultCallback;
 import device.DeviceConnector;
 import device.Printer;
 
-import com.frame.compiler.utils.ImageUtils;
+import app.auth.ScreenshotUtils;
 
 import app.presenter.BitmapSaver;
 
@@ -242,8 +242,8 @@ public class SmallTicketActivity extends BaseActivity implements HandWritePop.Bi
         final String path = (storage.AppPaths.getBasePath()) + "smallTicket/" + setlId + ".jpg";
         // The whole scroll content is captured, including the signature preview, so the uploaded
         // image carries the signature.
-        Bitmap bitmap = ImageUtils.captureScrollView(scrollView, -1);
-        Bitmap bitmap1 = ImageUtils.recompressBitmap(bitmap);
+        Bitmap bitmap = ScreenshotUtils.captureScrollView(scrollView, -1);
+        Bitmap bitmap1 = ScreenshotUtils.recompressBitmap(bitmap);
         shareHelper.saveBitmap(this, true, path, bitmap1, "title", "description", new BitmapSaver.BitmapSaveCallback() {
             @Override
             public void onSaved() {
