@@ -35,7 +35,7 @@ public class HwScanActivity extends BaseActivity{
     private ImageView lightIcon;
     private ViewfinderView viewfinderView;
 
-    private void finishWithResult(String result) {
+    public void finishWithResult(String result) {
         Intent intent = new Intent();
         intent.putExtra("scanResult", result);
         setResult(Activity.RESULT_OK, intent);
