@@ -2,7 +2,9 @@ package banner;
 
 import android.view.View;
 
-/** Told when a banner page is tapped, with its position and item. */
+/**
+ * Tap on a banner page; data is the item shown on that page.
+ */
 public interface BannerListener {
     void onBannerClick(View view, int position, Object data);
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.widget.loadingView.LoadingHud;
 import com.frame.compiler.widget.title.TitleBar;
-import com.tencent.qcloud.tuikit.tuicallkit.R;
+import com.valsano.zhyb_android.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Random;
@@ -34,8 +34,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View rootView;
     public Context mContext;
     public LoadingHud hud;
-    public TitleBar titleBar;
     public CustomDialog customDialog;
+    public TitleBar titleBar;
     private int requestCode;
     private ActivityResultListener resultListener;
 
@@ -53,6 +53,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         initData();
+        initListener();
         initEvent();
     }
 
@@ -64,9 +65,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void initView(View view) {
     }
 
-    /** Finds the title bar (id title_bar) in the fragment's layout. */
+    /** The fragment's own title bar, the view with id title_bar as in BaseActivity. */
     public void initTitleBar() {
         titleBar = rootView.findViewById(R.id.title_bar);
+    }
+
+    public void initListener() {
     }
 
     public void setTitleText(String title) {

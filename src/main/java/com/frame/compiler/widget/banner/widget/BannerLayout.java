@@ -7,49 +7,42 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.Glide;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import banner.BannerIndicator;
-import banner.BannerItem;
 import banner.BannerListener;
 
 /**
- * Image carousel: one page per BannerItem, loaded with Glide; taps go to the BannerListener,
- * auto-play turns the pages every few seconds while started, and dots show the current page.
+ * Image carousel: a ViewPager of the given items, each shown by the BannerIndicator, a page
+ * indicator ("1/3"), auto-play every few seconds unless in single mode, and a click listener.
  */
-public class BannerLayout extends FrameLayout {
+public class BannerLayout extends android.widget.FrameLayout {
 
-    private static final long INTERVAL = 3000;
-
-    private final ViewPager pager;
+    private final ViewPager viewPager;
+    private final TextView indicatorView;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final List<BannerItem<?>> items = new ArrayList<>();
+    private final List<Object> items = new ArrayList<>();
+    private BannerIndicator<?> indicator = new BannerIndicator<>();
     private BannerListener listener;
-    private BannerIndicator<?> indicator;
-    private View indicatorView;
-    private boolean indicatorVisible;
+    private boolean showIndicator;
+    private boolean singleMode;
     private boolean autoPlay;
-    private boolean singleItem;
-    private boolean playing;
-    private int marginLeft, marginTop, marginRight, marginBottom;
-
-    private final Runnable turn = new Runnable() {
+    private long interval = 3000;
+    private final Runnable playTask = new Runnable() {
         @Override
         public void run() {
             if (items.size() > 1) {
-                pager.setCurrentItem((pager.getCurrentItem() + 1) % items.size(), true);
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % items.size(), true);
+                handler.postDelayed(this, interval);
             }
-            handler.postDelayed(this, INTERVAL);
         }
     };
 
@@ -59,19 +52,22 @@ public class BannerLayout extends FrameLayout {
 
     public BannerLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new ViewPager(context);
-        addView(pager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager = new ViewPager(context);
+        addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        indicatorView = new TextView(context);
+        indicatorView.setVisibility(GONE);
+        addView(indicatorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                if (indicator != null) indicator.select(position);
+                updateIndicator();
             }
         });
     }
 
-    /** Which overlays show: a title, the page dots and a page number; only the dots are drawn. */
-    public BannerLayout setIndicatorConfig(boolean titleVisible, boolean indicatorVisible, boolean numberVisible) {
-        this.indicatorVisible = indicatorVisible;
+    /** showTitle is not drawn; showIndicator shows the page count; showNumber is kept for callers. */
+    public BannerLayout setDisplayOptions(boolean showTitle, boolean showIndicator, boolean showNumber) {
+        this.showIndicator = showIndicator;
         return this;
     }
 
@@ -80,66 +76,65 @@ public class BannerLayout extends FrameLayout {
         return this;
     }
 
-    public BannerLayout setItemMargin(int left, int top, int right, int bottom) {
-        marginLeft = left;
-        marginTop = top;
-        marginRight = right;
-        marginBottom = bottom;
+    public BannerLayout setMargins(int left, int top, int right, int bottom) {
+        ((ViewGroup.MarginLayoutParams) viewPager.getLayoutParams()).setMargins(left, top, right, bottom);
         return this;
     }
 
-    /** A single item fills the banner and does not turn. */
-    public BannerLayout setSingleItem(boolean singleItem) {
-        this.singleItem = singleItem;
+    public BannerLayout setSingleMode(boolean singleMode) {
+        this.singleMode = singleMode;
         return this;
     }
 
-    public BannerLayout setData(List<? extends BannerItem<?>> data) {
+    public BannerLayout setInterval(long interval) {
+        this.interval = interval;
+        return this;
+    }
+
+    public BannerLayout setData(List<?> data) {
         items.clear();
-        if (data != null) items.addAll(singleItem && !data.isEmpty() ? data.subList(0, 1) : data);
-        pager.setAdapter(new Pages());
-        if (indicatorView != null) removeView(indicatorView);
-        indicatorView = null;
-        if (indicator != null && indicatorVisible && items.size() > 1) {
-            indicatorView = indicator.create(getContext(), items.size());
-            addView(indicatorView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        }
+        items.addAll(data);
+        viewPager.setAdapter(new Adapter());
+        updateIndicator();
         return this;
     }
 
     public BannerLayout setAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
-        if (autoPlay) startAutoPlay();
-        else stopAutoPlay();
+        startAutoPlay();
         return this;
     }
 
-    public BannerLayout setOnBannerListener(BannerListener listener) {
+    public BannerLayout setOnBannerClickListener(BannerListener listener) {
         this.listener = listener;
         return this;
     }
 
+    public ViewPager getViewPager() {
+        return viewPager;
+    }
+
     public void startAutoPlay() {
-        if (!autoPlay || playing) return;
-        playing = true;
-        handler.postDelayed(turn, INTERVAL);
+        handler.removeCallbacks(playTask);
+        if (autoPlay && !singleMode && items.size() > 1) handler.postDelayed(playTask, interval);
     }
 
     public void stopAutoPlay() {
-        playing = false;
-        handler.removeCallbacks(turn);
+        handler.removeCallbacks(playTask);
     }
 
-    /** Stops turning and drops the pages and the listener. */
     public void release() {
         stopAutoPlay();
         listener = null;
-        items.clear();
-        pager.setAdapter(null);
     }
 
-    private class Pages extends PagerAdapter {
+    private void updateIndicator() {
+        boolean show = showIndicator && items.size() > 1;
+        indicatorView.setVisibility(show ? VISIBLE : GONE);
+        if (show) indicatorView.setText((viewPager.getCurrentItem() + 1) + "/" + items.size());
+    }
+
+    private class Adapter extends PagerAdapter {
         @Override
         public int getCount() {
             return items.size();
@@ -153,19 +148,16 @@ public class BannerLayout extends FrameLayout {
         @NonNull
         @Override
         public Object instantiateItem(@NonNull ViewGroup container, final int position) {
-            ImageView image = new ImageView(container.getContext());
-            image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setPadding(marginLeft, marginTop, marginRight, marginBottom);
-            final BannerItem<?> item = items.get(position);
-            Glide.with(container.getContext()).load(item.getBannerUrl()).into(image);
-            image.setOnClickListener(new OnClickListener() {
+            ImageView view = indicator.createView(container.getContext());
+            indicator.display(container.getContext(), items.get(position), view);
+            view.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (listener != null) listener.onBannerClick(v, position, item);
+                    if (listener != null) listener.onBannerClick(v, position, items.get(position));
                 }
             });
-            container.addView(image);
-            return image;
+            container.addView(view);
+            return view;
         }
 
         @Override

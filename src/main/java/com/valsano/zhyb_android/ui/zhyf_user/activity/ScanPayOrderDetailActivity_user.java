@@ -114,9 +114,9 @@ public class ScanPayOrderDetailActivity_user extends BaseActivity {
         // The ids checked here are the two copy buttons wired in initEvent. Each button copies the
         // text currently shown, which stays empty until the detail has loaded.
         if (2131233224 == view.getId()) {
-            ClipboardUtils.copy(this, orderNoText.getText().toString());
+            ClipboardUtils.copyText(this, orderNoText.getText().toString());
         } else if (2131233342 == view.getId()) {
-            ClipboardUtils.copy(this, refundNoText.getText().toString());
+            ClipboardUtils.copyText(this, refundNoText.getText().toString());
         }
     }
 
@@ -237,7 +237,7 @@ public class ScanPayOrderDetailActivity_user extends BaseActivity {
             TextView priceText = goodsView.findViewById(2131233001);
             TextView numText = goodsView.findViewById(2131233328);
             View dividerView = goodsView.findViewById(2131231722);
-            ImageLoadUtils.loadImage(good.getBannerAccessoryUrl1(),
+            ImageLoadUtils.loadSquareWithTransform(good.getBannerAccessoryUrl1(),
                     bannerView, 2131165549,
                     new RoundedCornersTransform(
                             getResources().getDimensionPixelSize(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_16), 0));

@@ -77,7 +77,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
         super.initData();
         showWaitDialog();
         requestShopClassify();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
                             // Reload only once both ends of the range are set.
                             if (!StringUtils.isEmpty(endDateView.getText().toString())) {
                                 showWaitDialog();
-                                refresh(refreshLayout);
+                                onRefresh(refreshLayout);
                             }
                         }
                     });
@@ -195,7 +195,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
 
                             if (!StringUtils.isEmpty(startDateView.getText().toString())) {
                                 showWaitDialog();
-                                refresh(refreshLayout);
+                                onRefresh(refreshLayout);
                             }
                         }
                     });
@@ -223,14 +223,14 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
         filterKey = key;
         filterValue = value;
         showWaitDialog();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (datePicker != null) {
-            datePicker.release();
+            datePicker.dismiss();
             datePicker = null;
         }
         if (screenPop != null) {
@@ -246,7 +246,7 @@ public class TransactionDetailActivity extends BaseRecyclerViewActivity implemen
         if (finishedRequestCount >= 2) {
             // A pull-to-refresh shows its own spinner, so only that is stopped; other loads used
             // the wait dialog.
-            if (refreshLayout.getState() == sh.b_2.Refreshing) {
+            if (refreshLayout.getState() == com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing) {
                 refreshLayout.stopRefreshing();
             } else {
                 hideWaitDialog();
