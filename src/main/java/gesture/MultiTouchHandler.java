@@ -6,6 +6,8 @@ import android.view.ScaleGestureDetector;
 import android.view.VelocityTracker;
 import android.view.ViewConfiguration;
 
+import com.frame.compiler.utils.PointerUtils;
+
 /**
  * Turns raw MotionEvents into drag, fling and scale callbacks. Scale detection sees every event
  * alongside drag handling, so both can fire during one gesture.

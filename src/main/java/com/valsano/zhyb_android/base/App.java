@@ -147,7 +147,7 @@ public class App extends BaseApplication {
         super.onCreate();
         // The device connector is set up only when AppConfig.isPos is on.
         if (AppConfig.isPos)
-            DeviceConnector.init(this);
+            DeviceConnector.connect(this);
         MPVerifyService.setup(this);
         if (KeyValueStore.getBoolean2("privacyAgreemen"))
             ThirdPartyInitializer.init(getApplicationContext());

@@ -32,8 +32,8 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import mn.c_2;
-import mn.g_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -70,12 +70,12 @@ public class PerAccountSharedPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return c_2.a().d(g_2.C).e();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.TO_BOTTOM).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return c_2.a().d(g_2.y).g();
+        return AnimationHelper.asAnimation().withTranslation(TranslationConfig.FROM_BOTTOM).toShow();
     }
 
     @Override

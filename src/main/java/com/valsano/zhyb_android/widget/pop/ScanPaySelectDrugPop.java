@@ -29,7 +29,12 @@ import app.toast.ToastUtils;
 
 import java.util.List;
 
-import mn.c_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.TranslationConfig;
 
 import loadmore.LoadMoreFooterView;
 
@@ -39,7 +44,7 @@ import razerdp.basepopup.BasePopupWindow;
  * Goods picker shown above its anchor. It pages the goods list from the server 20 at a time,
  * filtered by filterCode and filterValue, and reports cart count changes to the listener.
  */
-public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, th.g_2 {
+public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
 
     public SelectDrugListener listener;
     public final String tag = getClass().getSimpleName();
@@ -71,16 +76,16 @@ public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClic
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return c_2.a()
-                .d(mn.g_2.C)
-                .e();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.TO_BOTTOM)
+                .toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return c_2.a()
-                .d(mn.g_2.y)
-                .g();
+        return AnimationHelper.asAnimation()
+                .withTranslation(TranslationConfig.FROM_BOTTOM)
+                .toShow();
     }
 
     @Override
@@ -127,7 +132,7 @@ public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClic
 
     // Pull-to-refresh: reload from the first page
     @Override
-    public void H(@NonNull rh.f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Also runs for the first load from onViewCreated and for reload, not only for a pull
         // gesture.
         pageNo = 0;
@@ -164,7 +169,7 @@ public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClic
             listener.onDataLoaded();
         }
         if (refresh != null) {
-            H(refresh);
+            onRefresh(refresh);
         }
         tvSubmit.setOnClickListener(this);
     }
@@ -176,7 +181,7 @@ public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClic
             listener.onDataLoaded();
         }
         if (refresh != null) {
-            H(refresh);
+            onRefresh(refresh);
         }
     }
 
@@ -230,7 +235,7 @@ public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClic
      * listener gets onLoadFinished.
      */
     public void stopRefresh() {
-        if (refresh != null && refresh.getState() == sh.b_2.Refreshing) {
+        if (refresh != null && refresh.getState() == RefreshState.Refreshing) {
             refresh.finishRefresh();
         } else {
             if (listener != null){
@@ -254,7 +259,7 @@ public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClic
         refresh.setEnableRefresh(true);
         refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(this);
-        refresh.E(R.color.white, com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666);
+        refresh.setPrimaryColorsId(R.color.white, com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666);
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setHeaderMaxDragRate(5.0F);
         refresh.setEnableAutoLoadMore(true);

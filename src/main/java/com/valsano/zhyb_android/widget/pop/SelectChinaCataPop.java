@@ -27,20 +27,20 @@ import razerdp.util.animation.TranslationConfig;
 
 import api.ResultCallback;
 
-import listener.BannerClickListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import loadmore.LoadMoreFooterView;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import refresh.RefreshEvent;
 
-import state.RefreshState;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.toast.ToastUtils;
 
 //通用目录
-public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, BannerClickListener {
+public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener, OnRefreshListener {
     /**
      * Used as the request tag passed to sendChinaCataListRequest.
      */
@@ -117,7 +117,7 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent e) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         //刷新 这里才会刷新数据 且只刷新第一页
         pageIndex = 0;
         requestChinaCataList();
@@ -235,7 +235,7 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.E(R.color.white, R.color.txt_color_666);
+        refreshLayout.setPrimaryColorsId(R.color.white, R.color.txt_color_666);
         refreshLayout.setHeaderMaxDragRate(5.0F);
         refreshLayout.setEnableAutoLoadMore(true);
     }

@@ -15,12 +15,12 @@ import com.frame.compiler.utils.StringUtils;
 import com.tencent.qcloud.tuikit.tuicallengine.impl.base.LiveData;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import h7.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.image.ImageLoadUtils;
 
-import mn.c_2;
-import mn.f_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -41,12 +41,12 @@ public class DoctorInfoPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return c_2.a().c(f_2.x).e();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return c_2.a().c(f_2.x).g();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
@@ -67,7 +67,7 @@ public class DoctorInfoPop extends BasePopupWindow {
             tvDoctorName.setText(StringUtils.nullToEmpty(json.getString("dr_name")));
             tvDoctorJober.setText(StringUtils.nullToEmpty(json.getString("dr_type_name")));
             tvMechanism.setText(StringUtils.nullToEmpty(json.getString("fixmedins_name")));
-            ImageLoadUtils.loadSquareWithTransform(json.getString("dr_headurl"), ivDoctorHeadUrl, R.drawable.ic_trtc_doctor_default, new k_2());
+            ImageLoadUtils.loadSquareWithTransform(json.getString("dr_headurl"), ivDoctorHeadUrl, R.drawable.ic_trtc_doctor_default, new CircleCrop());
         }
 
 

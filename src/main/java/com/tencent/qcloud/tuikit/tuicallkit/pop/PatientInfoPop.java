@@ -20,11 +20,11 @@ import com.frame.compiler.utils.StringUtils;
 import com.hjq.shape.view.ShapeTextView;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
 
-import h7.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import app.toast.ToastUtils;
 
-import i9.b_2;
+import transform.RoundedCornersTransform;
 
 import app.image.ImageLoadUtils;
 
@@ -33,8 +33,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import mn.c_2;
-import mn.f_2;
+import razerdp.util.animation.AnimationHelper;
+import razerdp.util.animation.ScaleConfig;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -138,12 +138,12 @@ public class PatientInfoPop extends BasePopupWindow {
 
     @Override
     public Animation onCreateDismissAnimation() {
-        return c_2.a().c(f_2.x).e();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toDismiss();
     }
 
     @Override
     public Animation onCreateShowAnimation() {
-        return c_2.a().c(f_2.x).g();
+        return AnimationHelper.asAnimation().withScale(ScaleConfig.CENTER).toShow();
     }
 
     @Override
@@ -171,7 +171,7 @@ public class PatientInfoPop extends BasePopupWindow {
                 tvPatientAge.setText((Objects.equals("1", String.valueOf(map.get("sex"))) ? "男" : "女") + " " + map.get("age") + "岁");
             }
 
-            ImageLoadUtils.loadSquareWithTransform(userData.getString("user_headurl"), ivPatientHeadUrl, R.drawable.ic_trtc_user_default, new k_2());
+            ImageLoadUtils.loadSquareWithTransform(userData.getString("user_headurl"), ivPatientHeadUrl, R.drawable.ic_trtc_user_default, new CircleCrop());
 
             // A user_from of "2" replaces the drug list with the inspection-report button. Any
             // other value, or a missing key, shows the drug list.
@@ -214,7 +214,7 @@ public class PatientInfoPop extends BasePopupWindow {
                         TextView tvDrugName = viewItem.findViewById(R.id.tv_drug_name);
 
                         ImageLoadUtils.loadSquareWithTransform(obj.getString("BannerAccessoryUrl1"), ivDrugPic, R.drawable.ic_placeholder_bg,
-                                new b_2(getContext().getResources().getDimensionPixelSize(R.dimen.dp_8), 0));
+                                new RoundedCornersTransform(getContext().getResources().getDimensionPixelSize(R.dimen.dp_8), 0));
                         tvDrugName.setText(StringUtils.nullToEmpty(obj.getString("GoodsName")));
 
                         llDrugContain.addView(viewItem);
