@@ -1195,21 +1195,21 @@ public class HomeFragment extends HomePermissionFragment implements
                     // One item uses single-item mode without auto-play. Several items turn on
                     // auto-play and the second indicator flag.
                     if (datas.size() == 1) {
-                        bannerLayout.setIndicatorConfig(false, false, false)
+                        bannerLayout.setDisplayOptions(false, false, false)
                                 .setIndicator(new BannerIndicator<>())
-                                .setItemMargin(12, 12, 12, 12)
-                                .setSingleItem(true)
+                                .setMargins(12, 12, 12, 12)
+                                .setSingleMode(true)
                                 .setData(datas)
                                 .setAutoPlay(false)
-                                .setOnBannerListener(HomeFragment.this);
+                                .setOnBannerClickListener(HomeFragment.this);
                     } else {
-                        bannerLayout.setIndicatorConfig(false, true, false)
+                        bannerLayout.setDisplayOptions(false, true, false)
                                 .setIndicator(new BannerIndicator<>())
-                                .setItemMargin(12, 12, 12, 12)
-                                .setSingleItem(false)
+                                .setMargins(12, 12, 12, 12)
+                                .setSingleMode(false)
                                 .setData(datas)
                                 .setAutoPlay(true)
-                                .setOnBannerListener(HomeFragment.this);
+                                .setOnBannerClickListener(HomeFragment.this);
                     }
                 }
             }
