@@ -14,10 +14,13 @@ import androidx.fragment.app.Fragment;
 
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.widget.loadingView.LoadingHud;
+import com.frame.compiler.widget.title.TitleBar;
+import com.valsano.zhyb_android.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Random;
 
+import app.dialog.CustomDialog;
 import app.toast.ToastUtils;
 
 /**
@@ -31,6 +34,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View rootView;
     public Context mContext;
     public LoadingHud hud;
+    public CustomDialog customDialog;
+    public TitleBar titleBar;
     private int requestCode;
     private ActivityResultListener resultListener;
 
@@ -48,6 +53,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onViewCreated(view, savedInstanceState);
         initView(view);
         initData();
+        initListener();
         initEvent();
     }
 
@@ -57,6 +63,18 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void initView(View view) {
+    }
+
+    /** The fragment's own title bar, the view with id title_bar as in BaseActivity. */
+    public void initTitleBar() {
+        titleBar = rootView.findViewById(R.id.title_bar);
+    }
+
+    public void initListener() {
+    }
+
+    public void setTitleText(String title) {
+        if (titleBar != null) titleBar.setTitle(title);
     }
 
     public void initData() {

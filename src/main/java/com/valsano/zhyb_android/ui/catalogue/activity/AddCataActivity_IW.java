@@ -185,14 +185,14 @@ public class AddCataActivity_IW extends BaseActivity {
                 showShortToast(StringUtils.nullToEmpty(data.getMsg()));
                 // Tells listeners which catalogue type got a new entry. The tag is read before
                 // goFinish closes the screen.
-                AppEventBus.catalogueAdded().post(String.valueOf(tvCataLog.getTag()));
+                AppEventBus.getInstance().post(String.valueOf(tvCataLog.getTag()));
                 goFinish();
             }
         });
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         // Dismiss the picker if it is open so it does not outlive the activity window.
         if (picker != null) picker.dismiss();

@@ -100,7 +100,7 @@ import app.image.ImageLoadUtils;
 
 import observer.ValueObserver;
 
-import h7.k_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,7 +109,7 @@ import app.event.AppEventBus;
 
 import banner.BannerListener;
 
-import indicator.BannerIndicator;
+import banner.BannerIndicator;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -191,8 +191,8 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     @Override
-    public void initListener() {
-        super.initListener();
+    public void initEvent() {
+        super.initEvent();
 
         authLayout.setOnClickListener(this);
 
@@ -318,10 +318,10 @@ public class HomeFragment extends HomePermissionFragment implements
                 return;
             }
 
-            ImageLoadUtils.loadImage(UserInfoStore.getAvatar(),
+            ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getAvatar(),
                     avatarImage,
                     2131165567,
-                    new k_2());
+                    new CircleCrop());
 
             // 设置职工名称
             nameText.setText(StringUtils.nullToEmpty(UserInfoStore.getUserName()));
@@ -362,7 +362,7 @@ public class HomeFragment extends HomePermissionFragment implements
 
     @Override
     public void onUpdateFinished() {
-        QuestionnairePopModel.sendIsQuestionnaireRequest(requestTag, new ResultCallback<QuestionnairePopModel>() {
+        QuestionnairePopModel.sendIsQuestionnaireRequest(TAG, new ResultCallback<QuestionnairePopModel>() {
             @Override
             public void onSuccess(QuestionnairePopModel data) {
                 QuestionnairePopModel.DataBean bean = data.getData();
@@ -400,10 +400,10 @@ public class HomeFragment extends HomePermissionFragment implements
             switch (data) {
                 case "2":
                     // 刷新头像
-                    ImageLoadUtils.loadImage(UserInfoStore.getAvatar(),
+                    ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getAvatar(),
                             avatarImage,
                             2131165567,
-                            new k_2());
+                            new CircleCrop());
                     break;
                 case "3":
                     // 刷新职工名称
@@ -418,7 +418,7 @@ public class HomeFragment extends HomePermissionFragment implements
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        onAttachInit();
+        initOnAttach();
     }
 
     /**
@@ -444,10 +444,10 @@ public class HomeFragment extends HomePermissionFragment implements
         scrollThreshold = getResources().getDimensionPixelOffset(com.tencent.qcloud.tuikit.tuicallkit.R.dimen.dp_232);
 
         // 设置用户头像
-        ImageLoadUtils.loadImage(UserInfoStore.getAvatar(),
+        ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getAvatar(),
                 avatarImage,
                 2131165567,
-                new k_2());
+                new CircleCrop());
 
         // 设置用户名称
         nameText.setText(StringUtils.nullToEmpty(UserInfoStore.getUserName()));
@@ -511,7 +511,7 @@ public class HomeFragment extends HomePermissionFragment implements
      * 设置RefreshLayout样式
      */
     public void setupRefreshLayout() {
-        refreshLayout.E(com.tencent.qcloud.tuikit.tuicallkit.R.color.windowbackground,
+        refreshLayout.setPrimaryColorsId(com.tencent.qcloud.tuikit.tuicallkit.R.color.windowbackground,
                 com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666);
         refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         refreshLayout.setHeaderMaxDragRate(5.0F);
@@ -609,7 +609,7 @@ public class HomeFragment extends HomePermissionFragment implements
     public void onDestroy() {
         super.onDestroy();
         if (loginHelper != null) {
-            loginHelper.release();
+            loginHelper.clearCallbacks();
         }
         // Cleared after release so that onStart and onStop skip the banner once the fragment is
         // destroyed.
@@ -674,7 +674,7 @@ public class HomeFragment extends HomePermissionFragment implements
                     }
 
                     @Override
-                    public void onFail(String message) {
+                    public void onError(String message) {
                         showShortToast(message);
                         if (InsuredUserStore.isLogin()) {
                             checkSinglePointLogin();
@@ -868,7 +868,7 @@ public class HomeFragment extends HomePermissionFragment implements
      * no receipts are left to upload.
      */
     public final void checkSettleUnUpload(int fromType) {
-        GetSettleUnUploadNumModel.sendGetSettleUnUploadNumRequest(requestTag, new SettleCheckCallback(this, fromType));
+        GetSettleUnUploadNumModel.sendGetSettleUnUploadNumRequest(TAG, new SettleCheckCallback(this, fromType));
     }
 
     public String alipayUrl = "alipays://platformapi/startapp?appId=ALIPAY_APP_ID&page=pages%2findex%2findex%3fprovideId%3dALIPAY_PROVIDE_ID%26chInfo%3dXSyibaochaxunqianzhi%26";
@@ -917,7 +917,7 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     public final void checkSinglePointLogin() {
-        SinglePointLoginModel.sendSinglePointLoginRequest_user(this.requestTag, new ResultCallback<SinglePointLoginModel>() {
+        SinglePointLoginModel.sendSinglePointLoginRequest_user(TAG, new ResultCallback<SinglePointLoginModel>() {
             @Override
             public void onSuccess(SinglePointLoginModel data) {
                 SinglePointLoginModel.DataBean bean = data.getData();
@@ -953,7 +953,7 @@ public class HomeFragment extends HomePermissionFragment implements
         if (activity == null) {
             return;
         }
-        messageDialog.showDialog(activity, "提示", content, 2, "关闭", "登录",
+        messageDialog.show(activity, "提示", content, 2, "关闭", "登录",
                 com.tencent.qcloud.tuikit.tuicallkit.R.color.txt_color_666,
                 com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0,
                 new ShapeDialog.ShapeDialogListener() {
@@ -989,11 +989,11 @@ public class HomeFragment extends HomePermissionFragment implements
         if (!isExitEvent) {
             InsuredMainActivity.startWithTab(getContext(), 0);
         }
-        finishActivity();
+        getActivity().finish();
     }
 
     public final void scanOrgan(String qrCode) {
-        ScanOrganModel.sendScanOrganRequest(requestTag, qrCode, new ResultCallback<ScanOrganModel>() {
+        ScanOrganModel.sendScanOrganRequest(TAG, qrCode, new ResultCallback<ScanOrganModel>() {
             @Override
             public void onSuccess(ScanOrganModel data) {
                 hideWaitDialog();
@@ -1034,7 +1034,7 @@ public class HomeFragment extends HomePermissionFragment implements
             loginHelper = new CallLoginManager();
         }
         // Both outcomes of the login attempt end in toInsuredMain.
-        loginHelper.login(getContext(), new CallLoginManager.LoginCallback() {
+        loginHelper.loginParticipant(getContext(), new CallLoginManager.LoginCallback() {
             @Override
             public void onFail(String message) {
                 toInsuredMain();
@@ -1048,7 +1048,7 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     public final void setPresSwitch(String state) {
-        BaseModel.sendSetPresSwitchRequest(requestTag, state,
+        BaseModel.sendSetPresSwitchRequest(TAG, state,
                 new ResultCallback<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel data) {
@@ -1066,7 +1066,7 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     public final void loadPresSwitch() {
-        PresSwitchModel.sendPresSwitchRequest(requestTag, new ResultCallback<PresSwitchModel>() {
+        PresSwitchModel.sendPresSwitchRequest(TAG, new ResultCallback<PresSwitchModel>() {
             @Override
             public void onSuccess(PresSwitchModel data) {
                 // checkLoadFinished runs first in both callbacks, so the refresh count advances
@@ -1117,14 +1117,14 @@ public class HomeFragment extends HomePermissionFragment implements
                         }
                     });
         } else {
-            questionnairePop.setData("1".equals(isConstraint), templateCode);
+            questionnairePop.updateState("1".equals(isConstraint), templateCode);
         }
         questionnairePop.showPopupWindow();
     }
 
     public final void checkDoctorActivation(String type) {
         showWaitDialog();
-        QueryDoctorActivationStatusModel.sendQueryDoctorActivationStatusRequest(requestTag, new ResultCallback<QueryDoctorActivationStatusModel>() {
+        QueryDoctorActivationStatusModel.sendQueryDoctorActivationStatusRequest(TAG, new ResultCallback<QueryDoctorActivationStatusModel>() {
             @Override
             public void onSuccess(QueryDoctorActivationStatusModel data) {
                 hideWaitDialog();
@@ -1184,7 +1184,7 @@ public class HomeFragment extends HomePermissionFragment implements
     }
 
     public final void loadBanner() {
-        BannerDataModel.sendBannerDataRequest(requestTag, new ResultCallback<BannerDataModel>() {
+        BannerDataModel.sendBannerDataRequest(TAG, new ResultCallback<BannerDataModel>() {
             @Override
             public void onSuccess(BannerDataModel data) {
                 // checkLoadFinished runs before the data checks, so the count advances whatever

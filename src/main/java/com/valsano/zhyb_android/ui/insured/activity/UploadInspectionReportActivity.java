@@ -38,7 +38,7 @@ import java.util.ArrayList;
 /**
  * 上传检查报告页面
  */
-public class UploadInspectionReportActivity extends BaseActivity implements InsuredImagePickerHandler.InsuredPickerListener {
+public class UploadInspectionReportActivity extends BaseActivity implements InsuredImagePickerHandler.PickerListener {
 
     /**
      *
@@ -162,7 +162,7 @@ public class UploadInspectionReportActivity extends BaseActivity implements Insu
                     return;
                 }
                 // Only the close icon on a picture tile triggers deletion.
-                if (view.getId() == R.id.iv_guanbi_phone) {
+                if (view.getId() == R.id.iv_image_delete) {
                     confirmDeletePic(picAdapter,position);
                 }
             }

@@ -100,7 +100,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     KeyboardUtils.hideKeyboard(searchEdit);
-                    refresh(refreshLayout);
+                    onRefresh(refreshLayout);
                     return true;
                 }
                 return false;
@@ -124,7 +124,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 if (StringUtils.isEmpty(editable.toString())) {
                     searchKeyword = "";
                     showLoading();
-                    refresh(refreshLayout);
+                    onRefresh(refreshLayout);
                 }
             }
         });
@@ -167,14 +167,14 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
         }
 
         showLoading();
-        refresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
     public void loadData() {
         super.loadData();
 
-        NetPrescrListModel.sendOutpatPrescrListRequest(mContext,
+        NetPrescrListModel.sendOutpatPrescrListRequest(TAG,
                 searchKeyword, searchDate,
                 String.valueOf(pageIndex), "20",
                 new ResultCallback<NetPrescrListModel>() {
@@ -275,10 +275,10 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
 
         NetPrescrListModel.DataBean item = ((NetPrescrListAdapter) adapter).getItem(position);
         switch (view.getId()) {
-            case R.id.layout_item:
+            case R.id.flt_select_mode:
                 // The checkbox is toggled through the whole row click, and the item's choose flag
                 // is kept in step with it.
-                CheckBox checkBox = view.findViewById(R.id.check);
+                CheckBox checkBox = view.findViewById(R.id.cb);
                 if (checkBox.isChecked()) {
                     checkBox.setChecked(false);
                     item.setChoose(false);
@@ -304,7 +304,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 }
                 updateSelectedCount();
                 break;
-            case R.id.btn_confirm:
+            case R.id.tv_next:
                 ElectPrescActivity2.start(getContext(), item.getOrderNo());
                 break;
         }
@@ -314,7 +314,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
     public void onDestroy() {
         super.onDestroy();
         if (datePicker != null) {
-            datePicker.destroy();
+            datePicker.dismiss();
             datePicker = null;
         }
     }
@@ -338,7 +338,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 searchKeyword = searchEdit.getText().toString();
                 searchDate = "";
                 showLoading();
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.layout_date:
                 KeyboardUtils.hideActivityKeyboard(getActivity());
@@ -365,7 +365,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                 searchKeyword = "";
                 searchDate = dateText.getText().toString();
                 showLoading();
-                refresh(refreshLayout);
+                onRefresh(refreshLayout);
                 break;
             case R.id.btn_manage:
                 if (!editMode) {
@@ -502,7 +502,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
         // Always takes the head of the list. Each callback removes it and recurses, so files
         // download one at a time in list order.
         SelectOutpatPrescrModel model = prescrs.get(0);
-        FileDownloader.download(model.getUrl(), mContext,
+        FileDownloader.download(model.getUrl(), TAG,
                 DictionaryOptions.getInstance().getElecPrescriptionDir(),
                 model.getTitle() + ".png", new FileDownloader.DownloadCallback() {
                     @Override

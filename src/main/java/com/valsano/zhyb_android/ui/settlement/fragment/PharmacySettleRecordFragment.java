@@ -66,8 +66,6 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void initView(View view) {
         super.initView(view);
-        // The empty view stays hidden until a first page comes back with no rows.
-        emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -75,7 +73,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
         super.onChildClicked(adapter,view,position);
         final StmtInfoListModel.DataBean item = ((SettleRecordAdapter) adapter).getItem(position);
         switch (view.getId()){
-            case R.id.path:
+            case R.id.tv_trackevent:
                 Intent it = new Intent(getContext(), TracDetailActivity.class);
                 it.putExtra("setl_id",item.getSetl_id());
                 // Only setl_id is passed here. On RESULT_OK an empty bus event makes every
@@ -108,7 +106,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
                             }
                         });
                 break;
-            case R.id.tv_uploadSmallTicket://小票上传
+            case R.id.tv_detail://小票上传
                 //1、判断当前文件是否存在本地
                 String sminTicketPath = AppPaths.getBaseDir() + "smallTicket/" + item.getSetl_id() +  ".jpg";
                 // A saved smallTicket/<setl_id>.jpg is uploaded at once. Otherwise
@@ -131,7 +129,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
      * marks a row.
      */
     public final void uploadSmallTicket(String settle_id, String filePath) {
-        BaseModel.sendUploadFileRequest(requestTag, settle_id, new File(filePath), new SimpleResultCallback<BaseModel>() {
+        BaseModel.sendUploadFileRequest(TAG, settle_id, new File(filePath), new SimpleResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel responseData, String errorMessage) {
                 hideLoading();
@@ -155,17 +153,17 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
 
     public final void deleteSettlement(String psn_no, String setl_id, String mdtrt_id){
         showLoading();
-        BaseModel.sendFixmedinSettleDeleteRequest(requestTag, psn_no,setl_id, mdtrt_id, new ResultCallback<BaseModel>() {
+        BaseModel.sendFixmedinSettleDeleteRequest(TAG, psn_no,setl_id, mdtrt_id, new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel responseData, String errorMessage) {
                 hideLoading();
-                showError(errorMessage);
+                showToast(errorMessage);
             }
             @Override
             public void onSuccess(BaseModel obj) {
                 showToast("召回成功");
 
-                beginRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
     }
@@ -184,9 +182,9 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void loadData() {
         super.loadData();
-        // The tag combines requestTag with both filters, so cancelRequests stops only this tab's
+        // The tag combines TAG with both filters, so cancelRequests stops only this tab's
         // calls. The two expressions must stay identical.
-        StmtInfoListModel.sendPharmacySettleInfoRequest(requestTag + tracStatus + isUpload, ((PharmacySettleRecordActivtiy)getActivity()).getSearchText(), String.valueOf(pageIndex), "20", tracStatus, isUpload, new ResultCallback<StmtInfoListModel>() {
+        StmtInfoListModel.sendPharmacySettleInfoRequest(TAG + tracStatus + isUpload, ((PharmacySettleRecordActivtiy)getActivity()).getSearchText(), String.valueOf(pageIndex), "20", tracStatus, isUpload, new ResultCallback<StmtInfoListModel>() {
             @Override
             public void onResult(StmtInfoListModel obj, String errorMessage) {
                 stopRefreshOrLoading();
@@ -215,7 +213,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
                             break;
                         }
                     }
-                    for (DataDicModel da:DictionaryOptions.getInstance().getMedTypeDicts()){
+                    for (DataDicModel da:DictionaryOptions.getInstance().getOutpatientTypeDicts()){
                         if (bean.getMed_type().equals(da.getValue())){
                             bean.setMed_type_name(da.getLabel());
                             break;
@@ -251,7 +249,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
     }
     @Override
     public void cancelRequests() {
-        OkHttpUtils.getInstance().cancelTag(requestTag + tracStatus + isUpload);
+        OkHttpUtils.getInstance().cancelTag(TAG + tracStatus + isUpload);
     }
 
     @Override
@@ -263,7 +261,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
         super.initData();
         AppEventBus.getDefault().register(this,refreshListener);
         showLoading();
-        beginRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -288,13 +286,13 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
         @Override
         public void onChanged(@Nullable String s) {
             showLoading();
-            beginRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initPresenter();
+        initOnAttach();
     }
 }
