@@ -982,7 +982,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                                 // The cart receives a deep copy, so the cart entry and the adapter
                                 // row are separate objects and later changes to one do not change
                                 // the other.
-                                addToCartAnimation(view, (GoodsModel.DataBean) ObjectCopyUtils.deepCopy(dataBean));
+                                addToCartAnimation(view, (GoodsModel.DataBean) ObjectCopyUtils.copy(dataBean));
                                 break;
                             case "reduce":
                                 // Going from 1 to 0 hides the reduce button and the badge again.
@@ -1001,7 +1001,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                                     badge.setText(String.valueOf(dataBean.getShoppingCartNum()));
                                 }
 
-                                removeCartItem((GoodsModel.DataBean) ObjectCopyUtils.deepCopy(dataBean), "1", null, null);
+                                removeCartItem((GoodsModel.DataBean) ObjectCopyUtils.copy(dataBean), "1", null, null);
                                 break;
                         }
                     }

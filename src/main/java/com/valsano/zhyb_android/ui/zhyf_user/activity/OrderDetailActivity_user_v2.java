@@ -466,7 +466,7 @@ public class OrderDetailActivity_user_v2 extends BaseActivity {
         // Both listeners are registered before the first request, so a change arriving during the
         // load still triggers a refresh.
         AppEventBus.getDefault().register(this, orderChangeObserver);
-        BroadCastReceiveUtils.register(this, PushMessageReceiver.ACTION_PUSH_MESSAGE, pushReceiver);
+        BroadCastReceiveUtils.register(this, PushMessageReceiver.ACTION_PUSH, pushReceiver);
         showWaitDialog();
         requestOrderDetail();
     }
@@ -624,9 +624,9 @@ public class OrderDetailActivity_user_v2 extends BaseActivity {
             if ("1".equals(bean.getIsPlatformDrug())){
                 // Tag color resource
                 tagList.add(new TagTextBean("医保",2131034235));
-                goodsNameText.setTextWithTags(StringUtils.nullToEmpty(bean.getGoodsName()),tagList);
+                goodsNameText.setTagText(StringUtils.nullToEmpty(bean.getGoodsName()),tagList);
             }else {
-                goodsNameText.setTextWithTags(StringUtils.nullToEmpty(bean.getGoodsName()),tagList);
+                goodsNameText.setTagText(StringUtils.nullToEmpty(bean.getGoodsName()),tagList);
             }
             // The enterprise-fund tag needs both the user's enterprise fund status and the item's
             // flag to be "1".

@@ -349,7 +349,7 @@ public class ShopDetailActivity extends BaseActivity implements BannerListener {
         int[] end_location = new int[2];
         cartIconLayout.getLocationInWindow(end_location);
         cartAnimationView.setEndPosition(new Point(end_location[0], end_location[1]));
-        cartAnimationView.start();
+        cartAnimationView.startAnim();
         // The caller must have set the goods' cart count before this call. Null views mean the
         // popup's texts are not touched.
         addToCart(data,null,null);

@@ -122,9 +122,9 @@ public class DBSearchResultGoodAdapter extends BaseQuickAdapter<DBPharmacyModel.
         tags.clear();
         if ("1".equals(data.getIsPlatformDrug())){
             tags.add(new TagTextBean("医保", R.color.aliuser_color_IM));
-            tvGoodsName.setTextWithTags(StringUtils.nullToEmpty(data.getGoodsName()),tags);
+            tvGoodsName.setTagText(StringUtils.nullToEmpty(data.getGoodsName()),tags);
         }else{
-            tvGoodsName.setTextWithTags(StringUtils.nullToEmpty(data.getGoodsName()),tags);
+            tvGoodsName.setTagText(StringUtils.nullToEmpty(data.getGoodsName()),tags);
         }
         // The enterprise-fund tag needs "1" from both InsuredUserStore and the item.
         if ("1".equals(InsuredUserStore.getIsEnterpriseFundPay()) && "1".equals(data.getIsEnterpriseFundPay())){

@@ -157,9 +157,9 @@ public class MyTracksAdapter extends BaseMultiItemQuickAdapter<MyTracksModel.Dat
         tags.clear();
         if ("1".equals(data.getIsPlatformDrug())) {
             tags.add(new TagTextBean("医保", R.color.t_get_mmbjhk));
-            mTvTitle.setTextWithTags(com.frame.compiler.utils.StringUtils.nullToEmpty(data.getGoodsName()), tags);
+            mTvTitle.setTagText(com.frame.compiler.utils.StringUtils.nullToEmpty(data.getGoodsName()), tags);
         } else {
-            mTvTitle.setTextWithTags(com.frame.compiler.utils.StringUtils.nullToEmpty(data.getGoodsName()), tags);
+            mTvTitle.setTagText(com.frame.compiler.utils.StringUtils.nullToEmpty(data.getGoodsName()), tags);
         }
         mTvNum.setText(com.frame.compiler.utils.StringUtils.nullToEmpty(data.getEfccAtd()));
 

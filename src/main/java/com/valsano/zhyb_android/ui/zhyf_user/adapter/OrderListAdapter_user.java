@@ -100,9 +100,9 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
             tags.clear();
             if ("1".equals(good.getIsPlatformDrug())) {
                 tags.add(new TagTextBean("医保", R.color.t_get_mmbjhk));
-                mTvTitle.setTextWithTags(StringUtils.nullToEmpty(good.getGoodsName()), tags);
+                mTvTitle.setTagText(StringUtils.nullToEmpty(good.getGoodsName()), tags);
             } else {
-                mTvTitle.setTextWithTags(StringUtils.nullToEmpty(good.getGoodsName()), tags);
+                mTvTitle.setTagText(StringUtils.nullToEmpty(good.getGoodsName()), tags);
             }
 
             // 是否显示企业资金垫付

@@ -141,9 +141,9 @@ public class ShopProductRightLinkAdapter extends BaseQuickAdapter<GoodsModel.Dat
         tagTextList.clear();
         if ("1".equals(item.getIsPlatformDrug())){
             tagTextList.add(new TagTextBean("医保", R.color.tagColorAccent));
-            tvTitle.setData(StringUtils.nullToEmpty(item.getGoodsName()), tagTextList);
+            tvTitle.setTagText(StringUtils.nullToEmpty(item.getGoodsName()), tagTextList);
         }else {
-            tvTitle.setData(StringUtils.nullToEmpty(item.getGoodsName()), tagTextList);
+            tvTitle.setTagText(StringUtils.nullToEmpty(item.getGoodsName()), tagTextList);
         }
 
 

@@ -154,9 +154,9 @@ public class ShopProductRightLinkAdapter_user extends BaseQuickAdapter<GoodsMode
         tagList.clear();
         if ("1".equals(item.getIsPlatformDrug())){
             tagList.add(new TagTextBean("医保", R.color.background_color));
-            tv_title.setContentWithTags(StringUtils.nullToEmpty(item.getGoodsName()),tagList);
+            tv_title.setTagText(StringUtils.nullToEmpty(item.getGoodsName()),tagList);
         }else {
-            tv_title.setContentWithTags(StringUtils.nullToEmpty(item.getGoodsName()),tagList);
+            tv_title.setTagText(StringUtils.nullToEmpty(item.getGoodsName()),tagList);
         }
 
         /**

@@ -229,9 +229,9 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
         tags.clear();
         if ("1".equals(itemBean.getIsPlatformDrug())){
             tags.add(new TagTextBean("医保", R.color.background_color));
-            tv_title.setContentWithTags(StringUtils.nullToEmpty(itemBean.getGoodsName()),tags);
+            tv_title.setTagText(StringUtils.nullToEmpty(itemBean.getGoodsName()),tags);
         }else {
-            tv_title.setContentWithTags(StringUtils.nullToEmpty(itemBean.getGoodsName()),tags);
+            tv_title.setTagText(StringUtils.nullToEmpty(itemBean.getGoodsName()),tags);
         }
 
         /**

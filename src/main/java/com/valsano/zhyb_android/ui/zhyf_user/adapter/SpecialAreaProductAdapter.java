@@ -91,9 +91,9 @@ public class SpecialAreaProductAdapter extends BaseQuickAdapter<GoodsModel.DataB
             // Platform drugs get a "医保" tag before the name. Other items set the name with the
             // just-cleared, empty tag list.
             tagTexts.add(new TagTextBean("医保", 2131034235));
-            drugTitleTv.setTextWithTags(StringUtils.safeText(item.getGoodsName()), tagTexts);
+            drugTitleTv.setTagText(StringUtils.safeText(item.getGoodsName()), tagTexts);
         } else {
-            drugTitleTv.setTextWithTags(StringUtils.safeText(item.getGoodsName()), tagTexts);
+            drugTitleTv.setTagText(StringUtils.safeText(item.getGoodsName()), tagTexts);
         }
 
 

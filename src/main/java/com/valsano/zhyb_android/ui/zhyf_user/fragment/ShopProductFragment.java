@@ -325,7 +325,7 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
                                 ShopDetailActivity act = (ShopDetailActivity) getActivity();
                                 // The activity receives the result of deepCopy, not the list item
                                 // itself.
-                                act.reduceCartItem((GoodsModel.DataBean) ObjectCopyUtils.deepCopy(data), "1", null, null);
+                                act.reduceCartItem((GoodsModel.DataBean) ObjectCopyUtils.copy(data), "1", null, null);
                                 break;
                             case "add":
                                 TextView shopNumView1 = (TextView) adapter.getViewByPosition(rightRecyclerView, position, R.id.goods_num);
@@ -346,7 +346,7 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
                                     shopNumView1.setText(data.getShoppingCartNum() + "");
                                 }
                                 ShopDetailActivity act1 = (ShopDetailActivity) getActivity();
-                                act1.addToCartWithAnimation(view, (GoodsModel.DataBean) ObjectCopyUtils.deepCopy(data));
+                                act1.addToCartWithAnimation(view, (GoodsModel.DataBean) ObjectCopyUtils.copy(data));
                                 break;
                         }
                     }

@@ -200,7 +200,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
         buyButton = (ShapeTextView) view.findViewById(R.id.tv_buy_now);
 
         initTitleBar();
-        setTitle("需求清单");
+        setTitleText("需求清单");
         setTitleRightIcon(getResources().getDrawable(R.mipmap.icon_qd));
         ImmersionBar.setTitleBar(this, titleBar);
     }

@@ -135,7 +135,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
         tvTab3 = view.findViewById(R.id.tv3);
         indicatorTab3 = view.findViewById(R.id.ss3);
         initTitleBar();
-        setTitle("分类");
+        setTitleText("分类");
         titleBar.getLineView().setVisibility(View.GONE);
         ImmersionBar.setTitleBar(this,titleBar);
     }
