@@ -212,7 +212,7 @@ public class PhaSortSpecialAreaFragment3_user extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public void cancelRequest() {
+    public void cancelRequests() {
         // This tag must stay identical to the one built in loadData. The catalogue-detail request
         // is sent under plain TAG, so this call does not match it.
         OkHttpUtils.getInstance().cancelTag(TAG + catalogueId + itemType);

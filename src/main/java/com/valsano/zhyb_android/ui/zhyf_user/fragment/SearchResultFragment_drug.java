@@ -62,7 +62,7 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
     }
 
     @Override
-    public void cancelRequest() {
+    public void cancelRequests() {
         // Same TAG + type string that loadData passes as the request URL, so the two must
         // change together.
         OkHttpUtils.getInstance().cancelTag(TAG+type);

@@ -90,6 +90,8 @@ public class GoodDetailModel_user {
          * the lower-case parameter names differ from the field names.
          */
         private String GoodsId;
+        private String Latitude;
+        private String Longitude;
         private String CatalogueId;
         private String CatalogueName;
         private String GoodsName;
@@ -258,6 +260,23 @@ public class GoodDetailModel_user {
 
         public void setStartingPrice(String startingPrice) {
             StartingPrice = startingPrice;
+        }
+
+        // the store's position, handed on to checkout for the delivery distance
+        public String getLatitude() {
+            return Latitude;
+        }
+
+        public void setLatitude(String latitude) {
+            Latitude = latitude;
+        }
+
+        public String getLongitude() {
+            return Longitude;
+        }
+
+        public void setLongitude(String longitude) {
+            Longitude = longitude;
         }
 
         public String getIsShowMargin() {
