@@ -30,7 +30,7 @@ import java.util.List;
 import api.ResultCallback;
 import app.auth.DictionaryOptions;
 import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
-import location.AppLocation;
+import config.AppLocation;
 import loadmore.LoadMoreFooterView;
 
 /**

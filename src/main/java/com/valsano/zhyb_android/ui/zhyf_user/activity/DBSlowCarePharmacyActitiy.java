@@ -21,7 +21,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.adapter.DBSlowCarePharmacyAdapter;
 
 import java.util.List;
 
-import location.AppLocation;
+import config.AppLocation;
 
 import api.ResultCallback;
 

@@ -79,7 +79,7 @@ import app.image.ImageLoadUtils;
 
 import imagesize.ImageSizeUtils;
 
-import location.AppLocation;
+import config.AppLocation;
 
 import app.options.MediaType2;
 

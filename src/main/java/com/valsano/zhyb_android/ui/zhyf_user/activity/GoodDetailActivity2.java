@@ -42,7 +42,7 @@ import java.util.List;
 
 import loader.BannerImageLoader;
 
-import location.AppLocation;
+import config.AppLocation;
 
 /**
  * 商品详情

@@ -58,7 +58,7 @@ import app.transform.ImageOptions;
 
 import transform.RoundedCornersTransform;
 
-import location.AppLocation;
+import config.AppLocation;
 
 import app.event.AppEventBus;
 

@@ -18,7 +18,7 @@ import app.event.AppEventBus;
 
 import java.util.List;
 
-import location.AppLocation;
+import config.AppLocation;
 
 import observer.ValueObserver;
 

@@ -65,8 +65,8 @@ import app.auth.LoginGuard;
 import app.auth.InsuredUserStore;
 import app.dialog.CustomDialog;
 import api.ResultCallback;
-import indicator.BannerIndicator;
-import location.AppLocation;
+import banner.BannerIndicator;
+import config.AppLocation;
 
 /**
  * 商家详情

@@ -25,7 +25,7 @@ import app.auth.DictionaryOptions;
 
 import app.event.AppEventBus;
 
-import geo.AppLocation;
+import config.AppLocation;
 
 import observer.ValueObserver;
 

@@ -61,13 +61,13 @@ import observer.ValueObserver;
 
 import app.transform.ImageOptions;
 
-import appconfig.AppLocation;
+import config.AppLocation;
 
 import app.event.AppEventBus;
 
-import bannerclick.BannerListener;
+import banner.BannerListener;
 
-import bannerstyle.BannerIndicator;
+import banner.BannerIndicator;
 
 import locate.LocationCallback;
 

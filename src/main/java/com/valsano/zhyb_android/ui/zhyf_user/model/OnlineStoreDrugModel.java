@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.List;
 
-import ke.AppLocation;
+import config.AppLocation;
 
 import api.AuthRequest;
 import api.ResultCallback;
