@@ -73,8 +73,8 @@ public class SmartPhaMainActivity_user extends BaseActivity {
     @Override
     public void initView() {
         super.initView();
-        viewPager = findViewById(R.id.viewPager);
-        bottomTabLayout = findViewById(R.id.bottomTabLayout);
+        viewPager = findViewById(R.id.view_pager_2);
+        bottomTabLayout = findViewById(R.id.bottom_tab_layout);
     }
 
     @Override
