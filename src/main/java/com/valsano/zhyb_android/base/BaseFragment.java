@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.widget.loadingView.LoadingHud;
+import com.frame.compiler.widget.title.TitleBar;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Random;
@@ -32,6 +33,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View rootView;
     public Context mContext;
     public LoadingHud hud;
+    /** The layout's title bar (id title_bar), or null when it has none. */
+    public TitleBar titleBar;
     public CustomDialog customDialog;
     private int requestCode;
     private ActivityResultListener resultListener;
@@ -48,6 +51,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        titleBar = view.findViewById(com.valsano.zhyb_android.R.id.title_bar);
         initView(view);
         initData();
         initEvent();

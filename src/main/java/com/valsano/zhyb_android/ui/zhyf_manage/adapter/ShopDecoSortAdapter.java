@@ -48,7 +48,7 @@ public class ShopDecoSortAdapter extends BaseMultiItemQuickAdapter<ShopStyleMode
         draggableController.initView(baseViewHolder);
         int viewType = baseViewHolder.getItemViewType();
         switch (viewType) {
-            // Type 1 keeps its layout colours. Only types 2 and 3 change with AppLocation.type.
+            // Type 1 keeps its layout colours. Only types 2 and 3 change with AppLocation.storeStatus.
             case 1:
                 ShapeTextView cateName0 = baseViewHolder.getView(R.id.tv_cate_name0);
                 cateName0.setText(entity.getCatalogueName());
@@ -56,9 +56,9 @@ public class ShopDecoSortAdapter extends BaseMultiItemQuickAdapter<ShopStyleMode
             case 2:
                 ShapeTextView cateName1 = baseViewHolder.getView(R.id.tv_cate_name1);
                 cateName1.setText(entity.getCatalogueName());
-                // AppLocation.type "1" selects the alternate colour set. Any other value, null
+                // AppLocation.storeStatus "1" selects the alternate colour set. Any other value, null
                 // included, uses the theme colour.
-                if ("1".equals(AppLocation.type)) {
+                if ("1".equals(AppLocation.storeStatus)) {
                     cateName1.getShapeDrawableBuilder().setStrokeColor(mContext.getResources().getColor(R.color.btn_normal_bg_color))
                             .setSolidColor(mContext.getResources().getColor(R.color.btn_selected_bg_color))
                             .intoBackground();
@@ -74,7 +74,7 @@ public class ShopDecoSortAdapter extends BaseMultiItemQuickAdapter<ShopStyleMode
                 ShapeFrameLayout drag = baseViewHolder.getView(R.id.fl_drag);
                 ImageView ivDrag = baseViewHolder.getView(R.id.iv_drag);
 
-                if ("1".equals(AppLocation.type)) {
+                if ("1".equals(AppLocation.storeStatus)) {
                     drag.getShapeDrawableBuilder().setStrokeColor(mContext.getResources().getColor(R.color.btn_normal_bg_color))
                             .setSolidColor(mContext.getResources().getColor(R.color.btn_selected_bg_color))
                             .intoBackground();
