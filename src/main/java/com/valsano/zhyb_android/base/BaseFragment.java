@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.widget.loadingView.LoadingHud;
 import com.frame.compiler.widget.title.TitleBar;
+import com.valsano.zhyb_android.R;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Random;
@@ -33,9 +34,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public View rootView;
     public Context mContext;
     public LoadingHud hud;
-    /** The layout's title bar (id title_bar), or null when it has none. */
-    public TitleBar titleBar;
     public CustomDialog customDialog;
+    public TitleBar titleBar;
     private int requestCode;
     private ActivityResultListener resultListener;
 
@@ -51,9 +51,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        titleBar = view.findViewById(com.valsano.zhyb_android.R.id.title_bar);
         initView(view);
         initData();
+        initListener();
         initEvent();
     }
 
@@ -63,6 +63,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     public void initView(View view) {
+    }
+
+    /** The fragment's own title bar, the view with id title_bar as in BaseActivity. */
+    public void initTitleBar() {
+        titleBar = rootView.findViewById(R.id.title_bar);
+    }
+
+    public void initListener() {
     }
 
     public void initData() {
