@@ -164,7 +164,7 @@ public class OpenPrescListActivity extends BaseRecyclerViewActivity {
     public void initData() {
         super.initData();
         //注册广播接收器
-        BroadCastReceiveUtils.register(OpenPrescListActivity.this, PushMessageReceiver.MESSAGE_ACTION, connectionReceiver);
+        BroadCastReceiveUtils.register(OpenPrescListActivity.this, PushMessageReceiver.ACTION_PUSH, connectionReceiver);
         // The receiver is registered before the first load, so a push that arrives during it still
         // triggers a refresh.
         showWaitDialog();

@@ -170,8 +170,8 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
     }
 
     @Override
-    public void initEvent() {
-        super.initEvent();
+    public void initListener() {
+        super.initListener();
         uploadPlaceholder.setOnClickListener(this);
         deleteImageButton.setOnClickListener(this);
         startTimeText.setOnClickListener(this);

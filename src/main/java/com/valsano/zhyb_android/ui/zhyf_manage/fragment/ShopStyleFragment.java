@@ -560,8 +560,8 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
     }
 
     @Override
-    public void initEvent() {
-        super.initEvent();
+    public void initListener() {
+        super.initListener();
         mLlUpload1.setOnClickListener(this);
         mImgDelete1.setOnClickListener(this);
         mLlUpload2.setOnClickListener(this);

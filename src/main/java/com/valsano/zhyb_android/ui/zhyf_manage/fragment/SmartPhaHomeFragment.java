@@ -100,8 +100,8 @@ public class SmartPhaHomeFragment extends BaseFragment {
     }
 
     @Override
-    public void initEvent() {
-        super.initEvent();
+    public void initListener() {
+        super.initListener();
         storeStatusLayout.setOnClickListener(this);
         searchLayout.setOnClickListener(this);
         bannerLayout.setOnClickListener(this);

@@ -64,8 +64,8 @@ public class SmartPhaMineFragment extends BaseFragment {
     }
 
     @Override
-    public void initEvent() {
-        super.initEvent();
+    public void initListener() {
+        super.initListener();
         messageLayout.setOnClickListener(this); // 消息
         settingLayout.setOnClickListener(this); // 设置
         personalLayout.setOnClickListener(this);  // 个人

@@ -88,6 +88,7 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
         endDateText = view.findViewById(R.id.AMD_end_date_text);
         filterButton = view.findViewById(R.id.AMD_filter);
 
+        initTitleBar();
         ImmersionBar.setTitleBar(this, titleBar);
         titleBar.setTitle("明细");
     }
