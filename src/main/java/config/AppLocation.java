@@ -1,7 +1,10 @@
 package config;
 
-/** Values the app keeps for the current run: the user's last location and the store's status. */
+/** App-wide values kept in memory for the running process. */
 public class AppLocation {
+
+    /** ID number last entered for a settlement lookup; prefilled on the next lookup, cleared after a settlement. */
+    public static String lastIdNumber = "";
 
     /** Last located position of the user. */
     public static double latitude, longitude;

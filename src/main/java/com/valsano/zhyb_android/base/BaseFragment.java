@@ -73,6 +73,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void initListener() {
     }
 
+    public void setTitleText(String title) {
+        if (titleBar != null) titleBar.setTitle(title);
+    }
+
     public void initData() {
     }
 

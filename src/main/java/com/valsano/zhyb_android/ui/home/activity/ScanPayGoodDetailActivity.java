@@ -435,7 +435,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
         flCart.getLocationInWindow(endLocation);
         animationView.setEndPosition(new Point(endLocation[0], endLocation[1]));
         // 执行动画
-        animationView.playAnimation();
+        animationView.startAnim();
         // The cart list and badge update right away; they do not wait for the animation to finish.
         addToCart(data, null, null);
     }
@@ -586,7 +586,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
                 if (tipDialog == null) {
                     tipDialog = new CustomDialog();
                 }
-                tipDialog.showDialog(ScanPayGoodDetailActivity.this,
+                tipDialog.showWithTitleColor(ScanPayGoodDetailActivity.this,
                         "提示", "确定清空购物车商品？", 2,
                         "取消", "确定", R.color.txt_color_666,
                         com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0,

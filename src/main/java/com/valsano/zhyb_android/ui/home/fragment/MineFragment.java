@@ -83,6 +83,8 @@ public class MineFragment extends BaseFragment {
     public LinearLayout aboutUsLayout;
     public LinearLayout logoutLayout;
     public CustomDialog dialog;
+    /** Set once initData has measured the cache, so onResume remeasures only after that. */
+    public boolean isInitialized;
     public PhaSortMineAdapter adapter;
     public CallLoginManager logoutManager;
 
@@ -212,6 +214,7 @@ public class MineFragment extends BaseFragment {
         adapter.setNewData(DictionaryOptions.getInstance().getOrderStatusTabs());
 
         refreshCacheSize();
+        isInitialized = true;
         // The version name is followed by a fixed build label, not read from the package.
         versionText.setText(PhoneUtils.getVersionName(getContext()) + "(20261109正式版)");
     }
@@ -224,7 +227,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        bindContext();
+        initOnAttach();
     }
 
     /**
@@ -248,8 +251,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
-    public void onViewClicked(View view) {
-        super.onViewClicked(view);
+    public void onViewClick(View view) {
+        super.onViewClick(view);
         switch (view.getId()) {
             case 2131231345:
                 SettingActivity.start(getContext());
@@ -484,7 +487,7 @@ public class MineFragment extends BaseFragment {
                 long medicalCacheSize = FileUtils.getDirSize(AppPaths.getMedicalDir());
 
                 long totalSize = avatarCacheSize + sliceCacheSize + mediaCacheSize + logCacheSize + downloadCacheSize + backupCacheSize + medicalCacheSize;
-                return FileUtils.formatSize(totalSize);
+                return FileUtils.formatFileSize(totalSize);
             }
 
             @Override

@@ -534,7 +534,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         if (idCardReader == null) {
             idCardReader = DeviceConnector.getIdCardReader();
         }
-        idCardReader.readCard(new OnResultCallbackListener.Stub() {
+        idCardReader.detectIdCard(new OnResultCallbackListener.Stub() {
             @Override
             public void onResult(int resultCode, Bundle resultObj) {
                 // The Bundle arrives through a binder callback. Its class loader must be set to
@@ -899,7 +899,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
     }
 
     @Override
-    public void onUploadSuccess(String type, String path, String thumbnailPath, int width, int height) {
+    public void onUploaded(String type, String path, String thumbnailPath, int width, int height) {
         // The cases line up with the first argument at each pickPhoto call: "1" is the trace photo
         // for traceItemView, "2" the herb photo, "3" the consumable photo and "4" the herbal
         // prescription photo.
@@ -1200,11 +1200,11 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         // fire.
         DropDownDataPop pop = this.dropDownPop;
         if (pop == null) {
-            this.dropDownPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getSexList());
+            this.dropDownPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getGenderOptions());
         } else {
-            pop.setData(DictionaryOptions.getInstance().getSexList());
+            pop.setData(DictionaryOptions.getInstance().getGenderOptions());
         }
-        this.dropDownPop.setSelectListener(new DropDownDataPop.SelectListener() {
+        this.dropDownPop.setListener(new DropDownDataPop.SelectListener() {
             @Override
             public void onSelect(String name) {
                 // Any choice other than "男" maps to "2". register sends this tag, not the visible
@@ -1224,7 +1224,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         } else {
             pop.setData(DictionaryOptions.getInstance().getRelationList());
         }
-        this.dropDownPop.setSelectListener(new DropDownDataPop.SelectListener() {
+        this.dropDownPop.setListener(new DropDownDataPop.SelectListener() {
             @Override
             public void onSelect(String name) {
                 relationText.setText(StringUtils.nullToEmpty(name));
@@ -1267,7 +1267,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         photoLayout.setVisibility(View.VISIBLE);
         image.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, path);
         image.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, thumbnailPath);
-        ImageLoadUtils.loadImage(thumbnailPath, image);
+        ImageLoadUtils.load(thumbnailPath, image);
         View currentItem = this.traceItemView;
         if (currentItem != null) {
             // Marks the row as photo mode, so uploadFeeList checks the photo instead of the trace
@@ -1282,7 +1282,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         herbDeleteImage.setVisibility(View.VISIBLE);
         herbImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, path);
         herbImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, thumbnailPath);
-        ImageLoadUtils.loadImage(thumbnailPath, herbImage);
+        ImageLoadUtils.load(thumbnailPath, herbImage);
     }
 
     public void setConsumablePhoto(String path, String thumbnailPath, int width, int height) {
@@ -1291,7 +1291,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         consumableDeleteImage.setVisibility(View.VISIBLE);
         consumableImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, path);
         consumableImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, thumbnailPath);
-        ImageLoadUtils.loadImage(thumbnailPath, consumableImage);
+        ImageLoadUtils.load(thumbnailPath, consumableImage);
     }
 
     public void setChinaPrescPhoto(String path, String thumbnailPath, int width, int height) {
@@ -1300,7 +1300,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         chinaPrescDeleteImage.setVisibility(View.VISIBLE);
         chinaPrescImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, path);
         chinaPrescImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, thumbnailPath);
-        ImageLoadUtils.loadImage(thumbnailPath, chinaPrescImage);
+        ImageLoadUtils.load(thumbnailPath, chinaPrescImage);
     }
 
     /**
@@ -1520,7 +1520,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         super.customClick(view);
         switch (view.getId()) {
             case 2131231259:
-                // pickPhoto's first argument selects which slot onUploadSuccess fills. The second
+                // pickPhoto's first argument selects which slot onUploaded fills. The second
                 // is passed through unchanged.
                 pickPhoto("2", "40");
                 break;
@@ -1879,7 +1879,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         if (errorDialog == null) {
             errorDialog = new ThemedDialog();
         }
-        errorDialog.showDialog(this, "处方流转", "非医保结算，处方可通过智慧医保内部流转使用！", 1, "确定", "",
+        errorDialog.show(this, "处方流转", "非医保结算，处方可通过智慧医保内部流转使用！", 1, "确定", "",
                 2131034257, com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0,
                 new ThemedDialog.ThemedDialogListener() {
                     @Override
@@ -2079,7 +2079,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                 } else {
                     dropDownPop.setData(options);
                 }
-                dropDownPop.setSelectListener(new DropDownDataPop.SelectListener() {
+                dropDownPop.setListener(new DropDownDataPop.SelectListener() {
                     @Override
                     public void onSelect(String name) {
                         // Changing the split choice resets the count to 1 and the trace codes to
@@ -2109,10 +2109,14 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                     showShortToast("请先撤销门诊费用明细，再选择药品");
                     return;
                 }
-                updateNumPop = new UpdateNumPop(OwnExpenseSettleActivity.this, numText.getText().toString(),
-                        new UpdateNumPop.UpdateNumListener() {
+                updateNumPop = new UpdateNumPop(OwnExpenseSettleActivity.this);
+                updateNumPop.setListener(new UpdateNumPop.NumInputListener() {
                             @Override
-                            public void onNum(String num) {
+                            public void onCancel() {
+                            }
+
+                            @Override
+                            public void onConfirm(String num) {
                                 // num must be an integer string, or Integer.valueOf throws. For
                                 // unsplit 101 and 103 items the trace rows are rebuilt to one per
                                 // unit, which discards codes already entered.
@@ -2130,7 +2134,9 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                                 refreshTotal();
                             }
                         });
-                updateNumPop.showPopupWindow(numText);
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
+                updateNumPop.setInputText(numText.getText().toString());
+                updateNumPop.showPopupWindow();
             }
         });
         // 减少数量
@@ -2477,7 +2483,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         if (customerDialogUtils == null) {
             customerDialogUtils = new CustomDialog();
         }
-        customerDialogUtils.showConfirmDialog(this, "提示", "是否确认删除图片?", "取消", "确定",
+        customerDialogUtils.showSimple(this, "提示", "是否确认删除图片?", "取消", "确定",
                 new CustomDialog.DialogClickListener() {
                     @Override
                     public void onBtn02Click() {
@@ -2612,7 +2618,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         // The reader is released before the base class teardown runs.
         IdCardReader reader = this.idCardReader;
         if (reader != null) {
-            reader.release();
+            reader.stopDetectIdCard();
         }
         super.onDestroy();
         LinearLayout layout = diseaseLayout;
@@ -2650,7 +2656,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         }
         DatePicker picker = this.datePicker;
         if (picker != null) {
-            picker.release();
+            picker.dismiss();
             this.datePicker = null;
         }
         MediaPickHelper helper = this.mediaPickHelper;
@@ -2775,7 +2781,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         if (customerDialogUtils == null) {
             customerDialogUtils = new CustomDialog();
         }
-        customerDialogUtils.showTipDialog(this, "提示", content, 2131034257, 1, "关闭", "",
+        customerDialogUtils.show(this, "提示", content, 2131034257, 1, "关闭", "",
                 com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0,
                 com.tencent.qcloud.tim.tuiofflinepush.R.color.color_4970e0, new CustomDialog.DialogClickListener() {
                     @Override
@@ -2797,9 +2803,9 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         // MediaPickHelper is created once and reused, and this activity receives its upload
         // callbacks.
         if (mediaPickHelper == null) {
-            (mediaPickHelper = new MediaPickHelper()).init(this, true, this);
+            (mediaPickHelper = new MediaPickHelper()).initDefault(this, true, this);
         }
-        mediaPickHelper.selectAndUpload(type, bizType);
+        mediaPickHelper.takeTypedPhoto(type, bizType);
     }
 
     public void refreshPhotoLayouts() {
@@ -2879,7 +2885,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                                 if (customerDialogUtils == null) {
                                     customerDialogUtils = new CustomDialog();
                                 }
-                                customerDialogUtils.showChoiceDialog(OwnExpenseSettleActivity.this, "提示",
+                                customerDialogUtils.showWithTitleColor(OwnExpenseSettleActivity.this, "提示",
                                         "您的药品信息不齐全影响药品提交,请先到药品目录中修改信息,修改后再返回到费用明细页面继续操作！",
                                         2, "关闭", "确定",
                                         com.tencent.qcloud.tuikit.tuicallkit.R.color.color_f16b6f, 2131034188,
@@ -2912,7 +2918,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                                 if (customerDialogUtils == null) {
                                     customerDialogUtils = new CustomDialog();
                                 }
-                                customerDialogUtils.showChoiceDialog(OwnExpenseSettleActivity.this, "提示",
+                                customerDialogUtils.showWithTitleColor(OwnExpenseSettleActivity.this, "提示",
                                         "您所选择的药品库存不足，请到药品目录补充药品采购数量!",
                                         2, "关闭", "确定",
                                         com.tencent.qcloud.tuikit.tuicallkit.R.color.color_f16b6f, 2131034188,
@@ -2984,13 +2990,13 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
     }
 
     @Override
-    public void onUploadStart() {
+    public void showLoading() {
         // Upload start and end bracket the wait dialog.
         showWaitDialog();
     }
 
     @Override
-    public void onUploadEnd() {
+    public void hideLoading() {
         hideWaitDialog();
     }
 

@@ -342,13 +342,13 @@ public class SupplePrescrInfoActivity extends BaseActivity {
             }
             tvDiagnosis.setText(StringUtils.nullToEmpty(prescription.getDiag_name()));
             //已过时长：服务器时间 - 电子处方开方时间
-            String serverTimeStamp = DateUtils.parseDateTimeToMillis(serverTime);
-            String prescriptionTimeStamp = DateUtils.parseDateTimeToMillis(prescription.getCreateDT());
+            long serverTimeStamp = DateUtils.parseDateTimeToMillis(serverTime);
+            long prescriptionTimeStamp = DateUtils.parseDateTimeToMillis(prescription.getCreateDT());
 
             long time = new BigDecimal(serverTimeStamp).subtract(new BigDecimal(prescriptionTimeStamp)).longValue();
 
             //有效期时长
-            long effectMillis = new BigDecimal(prescription.getValidityDays()).multiply(new BigDecimal("")).longValue();
+            long effectMillis = new BigDecimal(prescription.getValidityDays()).multiply(new BigDecimal("86400000")).longValue();
 
             //倒计时间 = 有效期时长 - 已过时长
             long countdownMillis = new BigDecimal(effectMillis).subtract(new BigDecimal(time)).longValue();
@@ -432,7 +432,7 @@ public class SupplePrescrInfoActivity extends BaseActivity {
             });
 
         }else if (id == R.id.tv_view_order || id == R.id.fl_bottom_action){//查看处方
-            InsuredWestPrescrLookActivity.start(this, orderNo);
+            InsuredWestPrescrLookActivity.launch(this, orderNo);
         }
         else if (id == R.id.btn_action){//补充处方-底部操作 + 视频处方-查看订单详情
             if (orderData == null) return;
