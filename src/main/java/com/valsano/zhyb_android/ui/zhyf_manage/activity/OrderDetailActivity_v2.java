@@ -689,9 +689,9 @@ public class OrderDetailActivity_v2 extends BaseActivity {
             tagList.clear();
             if ("1".equals(orderGoodsBean.getIsPlatformDrug())) {
                 tagList.add(new TagTextBean("医保", 2131034235));
-                tv_title.setTextWithTags(StringUtils.nullToEmpty(orderGoodsBean.getGoodsName()), tagList);
+                tv_title.setTagText(StringUtils.nullToEmpty(orderGoodsBean.getGoodsName()), tagList);
             } else {
-                tv_title.setTextWithTags(StringUtils.nullToEmpty(orderGoodsBean.getGoodsName()), tagList);
+                tv_title.setTagText(StringUtils.nullToEmpty(orderGoodsBean.getGoodsName()), tagList);
             }
             //企业资金支付标签
             if ("1".equals(orderGoodsBean.getIsEnterpriseFundPay())) {

@@ -121,7 +121,7 @@ public class PdfViewActivity extends BaseActivity implements OnLoadCompleteListe
             }
 
             @Override
-            public void onFail(String msg) {
+            public void onFailure(String msg) {
                 hideWaitDialog();
                 // On failure the page stays empty, with only this toast.
                 showShortToast("文件下载失败");

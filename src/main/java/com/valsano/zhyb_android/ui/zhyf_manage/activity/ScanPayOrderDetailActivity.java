@@ -320,9 +320,9 @@ public class ScanPayOrderDetailActivity extends BaseActivity {
             // Both branches set the name. With an empty tag list the name is shown without tags.
             if ("1".equals(goodsBean.getIsPlatformDrug())){
                 tagList.add(new TagTextBean("医保", 2131034235));
-                goodsNameView.setTextWithTags(StringUtils.nullToEmpty(goodsBean.getGoodsName()), tagList);
+                goodsNameView.setTagText(StringUtils.nullToEmpty(goodsBean.getGoodsName()), tagList);
             } else {
-                goodsNameView.setTextWithTags(StringUtils.nullToEmpty(goodsBean.getGoodsName()), tagList);
+                goodsNameView.setTagText(StringUtils.nullToEmpty(goodsBean.getGoodsName()), tagList);
             }
 
             // 企业基金支付标签

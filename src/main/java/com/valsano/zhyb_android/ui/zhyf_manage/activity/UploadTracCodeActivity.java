@@ -314,9 +314,9 @@ public class UploadTracCodeActivity extends BaseActivity implements MediaPickHel
             tagList.clear();
             if ("1".equals(goodsBean.getIsPlatformDrug())) {
                 tagList.add(new TagTextBean("医保", R.color.red_1));
-                nameText.setTags(StringUtils.nullToEmpty(goodsBean.getGoodsName()), tagList);
+                nameText.setTagText(StringUtils.nullToEmpty(goodsBean.getGoodsName()), tagList);
             } else {
-                nameText.setTags(StringUtils.nullToEmpty(goodsBean.getGoodsName()), tagList);
+                nameText.setTagText(StringUtils.nullToEmpty(goodsBean.getGoodsName()), tagList);
             }
 
             if ("1".equals(goodsBean.getIsEnterpriseFundPay())) {

@@ -103,9 +103,9 @@ public class DraftsAdapter extends BaseQuickAdapter<GoodsModel.DataBean, BaseVie
         tagTexts.clear();
         if ("1".equals(dataBean.getIsPlatformDrug())) {
             tagTexts.add(new TagTextBean("医保", R.color._FF783F));
-            tvTitle.setTitleWithTags(StringUtils.emptyIfNull(dataBean.getGoodsName()), tagTexts);
+            tvTitle.setTagText(StringUtils.emptyIfNull(dataBean.getGoodsName()), tagTexts);
         }else{
-            tvTitle.setTitleWithTags(StringUtils.emptyIfNull(dataBean.getGoodsName()), tagTexts);
+            tvTitle.setTagText(StringUtils.emptyIfNull(dataBean.getGoodsName()), tagTexts);
         }
         tvEfficacy.setText(StringUtils.emptyIfNull(dataBean.getEfccAtd()));
         if ("1".equals(dataBean.getIsShowGoodsSold())) {

@@ -62,7 +62,7 @@ public class OpenPrescAdapter extends BaseQuickAdapter<OpenPrescModel.DataBean, 
         List<OrderDetailModel.DataBean.OrderGoodsBean> orderGoods = item.getOrderGoods();
         if (null != orderGoods && !orderGoods.isEmpty()) {
             OrderDetailModel.DataBean.OrderGoodsBean orderGoodsBean = orderGoods.get(0);
-            tvTitle.setContentAndTag(orderGoodsBean.getGoodsName() + "    " + orderGoodsBean.getSpec(), tagList);
+            tvTitle.setTagText(orderGoodsBean.getGoodsName() + "    " + orderGoodsBean.getSpec(), tagList);
         }
 
 

@@ -106,9 +106,9 @@ public class OrderListAdapter extends BaseQuickAdapter<OrderListModel.DataBean, 
             if ("1".equals(orderGoodsBean.getIsPlatformDrug())) {
                 //"添加标签"
                 tagList.add(new TagTextBean("医保", R.color.color_FA9321));
-                tvTitle.setContentAndTag(StringUtils.nullToEmpty(orderGoodsBean.getGoodsName()), tagList);
+                tvTitle.setTagText(StringUtils.nullToEmpty(orderGoodsBean.getGoodsName()), tagList);
             } else {
-                tvTitle.setContentAndTag(StringUtils.nullToEmpty(orderGoodsBean.getGoodsName()), tagList);
+                tvTitle.setTagText(StringUtils.nullToEmpty(orderGoodsBean.getGoodsName()), tagList);
             }
 
             if ("1".equals(orderGoodsBean.getIsEnterpriseFundPay())) {

@@ -96,9 +96,9 @@ public class PhaSortSpecialAreaAdapter extends BaseQuickAdapter<GoodsModel.DataB
         tags.clear();
         if ("1".equals(item.getIsPlatformDrug())) {
             tags.add(new TagTextBean("医保", 2131034235));
-            tv_title.setTextWithTags(StringUtils.nullToEmpty(item.getGoodsName()), tags);
+            tv_title.setTagText(StringUtils.nullToEmpty(item.getGoodsName()), tags);
         } else {
-            tv_title.setTextWithTags(StringUtils.nullToEmpty(item.getGoodsName()), tags);
+            tv_title.setTagText(StringUtils.nullToEmpty(item.getGoodsName()), tags);
         }
         if ("1".equals(item.getIsEnterpriseFundPay())) {
             tv_insurance.setVisibility(View.VISIBLE);

@@ -99,9 +99,9 @@ public class ProductPoolAdapter extends BaseQuickAdapter<GoodsModel.DataBean, Ba
         tags.clear();
         if ("1".equals(item.getIsPlatformDrug())) {
             tags.add(new TagTextBean("医保", 2131034235));
-            tvTitle.setTextWithTags(StringUtils.nullToEmpty(item.getGoodsName()), tags);
+            tvTitle.setTagText(StringUtils.nullToEmpty(item.getGoodsName()), tags);
         } else {
-            tvTitle.setTextWithTags(StringUtils.nullToEmpty(item.getGoodsName()), tags);
+            tvTitle.setTagText(StringUtils.nullToEmpty(item.getGoodsName()), tags);
         }
         if ("1".equals(item.getIsEnterpriseFundPay())) {
             tvInsurance.setVisibility(View.VISIBLE);

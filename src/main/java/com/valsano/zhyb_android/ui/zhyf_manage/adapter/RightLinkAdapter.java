@@ -108,9 +108,9 @@ public class RightLinkAdapter extends BaseQuickAdapter<GoodsModel.DataBean, Base
         tagList.clear();
         if ("1".equals(bean.getIsPlatformDrug())) {//是否医保药品
             tagList.add(new TagTextBean("医保", 2131034235));
-            tvGoodsName.setContentAndTag(StringUtils.orEmpty(bean.getGoodsName()), tagList);
+            tvGoodsName.setTagText(StringUtils.orEmpty(bean.getGoodsName()), tagList);
         } else {
-            tvGoodsName.setContentAndTag(StringUtils.orEmpty(bean.getGoodsName()), tagList);
+            tvGoodsName.setTagText(StringUtils.orEmpty(bean.getGoodsName()), tagList);
         }
         if ("1".equals(bean.getIsShowGoodsSold())) {//是否显示商品销量
             tvSales.setVisibility(View.VISIBLE);
