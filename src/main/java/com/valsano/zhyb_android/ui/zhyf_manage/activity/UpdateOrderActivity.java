@@ -25,7 +25,7 @@ import api.ResultCallback;
 import config.AppConfig;
 
 import location.CoordinateConverter;
-import location.AddressLocator;
+import location.LocationManager;
 
 // 修改订单为自提或改到配送地址
 public class UpdateOrderActivity extends BaseActivity {
@@ -207,7 +207,7 @@ public class UpdateOrderActivity extends BaseActivity {
     public final void calculateDistance() {
         // The lookup uses location followed by address. Null means no coordinates were found, and
         // the submit stops.
-        Address addressInfo = AddressLocator.getInstance().getAddress(this, location + address);
+        Address addressInfo = LocationManager.getInstance().geocode(this, location + address);
         if (null == addressInfo) {
             hideWaitDialog();
             showShortToast("该地址不合法，暂未检测到地址经纬度");
