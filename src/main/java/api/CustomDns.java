@@ -26,7 +26,7 @@ public class CustomDns implements Dns {
 
     public CustomDns() {
         try {
-            resolver = new DnsManager(NetworkInfo.normal, new IResolver[]{new DnsUdpResolver("119.29.29.29"), AndroidDnsServer.defaultResolver(PhoneUtils.getContext())});
+            resolver = new DnsManager(NetworkInfo.normal, new IResolver[]{new DnsUdpResolver(System.getProperty("api.dns.server", "119.29.29.29")), AndroidDnsServer.defaultResolver(PhoneUtils.getContext())});
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,0 +1,525 @@
+/*
+ * Stand-in for the app's servers (every *.example host the code names). It is not the real
+ * service: it keeps records per resource in memory, seeded from stubs/backend/seed.json, and
+ * answers by generic rules on the request path. Runs on loopback only: HTTPS on 443 with a
+ * self-signed certificate made at start, plain HTTP on 80 and 48848, and a DNS answerer on UDP 53
+ * (for api.CustomDns with -Dapi.dns.server=127.0.0.1) that resolves the names of stubs/backend/hosts.
+ */
+package backend;
+
+import com.frame.compiler.utils.DigestUtils;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import org.bouncycastle.crypto.BufferedBlockCipher;
+import org.bouncycastle.crypto.engines.SM4Engine;
+import org.bouncycastle.crypto.modes.CBCBlockCipher;
+import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.ParametersWithIV;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
+
+public final class BackendStandIn {
+
+    static final String DIR = System.getProperty("backend.dir", "stubs/backend");
+    static final String SETTINGS = System.getProperty("backend.settings", "src/main/assets/app_settings.properties");
+    static final int HTTPS_PORT = 443;
+    static final int[] HTTP_PORTS = {80, 48848};
+    static final char[] STORE_PASSWORD = "changeit".toCharArray();
+
+    /** Verbs read from the last path segment: a prefix first, else a suffix. */
+    static final Pattern PREFIX = Pattern.compile("^(register|regist|reg|add|save|insert|edit|update|change|modify|delete|del|cancel|revoke|query|get|list|detail)(.*)$");
+    static final Pattern SUFFIX = Pattern.compile("^(.*?)(registration|reg|add|save|edit|update|change|delete|del|cancel|revoke|query|list|detail)$");
+
+    static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
+    static final Map<String, byte[]> files = new LinkedHashMap<>();
+    static Set<String> hosts;
+    static Properties settings;
+    static long lastId = 1000;
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("Backend stand-in on 127.0.0.1: https " + HTTPS_PORT + ", http 80/48848, dns udp 53; trust store "
+                + System.getProperty("javax.net.ssl.trustStore"));
+        Thread.currentThread().join();
+    }
+
+    /**
+     * Starts the servers once per JVM (a system property marks it, as Robolectric loads this class
+     * again in each sandbox), makes this JVM trust the certificate and points api.CustomDns here.
+     * Returns the HTTPS port.
+     */
+    public static synchronized int start() throws Exception {
+        if (System.getProperty("backend.started") != null) {
+            return HTTPS_PORT;
+        }
+        settings = new Properties();
+        try (InputStream in = new FileInputStream(SETTINGS)) {
+            settings.load(in);
+        }
+        hosts = new LinkedHashSet<>();
+        for (String line : Files.readAllLines(new File(DIR, "hosts").toPath())) {
+            String[] parts = line.replaceAll("#.*", "").trim().split("\\s+");
+            if (parts.length > 1) {
+                hosts.add(parts[1]);
+            }
+        }
+        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement r : e.getValue().getAsJsonArray()) {
+                list.add(r.getAsJsonObject());
+            }
+            records.put(e.getKey(), list);
+        }
+        SSLContext serverTls = makeCertificate();
+        InetAddress loopback = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(loopback, HTTPS_PORT), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(serverTls));
+        List<HttpServer> servers = new ArrayList<>();
+        servers.add(https);
+        for (int port : HTTP_PORTS) {
+            servers.add(HttpServer.create(new InetSocketAddress(loopback, port), 0));
+        }
+        for (HttpServer server : servers) {
+            server.createContext("/", BackendStandIn::exchange);
+            server.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, "backend");
+                t.setDaemon(true);
+                return t;
+            }));
+            server.start();
+        }
+        DatagramSocket dns = new DatagramSocket(new InetSocketAddress(loopback, 53));
+        Thread dnsThread = new Thread(() -> answerDns(dns), "backend-dns");
+        dnsThread.setDaemon(true);
+        dnsThread.start();
+        System.setProperty("api.dns.server", "127.0.0.1");
+        System.setProperty("backend.started", "true");
+        return HTTPS_PORT;
+    }
+
+    /** A self-signed certificate for all hosts, made with keytool; this JVM (and any given target/backend/trust.p12) trusts it. */
+    static SSLContext makeCertificate() throws Exception {
+        File dir = new File("target/backend");
+        dir.mkdirs();
+        File keys = new File(dir, "tls.p12");
+        File trust = new File(dir, "trust.p12");
+        keys.delete();
+        StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
+        for (String host : hosts) {
+            san.append(",dns:").append(host);
+        }
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "backend",
+                "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=backend stand-in", "-ext", san.toString(),
+                "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", "changeit", "-keypass", "changeit")
+                .redirectErrorStream(true).start();
+        String output = new String(keytool.getInputStream().readAllBytes());
+        if (keytool.waitFor() != 0) {
+            throw new IllegalStateException("keytool: " + output);
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            keyStore.load(in, STORE_PASSWORD);
+        }
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        trustStore.load(null, null);
+        trustStore.setCertificateEntry("backend", keyStore.getCertificate("backend"));
+        try (OutputStream out = new FileOutputStream(trust)) {
+            trustStore.store(out, STORE_PASSWORD);
+        }
+        System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trustStore);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, tmf.getTrustManagers(), null);
+        SSLContext.setDefault(client);
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keyStore, STORE_PASSWORD);
+        SSLContext server = SSLContext.getInstance("TLS");
+        server.init(kmf.getKeyManagers(), null, null);
+        return server;
+    }
+
+    static void exchange(HttpExchange ex) {
+        try {
+            String path = ex.getRequestURI().getPath();
+            byte[] raw = ex.getRequestBody().readAllBytes();
+            if ("GET".equals(ex.getRequestMethod()) && files.containsKey(path)) {
+                send(ex, 200, files.get(path));
+                return;
+            }
+            boolean sm = path.startsWith("/sm/");
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            JsonObject header = new JsonObject();
+            JsonObject body;
+            String reply;
+            if (type.startsWith("multipart/form-data")) {
+                for (String name : new String[]{"fixmedins_code", "fixmedins_name", "username", "password", "uni_code", "insuplc_admdvs", "phoneType"}) {
+                    if (ex.getRequestHeaders().getFirst(name) != null) {
+                        header.addProperty(name, ex.getRequestHeaders().getFirst(name));
+                    }
+                }
+                body = upload(ex, type, raw);
+                reply = route(path, header, body, false).toString();
+            } else {
+                String xHeader = ex.getRequestHeaders().getFirst("xHeader");
+                if (xHeader != null) {
+                    header = JsonParser.parseString(aes(false, xHeader)).getAsJsonObject();
+                }
+                String text = new String(raw, StandardCharsets.UTF_8).trim();
+                if (!text.isEmpty() && !text.startsWith("{")) {
+                    text = sm ? sm4(false, text) : aes(false, text);
+                }
+                body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                String plain = route(path, header, body, sm).toString();
+                reply = sm ? sm4(true, plain) : aes(true, plain);
+            }
+            send(ex, 200, reply.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+                send(ex, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+            } catch (Exception ignored) {
+                ex.close();
+            }
+        }
+    }
+
+    static void send(HttpExchange ex, int status, byte[] bytes) throws Exception {
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Answers one call by the rules of its last path segment; see the README (Backend stand-in). */
+    static synchronized JsonObject route(String path, JsonObject header, JsonObject body, boolean sm) {
+        String[] segments = path.replaceAll("/+$", "").split("/");
+        String last = segments[segments.length - 1].replaceAll("V\\d+$", "");
+        String lower = last.toLowerCase();
+        if (lower.equals("querydatadic")) {
+            return dictionary(body);
+        }
+        if (lower.contains("login")) {
+            return login(segments[segments.length - 2].toLowerCase().replace("login", ""), header, body, sm);
+        }
+        if (lower.equals("logout")) {
+            return reply(sm, true, "成功", null);
+        }
+        String verb = null;
+        String rest = lower;
+        Matcher m = PREFIX.matcher(lower);
+        if (m.matches()) {
+            verb = m.group(1);
+            rest = m.group(2);
+        } else if ((m = SUFFIX.matcher(lower)).matches()) {
+            verb = m.group(2);
+            rest = m.group(1);
+        }
+        if (verb == null) {
+            return reply(sm, false, "未知接口: " + path, null);
+        }
+        // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
+        String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
+        List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
+        switch (verb) {
+            case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
+                JsonObject record = body.deepCopy();
+                String id = String.valueOf(++lastId);
+                record.addProperty("id", id);
+                record.addProperty(resource + "Id", id);
+                stamp(resource, record);
+                list.add(record);
+                return reply(sm, true, "保存成功", record);
+            }
+            case "edit": case "update": case "change": case "modify": {
+                List<JsonObject> found = matching(list, body, true);
+                if (found.isEmpty()) {
+                    return reply(sm, false, "记录不存在", null);
+                }
+                for (JsonObject record : found) {
+                    body.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+                    stamp(resource, record);
+                }
+                return reply(sm, true, "修改成功", found.get(0));
+            }
+            case "delete": case "del": case "cancel": case "revoke": {
+                List<JsonObject> found = matching(list, body, true);
+                if (found.isEmpty()) {
+                    return reply(sm, false, "记录不存在", null);
+                }
+                for (JsonObject record : found) {
+                    if (verb.startsWith("del")) {
+                        list.remove(record);
+                    } else {
+                        record.addProperty("cancel_flag", "1");
+                        stamp(resource, record);
+                    }
+                }
+                return reply(sm, true, "操作成功", found.get(0));
+            }
+            default: {
+                List<JsonObject> found = matching(list, body, false);
+                // One record unless the call names a list or posts paging.
+                if (!lower.contains("list") && !body.has("pageindex")) {
+                    return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
+                }
+                int size = intOf(body, "pagesize", found.size());
+                int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+                JsonArray page = new JsonArray();
+                for (int i = from; i < Math.min(found.size(), from + size); i++) {
+                    page.add(found.get(i));
+                }
+                JsonObject reply = reply(sm, true, "成功", page);
+                reply.addProperty("totalItems", found.size());
+                return reply;
+            }
+        }
+    }
+
+    /** Records whose fields equal (or, for a list, contain) the posted ones; for a change only the posted ids and codes count. */
+    static List<JsonObject> matching(List<JsonObject> list, JsonObject body, boolean byKey) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : list) {
+            int compared = 0;
+            boolean match = true;
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                String name = e.getKey();
+                String key = name.toLowerCase();
+                boolean isKey = key.equals("id") || key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("_no");
+                if (key.equals("pageindex") || key.equals("pagesize") || (byKey && !isKey) || !e.getValue().isJsonPrimitive()
+                        || !record.has(name) || !record.get(name).isJsonPrimitive()) {
+                    continue;
+                }
+                String want = e.getValue().getAsString();
+                String have = record.get(name).getAsString();
+                if (want.isEmpty() && !byKey) {
+                    continue;
+                }
+                compared++;
+                match &= byKey || isKey ? have.equals(want) : have.contains(want);
+            }
+            if (match && (compared > 0 || !byKey)) {
+                found.add(record);
+            }
+        }
+        return found;
+    }
+
+    /** The data dictionary: the entries newer than the posted ver, and the newest ver of all. */
+    static JsonObject dictionary(JsonObject body) {
+        String since = body.has("ver") ? body.get("ver").getAsString() : "";
+        JsonArray data = new JsonArray();
+        String max = since;
+        for (JsonObject entry : records.computeIfAbsent("datadic", k -> new ArrayList<>())) {
+            String ver = entry.get("ver").getAsString();
+            if (ver.compareTo(since) > 0) {
+                data.add(entry);
+            }
+            if (ver.compareTo(max) > 0) {
+                max = ver;
+            }
+        }
+        JsonObject reply = reply(false, true, "成功", data);
+        reply.addProperty("max_ver", max);
+        return reply;
+    }
+
+    /** Dictionary entries carry the version (a time stamp) at which they last changed. */
+    static void stamp(String resource, JsonObject record) {
+        if (resource.equals("datadic")) {
+            String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+            String max = dictionary(new JsonObject()).get("max_ver").getAsString();
+            record.addProperty("ver", now.compareTo(max) > 0 ? now : String.valueOf(Long.parseLong(max) + 1));
+        }
+    }
+
+    /**
+     * Checks the posted account (body phone/username, else the xHeader's username) and password
+     * (body pwd/password, else the xHeader's) against the accounts of the resource (user, insured):
+     * the seed holds plain passwords, the app sends DigestUtils.digestHex of them.
+     */
+    static JsonObject login(String resource, JsonObject header, JsonObject body, boolean sm) {
+        String account = first(body, "phone", "username", "LoginName");
+        if (account == null) {
+            account = first(header, "username");
+        }
+        String password = body.has("phone") || body.has("username") ? first(body, "pwd", "password") : first(header, "password");
+        for (JsonObject record : records.computeIfAbsent(resource, k -> new ArrayList<>())) {
+            String name = first(record, "phone", "username", "LoginName");
+            String plain = first(record, "pwd", "password");
+            if (name != null && name.equals(account)) {
+                if (!String.valueOf(DigestUtils.digestHex(String.valueOf(plain))).equals(String.valueOf(password))) {
+                    break;
+                }
+                JsonObject data = record.deepCopy();
+                data.remove("password");
+                data.remove("pwd");
+                return reply(sm, true, "登录成功", data);
+            }
+        }
+        return reply(sm, false, "账号或密码错误", null);
+    }
+
+    static String first(JsonObject o, String... names) {
+        for (String name : names) {
+            if (o.has(name) && o.get(name).isJsonPrimitive()) {
+                return o.get(name).getAsString();
+            }
+        }
+        return null;
+    }
+
+    static int intOf(JsonObject o, String name, int fallback) {
+        try {
+            return Math.max(1, Integer.parseInt(o.get(name).getAsString()));
+        } catch (Exception e) {
+            return Math.max(1, fallback);
+        }
+    }
+
+    /** The envelope the callbacks read: code "1" (or 200 on /sm/) on success, "0" (500) otherwise. */
+    static JsonObject reply(boolean sm, boolean ok, String msg, JsonElement data) {
+        JsonObject reply = new JsonObject();
+        if (sm) {
+            reply.addProperty("code", ok ? 200 : 500);
+        } else {
+            reply.addProperty("code", ok ? "1" : "0");
+        }
+        reply.addProperty("msg", msg);
+        reply.add("data", data);
+        reply.addProperty("server_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return reply;
+    }
+
+    /** Keeps each multipart file under /upload/...; the form fields and the file's URL form the posted record. */
+    static JsonObject upload(HttpExchange ex, String type, byte[] raw) {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        JsonObject fields = new JsonObject();
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String content = part.substring(split + 4).replaceAll("\r\n$", "");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(head);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (!name.find()) {
+                continue;
+            }
+            if (file.find()) {
+                String url = "/upload/" + (++lastId) + "-" + file.group(1).replaceAll("[^A-Za-z0-9._-]", "_");
+                files.put(url, content.getBytes(StandardCharsets.ISO_8859_1));
+                fields.addProperty("accessoryUrl", "https://" + ex.getRequestHeaders().getFirst("Host") + url);
+            } else {
+                fields.addProperty(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+        if (!fields.has("accessoryId")) {
+            fields.addProperty("accessoryId", String.valueOf(++lastId));
+        }
+        return fields;
+    }
+
+    /** AES/CBC/PKCS7 with the key's SHA-256 and the IV's UTF-8 bytes, Base64: the app's AesCrypto scheme. */
+    static String aes(boolean encrypt, String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        byte[] key = MessageDigest.getInstance("SHA-256").digest(settings.getProperty("aes256.key").getBytes(StandardCharsets.UTF_8));
+        cipher.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"),
+                new IvParameterSpec(settings.getProperty("aes256.iv").getBytes(StandardCharsets.UTF_8)));
+        return encrypt ? Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)))
+                : new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+    }
+
+    /** SM4/CBC/PKCS7 with the Base64-decoded sm.key and sm.iv, Base64: the app's SmAesUtils scheme. */
+    static String sm4(boolean encrypt, String text) throws Exception {
+        byte[] key = Base64.getDecoder().decode(settings.getProperty("sm.key"));
+        byte[] input = encrypt ? text.getBytes(StandardCharsets.UTF_8) : Base64.getDecoder().decode(text);
+        BufferedBlockCipher cipher = new PaddedBufferedBlockCipher(CBCBlockCipher.newInstance(new SM4Engine()));
+        cipher.init(encrypt, new ParametersWithIV(new KeyParameter(key), settings.getProperty("sm.iv").getBytes(StandardCharsets.UTF_8)));
+        byte[] out = new byte[cipher.getOutputSize(input.length)];
+        int n = cipher.processBytes(input, 0, input.length, out, 0);
+        n += cipher.doFinal(out, n);
+        byte[] result = java.util.Arrays.copyOf(out, n);
+        return encrypt ? Base64.getEncoder().encodeToString(result) : new String(result, StandardCharsets.UTF_8);
+    }
+
+    /** Answers A queries for the hosts file's names with 127.0.0.1, others with "no such name". */
+    static void answerDns(DatagramSocket socket) {
+        byte[] buffer = new byte[512];
+        while (true) {
+            try {
+                DatagramPacket query = new DatagramPacket(buffer, buffer.length);
+                socket.receive(query);
+                int pos = 12;
+                StringBuilder name = new StringBuilder();
+                while (buffer[pos] != 0) {
+                    int len = buffer[pos] & 0xff;
+                    name.append(name.length() > 0 ? "." : "").append(new String(buffer, pos + 1, len, StandardCharsets.US_ASCII));
+                    pos += len + 1;
+                }
+                int end = pos + 5;
+                boolean known = hosts.contains(name.toString().toLowerCase());
+                boolean typeA = buffer[pos + 1] == 0 && buffer[pos + 2] == 1;
+                byte[] answer = java.util.Arrays.copyOf(buffer, end + 16);
+                answer[2] = (byte) 0x81;
+                answer[3] = (byte) (known ? 0x80 : 0x83);
+                answer[6] = 0;
+                answer[7] = (byte) (known && typeA ? 1 : 0);
+                answer[8] = answer[9] = answer[10] = answer[11] = 0;
+                byte[] record = {(byte) 0xc0, 12, 0, 1, 0, 1, 0, 0, 0, 60, 0, 4, 127, 0, 0, 1};
+                System.arraycopy(record, 0, answer, end, 16);
+                int length = known && typeA ? end + 16 : end;
+                socket.send(new DatagramPacket(answer, length, query.getSocketAddress()));
+            } catch (Exception e) {
+                if (socket.isClosed()) {
+                    return;
+                }
+            }
+        }
+    }
+}
