@@ -65,6 +65,8 @@ public final class BackendStandIn {
     static final int HTTPS_PORT = 443;
     static final int[] HTTP_PORTS = {80, 48848};
     static final char[] STORE_PASSWORD = "changeit".toCharArray();
+    /** The clients' trust store: -Djavax.net.ssl.trustStore=target/backend/trust.p12 (password changeit). */
+    static final File TRUST = new File("target/backend/trust.p12");
 
     /** Verbs read from the last path segment: a prefix first, else a suffix. */
     static final Pattern PREFIX = Pattern.compile("^(register|regist|reg|add|save|insert|edit|update|change|modify|delete|del|cancel|revoke|query|get|list|detail)(.*)$");
@@ -76,22 +78,74 @@ public final class BackendStandIn {
     static Properties settings;
     static long lastId = 1000;
 
+    /**
+     * The stand-in as its own program: serves until killed, or with --until-eof until its input
+     * closes (its parent, start(), has ended).
+     */
     public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("Backend stand-in on 127.0.0.1: https " + HTTPS_PORT + ", http 80/48848, dns udp 53; trust store "
-                + System.getProperty("javax.net.ssl.trustStore"));
+        serve();
+        System.out.println("ready: https " + HTTPS_PORT + ", http 80/48848, dns udp 53 on 127.0.0.1; trust store " + TRUST.getAbsolutePath());
+        if (args.length > 0 && args[0].equals("--until-eof")) {
+            while (System.in.read() >= 0) {
+            }
+            System.exit(0);
+        }
         Thread.currentThread().join();
     }
 
     /**
-     * Starts the servers once per JVM (a system property marks it, as Robolectric loads this class
-     * again in each sandbox), makes this JVM trust the certificate and points api.CustomDns here.
-     * Returns the HTTPS port.
+     * For tests and in-process runs: starts the stand-in as a child program (Robolectric's
+     * sandbox puts Conscrypt first, which the JDK's TLS server can't run on) unless one already
+     * answers on 443, then makes this JVM trust its certificate and points api.CustomDns here.
+     * Once per JVM: a system property marks it, as Robolectric loads this class in each sandbox.
      */
     public static synchronized int start() throws Exception {
         if (System.getProperty("backend.started") != null) {
             return HTTPS_PORT;
         }
+        if (!answers()) {
+            String classPath = System.getProperty("surefire.test.class.path", System.getProperty("java.class.path"));
+            Process child = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", classPath,
+                    BackendStandIn.class.getName(), "--until-eof").redirectErrorStream(true).start();
+            java.io.BufferedReader out = new java.io.BufferedReader(new java.io.InputStreamReader(child.getInputStream(), StandardCharsets.UTF_8));
+            String line;
+            while ((line = out.readLine()) != null && !line.startsWith("ready")) {
+                System.out.println("backend: " + line);
+            }
+            if (line == null) {
+                throw new IllegalStateException("the backend stand-in did not start");
+            }
+            Thread drain = new Thread(() -> out.lines().forEach(l -> System.out.println("backend: " + l)), "backend-out");
+            drain.setDaemon(true);
+            drain.start();
+        }
+        KeyStore trustStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(TRUST)) {
+            trustStore.load(in, STORE_PASSWORD);
+        }
+        System.setProperty("javax.net.ssl.trustStore", TRUST.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(trustStore);
+        SSLContext client = SSLContext.getInstance("TLS");
+        client.init(null, tmf.getTrustManagers(), null);
+        SSLContext.setDefault(client);
+        System.setProperty("api.dns.server", "127.0.0.1");
+        System.setProperty("backend.started", "true");
+        return HTTPS_PORT;
+    }
+
+    static boolean answers() {
+        try (java.net.Socket socket = new java.net.Socket()) {
+            socket.connect(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), HTTPS_PORT), 1000);
+            return TRUST.exists();
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    static void serve() throws Exception {
         settings = new Properties();
         try (InputStream in = new FileInputStream(SETTINGS)) {
             settings.load(in);
@@ -122,28 +176,17 @@ public final class BackendStandIn {
         }
         for (HttpServer server : servers) {
             server.createContext("/", BackendStandIn::exchange);
-            server.setExecutor(Executors.newCachedThreadPool(r -> {
-                Thread t = new Thread(r, "backend");
-                t.setDaemon(true);
-                return t;
-            }));
+            server.setExecutor(Executors.newCachedThreadPool());
             server.start();
         }
         DatagramSocket dns = new DatagramSocket(new InetSocketAddress(loopback, 53));
-        Thread dnsThread = new Thread(() -> answerDns(dns), "backend-dns");
-        dnsThread.setDaemon(true);
-        dnsThread.start();
-        System.setProperty("api.dns.server", "127.0.0.1");
-        System.setProperty("backend.started", "true");
-        return HTTPS_PORT;
+        new Thread(() -> answerDns(dns), "backend-dns").start();
     }
 
-    /** A self-signed certificate for all hosts, made with keytool; this JVM (and any given target/backend/trust.p12) trusts it. */
+    /** A self-signed certificate for all hosts, made with keytool; TRUST holds it for the clients. */
     static SSLContext makeCertificate() throws Exception {
-        File dir = new File("target/backend");
-        dir.mkdirs();
-        File keys = new File(dir, "tls.p12");
-        File trust = new File(dir, "trust.p12");
+        File keys = new File(TRUST.getParentFile(), "tls.p12");
+        TRUST.getParentFile().mkdirs();
         keys.delete();
         StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
         for (String host : hosts) {
@@ -164,17 +207,9 @@ public final class BackendStandIn {
         KeyStore trustStore = KeyStore.getInstance("PKCS12");
         trustStore.load(null, null);
         trustStore.setCertificateEntry("backend", keyStore.getCertificate("backend"));
-        try (OutputStream out = new FileOutputStream(trust)) {
+        try (OutputStream out = new FileOutputStream(TRUST)) {
             trustStore.store(out, STORE_PASSWORD);
         }
-        System.setProperty("javax.net.ssl.trustStore", trust.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(trustStore);
-        SSLContext client = SSLContext.getInstance("TLS");
-        client.init(null, tmf.getTrustManagers(), null);
-        SSLContext.setDefault(client);
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, STORE_PASSWORD);
         SSLContext server = SSLContext.getInstance("TLS");
