@@ -72,6 +72,8 @@ public final class BackendStandIn {
     static final Pattern PREFIX = Pattern.compile("^(register|regist|reg|add|save|insert|edit|update|change|modify|delete|del|cancel|revoke|query|get|list|detail)(.*)$");
     static final Pattern SUFFIX = Pattern.compile("^(.*?)(registration|reg|add|save|edit|update|change|delete|del|cancel|revoke|query|list|detail)$");
 
+    /** Resources whose records are told apart by other fields than ids and codes. */
+    static final Map<String, String> KEYS = Map.of("datadic", "type,value");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     static final Map<String, byte[]> files = new LinkedHashMap<>();
     static Set<String> hosts;
@@ -237,7 +239,7 @@ public final class BackendStandIn {
                     }
                 }
                 body = upload(ex, type, raw);
-                reply = route(path, header, body, false).toString();
+                reply = route("/api/attachmentUpload/addAttachmentUpload", header, body, false).toString();
             } else {
                 String xHeader = ex.getRequestHeaders().getFirst("xHeader");
                 if (xHeader != null) {
@@ -280,6 +282,18 @@ public final class BackendStandIn {
         if (lower.contains("login")) {
             return login(segments[segments.length - 2].toLowerCase().replace("login", ""), header, body, sm);
         }
+        if (lower.equals("drugquery")) {
+            // The resident-wallet catalogue: pageNumN/pageSizeN paging, data {totalNum, smDirectoryMaintenance}.
+            JsonObject query = body.deepCopy();
+            query.add("pageindex", body.get("pageNumN"));
+            query.add("pagesize", body.get("pageSizeN"));
+            JsonObject reply = route("/sm/smInterface/directoryMaintenanceList", header, query, sm);
+            JsonObject data = new JsonObject();
+            data.addProperty("totalNum", reply.remove("totalItems").getAsString());
+            data.add("smDirectoryMaintenance", reply.get("data"));
+            reply.add("data", data);
+            return reply;
+        }
         if (lower.equals("logout")) {
             return reply(sm, true, "成功", null);
         }
@@ -310,7 +324,7 @@ public final class BackendStandIn {
                 return reply(sm, true, "保存成功", record);
             }
             case "edit": case "update": case "change": case "modify": {
-                List<JsonObject> found = matching(list, body, true);
+                List<JsonObject> found = matching(list, body, resource);
                 if (found.isEmpty()) {
                     return reply(sm, false, "记录不存在", null);
                 }
@@ -321,7 +335,7 @@ public final class BackendStandIn {
                 return reply(sm, true, "修改成功", found.get(0));
             }
             case "delete": case "del": case "cancel": case "revoke": {
-                List<JsonObject> found = matching(list, body, true);
+                List<JsonObject> found = matching(list, body, resource);
                 if (found.isEmpty()) {
                     return reply(sm, false, "记录不存在", null);
                 }
@@ -336,7 +350,7 @@ public final class BackendStandIn {
                 return reply(sm, true, "操作成功", found.get(0));
             }
             default: {
-                List<JsonObject> found = matching(list, body, false);
+                List<JsonObject> found = matching(list, body, name -> true, false);
                 // One record unless the call names a list or posts paging.
                 if (!lower.contains("list") && !body.has("pageindex")) {
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
@@ -354,33 +368,50 @@ public final class BackendStandIn {
         }
     }
 
-    /** Records whose fields equal (or, for a list, contain) the posted ones; for a change only the posted ids and codes count. */
-    static List<JsonObject> matching(List<JsonObject> list, JsonObject body, boolean byKey) {
+    /**
+     * Records whose fields equal (or, for a list, contain) the posted ones. A change or removal
+     * goes by the resource's key fields (KEYS), else the posted ids, else the posted codes.
+     */
+    static List<JsonObject> matching(List<JsonObject> list, JsonObject body, String resource) {
+        if (KEYS.containsKey(resource)) {
+            List<String> keys = java.util.Arrays.asList(KEYS.get(resource).split(","));
+            List<JsonObject> found = matching(list, body, keys::contains, true);
+            return found == null ? new ArrayList<>() : found;
+        }
+        List<JsonObject> found = matching(list, body, name -> name.endsWith("id"), true);
+        if (found == null) {
+            found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("_no"), true);
+        }
+        return found == null ? new ArrayList<>() : found;
+    }
+
+    /** Null when no posted field of the kind was compared. */
+    static List<JsonObject> matching(List<JsonObject> list, JsonObject body, java.util.function.Predicate<String> kind, boolean exact) {
         List<JsonObject> found = new ArrayList<>();
+        boolean comparedAny = false;
         for (JsonObject record : list) {
-            int compared = 0;
             boolean match = true;
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 String name = e.getKey();
                 String key = name.toLowerCase();
-                boolean isKey = key.equals("id") || key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("_no");
-                if (key.equals("pageindex") || key.equals("pagesize") || (byKey && !isKey) || !e.getValue().isJsonPrimitive()
+                if (key.equals("pageindex") || key.equals("pagesize") || !kind.test(key) || !e.getValue().isJsonPrimitive()
                         || !record.has(name) || !record.get(name).isJsonPrimitive()) {
                     continue;
                 }
                 String want = e.getValue().getAsString();
                 String have = record.get(name).getAsString();
-                if (want.isEmpty() && !byKey) {
+                if (want.isEmpty() && !exact) {
                     continue;
                 }
-                compared++;
-                match &= byKey || isKey ? have.equals(want) : have.contains(want);
+                comparedAny = true;
+                boolean isKey = key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("_no");
+                match &= exact || isKey ? have.equals(want) : have.contains(want);
             }
-            if (match && (compared > 0 || !byKey)) {
+            if (match) {
                 found.add(record);
             }
         }
-        return found;
+        return exact && !comparedAny ? null : found;
     }
 
     /** The data dictionary: the entries newer than the posted ver, and the newest ver of all. */
@@ -469,7 +500,10 @@ public final class BackendStandIn {
         return reply;
     }
 
-    /** Keeps each multipart file under /upload/...; the form fields and the file's URL form the posted record. */
+    /**
+     * Keeps each multipart file under /upload/...; the form fields and the file's URL form the
+     * record, added to the uploads (which delAttachmentUpload removes by accessoryId).
+     */
     static JsonObject upload(HttpExchange ex, String type, byte[] raw) {
         String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
         String all = new String(raw, StandardCharsets.ISO_8859_1);
