@@ -486,7 +486,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 						mTreatmentTypeArray = DictionaryOptions.getInstance().getDrugPurchaseDicts();
 					} else {
 						//分诊
-						mTreatmentTypeArray =  DictionaryOptions.getInstance().getMedicalTypeDicts();
+						mTreatmentTypeArray =  DictionaryOptions.getInstance().getOutpatientTypeDicts();
 					}
 
 					if (mTreatmentTypeDialog == null) {
@@ -529,7 +529,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 		}
 		super.onDestroy();
 		if (mTreatmentTypeDialog != null) {
-			mTreatmentTypeDialog.release();
+			mTreatmentTypeDialog.dismiss();
 		}
 		if (mTreatmentTypeArray != null) {
 			mTreatmentTypeArray.clear();

@@ -65,8 +65,6 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void initView(View view) {
         super.initView(view);
-        // The empty view stays hidden until a first page comes back with no rows (see loadData).
-        emptyView.setVisibility(View.GONE);
     }
 
     @Override
@@ -74,7 +72,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
         super.onChildClicked(adapter,view,position);
         final StmtInfoListModel.DataBean item = ((SettleRecordAdapter) adapter).getItem(position);
         switch (view.getId()){
-            case R.id.path:
+            case R.id.tv_trackevent:
                 Intent it = new Intent(getContext(), TracDetailActivity.class);
                 it.putExtra("setl_id",item.getSetl_id());
                 it.putExtra("tracStatus",item.getTracStatus());
@@ -110,7 +108,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
                     }
                 });
                 break;
-            case R.id.tv_uploadSmallTicket://小票上传
+            case R.id.tv_detail://小票上传
                 //1、判断当前文件是否存在本地
                 String sminTicketPath = AppPaths.getBaseDir() + "smallTicket/" + item.getSetl_id() +  ".jpg";
                 // A ticket image already saved under smallTicket/<setl_id>.jpg is uploaded at
@@ -133,7 +131,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
      * place, without a reload.
      */
     public final void uploadSmallTicket(final String settle_id, final String filePath, final int position) {
-        BaseModel.sendUploadFileRequest(requestTag, settle_id, new File(filePath), new SimpleResultCallback<BaseModel>() {
+        BaseModel.sendUploadFileRequest(TAG, settle_id, new File(filePath), new SimpleResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel responseData, String errorMessage) {
                 hideLoading();
@@ -164,17 +162,17 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
      */
     public final void cancelSettlement(String ipt_otp_no, String psn_no, String setl_id, String mdtrt_id, final int position){
         showLoading();
-        BaseModel.sendCancleSettletmentRequest(requestTag, ipt_otp_no, psn_no,  setl_id, mdtrt_id, new ResultCallback<BaseModel>() {
+        BaseModel.sendCancleSettletmentRequest(TAG, ipt_otp_no, psn_no,  setl_id, mdtrt_id, new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel responseData, String errorMessage) {
                 hideLoading();
-                showError(errorMessage);
+                showToast(errorMessage);
             }
 
             @Override
             public void onSuccess(BaseModel obj) {
                 showToast("召回成功");
-                beginRefresh(refreshLayout);
+                onRefresh(refreshLayout);
             }
         });
     }
@@ -193,9 +191,9 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
     @Override
     public void loadData() {
         super.loadData();
-        // The tag combines requestTag with both filters, so cancelRequests stops only this tab's
+        // The tag combines TAG with both filters, so cancelRequests stops only this tab's
         // calls. The two expressions must stay identical.
-        StmtInfoListModel.sendSettleInfoRequest(requestTag + tracStatus + isUpload, ((OutpatSettleRecordActivtiy)getActivity()).getSearchText(), String.valueOf(pageIndex), "20", tracStatus, isUpload, new ResultCallback<StmtInfoListModel>() {
+        StmtInfoListModel.sendSettleInfoRequest(TAG + tracStatus + isUpload, ((OutpatSettleRecordActivtiy)getActivity()).getSearchText(), String.valueOf(pageIndex), "20", tracStatus, isUpload, new ResultCallback<StmtInfoListModel>() {
             @Override
             public void onResult(StmtInfoListModel obj, String errorMessage) {
                 stopRefreshOrLoading();
@@ -221,7 +219,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
                             break;
                         }
                     }
-                    for (DataDicModel da:DictionaryOptions.getInstance().getMedTypeDicts()){
+                    for (DataDicModel da:DictionaryOptions.getInstance().getOutpatientTypeDicts()){
                         if (bean.getMed_type().equals(da.getValue())){
                             bean.setMed_type_name(da.getLabel());
                             break;
@@ -257,7 +255,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
     }
     @Override
     public void cancelRequests() {
-        OkHttpUtils.getInstance().cancelTag(requestTag + tracStatus + isUpload);
+        OkHttpUtils.getInstance().cancelTag(TAG + tracStatus + isUpload);
     }
 
     @Override
@@ -269,7 +267,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
         super.initData();
         AppEventBus.getDefault().register(this,refreshListener);
         showLoading();
-        beginRefresh(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     @Override
@@ -296,13 +294,13 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
         @Override
         public void onChanged(@Nullable String s) {
             showLoading();
-            beginRefresh(refreshLayout);
+            onRefresh(refreshLayout);
         }
     };
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initPresenter();
+        initOnAttach();
     }
 }

@@ -62,7 +62,7 @@ import app.event.AppEventBus;
 
 import app.image.ImageLoadUtils;
 
-import media.PreviewMediaType;
+import app.options.MediaType2;
 
 import picker.DatePicker;
 
@@ -585,7 +585,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
                     datePickerDialog = new DatePicker();
                     // The picker is created and configured once and shared by the start and end
                     // fields. Each show call passes its own listener.
-                    datePickerDialog.configure(true, true, true, true, true, true);
+                    datePickerDialog.setType(true, true, true, true, true, true);
                 }
                 datePickerDialog.show(this, "开始时间", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -604,7 +604,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
                 KeyboardUtils.hideKeyboard(this);
                 if (datePickerDialog == null) {
                     datePickerDialog = new DatePicker();
-                    datePickerDialog.configure(true, true, true, true, true, true);
+                    datePickerDialog.setType(true, true, true, true, true, true);
                 }
                 datePickerDialog.show(this, "结束时间", new DatePicker.OnDateSelectListener() {
                     @Override
@@ -1902,9 +1902,9 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
      */
     public RecyclerView.LayoutManager createFlexLayoutManager() {
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(this);
-        layoutManager.V(0);
-        layoutManager.W(1);
-        layoutManager.X(0);
+        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexWrap(1);
+        layoutManager.setJustifyContent(0);
         return layoutManager;
     }
 
@@ -2207,7 +2207,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
         OpenImage.with(this)
                 .setClickImageView(image)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(source, PreviewMediaType.IMAGE)
+                .setImageUrl(source, MediaType2.IMAGE)
                 .setClickPosition(0)
                 .show();
     }
@@ -2389,7 +2389,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
             addDiseasePop.onDestroy();
         }
         if (datePickerDialog != null) {
-            datePickerDialog.release();
+            datePickerDialog.dismiss();
             datePickerDialog = null;
         }
     }

@@ -128,7 +128,7 @@ public class AddressManageActivtiy extends BaseRecyclerViewActivity{
             @Override
             public void onResult(AddressManageModel data, String errorMsg) {
                 stopRefreshOrLoading();
-                onLoadFailed();
+                onLoadMoreFail();
                 showShortToast(errorMsg);
             }
 
@@ -172,7 +172,7 @@ public class AddressManageActivtiy extends BaseRecyclerViewActivity{
     @Override
     public void initEvent() {
         super.initEvent();
-        initRecyclerEvent();
+        initRefreshLayout();
     }
 
     @Override

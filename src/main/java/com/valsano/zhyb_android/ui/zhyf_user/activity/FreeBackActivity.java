@@ -29,7 +29,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 import java.util.ArrayList;
 
 import api.ResultCallback;
-import options.MediaKind;
+import app.options.MediaType2;
 import app.presenter.MediaPickHelper;
 
 /**
@@ -128,12 +128,12 @@ public class FreeBackActivity extends BaseActivity implements MediaPickHelper.Up
                     ImageView imageView = view.findViewById(R.id.iv_photo);
                     OpenImage.with(FreeBackActivity.this).setClickImageView(imageView)
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                            .setImageUrl(model.getImg(), MediaKind.IMAGE)
+                            .setImageUrl(model.getImg(), MediaType2.IMAGE)
                             .setClickPosition(0)
                             .show();
                 } else if (2 == model.getItemType()) {
                     KeyboardUtils.hideSoftInput(FreeBackActivity.this);
-                    uploadHelper.choosePicture("1", "22");
+                    uploadHelper.showPopup("1", "22");
                 }
             }
         });
@@ -146,7 +146,7 @@ public class FreeBackActivity extends BaseActivity implements MediaPickHelper.Up
                 }
 
                 int id = view.getId();
-                if (id == R.id.iv_delete) {
+                if (id == R.id.iv_del) {
                     // The item is removed from the adapter's own data list, so submitFeedback no
                     // longer sends its id.
                     picAdapter.getData().remove(position);
