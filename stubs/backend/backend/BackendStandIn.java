@@ -4,6 +4,7 @@
  * answers by generic rules on the request path. Runs on loopback only: HTTPS on 443 with a
  * self-signed certificate made at start, plain HTTP on 80 and 48848, and a DNS answerer on UDP 53
  * (for api.CustomDns with -Dapi.dns.server=127.0.0.1) that resolves the names of stubs/backend/hosts.
+ * Started by main (its own program) or by start() (tests, runs), which runs main as a child.
  */
 package backend;
 
@@ -279,7 +280,7 @@ public final class BackendStandIn {
         if (lower.equals("querydatadic")) {
             return dictionary(body);
         }
-        if (lower.contains("login")) {
+        if (lower.contains("login") && !lower.startsWith("query")) {
             return login(segments[segments.length - 2].toLowerCase().replace("login", ""), header, body, sm);
         }
         if (lower.equals("drugquery")) {
