@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AppCompatActivity;
 
-import core.AuthConfig;
-import core.AuthStateStore;
-import core.CryptoManager;
-import auth.AuthCallback;
+import fingerprint.AuthConfig;
+import fingerprint.AuthStateStore;
+import fingerprint.CryptoManager;
+import biometric.FingerprintCallback;
 import auth.AuthHandler;
 
 import javax.crypto.Cipher;
@@ -26,7 +26,7 @@ import javax.crypto.Cipher;
 public class BiometricAuthHandler implements AuthHandler {
 
     public AppCompatActivity activity;
-    public AuthCallback callback;
+    public FingerprintCallback callback;
     public BiometricPrompt prompt;
     public Cipher cipher;
     public CancellationSignal cancellationSignal;
@@ -87,7 +87,7 @@ public class BiometricAuthHandler implements AuthHandler {
             callback.onKeyInvalidated();
             return;
         }
-        // Callbacks run on the main executor, so Toast and the AuthCallback methods are called on
+        // Callbacks run on the main executor, so Toast and the FingerprintCallback methods are called on
         // the UI thread.
         prompt.authenticate(new BiometricPrompt.CryptoObject(cipher), cancellationSignal, activity.getMainExecutor(),
                 new BiometricPrompt.AuthenticationCallback() {

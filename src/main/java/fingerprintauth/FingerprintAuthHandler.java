@@ -12,10 +12,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.frame.fingerprint_library.dialog.BaseFingerDialog;
 import com.frame.fingerprint_library.dialog.DefaultFingerDialog;
 
-import core.AuthConfig;
-import core.AuthStateStore;
-import core.CryptoManager;
-import auth.AuthCallback;
+import fingerprint.AuthConfig;
+import fingerprint.AuthStateStore;
+import fingerprint.CryptoManager;
+import biometric.FingerprintCallback;
 import auth.AuthHandler;
 
 import javax.crypto.Cipher;
@@ -28,7 +28,7 @@ import javax.crypto.Cipher;
 public class FingerprintAuthHandler implements AuthHandler {
 
     public AppCompatActivity activity;
-    public AuthCallback callback;
+    public FingerprintCallback callback;
     public BaseFingerDialog dialog;
     public Cipher cipher;
     public boolean fallbackAllowed;

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi;
 
 import com.frame.fingerprint_library.R;
 
-import core.AuthConfig;
+import fingerprint.AuthConfig;
 
 /**
  * 默认实现一个指纹验证弹窗

@@ -1,6 +1,7 @@
-package core;
+package fingerprint;
 
 import android.content.Context;
+import android.util.Base64;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
@@ -10,6 +11,9 @@ import java.security.KeyStore;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
+import javax.crypto.spec.IvParameterSpec;
+
+import com.frame.compiler.utils.PhoneUtils;
 
 /**
  * The AES key in the Android key store that a fingerprint unlocks, and the cipher built on it.
@@ -34,19 +38,18 @@ public final class CryptoManager {
     }
 
     /**
-     * Readies the cipher on the key, making the key if there is none. Returns true when the key had
-     * been invalidated; it is then replaced by a new one.
+     * Readies the cipher on the key, making the key if there is none: to decrypt the stored login
+     * when an IV is saved for this device, else to encrypt a new one. Returns true when the key
+     * had been invalidated; it is then replaced by a new one and the saved IV is dropped.
      */
     public boolean initCipher(Context context, Cipher cipher, boolean fallbackAllowed) {
         try {
-            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
+            init(cipher);
             return false;
         } catch (KeyPermanentlyInvalidatedException e) {
             try {
-                KeyStore keyStore = KeyStore.getInstance(KEY_STORE);
-                keyStore.load(null);
-                keyStore.deleteEntry(KEY_NAME);
-                cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
+                deleteKey();
+                init(cipher);
             } catch (Exception again) {
                 throw new IllegalStateException("can't renew the fingerprint key", again);
             }
@@ -54,6 +57,23 @@ public final class CryptoManager {
         } catch (Exception e) {
             throw new IllegalStateException("can't ready the fingerprint cipher", e);
         }
+    }
+
+    private void init(Cipher cipher) throws Exception {
+        String iv = AuthStateStore.getIv(PhoneUtils.getDeviceKey());
+        if (iv.isEmpty()) {
+            cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
+        } else {
+            cipher.init(Cipher.DECRYPT_MODE, getOrCreateKey(), new IvParameterSpec(Base64.decode(iv, Base64.URL_SAFE)));
+        }
+    }
+
+    /** Drops the key and the saved IV; the next check makes a new key. */
+    public void deleteKey() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance(KEY_STORE);
+        keyStore.load(null);
+        keyStore.deleteEntry(KEY_NAME);
+        AuthStateStore.saveIv(PhoneUtils.getDeviceKey(), "");
     }
 
     private SecretKey getOrCreateKey() throws Exception {

@@ -1,13 +1,13 @@
-package core;
+package fingerprint;
 
-import auth.AuthCallback;
+import biometric.FingerprintCallback;
 
 /** The texts of a fingerprint prompt, its callback, and whether the lock-screen fallback is allowed. */
 public class AuthConfig {
     private String title;
     private String description;
     private String negativeText;
-    private AuthCallback callback;
+    private FingerprintCallback callback;
     private boolean fallbackAllowed;
 
     public String getTitle() {
@@ -37,11 +37,11 @@ public class AuthConfig {
         return this;
     }
 
-    public AuthCallback getCallback() {
+    public FingerprintCallback getCallback() {
         return callback;
     }
 
-    public AuthConfig setCallback(AuthCallback callback) {
+    public AuthConfig setCallback(FingerprintCallback callback) {
         this.callback = callback;
         return this;
     }

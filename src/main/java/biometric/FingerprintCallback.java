@@ -1,18 +1,20 @@
-package auth;
+package biometric;
 
 import javax.crypto.Cipher;
 
 /** What a fingerprint or biometric check reports, and the data its cipher is to process. */
-public interface AuthCallback {
+public interface FingerprintCallback {
     byte[] getEncryptedData();
 
     void onSucceeded(Cipher cipher, byte[] result);
 
     void onFailed();
 
-    void onHelp(String message);
+    default void onHelp(String message) {
+    }
 
-    void onError(String message);
+    default void onError(String message) {
+    }
 
     void onCancel();
 

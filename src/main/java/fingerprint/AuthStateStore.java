@@ -1,7 +1,9 @@
-package core;
+package fingerprint;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+
+import com.frame.compiler.utils.PhoneUtils;
 
 /** Remembers whether a fingerprint check ever succeeded and whether its key was invalidated. */
 public final class AuthStateStore {
@@ -27,5 +29,14 @@ public final class AuthStateStore {
 
     public static void setKeyInvalidated(Context context, boolean invalidated) {
         prefs(context).edit().putBoolean(KEY_INVALIDATED, invalidated).apply();
+    }
+
+    /** The IV of the cipher that encrypted the stored login, under the given key ("" clears it). */
+    public static void saveIv(String key, String iv) {
+        prefs(PhoneUtils.getContext()).edit().putString("iv_" + key, iv).apply();
+    }
+
+    public static String getIv(String key) {
+        return prefs(PhoneUtils.getContext()).getString("iv_" + key, "");
     }
 }
