@@ -2,7 +2,7 @@ package location;
 
 import com.valsano.zhyb_android.utils.location.CustomLocationBean;
 
-/** The answer to one location request. */
+/** Result of one LocationManager.startLocation request. */
 public interface LocationCallback {
     void onLocationSuccess(CustomLocationBean location);
 

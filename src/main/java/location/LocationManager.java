@@ -1,18 +1,10 @@
 package location;
 
-import android.Manifest;
-import android.annotation.SuppressLint;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationListener;
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.valsano.zhyb_android.utils.location.CustomLocationBean;
@@ -21,95 +13,63 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Finds where the device is, once per request, with the platform's location service (network
- * first, then GPS), and names the place with the platform geocoder.
+ * The device's position for the screens that locate the user: the platform's last known fix
+ * (GPS, then network), converted to the map coordinate system and described with the geocoder's
+ * address. Also turns a written address into coordinates.
  */
 public class LocationManager {
 
     private static final LocationManager INSTANCE = new LocationManager();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private android.location.LocationManager service;
-    private LocationListener listener;
 
     public static LocationManager getInstance() {
         return INSTANCE;
     }
 
-    public void startLocation(Fragment fragment, LocationCallback callback) {
-        startLocation(fragment.requireContext(), callback);
+    /** host is the Activity (any Context) or Fragment asking; the answer goes to callback at once. */
+    public void startLocation(Object host, LocationCallback callback) {
+        Context context = host instanceof Fragment ? ((Fragment) host).getContext() : (Context) host;
+        Location fix = null;
+        try {
+            android.location.LocationManager system = (android.location.LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+            for (String provider : new String[]{android.location.LocationManager.GPS_PROVIDER, android.location.LocationManager.NETWORK_PROVIDER}) {
+                if (fix == null && system.isProviderEnabled(provider)) fix = system.getLastKnownLocation(provider);
+            }
+        } catch (SecurityException e) {
+            fix = null;
+        }
+        if (fix == null) {
+            callback.onLocationFail("定位失败，请检查定位权限和定位服务是否开启");
+            return;
+        }
+        CustomLocationBean bean = CoordinateConverter.convert(fix.getLongitude(), fix.getLatitude());
+        Address address = null;
+        try {
+            List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocation(fix.getLatitude(), fix.getLongitude(), 1);
+            if (found != null && !found.isEmpty()) address = found.get(0);
+        } catch (Exception e) {
+            address = null;
+        }
+        if (address != null) {
+            bean.setProvince(address.getAdminArea());
+            bean.setCity(address.getLocality());
+            bean.setDistrict(address.getSubLocality());
+            bean.setStreet(address.getThoroughfare());
+            bean.setDetail_address(address.getAddressLine(0));
+        }
+        callback.onLocationSuccess(bean);
     }
 
-    @SuppressLint("MissingPermission")
-    public void startLocation(Context context, LocationCallback callback) {
-        stopLocation();
-        Context app = context.getApplicationContext();
-        if (ContextCompat.checkSelfPermission(app, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(app, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            callback.onLocationFail("定位失败，请开启定位权限");
-            return;
-        }
-        service = (android.location.LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        String provider = service.isProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER)
-                ? android.location.LocationManager.NETWORK_PROVIDER
-                : service.isProviderEnabled(android.location.LocationManager.GPS_PROVIDER)
-                ? android.location.LocationManager.GPS_PROVIDER : null;
-        if (provider == null) {
-            callback.onLocationFail("定位失败，请打开手机定位服务");
-            return;
-        }
-        Location last = service.getLastKnownLocation(provider);
-        if (last != null) {
-            describe(app, last, callback);
-            return;
-        }
-        listener = new LocationListener() {
-            @Override
-            public void onLocationChanged(Location location) {
-                stopLocation();
-                describe(app, location, callback);
-            }
-
-            @Override
-            public void onStatusChanged(String provider, int status, Bundle extras) {
-            }
-
-            @Override
-            public void onProviderEnabled(String provider) {
-            }
-
-            @Override
-            public void onProviderDisabled(String provider) {
-            }
-        };
-        service.requestLocationUpdates(provider, 0L, 0f, listener, Looper.getMainLooper());
-    }
-
-    /** Ends a request still waiting for a position; its callback is then never called. */
+    /** A request answers at once from the last fix, so none is left running to stop. */
     public void stopLocation() {
-        if (service != null && listener != null) {
-            service.removeUpdates(listener);
-        }
-        listener = null;
     }
 
-    private void describe(Context context, Location location, LocationCallback callback) {
-        new Thread(() -> {
-            CustomLocationBean bean = new CustomLocationBean(location.getLongitude(), location.getLatitude());
-            try {
-                List<Address> found = new Geocoder(context, Locale.CHINA)
-                        .getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                if (found != null && !found.isEmpty()) {
-                    Address address = found.get(0);
-                    bean.setProvince(address.getAdminArea());
-                    bean.setCity(address.getLocality());
-                    bean.setDistrict(address.getSubLocality());
-                    bean.setStreet(address.getThoroughfare());
-                    bean.setDetail_address(address.getAddressLine(0));
-                }
-            } catch (Exception ignored) {
-                // the position alone is still an answer
-            }
-            mainHandler.post(() -> callback.onLocationSuccess(bean));
-        }).start();
+    /** The first match for a written address, or null when none is found or the lookup fails. */
+    public Address geocode(Context context, String address) {
+        try {
+            List<Address> found = new Geocoder(context, Locale.CHINA).getFromLocationName(address, 1);
+            return found == null || found.isEmpty() ? null : found.get(0);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }
