@@ -65,8 +65,8 @@ import app.auth.LoginGuard;
 import app.auth.InsuredUserStore;
 import app.dialog.CustomDialog;
 import api.ResultCallback;
-import indicator.BannerIndicator;
-import location.AppLocation;
+import banner.BannerIndicator;
+import config.AppLocation;
 
 /**
  * 商家详情
@@ -349,7 +349,7 @@ public class ShopDetailActivity extends BaseActivity implements BannerListener {
         int[] end_location = new int[2];
         cartIconLayout.getLocationInWindow(end_location);
         cartAnimationView.setEndPosition(new Point(end_location[0], end_location[1]));
-        cartAnimationView.start();
+        cartAnimationView.startAnim();
         // The caller must have set the goods' cart count before this call. Null views mean the
         // popup's texts are not touched.
         addToCart(data,null,null);
