@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import backend.BackendStandIn;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,8 +28,8 @@ import java.util.List;
 
 /**
  * The README's start command: boots App and the launcher activity from the manifest under
- * Robolectric, as the launcher intent does, prints the texts on screen and writes
- * target/screen.png. Run with: mvn -q test -Dtest=StartApp
+ * Robolectric, as the launcher intent does, against the backend stand-in, prints the texts on
+ * screen and writes target/screen.png. Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +37,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendStandIn.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
