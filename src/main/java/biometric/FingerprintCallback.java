@@ -1,15 +1,23 @@
 package biometric;
 
-import auth.AuthCallback;
+import javax.crypto.Cipher;
 
-/** A fingerprint check that reads stored data; help and error texts are shown by the prompt itself. */
-public abstract class FingerprintCallback implements AuthCallback {
+/** What a fingerprint or biometric check reports, and the data its cipher is to process. */
+public interface FingerprintCallback {
+    byte[] getEncryptedData();
 
-    @Override
-    public void onHelp(String message) {
+    void onSucceeded(Cipher cipher, byte[] result);
+
+    void onFailed();
+
+    default void onHelp(String message) {
     }
 
-    @Override
-    public void onError(String message) {
+    default void onError(String message) {
     }
+
+    void onCancel();
+
+    /** The key was invalidated (fingerprints changed): the caller falls back to the lock screen. */
+    void onKeyInvalidated();
 }

@@ -4,31 +4,29 @@ import android.app.Activity;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.os.Build;
-import android.os.CancellationSignal;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.frame.compiler.utils.PhoneUtils;
+
 import javax.crypto.Cipher;
 
-import auth.AuthCallback;
+import biometric.FingerprintCallback;
 import biometric.FingerprintListener;
-import core.AuthConfig;
-import core.AuthStateStore;
-import core.CryptoManager;
 import settings.SettingsNavigator;
 
 /**
  * Whether the device can use fingerprints, and the check that encrypts data under the fingerprint
- * key when fingerprint login is turned on (FingerprintHelper reads it back).
+ * key when fingerprint login is turned on (FingerprintHelper's check then decrypts it).
  */
 public class FingerprintManager {
 
     public enum Support { DEVICE_UNSUPPORTED, SUPPORT_WITHOUT_KEYGUARD, SUPPORT_WITHOUT_DATA, SUPPORT }
 
-    private final AuthConfig config;
+    private final FingerprintHelper helper;
 
-    private FingerprintManager(AuthConfig config) {
-        this.config = config;
+    private FingerprintManager(FingerprintHelper helper) {
+        this.helper = helper;
     }
 
     private static android.hardware.fingerprint.FingerprintManager service(Context context) {
@@ -63,31 +61,32 @@ public class FingerprintManager {
 
     /** Starts the check; a key spoilt by changed fingerprints is renewed and reported through onRestart. */
     public void show(AppCompatActivity activity) {
+        // with no saved IV the cipher encrypts the new data
+        AuthStateStore.saveIv(PhoneUtils.getDeviceKey(), "");
         AuthStateStore.setKeyInvalidated(activity, false);
-        CryptoManager.getInstance().setIv(null);
-        FingerprintHelper.handler(activity, config, true).authenticate(new CancellationSignal());
+        helper.authenticate(activity);
     }
 
     public static class Builder {
-        private final AuthConfig config = new AuthConfig();
+        private final FingerprintHelper.Builder helper = FingerprintHelper.newBuilder();
 
-        /** The prompt is shown over the activity given to show. */
         public Builder context(Context context) {
+            helper.setContext(context);
             return this;
         }
 
         public Builder title(String title) {
-            config.setTitle(title);
+            helper.setTitle(title);
             return this;
         }
 
         public Builder description(String description) {
-            config.setDescription(description);
+            helper.setDescription(description);
             return this;
         }
 
         public Builder negativeText(String text) {
-            config.setNegativeText(text);
+            helper.setNegativeButtonText(text);
             return this;
         }
 
@@ -97,7 +96,7 @@ public class FingerprintManager {
         }
 
         public Builder callback(final FingerprintListener listener) {
-            config.setCallback(new AuthCallback() {
+            helper.setCallback(new FingerprintCallback() {
                 @Override
                 public byte[] getEncryptedData() {
                     return listener.getDataToEncrypt();
@@ -111,10 +110,6 @@ public class FingerprintManager {
                 @Override
                 public void onFailed() {
                     listener.onFailed();
-                }
-
-                @Override
-                public void onHelp(String message) {
                 }
 
                 @Override
@@ -136,7 +131,7 @@ public class FingerprintManager {
         }
 
         public FingerprintManager build() {
-            return new FingerprintManager(config);
+            return new FingerprintManager(helper.build());
         }
     }
 }

@@ -16,7 +16,7 @@ import com.valsano.zhyb_android.base.BaseActivity;
 
 import app.auth.KeyValueStore;
 
-import core.AuthStateStore;
+import fingerprint.AuthStateStore;
 
 import biometric.FingerprintListener;
 

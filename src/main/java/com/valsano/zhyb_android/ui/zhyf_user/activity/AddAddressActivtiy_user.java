@@ -31,7 +31,6 @@ import picker.CityPicker;
 import location.CoordinateConverter;
 import location.LocationCallback;
 import location.LocationManager;
-import location.AddressLocator;
 
 /**
  * @desc: 添加我的收货地址
@@ -188,7 +187,7 @@ public class AddAddressActivtiy_user extends BaseActivity {
     public final void geocodeAddress() {
         String address = region.getText().toString() + detailAddress.getText().toString();
         // The lookup uses the region text followed by the detail text, as shown on screen.
-        Address addressFilter = AddressLocator.getInstance().getAddress(this, address);
+        Address addressFilter = LocationManager.getInstance().geocode(this, address);
         if (addressFilter == null) {
             hideWaitDialog();
             showShortToast("该地址不合法，暂未检测到地址经纬度");

@@ -1,6 +1,7 @@
-package core;
+package fingerprint;
 
 import android.content.Context;
+import android.util.Base64;
 import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
 import android.security.keystore.KeyProperties;
@@ -12,6 +13,8 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
 
+import com.frame.compiler.utils.PhoneUtils;
+
 /**
  * The AES key in the Android key store that a fingerprint unlocks, and the cipher built on it.
  * The key needs user authentication, so enrolling a new fingerprint invalidates it.
@@ -20,9 +23,6 @@ public final class CryptoManager {
     private static final String KEY_STORE = "AndroidKeyStore";
     private static final String KEY_NAME = "finger_auth_key";
     private static final CryptoManager INSTANCE = new CryptoManager();
-
-    /** Null: the next cipher encrypts new data; else it decrypts data encrypted with this IV. */
-    private byte[] iv;
 
     public static CryptoManager getInstance() {
         return INSTANCE;
@@ -37,13 +37,10 @@ public final class CryptoManager {
         }
     }
 
-    public void setIv(byte[] iv) {
-        this.iv = iv;
-    }
-
     /**
-     * Readies the cipher on the key, making the key if there is none. Returns true when the key had
-     * been invalidated; it is then replaced by a new one.
+     * Readies the cipher on the key, making the key if there is none: to decrypt the stored login
+     * when an IV is saved for this device, else to encrypt a new one. Returns true when the key
+     * had been invalidated; it is then replaced by a new one and the saved IV is dropped.
      */
     public boolean initCipher(Context context, Cipher cipher, boolean fallbackAllowed) {
         try {
@@ -63,21 +60,20 @@ public final class CryptoManager {
     }
 
     private void init(Cipher cipher) throws Exception {
-        if (iv == null) {
+        String iv = AuthStateStore.getIv(PhoneUtils.getDeviceKey());
+        if (iv.isEmpty()) {
             cipher.init(Cipher.ENCRYPT_MODE, getOrCreateKey());
         } else {
-            cipher.init(Cipher.DECRYPT_MODE, getOrCreateKey(), new IvParameterSpec(iv));
+            cipher.init(Cipher.DECRYPT_MODE, getOrCreateKey(), new IvParameterSpec(Base64.decode(iv, Base64.URL_SAFE)));
         }
     }
 
-    public void deleteKey() {
-        try {
-            KeyStore keyStore = KeyStore.getInstance(KEY_STORE);
-            keyStore.load(null);
-            keyStore.deleteEntry(KEY_NAME);
-        } catch (Exception e) {
-            throw new IllegalStateException("can't delete the fingerprint key", e);
-        }
+    /** Drops the key and the saved IV; the next check makes a new key. */
+    public void deleteKey() throws Exception {
+        KeyStore keyStore = KeyStore.getInstance(KEY_STORE);
+        keyStore.load(null);
+        keyStore.deleteEntry(KEY_NAME);
+        AuthStateStore.saveIv(PhoneUtils.getDeviceKey(), "");
     }
 
     private SecretKey getOrCreateKey() throws Exception {

@@ -1,19 +1,15 @@
-package core;
+package fingerprint;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.frame.compiler.utils.PhoneUtils;
 
-/**
- * Remembers whether a fingerprint check ever succeeded, whether its key was invalidated, and the
- * IV of the data encrypted under it.
- */
+/** Remembers whether a fingerprint check ever succeeded and whether its key was invalidated. */
 public final class AuthStateStore {
     private static final String PREFS = "finger_auth_state";
     private static final String AUTHENTICATED = "authenticated";
     private static final String KEY_INVALIDATED = "key_invalidated";
-    private static final String IV = "iv_";
 
     private static SharedPreferences prefs(Context context) {
         return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -35,12 +31,12 @@ public final class AuthStateStore {
         prefs(context).edit().putBoolean(KEY_INVALIDATED, invalidated).apply();
     }
 
-    /** The IV of the data encrypted under the fingerprint key on the device with this key. */
-    public static void saveIv(String deviceKey, String iv) {
-        prefs(PhoneUtils.getApp()).edit().putString(IV + deviceKey, iv).apply();
+    /** The IV of the cipher that encrypted the stored login, under the given key ("" clears it). */
+    public static void saveIv(String key, String iv) {
+        prefs(PhoneUtils.getContext()).edit().putString("iv_" + key, iv).apply();
     }
 
-    public static String getIv(String deviceKey) {
-        return prefs(PhoneUtils.getApp()).getString(IV + deviceKey, "");
+    public static String getIv(String key) {
+        return prefs(PhoneUtils.getContext()).getString("iv_" + key, "");
     }
 }
