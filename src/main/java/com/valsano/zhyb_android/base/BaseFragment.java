@@ -2,6 +2,7 @@ package com.valsano.zhyb_android.base;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.widget.loadingView.LoadingHud;
+import com.frame.compiler.widget.title.OnTitleBarListener;
 import com.frame.compiler.widget.title.TitleBar;
 import com.valsano.zhyb_android.R;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -65,9 +67,31 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     public void initView(View view) {
     }
 
-    /** The fragment's own title bar, the view with id title_bar as in BaseActivity. */
+    /**
+     * The fragment's own title bar, the view with id title_bar as in BaseActivity; a tap on its
+     * right part goes to rightTitleViewClick, at most one per 500 ms.
+     */
     public void initTitleBar() {
         titleBar = rootView.findViewById(R.id.title_bar);
+        if (titleBar == null) return;
+        titleBar.setOnTitleBarListener(new OnTitleBarListener() {
+            public void onRightClick(TitleBar titleBar) {
+                if (ClickUtils.isClickAllowed(500)) rightTitleViewClick();
+            }
+
+            public void onLeftClick(TitleBar titleBar) {
+            }
+
+            public void onTitleClick(TitleBar titleBar) {
+            }
+        });
+    }
+
+    public void rightTitleViewClick() {
+    }
+
+    public void setTitleRightIcon(Drawable icon) {
+        if (titleBar != null) titleBar.setRightIcon(icon);
     }
 
     public void initListener() {

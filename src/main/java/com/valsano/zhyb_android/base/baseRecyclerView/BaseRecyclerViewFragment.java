@@ -29,6 +29,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 public class BaseRecyclerViewFragment extends BaseFragment implements OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.OnItemClickListener {
 
     public LinearLayout containerLayout;
+    /** The title bar above the list; fragments shown under their activity's title hide it. */
+    public View headerView;
     public RecyclerView recyclerView;
     public CustRefreshLayout refreshLayout;
     public BaseQuickAdapter adapter;
@@ -104,6 +106,7 @@ public class BaseRecyclerViewFragment extends BaseFragment implements OnRefreshL
     public void initView(View view) {
         super.initView(view);
         containerLayout = (LinearLayout) view.findViewById(R.id.ll_container);
+        headerView = view.findViewById(R.id.title_bar);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         refreshLayout = (CustRefreshLayout) view.findViewById(R.id.refreshLayout);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
+
+import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +136,14 @@ public class BannerLayout extends android.widget.FrameLayout {
         if (show) indicatorView.setText((viewPager.getCurrentItem() + 1) + "/" + items.size());
     }
 
-    private class Adapter extends PagerAdapter {
+    private class Adapter extends BannerAdapter {
+        private final SparseArray<ImageView> pages = new SparseArray<>();
+
+        @Override
+        public ImageView getImageView(OpenImageUrl data, int position) {
+            return pages.get(position);
+        }
+
         @Override
         public int getCount() {
             return items.size();
@@ -157,12 +166,14 @@ public class BannerLayout extends android.widget.FrameLayout {
                 }
             });
             container.addView(view);
+            pages.put(position, view);
             return view;
         }
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
+            pages.remove(position);
         }
     }
 }

@@ -115,7 +115,7 @@ public class AddAddressActivtiy_user extends BaseActivity {
                 showWaitDialog();
                 LocationManager.getInstance().startLocation(AddAddressActivtiy_user.this, new LocationCallback() {
                     @Override
-                    public void onSuccess(CustomLocationBean locationBean) {
+                    public void onLocationSuccess(CustomLocationBean locationBean) {
                         hideWaitDialog();
                         province = locationBean.getProvince();
                         city = locationBean.getCity();
@@ -130,7 +130,7 @@ public class AddAddressActivtiy_user extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(String error) {
+                    public void onLocationFail(String error) {
                         hideWaitDialog();
                         showTipDialog(error);
                     }
@@ -236,17 +236,17 @@ public class AddAddressActivtiy_user extends BaseActivity {
 
         cityPicker.show(AddAddressActivtiy_user.this, new CityPicker.CityPickerListener<CityListModel, CityListModel.CityBean, CityListModel.CityBean.AreaBean>() {
             @Override
-            public void onProvinceChanged(CityListModel province) {
+            public void onProvinceSelected(CityListModel province) {
                 loadCities(province.getCode());
             }
 
             @Override
-            public void onCityChanged(CityListModel.CityBean city) {
+            public void onCitySelected(CityListModel.CityBean city) {
                 loadAreas(city.getCode());
             }
 
             @Override
-            public void onPicked(int provinceIndex, CityListModel province, int cityIndex, CityListModel.CityBean city, int areaIndex, CityListModel.CityBean.AreaBean area) {
+            public void onSelected(int provinceIndex, CityListModel province, int cityIndex, CityListModel.CityBean city, int areaIndex, CityListModel.CityBean.AreaBean area) {
                 // Qualified with the activity because the callback parameters share names with
                 // these fields.
                 AddAddressActivtiy_user.this.province = province.getName();

@@ -117,7 +117,7 @@ public class AddVisitorActivity extends BaseActivity{
                     pickerDialog = new DataDicPickerDialog<>();
                 }
                 // Passing selectedIndex makes a reopened picker start on the last choice.
-                pickerDialog.show(this, "", selectedIndex, DictionaryOptions.getInstance().getRelationshipList(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
+                pickerDialog.show(this, "", selectedIndex, DictionaryOptions.getInstance().getRelationshipTypes(), new DataDicPickerDialog.OnItemSelectListener<KVModel>() {
                     @Override
                     public void onItemSelected(int i, KVModel kvModel) {
                         selectedIndex = i;

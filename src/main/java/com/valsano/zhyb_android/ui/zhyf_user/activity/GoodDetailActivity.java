@@ -65,7 +65,7 @@ import app.event.AppEventBus;
 
 import api.ResultCallback;
 
-import common.ActivityManager;
+import app.auth.ActivityStack;
 import common.BitmapMerger;
 import app.auth.DictionaryOptions;
 import app.auth.InsuredUserStore;
@@ -77,7 +77,7 @@ import app.dialog.CustomDialog;
 import app.image.GlideProvider;
 import app.image.ImageLoadUtils;
 
-import imagesize.ImageSizeUtils;
+import com.frame.compiler.utils.ImageUtils;
 
 import config.AppLocation;
 
@@ -90,13 +90,13 @@ import preview.ImagePreviewConfig;
 import com.frame.compiler.widget.tabLayout.listener.OnTabSelectListener;
 import com.frame.compiler.widget.tabLayout.listener.TabEntity;
 
-import target.BitmapTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import transform.RoundedCornersTransform;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
-import viewholder.BannerViewHolderFactory;
+import banner.BannerIndicator;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -1466,7 +1466,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                 .asBitmap()
                 .load(imageUrl)
                 .skipMemoryCache(true)
-                .into(new BitmapTarget<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         // 计算宽高比
@@ -1483,7 +1483,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
 
                         // Long images go to the subsampling view and normal ones to a plain
                         // ImageView; exactly one of the two stays visible.
-                        if (ImageSizeUtils.isLongImage(bitmap.getWidth(), bitmap.getHeight())) {
+                        if (ImageUtils.isLongImage(bitmap.getWidth(), bitmap.getHeight())) {
                             image.setVisibility(View.GONE);
                             ssiv_image.setVisibility(View.VISIBLE);
 
@@ -1568,23 +1568,23 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
             // A single image is shown as one fixed page with autoplay off. Two or three images
             // loop and autoplay.
             if (bannerList.size() == 1) {
-                banner.initBanner(false, false, false)
-                        .setViewHolderFactory(new BannerViewHolderFactory<>())
-                        .setItemPadding(12, 12, 12, 12)
-                        .setSinglePage(true)
+                banner.setDisplayOptions(false, false, false)
+                        .setIndicator(new BannerIndicator<>())
+                        .setMargins(12, 12, 12, 12)
+                        .setSingleMode(true)
                         .setInterval(interval) // 自动轮播时间
                         .setData(bannerList) // 数据源集合
                         .setAutoPlay(false)
-                        .setBannerListener(this);
+                        .setOnBannerClickListener(this);
             } else {
-                banner.initBanner(false, true, false)
-                        .setViewHolderFactory(new BannerViewHolderFactory<>())
-                        .setItemPadding(12, 12, 12, 12)
-                        .setSinglePage(false)
+                banner.setDisplayOptions(false, true, false)
+                        .setIndicator(new BannerIndicator<>())
+                        .setMargins(12, 12, 12, 12)
+                        .setSingleMode(false)
                         .setInterval(interval) // 自动轮播时间
                         .setData(bannerList) // 数据源集合
                         .setAutoPlay(true)
-                        .setBannerListener(this);
+                        .setOnBannerClickListener(this);
             }
         }
     }
@@ -1735,7 +1735,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
         // Cancels only when this instance is the top activity, because stacked detail pages opened
         // from similar goods may each have loads in flight. Cart and collection requests use the
         // bare TAG and are not cancelled here.
-        if (ActivityManager.getInstance().getTopActivity().toString().equals(this.toString())) {
+        if (ActivityStack.getInstance().getTopActivity().toString().equals(this.toString())) {
             OkHttpUtils.getInstance().cancelTag(TAG + goodsNo);
         }
     }

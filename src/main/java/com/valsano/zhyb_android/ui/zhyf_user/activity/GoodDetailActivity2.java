@@ -40,7 +40,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-import loader.BannerImageLoader;
+import banner.BannerIndicator;
 
 import config.AppLocation;
 
@@ -389,9 +389,9 @@ public class GoodDetailActivity2 extends BaseActivity implements BannerListener 
             // second display option and autoplay, with the same interval.
             if (bannerItems.size() == 1) {
                 bannerLayout.setDisplayOptions(false, false, false)
-                        .setImageLoader(new BannerImageLoader<>())
-                        .setItemMargins(12, 12, 12, 12)
-                        .setSinglePageMode(true)
+                        .setIndicator(new BannerIndicator<>())
+                        .setMargins(12, 12, 12, 12)
+                        .setSingleMode(true)
                         .setInterval(intervalTime)
                         .setData(bannerItems)
                         .setAutoPlay(false)
@@ -399,9 +399,9 @@ public class GoodDetailActivity2 extends BaseActivity implements BannerListener 
             }else {
                 // 多个URL，显示轮播
                 bannerLayout.setDisplayOptions(false, true, false)
-                        .setImageLoader(new BannerImageLoader<>())
-                        .setItemMargins(12, 12, 12, 12)
-                        .setSinglePageMode(false)
+                        .setIndicator(new BannerIndicator<>())
+                        .setMargins(12, 12, 12, 12)
+                        .setSingleMode(false)
                         .setInterval(intervalTime)
                         .setData(bannerItems)
                         .setAutoPlay(true)

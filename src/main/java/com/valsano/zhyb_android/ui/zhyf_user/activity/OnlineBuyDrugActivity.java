@@ -68,8 +68,8 @@ import java.util.List;
 
 import picker.DataDicPickerDialog;
 
-import map.DistanceUtils;
-import map.MapNavigator;
+import location.CoordinateConverter;
+import location.MapNavigator;
 
 /**
  * Module zhyf.
@@ -810,7 +810,7 @@ public class OnlineBuyDrugActivity
                 // string. Arguments are the address longitude and latitude, then the store
                 // longitude and latitude from the intent extras, not from shopDetail. The result
                 // is divided by 1000 before sending.
-                deliveryDistance = String.valueOf(DistanceUtils.calculateDistance(Double.valueOf(StringUtils.defaultIfEmpty(selectedAddress.getLongitude(),"0")),Double.valueOf(StringUtils.defaultIfEmpty(selectedAddress.getLatitude(),"0")),Double.valueOf(StringUtils.defaultIfEmpty(longitude,"0")),Double.valueOf(StringUtils.defaultIfEmpty(latitude,"0")))/1000.0);
+                deliveryDistance = String.valueOf(CoordinateConverter.getDistance(Double.valueOf(StringUtils.defaultIfEmpty(selectedAddress.getLongitude(),"0")),Double.valueOf(StringUtils.defaultIfEmpty(selectedAddress.getLatitude(),"0")),Double.valueOf(StringUtils.defaultIfEmpty(longitude,"0")),Double.valueOf(StringUtils.defaultIfEmpty(latitude,"0")))/1000.0);
             }
         }
         // Self-pay needs no patient or diagnosis fields. All other payment modes need name, ID

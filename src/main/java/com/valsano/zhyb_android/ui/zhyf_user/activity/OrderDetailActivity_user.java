@@ -1927,7 +1927,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
         }
         // The bitmap is written to the fixed signaturePath. Each new signature overwrites the
         // file, and uploadSignature reads that same path.
-        signatureSaver.save(this, false, signaturePath, bitmap, "", "", new BitmapSaver.BitmapSaveCallback() {
+        signatureSaver.saveBitmap(this, false, signaturePath, bitmap, "", "", new BitmapSaver.BitmapSaveCallback() {
             @Override
             public void onSaveFailed() {
                 hideWaitDialog();
@@ -1942,7 +1942,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
             }
 
             @Override
-            public void onSaving() {
+            public void onSaveStart() {
                 showWaitDialog();
             }
         });

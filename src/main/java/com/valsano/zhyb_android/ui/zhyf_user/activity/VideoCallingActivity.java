@@ -179,7 +179,7 @@ public class VideoCallingActivity extends BaseActivity {
         permissions.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
         // TRTC starts only when every listed permission is granted. A full or partial denial ends
         // the page.
-        permissionRequester.requestPermissionsWithList(this, new PermissionRequester.PermissionCallback() {
+        permissionRequester.requestPermissions(this, new PermissionRequester.PermissionCallback() {
             @Override
             public void onSuccess() {
                 startTrtc();

@@ -49,7 +49,7 @@ public class ElectPrescFragment_image extends BaseFragment {
         super.initData();
         // A null or empty path shows a toast and leaves both image views without content.
         if (!StringUtils.isEmpty(picPath)) {
-            ImageLoadUtils.loadScaleImage(getContext(), picPath, imageView, scaleImageView);
+            ImageLoadUtils.loadLargeImage(getContext(), picPath, imageView, scaleImageView);
         } else {
             showShortToast("数据有误,请重新进入页面");
         }

@@ -11,9 +11,9 @@ import com.frame.video_library.controller.StandardVideoController2;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseFragment;
 
-import cache.SearchCache;
+import com.bumptech.glide.request.RequestOptions;
 
-import q7.h_2;
+import videocache.ProxyCacheHelper;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -50,9 +50,9 @@ public class ElectPrescFragment_video extends BaseFragment {
     public void initData() {
         videoPath = getArguments().getString("videoPath");
         super.initData();
-        // Playback uses the proxy URL from SearchCache, while the thumbnail below is loaded from
+        // Playback uses the proxy URL from ProxyCacheHelper, while the thumbnail below is loaded from
         // the original videoPath.
-        String proxyUrl = SearchCache.getInstance(PhoneUtils.getContext()).getProxyUrl(videoPath);
+        String proxyUrl = ProxyCacheHelper.getInstance(PhoneUtils.getContext()).getProxyUrl(videoPath);
         videoView.setUrl(proxyUrl);
 
         //创建自定义的VideoController
@@ -65,11 +65,11 @@ public class ElectPrescFragment_video extends BaseFragment {
         if (controller.getPrepareView() != null) {
             ImageView prepareImage = controller.getPrepareView().findViewById(R.id.tv_thumb);
             Glide.with(this)
-                    .s(new h_2()
-                            .j(1000000L)
-                            .c()
-                            .h(R.drawable.ic_placeholder_bg)
-                            .V(R.drawable.ic_placeholder_bg))
+                    .applyDefaultRequestOptions(new RequestOptions()
+                            .frame(1000000L)
+                            .centerCrop()
+                            .error(R.drawable.ic_placeholder_bg)
+                            .placeholder(R.drawable.ic_placeholder_bg))
                     .load(videoPath)
                     .into(prepareImage);
         }

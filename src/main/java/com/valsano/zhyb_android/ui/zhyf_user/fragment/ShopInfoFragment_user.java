@@ -20,7 +20,7 @@ import com.valsano.zhyb_android.utils.location.CustomLocationBean;
 import app.dialog.CustomDialog;
 
 import location.LocationCallback;
-import location.LocationHelper;
+import location.LocationManager;
 import location.MapNavigator;
 
 /**
@@ -188,7 +188,7 @@ public class ShopInfoFragment_user extends BaseFragment {
         super.initData();
         showLoading();
         // Location is asynchronous, and the text fields below are filled without waiting for it.
-        LocationHelper.getInstance().startLocation(this, new LocationCallback() {
+        LocationManager.getInstance().startLocation(this, new LocationCallback() {
             @Override
             public void onLocationSuccess(CustomLocationBean location) {
                 hideLoading();
@@ -235,7 +235,7 @@ public class ShopInfoFragment_user extends BaseFragment {
             confirmDialog = null;
         }
         // Stops updates so the location callback does not run against a destroyed view.
-        LocationHelper.getInstance().stopLocation();
+        LocationManager.getInstance().stopLocation();
         if(mapNavigator!=null)
             mapNavigator.release();
     }

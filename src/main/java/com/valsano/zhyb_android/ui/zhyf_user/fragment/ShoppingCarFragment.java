@@ -101,7 +101,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        initImmersion();
+        initOnAttach();
     }
 
     @Override
@@ -414,7 +414,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
      * 清空需求清单
      */
     @Override
-    public void showClearCartDialog() {
+    public void rightTitleViewClick() {
         // No dialog is shown and no request is sent when the list is already empty.
         if (adapter.getData().isEmpty()) {
             showToast("购物车暂无商品");
@@ -536,7 +536,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
         if (shoppingCarAdapter != null && shoppingCarAdapter.getSelectedLayout() != null) {
             shoppingCarAdapter.setSelectedLayout(null);
         }
-        // The dialog is dismissed and dropped with the view. showClearCartDialog creates a new one
+        // The dialog is dismissed and dropped with the view. rightTitleViewClick creates a new one
         // on next use.
         if (confirmDialog != null) {
             confirmDialog.dismiss();

@@ -69,9 +69,9 @@ import banner.BannerListener;
 
 import banner.BannerIndicator;
 
-import locate.LocationCallback;
+import location.LocationCallback;
 
-import locate.LocationManager;
+import location.LocationManager;
 
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -484,21 +484,21 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
                 List<BannerDataModel.DataBean> beans = bannerDataModel.getData();
                 if (beans != null && !beans.isEmpty()) {
                     if (beans.size() == 1) {
-                        bannerLayout.setBannerConfig(false, false, false)
+                        bannerLayout.setDisplayOptions(false, false, false)
                                 .setIndicator(new BannerIndicator<>())
-                                .setIndicatorMargin(12, 12, 12, 12)
+                                .setMargins(12, 12, 12, 12)
                                 .setSingleMode(true)
-                                .setBannerData(beans)
+                                .setData(beans)
                                 .setAutoPlay(false)
-                                .setOnBannerItemClickListener(SmartPhaHomeFragment_user.this); //设置 banner 条目点击事件监听
+                                .setOnBannerClickListener(SmartPhaHomeFragment_user.this); //设置 banner 条目点击事件监听
                     } else {
-                        bannerLayout.setBannerConfig(false, true, false)
+                        bannerLayout.setDisplayOptions(false, true, false)
                                 .setIndicator(new BannerIndicator<>())
-                                .setIndicatorMargin(12, 12, 12, 12)
+                                .setMargins(12, 12, 12, 12)
                                 .setSingleMode(false)
-                                .setBannerData(beans)
+                                .setData(beans)
                                 .setAutoPlay(true)
-                                .setOnBannerItemClickListener(SmartPhaHomeFragment_user.this);
+                                .setOnBannerClickListener(SmartPhaHomeFragment_user.this);
                     }
                 }
             }

@@ -4,12 +4,12 @@ import media.BannerMedia;
 
 import app.options.MediaType2;
 
-import banner.Banner;
+import banner.BannerItem;
 
 /**
  * 图片轮播数据源及配置
  */
-public  class  GoodsBannerModel   implements Banner<String>, BannerMedia {
+public  class  GoodsBannerModel   implements BannerItem<String>, BannerMedia {
       private   String imgurl;
       /**
        * -1 stands for no overlay. The one-argument constructor leaves it at that value.

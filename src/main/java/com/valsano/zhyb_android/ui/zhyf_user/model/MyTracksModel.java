@@ -8,7 +8,7 @@ import java.util.List;
 import api.AuthRequest;
 import api.ResultCallback;
 
-import json.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper for the track list. data is a List that stays null if the response omits it, so
@@ -67,7 +67,7 @@ public class MyTracksModel {
          * the int itemType that getItemType() returns for the row layout, so the two must not be
          * merged.
          */
-        @JsonName(value = "ItemType")
+        @SerializedName(value = "ItemType")
         private String presc_ItemType;
         private String fixmedins_code;
 
