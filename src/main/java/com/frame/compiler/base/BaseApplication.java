@@ -2,6 +2,8 @@ package com.frame.compiler.base;
 
 import android.app.Application;
 
+import com.tencent.mmkv.MMKV;
+
 import org.litepal.LitePal;
 
 /**
@@ -19,8 +21,9 @@ public abstract class BaseApplication extends Application {
 
     public abstract void initApplication();
 
-    /** Opens the local database; subclasses add their own setup around this call. */
+    /** Opens the key-value store and the local database; subclasses add their own setup around this call. */
     public void initEnvironment() {
+        MMKV.initialize(this);
         LitePal.initialize(this);
     }
 }
