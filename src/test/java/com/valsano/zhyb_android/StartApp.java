@@ -52,13 +52,13 @@ public class StartApp {
     }
 
     @SuppressWarnings("unchecked")
-    static List<View> windows() throws Exception {
+    public static List<View> windows() throws Exception {
         Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
         views.setAccessible(true);
         return (List<View>) views.get(WindowManagerGlobal.getInstance());
     }
 
-    static void printTexts(View view) {
+    public static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
