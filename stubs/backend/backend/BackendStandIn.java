@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (every *.example host the code names). It is not the real
- * service: it keeps records per resource in memory, seeded from stubs/backend/seed.json, and
+ * service: it keeps records per resource in memory, seeded from stubs/backend/seed*.json, and
  * answers by generic rules on the request path. Runs on loopback only: HTTPS on 443 with a
  * self-signed certificate made at start, plain HTTP on 80 and 48848, and a DNS answerer on UDP 53
  * (for api.CustomDns with -Dapi.dns.server=127.0.0.1) that resolves the names of stubs/backend/hosts.
@@ -160,13 +160,17 @@ public final class BackendStandIn {
                 hosts.add(parts[1]);
             }
         }
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                list.add(r.getAsJsonObject());
+        // seed.json and the seed-<part>.json files beside it: their lists of one resource add up.
+        File[] seeds = DIR.listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
+        java.util.Arrays.sort(seeds);
+        for (File file : seeds) {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                List<JsonObject> list = records.computeIfAbsent(e.getKey(), k -> new ArrayList<>());
+                for (JsonElement r : e.getValue().getAsJsonArray()) {
+                    list.add(r.getAsJsonObject());
+                }
             }
-            records.put(e.getKey(), list);
         }
         SSLContext serverTls = makeCertificate();
         InetAddress loopback = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
