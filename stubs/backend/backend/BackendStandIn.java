@@ -161,7 +161,7 @@ public final class BackendStandIn {
             }
         }
         // seed.json and the seed-<part>.json files beside it: their lists of one resource add up.
-        File[] seeds = DIR.listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
+        File[] seeds = new File(DIR).listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
         java.util.Arrays.sort(seeds);
         for (File file : seeds) {
             JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
