@@ -67,7 +67,8 @@ public final class BackendStandIn {
     static final int[] HTTP_PORTS = {80, 48848};
     static final char[] STORE_PASSWORD = "changeit".toCharArray();
     /** The clients' trust store: -Djavax.net.ssl.trustStore=target/backend/trust.p12 (password changeit). */
-    static final File TRUST = new File("target/backend/trust.p12");
+    /** One key pair per machine, so a stand-in already serving on 443 (from another checkout) is trusted too. */
+    static final File TRUST = new File(System.getProperty("backend.keys", "/tmp/backend-standin"), "trust.p12");
 
     /** Verbs read from the last path segment: a prefix first, else a suffix. */
     static final Pattern PREFIX = Pattern.compile("^(register|regist|reg|add|save|insert|edit|update|change|modify|delete|del|cancel|revoke|query|get|list|detail)(.*)$");
@@ -194,13 +195,25 @@ public final class BackendStandIn {
     static SSLContext makeCertificate() throws Exception {
         File keys = new File(TRUST.getParentFile(), "tls.p12");
         TRUST.getParentFile().mkdirs();
-        keys.delete();
+        // One certificate per build folder: JVMs that loaded the trust store earlier keep trusting it.
+        if (!keys.isFile() || !TRUST.isFile()) {
+            keys.delete();
+            makeKeys(keys);
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            keyStore.load(in, STORE_PASSWORD);
+        }
+        return serverContext(keyStore);
+    }
+
+    static void makeKeys(File keys) throws Exception {
         StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
         for (String host : hosts) {
             san.append(",dns:").append(host);
         }
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "backend",
-                "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=backend stand-in", "-ext", san.toString(),
+                "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "3650", "-dname", "CN=backend stand-in", "-ext", san.toString(),
                 "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", "changeit", "-keypass", "changeit")
                 .redirectErrorStream(true).start();
         String output = new String(keytool.getInputStream().readAllBytes());
@@ -217,6 +230,9 @@ public final class BackendStandIn {
         try (OutputStream out = new FileOutputStream(TRUST)) {
             trustStore.store(out, STORE_PASSWORD);
         }
+    }
+
+    static SSLContext serverContext(KeyStore keyStore) throws Exception {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, STORE_PASSWORD);
         SSLContext server = SSLContext.getInstance("TLS");
