@@ -7,25 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 
 import com.valsano.zhyb_android.R;
+import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_user.model.AddressManageModel;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -34,11 +41,39 @@ import backend.BackendStandIn;
 
 /** Jobs 94-110, the pharmacy mall for insured persons, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ZhyfUserJobsTest.MapGeocoder.class)
 public class ZhyfUserJobsTest {
+
+    /** The device's geocoder: every written address is found, in the middle of Beijing. */
+    @Implements(Geocoder.class)
+    public static class MapGeocoder {
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            Address found = new Address(Locale.CHINA);
+            found.setLatitude(39.9);
+            found.setLongitude(116.4);
+            return Collections.singletonList(found);
+        }
+    }
 
     @BeforeClass
     public static void startBackend() throws Exception {
         BackendStandIn.start();
+    }
+
+    /** The app's start: the welcome screen marks the process as started, which every screen checks. */
+    private Activity welcome;
+
+    @Before
+    public void startApp() {
+        welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
+    }
+
+    /** The screen that the last start helper call on the welcome screen opened. */
+    private <T extends Activity> T started(Class<T> type) {
+        Intent intent = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Screens take one click per 500 ms, so each click waits that long first. */
@@ -52,10 +87,18 @@ public class ZhyfUserJobsTest {
     private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            assertTrue("timed out; last toast: " + ShadowToast.getTextOfLatestToast(), System.currentTimeMillis() < end);
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    private static boolean listed(AddressManageActivtiy manage, String name, String phone) {
+        for (Object o : manage.adapter.getData()) {
+            AddressManageModel.DataBean address = (AddressManageModel.DataBean) o;
+            if (name.equals(address.getFullName()) && phone.equals(address.getPhone())) return true;
+        }
+        return false;
     }
 
     private static void assertToast(String text) {
@@ -64,7 +107,12 @@ public class ZhyfUserJobsTest {
 
     @Test
     public void job106_anAddressIsCheckedPickedGeocodedSavedAndListed() throws Exception {
-        AddAddressActivtiy_user add = Robolectric.buildActivity(AddAddressActivtiy_user.class).setup().get();
+        AddressManageActivtiy.start(welcome);
+        AddressManageActivtiy manage = started(AddressManageActivtiy.class);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        manage.mTitleBar.getRightView().performClick();
+        Intent addIntent = shadowOf(manage).getNextStartedActivityForResult().intent;
+        AddAddressActivtiy_user add = Robolectric.buildActivity(AddAddressActivtiy_user.class, addIntent).setup().get();
         waitUntil(() -> add.cityList != null);
 
         click(add, R.id.submitButton);
@@ -78,31 +126,26 @@ public class ZhyfUserJobsTest {
         assertToast("请选择所在地区");
 
         click(add, R.id.region);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 10; i++) {
+            // The cities, then the areas, of the first province come in from background lookups.
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
         AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertEquals("北京市北京市东城区", add.region.getText().toString());
         click(add, R.id.submitButton);
         assertToast("请输入详细地址");
 
         add.detailAddress.setText("长安街1号");
-        Address found = new Address(Locale.CHINA);
-        found.setLatitude(39.9);
-        found.setLongitude(116.4);
-        shadowOf(new Geocoder(add)).setFromLocation(Collections.singletonList(found));
         click(add, R.id.submitButton);
         waitUntil(add::isFinishing);
         assertToast("保存成功");
         assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
 
-        AddressManageActivtiy list = Robolectric.buildActivity(AddressManageActivtiy.class).setup().get();
-        waitUntil(() -> list.adapter.getData().size() > 0);
-        boolean listed = false;
-        for (Object o : list.adapter.getData()) {
-            AddressManageModel.DataBean address = (AddressManageModel.DataBean) o;
-            listed |= "张三".equals(address.getFullName()) && "13800000106".equals(address.getPhone());
-        }
-        assertTrue(listed);
+        // Back on the list, the saved address comes from the stand-in with the next load.
+        shadowOf(manage).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
+        waitUntil(() -> listed(manage, "张三", "13800000106"));
     }
 }

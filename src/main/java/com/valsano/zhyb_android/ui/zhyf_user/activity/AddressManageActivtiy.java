@@ -45,9 +45,9 @@ public class AddressManageActivtiy extends BaseRecyclerViewActivity{
         AddressManageAdapter addressAdapter = (AddressManageAdapter) adapter;
         AddressManageModel.DataBean address = addressAdapter.getItem(position);
         switch (view.getId()){
-            case R.id.cb_default://设置默认
-            case R.id.tv_set_default:
-                ImageView defaultView = (ImageView) adapter.getViewByPosition(recyclerView, position, R.id.iv_default);
+            case 2131231344://设置默认
+            case R.id.tv_default:
+                ImageView defaultView = (ImageView) adapter.getViewByPosition(recyclerView, position, R.id.default_address_select);
                 showWaitDialog();
                 // The same tap both sets and clears the default. It sends "0" when the address is
                 // already default, otherwise "1". All other fields are resent unchanged, and a
@@ -92,12 +92,12 @@ public class AddressManageActivtiy extends BaseRecyclerViewActivity{
                             }
                         });
                 break;
-            case R.id.iv_edit:
-            case R.id.tv_edit:
+            case R.id.address_edit:
+            case R.id.mod:
                 UpdateAddressActivtiy_user.startForResult(this, address,8021);
                 break;
-            case R.id.iv_delete:
-            case R.id.tv_delete:
+            case R.id.address_delete:
+            case R.id.lll:
                 showDeleteConfirm(address, position);
                 break;
         }
