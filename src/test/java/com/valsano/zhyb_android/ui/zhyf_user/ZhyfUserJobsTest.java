@@ -15,6 +15,9 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.FreeBackActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.PersonalActivity_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateNameActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.model.AddressManageModel;
 
 import org.junit.Before;
@@ -37,6 +40,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.auth.InsuredUserStore;
 import backend.BackendStandIn;
 
 /** Jobs 94-110, the pharmacy mall for insured persons, against the backend stand-in. */
@@ -147,5 +151,41 @@ public class ZhyfUserJobsTest {
         // Back on the list, the saved address comes from the stand-in with the next load.
         shadowOf(manage).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
         waitUntil(() -> listed(manage, "张三", "13800000106"));
+    }
+
+    @Test
+    public void job110_aNewNicknameIsCheckedSavedAndShownOnTheProfile() throws Exception {
+        PersonalActivity_user.start(welcome);
+        PersonalActivity_user profile = started(PersonalActivity_user.class);
+        click(profile, R.id.ll_name);
+        UpdateNameActivity_user rename = Robolectric.buildActivity(UpdateNameActivity_user.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+
+        click(rename, R.id.btn_confirm);
+        assertToast("请输入新的昵称");
+        rename.nameEdit.setText(" 小张 ");
+        click(rename, R.id.btn_confirm);
+        waitUntil(rename::isFinishing);
+        assertToast("昵称修改成功");
+        assertEquals("小张", InsuredUserStore.getNickname());
+        ShadowLooper.idleMainLooper();
+        assertEquals("小张", profile.tv_nickname.getText().toString());
+    }
+
+    @Test
+    public void job109_feedbackNeedsADescriptionAndAPhoneThenIsSent() throws Exception {
+        FreeBackActivity.start(welcome);
+        FreeBackActivity feedback = started(FreeBackActivity.class);
+
+        click(feedback, R.id.tv_submit);
+        assertToast("请输入问题和意见描述");
+        feedback.contentEditText.setText("药品图片加载慢");
+        feedback.phoneEditText.setText("1380000");
+        click(feedback, R.id.tv_submit);
+        assertToast("请输入正确的手机号码");
+        feedback.phoneEditText.setText("13800000109");
+        click(feedback, R.id.tv_submit);
+        waitUntil(feedback::isFinishing);
+        assertToast("提交成功");
     }
 }
