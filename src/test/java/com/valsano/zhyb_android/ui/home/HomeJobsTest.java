@@ -3,17 +3,27 @@ package com.valsano.zhyb_android.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.frame.compiler.utils.ClickUtils;
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
+import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
+import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
+import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
+import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.WhiteListManageActivity;
+import com.valsano.zhyb_android.ui.home.model.DepartmentManageModel;
+import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
 
 import app.auth.KeyValueStore;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +41,17 @@ public class HomeJobsTest {
     @BeforeClass
     public static void backend() {
         AppRun.backend();
+    }
+
+    /**
+     * The click throttle keeps its last time in a static field across tests, while the test clock
+     * starts again with each test; a fresh start has no last click.
+     */
+    @Before
+    public void freshClickThrottle() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** Logs in through the login screen as the given account and opens the main screen it starts. */
@@ -69,11 +90,52 @@ public class HomeJobsTest {
         throw new AssertionError("no home page");
     }
 
+    /** Taps the home grid's entry with the given label and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(MainActivity main, String label) {
+        AppRun.clickText(home(main).sortRecycler, label);
+        return (T) AppRun.follow(main);
+    }
+
+    /** Waits until the list screen holds rows, and gives them. */
+    static java.util.List<?> rows(BaseRecyclerViewActivity screen) {
+        AppRun.waitFor(() -> !screen.adapter.getData().isEmpty());
+        return screen.adapter.getData();
+    }
+
     @Test
     public void job6AdminLogsInAndSeesTheHomeGrid() {
         MainActivity main = login("admin", "admin123");
         HomeFragment home = home(main);
         assertTrue(home.sortAdapter.getData().size() > 0);
         assertEquals(View.VISIBLE, home.getView().getVisibility());
+    }
+
+    @Test
+    public void job9DepartmentsListTheStandInsDepartments() {
+        MainActivity main = login("admin", "admin123");
+        DepartmentManageActivity departments = open(main, "科室管理");
+        assertEquals("内科", ((DepartmentManageModel.DataBean) rows(departments).get(0)).getHosp_dept_name());
+    }
+
+    @Test
+    public void job10StaffListTheStandInsDoctors() {
+        MainActivity main = login("admin", "admin123");
+        DoctorManageActivity staff = open(main, "人员管理");
+        assertEquals("张医生", ((DoctorManageModel.DataBean) rows(staff).get(0)).getDr_name());
+    }
+
+    @Test
+    public void job12WhitelistListsTheStandInsDrugs() {
+        MainActivity main = login("admin", "admin123");
+        WhiteListManageActivity whitelist = open(main, "药品白名单");
+        assertEquals(1, rows(whitelist).size());
+    }
+
+    @Test
+    public void job13DictionaryVersionShowsTheStoredVersion() {
+        MainActivity main = login("admin", "admin123");
+        DataVersionActivity version = open(main, "数据版本");
+        assertTrue(AppRun.withText(version.getWindow().getDecorView(), "数据字典版本：20240101000000") != null);
     }
 }
