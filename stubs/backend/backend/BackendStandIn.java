@@ -373,7 +373,7 @@ public final class BackendStandIn {
             default: {
                 List<JsonObject> found = matching(list, body, name -> true, false);
                 // One record unless the call names a list or posts paging.
-                if (!lower.contains("list") && !body.has("pageindex")) {
+                if (!lower.contains("list") && !body.has("pageindex") && !body.has("page_num")) {
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());

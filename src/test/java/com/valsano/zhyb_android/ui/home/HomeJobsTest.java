@@ -14,6 +14,12 @@ import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
+import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
+import com.valsano.zhyb_android.ui.home.activity.StmtInfoListActvity;
+import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
+import com.valsano.zhyb_android.ui.home.model.MonthSettDeclarListModel;
+import com.valsano.zhyb_android.ui.home.model.StmtTotalListModel;
 import com.valsano.zhyb_android.ui.home.activity.WhiteListManageActivity;
 import com.valsano.zhyb_android.ui.home.model.DepartmentManageModel;
 import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -99,7 +106,11 @@ public class HomeJobsTest {
 
     /** Waits until the list screen holds rows, and gives them. */
     static java.util.List<?> rows(BaseRecyclerViewActivity screen) {
-        AppRun.waitFor(() -> !screen.adapter.getData().isEmpty());
+        try {
+            AppRun.waitFor(() -> !screen.adapter.getData().isEmpty());
+        } catch (AssertionError e) {
+            throw new AssertionError("no rows; last message: " + ShadowToast.getTextOfLatestToast());
+        }
         return screen.adapter.getData();
     }
 
@@ -137,5 +148,43 @@ public class HomeJobsTest {
         MainActivity main = login("admin", "admin123");
         DataVersionActivity version = open(main, "数据版本");
         assertTrue(AppRun.withText(version.getWindow().getDecorView(), "数据字典版本：20240101000000") != null);
+        // Resetting the version and syncing wipes the local dictionary and loads it whole again.
+        AppRun.click(version, R.id.btn_reset);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        assertEquals("版本重置成功", ShadowToast.getTextOfLatestToast());
+        AppRun.click(version, R.id.btn_up_version);
+        AppRun.waitFor(() -> "数据同步成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("20240101000000", KeyValueStore.getString("ver"));
+    }
+
+    @Test
+    public void job23MonthlyDeclarationsListTheStandInsDeclarations() {
+        MainActivity main = login("admin", "admin123");
+        MonthSettDeclarListActivity declarations = open(main, "月结申报");
+        assertEquals("已申报", ((MonthSettDeclarListModel.DataBean) rows(declarations).get(0)).getClr_stasname());
+    }
+
+    @Test
+    public void job24ReconciliationListsTheStandInsStatements() {
+        MainActivity main = login("admin", "admin123");
+        StmtInfoListActvity statements = open(main, "结算对账");
+        assertEquals("平", ((StmtTotalListModel.DataBean) rows(statements).get(0)).getStmt_rslt_name());
+    }
+
+    @Test
+    public void job26NewsTabListsNoticesAndOpensOne() {
+        MainActivity main = login("admin", "admin123");
+        AppRun.clickText(main.bottomTabLayout, "资讯");
+        NewsFragment news = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsFragment) {
+                news = (NewsFragment) f;
+            }
+        }
+        NewsFragment page = news;
+        AppRun.waitFor(() -> !page.adapter.getData().isEmpty());
+        AppRun.clickText(page.getView(), "门诊统筹政策调整通知");
+        NewsDetailActivity detail = AppRun.follow(main);
+        AppRun.waitFor(() -> AppRun.withText(detail.getWindow().getDecorView(), "自2024年7月1日起，门诊统筹报销比例调整为60%。") != null);
     }
 }
