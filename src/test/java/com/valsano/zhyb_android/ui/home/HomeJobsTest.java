@@ -16,6 +16,8 @@ import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
 import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
+import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity;
+import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
 import com.valsano.zhyb_android.ui.home.activity.StmtInfoListActvity;
 import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
 import com.valsano.zhyb_android.ui.home.model.MonthSettDeclarListModel;
@@ -63,6 +65,11 @@ public class HomeJobsTest {
 
     /** Logs in through the login screen as the given account and opens the main screen it starts. */
     static MainActivity login(String account, String password) {
+        return login(false, account, password);
+    }
+
+    /** As above; staff (doctors, pharmacists) log in on the login screen's "人员账号" tab. */
+    static MainActivity login(boolean staff, String account, String password) {
         KeyValueStore.putBoolean("privacyAgreemen", true);
         WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
         AppRun.waitFor(() -> Shadows.shadowOf(welcome).peekNextStartedActivity() != null
@@ -77,6 +84,9 @@ public class HomeJobsTest {
         // The insured home's tab "医药机构登录" opens the login screen when no institution is stored.
         LoginActivity login = AppRun.start(LoginActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        if (staff) {
+            AppRun.clickText(login.tabLayout, "人员账号");
+        }
         AppRun.type(login, R.id.edit_account, account);
         AppRun.type(login, R.id.edit_password, password);
         login.agreeCheckBox.setChecked(true);
@@ -186,5 +196,23 @@ public class HomeJobsTest {
         AppRun.clickText(page.getView(), "门诊统筹政策调整通知");
         NewsDetailActivity detail = AppRun.follow(main);
         AppRun.waitFor(() -> AppRun.withText(detail.getWindow().getDecorView(), "自2024年7月1日起，门诊统筹报销比例调整为60%。") != null);
+    }
+
+    @Test
+    public void job14DoctorOpensAWesternPrescriptionAndItsChecksAnswer() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        PrescrSelectActivity select = open(main, "电子处方");
+        AppRun.clickText(select.recyclerView, "开立西药中成药处方");
+        OpenWestPrescrActivity prescription = AppRun.follow(select);
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("请输入用药人姓名", ShadowToast.getTextOfLatestToast());
+        AppRun.type(prescription, R.id.patient_name_edit, "王参保");
+        AppRun.type(prescription, R.id.patient_idcard_edit, "110101199003030033");
+        AppRun.type(prescription, R.id.patient_phone_edit, "1390000");
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("手机号码格式不正确!", ShadowToast.getTextOfLatestToast());
+        AppRun.type(prescription, R.id.patient_phone_edit, "13900000000");
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("请选择诊断", ShadowToast.getTextOfLatestToast());
     }
 }
