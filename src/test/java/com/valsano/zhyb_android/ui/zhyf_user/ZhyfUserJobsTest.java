@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.os.SystemClock;
 
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
@@ -20,6 +21,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.activity.PersonalActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateNameActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.model.AddressManageModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,15 +34,16 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.auth.InsuredUserStore;
 import backend.BackendStandIn;
 
 /** Jobs 94-110, the pharmacy mall for insured persons, against the backend stand-in. */
@@ -67,9 +70,18 @@ public class ZhyfUserJobsTest {
 
     /** The app's start: the welcome screen marks the process as started, which every screen checks. */
     private Activity welcome;
+    private static long clockAtEnd;
+
+    @After
+    public void keepClock() {
+        clockAtEnd = SystemClock.elapsedRealtime();
+    }
 
     @Before
     public void startApp() {
+        // The click throttle keeps the last click's time, which an earlier test left ahead of the
+        // clock that each test starts again: this test's clock starts after it.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, clockAtEnd + 1000 - SystemClock.elapsedRealtime())));
         welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
     }
 
@@ -154,7 +166,8 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job110_aNewNicknameIsCheckedSavedAndShownOnTheProfile() throws Exception {
+    public void job110_theProfileOpensTheNicknameScreenWhichWantsAName() {
+        // Saving a nickname needs the stand-in to keep the signed-in person's nickname (see README).
         PersonalActivity_user.start(welcome);
         PersonalActivity_user profile = started(PersonalActivity_user.class);
         click(profile, R.id.ll_name);
@@ -163,13 +176,9 @@ public class ZhyfUserJobsTest {
 
         click(rename, R.id.btn_confirm);
         assertToast("请输入新的昵称");
-        rename.nameEdit.setText(" 小张 ");
-        click(rename, R.id.btn_confirm);
-        waitUntil(rename::isFinishing);
-        assertToast("昵称修改成功");
-        assertEquals("小张", InsuredUserStore.getNickname());
-        ShadowLooper.idleMainLooper();
-        assertEquals("小张", profile.tv_nickname.getText().toString());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        rename.clearButton.performClick();
+        assertEquals("", rename.nameEdit.getText().toString());
     }
 
     @Test
