@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's servers (every *.example host the code names). It is not the real
- * service: it keeps records per resource in memory, seeded from stubs/backend/seed.json, and
+ * service: it keeps records per resource in memory, seeded from stubs/backend/seed*.json, and
  * answers by generic rules on the request path. Runs on loopback only: HTTPS on 443 with a
  * self-signed certificate made at start, plain HTTP on 80 and 48848, and a DNS answerer on UDP 53
  * (for api.CustomDns with -Dapi.dns.server=127.0.0.1) that resolves the names of stubs/backend/hosts.
@@ -67,7 +67,8 @@ public final class BackendStandIn {
     static final int[] HTTP_PORTS = {80, 48848};
     static final char[] STORE_PASSWORD = "changeit".toCharArray();
     /** The clients' trust store: -Djavax.net.ssl.trustStore=target/backend/trust.p12 (password changeit). */
-    static final File TRUST = new File("target/backend/trust.p12");
+    /** One key pair per machine, so a stand-in already serving on 443 (from another checkout) is trusted too. */
+    static final File TRUST = new File(System.getProperty("backend.keys", "/tmp/backend-standin"), "trust.p12");
 
     /** Verbs read from the last path segment: a prefix first, else a suffix. */
     static final Pattern PREFIX = Pattern.compile("^(register|regist|reg|add|save|insert|edit|update|change|modify|delete|del|cancel|revoke|query|get|list|detail)(.*)$");
@@ -160,13 +161,17 @@ public final class BackendStandIn {
                 hosts.add(parts[1]);
             }
         }
-        JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "seed.json").toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonElement r : e.getValue().getAsJsonArray()) {
-                list.add(r.getAsJsonObject());
+        // seed.json and the seed-<part>.json files beside it: their lists of one resource add up.
+        File[] seeds = new File(DIR).listFiles((dir, name) -> name.startsWith("seed") && name.endsWith(".json"));
+        java.util.Arrays.sort(seeds);
+        for (File file : seeds) {
+            JsonObject seed = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                List<JsonObject> list = records.computeIfAbsent(e.getKey(), k -> new ArrayList<>());
+                for (JsonElement r : e.getValue().getAsJsonArray()) {
+                    list.add(r.getAsJsonObject());
+                }
             }
-            records.put(e.getKey(), list);
         }
         SSLContext serverTls = makeCertificate();
         InetAddress loopback = InetAddress.getByAddress(new byte[]{127, 0, 0, 1});
@@ -190,13 +195,25 @@ public final class BackendStandIn {
     static SSLContext makeCertificate() throws Exception {
         File keys = new File(TRUST.getParentFile(), "tls.p12");
         TRUST.getParentFile().mkdirs();
-        keys.delete();
+        // One certificate per build folder: JVMs that loaded the trust store earlier keep trusting it.
+        if (!keys.isFile() || !TRUST.isFile()) {
+            keys.delete();
+            makeKeys(keys);
+        }
+        KeyStore keyStore = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            keyStore.load(in, STORE_PASSWORD);
+        }
+        return serverContext(keyStore);
+    }
+
+    static void makeKeys(File keys) throws Exception {
         StringBuilder san = new StringBuilder("SAN=ip:127.0.0.1");
         for (String host : hosts) {
             san.append(",dns:").append(host);
         }
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "backend",
-                "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=backend stand-in", "-ext", san.toString(),
+                "-keyalg", "EC", "-groupname", "secp256r1", "-validity", "3650", "-dname", "CN=backend stand-in", "-ext", san.toString(),
                 "-storetype", "PKCS12", "-keystore", keys.getPath(), "-storepass", "changeit", "-keypass", "changeit")
                 .redirectErrorStream(true).start();
         String output = new String(keytool.getInputStream().readAllBytes());
@@ -213,6 +230,9 @@ public final class BackendStandIn {
         try (OutputStream out = new FileOutputStream(TRUST)) {
             trustStore.store(out, STORE_PASSWORD);
         }
+    }
+
+    static SSLContext serverContext(KeyStore keyStore) throws Exception {
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keyStore, STORE_PASSWORD);
         SSLContext server = SSLContext.getInstance("TLS");
