@@ -198,7 +198,7 @@ public class FingerprintloginActivity extends BaseActivity {
 
     public final void onLoginSuccess(){
 
-        AppEventBus.getInstance().post(1);
+        AppEventBus.getLoginBus().post(1);
          hideWaitDialog();
         //登录成功后跳转页面
         exitToBackPage();

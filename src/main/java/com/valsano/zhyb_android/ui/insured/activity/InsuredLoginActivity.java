@@ -473,7 +473,7 @@ public class InsuredLoginActivity extends BaseActivity{
      */
     public final void performFaceCheck() {
         if (AppConfig.isLoggedIn) {
-            AppEventBus.getDefault().post(1);
+            AppEventBus.getLoginBus().post(1);
             hideWaitDialog();
             exitToPrevious();
             return;
@@ -485,14 +485,14 @@ public class InsuredLoginActivity extends BaseActivity{
         faceVerifier.loginParticipant(InsuredLoginActivity.this, new CallLoginManager.LoginCallback() {
                 @Override
                 public void onSuccess() {
-                    AppEventBus.getDefault().post(1);
+                    AppEventBus.getLoginBus().post(1);
                     hideWaitDialog();
                     exitToPrevious();
                 }
 
                 @Override
                 public void onFail(String errorMessage) {
-                    AppEventBus.getDefault().post(1);
+                    AppEventBus.getLoginBus().post(1);
                     hideWaitDialog();
                     exitToPrevious();
                 }
