@@ -315,7 +315,15 @@ public final class BackendStandIn {
             reply.add("data", data);
             return reply;
         }
-        if (lower.equals("logout")) {
+        if (lower.equals("comparison") || lower.equals("deletecatalogcompaudited")) {
+            // Catalogue mapping: the institution's catalogue (MICComparison) gains or loses an entry.
+            JsonObject reply = route("/api/MICComparison/" + (lower.equals("comparison") ? "add" : "del"), header, body, sm);
+            if (lower.equals("comparison")) {
+                reply.getAsJsonObject("data").add("MICComparisonItemId", reply.getAsJsonObject("data").get("id"));
+            }
+            return reply;
+        }
+        if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
         }
         String verb = null;
@@ -415,12 +423,17 @@ public final class BackendStandIn {
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 String name = e.getKey();
                 String key = name.toLowerCase();
+                // Field names match in any case; a list's "name" with no such field is a free-text query.
+                for (String field : record.keySet()) {
+                    name = field.equalsIgnoreCase(name) ? field : name;
+                }
+                boolean anyText = key.equals("name") && !exact && !record.has(name);
                 if (key.equals("pageindex") || key.equals("pagesize") || !kind.test(key) || !e.getValue().isJsonPrimitive()
-                        || !record.has(name) || !record.get(name).isJsonPrimitive()) {
+                        || !anyText && (!record.has(name) || !record.get(name).isJsonPrimitive())) {
                     continue;
                 }
                 String want = e.getValue().getAsString();
-                String have = record.get(name).getAsString();
+                String have = anyText ? String.valueOf(record.entrySet()) : record.get(name).getAsString();
                 if (want.isEmpty() && !exact) {
                     continue;
                 }
