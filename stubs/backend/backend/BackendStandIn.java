@@ -76,6 +76,10 @@ public final class BackendStandIn {
 
     /** Resources whose records are told apart by other fields than ids and codes. */
     static final Map<String, String> KEYS = Map.of("datadic", "type,value");
+    /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation");
+    /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
+    static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     static final Map<String, byte[]> files = new LinkedHashMap<>();
     static Set<String> hosts;
@@ -333,6 +337,7 @@ public final class BackendStandIn {
         }
         // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
         String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
+        resource = ALIASES.getOrDefault(resource, resource);
         List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
         switch (verb) {
             case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
@@ -340,12 +345,24 @@ public final class BackendStandIn {
                 String id = String.valueOf(++lastId);
                 record.addProperty("id", id);
                 record.addProperty(resource + "Id", id);
+                // Under the name the other records give their id too (CatalogueId).
+                for (String name : list.isEmpty() ? java.util.Collections.<String>emptySet() : list.get(0).keySet()) {
+                    if (name.equalsIgnoreCase(resource + "Id") && !record.has(name)) {
+                        record.addProperty(name, id);
+                    }
+                }
                 stamp(resource, record);
                 list.add(record);
                 return reply(sm, true, "保存成功", record);
             }
             case "edit": case "update": case "change": case "modify": {
                 List<JsonObject> found = matching(list, body, resource);
+                if (found.isEmpty() && named(body) == 0 && header.has("fixmedins_code")) {
+                    // A change that names no record is to the caller's own: its institution's (xHeader).
+                    JsonObject own = new JsonObject();
+                    own.add("fixmedins_code", header.get("fixmedins_code"));
+                    found = matching(list, own, resource);
+                }
                 if (found.isEmpty()) {
                     return reply(sm, false, "记录不存在", null);
                 }
@@ -373,7 +390,7 @@ public final class BackendStandIn {
             default: {
                 List<JsonObject> found = matching(list, body, name -> true, false);
                 // One record unless the call names a list or posts paging.
-                if (!lower.contains("list") && !body.has("pageindex")) {
+                if (!lower.contains("list") && !body.has("pageindex") && !LISTED.contains(resource)) {
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());
@@ -404,6 +421,12 @@ public final class BackendStandIn {
             found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("_no"), true);
         }
         return found == null ? new ArrayList<>() : found;
+    }
+
+    /** How many ids and codes the body posts. */
+    static long named(JsonObject body) {
+        return body.keySet().stream().map(String::toLowerCase)
+                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("_no")).count();
     }
 
     /** Null when no posted field of the kind was compared. */

@@ -12,6 +12,7 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
 
@@ -45,7 +46,7 @@ public class ZhyfManageJobsTest {
         AppRun.clickText(AppRun.topWindow(), "同意");
         AppRun.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        new UserInfoModel("1", "", "", "", "", "S110101000001", "药房店长", DigestUtils.digestHex("store123"), "13800000003",
+        new UserInfoModel("", "", "", "", "", "S110101000001", "药房店长", DigestUtils.digestHex("store123"), "13800000003",
                 "", "", "", "", "", "", "5", "", "", "store").save();
         new MechanismInfoModel("H11010100001", "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
                 "01000000000", "1", "1", "", "", approveStatus, "1", "0", "0", "1", "0").save();
@@ -70,10 +71,19 @@ public class ZhyfManageJobsTest {
     }
 
     @Test
-    public void storeHomeShowsTheStoreStatus() {
+    public void storeHomeShowsTheStatusAndTheShopPageTakesTheStoreOffline() {
         SmartPhaMainActivity main = pharmacy(0);
         SmartPhaHomeFragment home = page(main, SmartPhaHomeFragment.class);
         AppRun.waitFor(() -> home.storeStatusText.getText().length() > 0);
         assertEquals("上线", home.storeStatusText.getText().toString());
+
+        AppRun.click(home.storeStatusLayout);
+        ShopDecoActivity shop = AppRun.follow(main);
+        assertEquals("上线", shop.statusText.getText().toString());
+        AppRun.click(shop.statusLayout);
+        AppRun.clickText(AppRun.topWindow(), "下线");
+        AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
+        home.loadStoreStatus();
+        AppRun.waitFor(() -> "下线".contentEquals(home.storeStatusText.getText()));
     }
 }

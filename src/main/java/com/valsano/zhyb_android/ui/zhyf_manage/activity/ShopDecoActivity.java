@@ -158,7 +158,7 @@ public class ShopDecoActivity extends BaseActivity
                     styleFragment.updateDragState(data.getId());
                 }
                 // The new status id is broadcast to other listeners after the fragment update.
-                AppEventBus.getInstance().dispatch(data.getId());
+                AppEventBus.storeStatus().dispatch(data.getId());
             }
 
             @Override
