@@ -10,8 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.SystemClock;
 
+import com.frame.compiler.utils.ClickUtils;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
@@ -34,10 +34,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -70,18 +69,22 @@ public class ZhyfUserJobsTest {
 
     /** The app's start: the welcome screen marks the process as started, which every screen checks. */
     private Activity welcome;
-    private static long clockAtEnd;
 
+    /**
+     * The click throttle keeps the last click's time in a static field, which an earlier test
+     * leaves ahead of the clock that each test starts again: each test starts, and leaves, it as a
+     * fresh process has it.
+     */
     @After
-    public void keepClock() {
-        clockAtEnd = SystemClock.elapsedRealtime();
+    public void resetClickThrottle() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     @Before
-    public void startApp() {
-        // The click throttle keeps the last click's time, which an earlier test left ahead of the
-        // clock that each test starts again: this test's clock starts after it.
-        ShadowSystemClock.advanceBy(Duration.ofMillis(Math.max(0, clockAtEnd + 1000 - SystemClock.elapsedRealtime())));
+    public void startApp() throws Exception {
+        resetClickThrottle();
         welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
     }
 
