@@ -10,12 +10,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.view.View;
+import android.view.ViewParent;
 
 import com.frame.compiler.utils.ClickUtils;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.ComplaintStoreActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.FreeBackActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.PersonalActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateNameActivity_user;
@@ -199,5 +202,36 @@ public class ZhyfUserJobsTest {
         click(feedback, R.id.tv_submit);
         waitUntil(feedback::isFinishing);
         assertToast("提交成功");
+    }
+
+    @Test
+    public void job98_aComplaintAboutAStoreNeedsTypePhoneAndTextThenIsSent() throws Exception {
+        ComplaintStoreActivity.start(welcome, "H13010500001");
+        ComplaintStoreActivity complaint = started(ComplaintStoreActivity.class);
+
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请选择投诉类型");
+        click(complaint, R.id.ll_type);
+        // The picker's confirm button sits in the bottom pop around the wheels.
+        View pop = complaint.wheelPicker.firstWheel;
+        while (pop.findViewById(R.id.bottomDialog_ok) == null) {
+            ViewParent parent = pop.getParent();
+            pop = (View) parent;
+        }
+        pop.findViewById(R.id.bottomDialog_ok).performClick();
+        assertEquals("资质问题--资质不全", complaint.typeText.getText().toString());
+
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请输入联系电话");
+        complaint.phoneEdit.setText("1380000009");
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请输入正确的电话号码");
+        complaint.phoneEdit.setText("13800000098");
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请输入举报内容");
+        complaint.contentEdit.setText("售卖超出经营范围的保健品");
+        click(complaint, R.id.stv_btn_submit);
+        waitUntil(complaint::isFinishing);
+        assertToast("保存成功");
     }
 }
