@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
-import backend.BackendStandIn;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,26 +29,44 @@ import java.util.List;
 /**
  * The README's start command: boots App and the launcher activity from the manifest under
  * Robolectric, as the launcher intent does, against the backend stand-in, prints the texts on
- * screen and writes target/screen.png. Run with: mvn -q test -Dtest=StartApp
+ * screen and writes target/screen.png; then agrees to the privacy terms (job 1: the dictionary
+ * sync) and shows the next screen the same way (target/screen-next.png). Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
+    }
+
     @Test
     public void start() throws Exception {
-        BackendStandIn.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Robolectric.buildActivity(launcher, launch).setup();
+        Activity first = Robolectric.buildActivity(launcher, launch).setup().get();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        show(first, new File("target/screen.png"));
+        // Job 1: agreeing to the privacy terms syncs the dictionary with the backend and opens the next screen.
+        TextView agree = AppRun.withText(AppRun.topWindow(), "同意");
+        if (agree != null) {
+            AppRun.click(agree);
+            AppRun.waitFor(() -> Shadows.shadowOf(first).peekNextStartedActivity() != null);
+            Activity next = AppRun.follow(first);
+            ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+            show(next, new File("target/screen-next.png"));
+        }
+    }
+
+    static void show(Activity activity, File png) throws Exception {
         List<View> roots = windows();
-        System.out.println("Screen of " + launcher.getSimpleName() + ":");
+        System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
         for (View root : roots) {
             printTexts(root);
         }
-        writePng(roots, new File("target/screen.png"));
+        writePng(roots, png);
     }
 
     @SuppressWarnings("unchecked")
@@ -59,7 +77,7 @@ public class StartApp {
     }
 
     public static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
