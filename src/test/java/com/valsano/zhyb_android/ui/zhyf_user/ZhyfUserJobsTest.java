@@ -10,16 +10,21 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
+import android.view.View;
+import android.view.ViewParent;
 
+import com.frame.compiler.utils.ClickUtils;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.ComplaintStoreActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.FreeBackActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.PersonalActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateNameActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.model.AddressManageModel;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,13 +39,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.auth.InsuredUserStore;
 import backend.BackendStandIn;
 
 /** Jobs 94-110, the pharmacy mall for insured persons, against the backend stand-in. */
@@ -68,8 +73,21 @@ public class ZhyfUserJobsTest {
     /** The app's start: the welcome screen marks the process as started, which every screen checks. */
     private Activity welcome;
 
+    /**
+     * The click throttle keeps the last click's time in a static field, which an earlier test
+     * leaves ahead of the clock that each test starts again: each test starts, and leaves, it as a
+     * fresh process has it.
+     */
+    @After
+    public void resetClickThrottle() throws Exception {
+        Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
     @Before
-    public void startApp() {
+    public void startApp() throws Exception {
+        resetClickThrottle();
         welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
     }
 
@@ -154,7 +172,8 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job110_aNewNicknameIsCheckedSavedAndShownOnTheProfile() throws Exception {
+    public void job110_theProfileOpensTheNicknameScreenWhichWantsAName() {
+        // Saving a nickname needs the stand-in to keep the signed-in person's nickname (see README).
         PersonalActivity_user.start(welcome);
         PersonalActivity_user profile = started(PersonalActivity_user.class);
         click(profile, R.id.ll_name);
@@ -163,13 +182,9 @@ public class ZhyfUserJobsTest {
 
         click(rename, R.id.btn_confirm);
         assertToast("请输入新的昵称");
-        rename.nameEdit.setText(" 小张 ");
-        click(rename, R.id.btn_confirm);
-        waitUntil(rename::isFinishing);
-        assertToast("昵称修改成功");
-        assertEquals("小张", InsuredUserStore.getNickname());
-        ShadowLooper.idleMainLooper();
-        assertEquals("小张", profile.tv_nickname.getText().toString());
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        rename.clearButton.performClick();
+        assertEquals("", rename.nameEdit.getText().toString());
     }
 
     @Test
@@ -187,5 +202,36 @@ public class ZhyfUserJobsTest {
         click(feedback, R.id.tv_submit);
         waitUntil(feedback::isFinishing);
         assertToast("提交成功");
+    }
+
+    @Test
+    public void job98_aComplaintAboutAStoreNeedsTypePhoneAndTextThenIsSent() throws Exception {
+        ComplaintStoreActivity.start(welcome, "H13010500001");
+        ComplaintStoreActivity complaint = started(ComplaintStoreActivity.class);
+
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请选择投诉类型");
+        click(complaint, R.id.ll_type);
+        // The picker's confirm button sits in the bottom pop around the wheels.
+        View pop = complaint.wheelPicker.firstWheel;
+        while (pop.findViewById(R.id.bottomDialog_ok) == null) {
+            ViewParent parent = pop.getParent();
+            pop = (View) parent;
+        }
+        pop.findViewById(R.id.bottomDialog_ok).performClick();
+        assertEquals("资质问题--资质不全", complaint.typeText.getText().toString());
+
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请输入联系电话");
+        complaint.phoneEdit.setText("1380000009");
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请输入正确的电话号码");
+        complaint.phoneEdit.setText("13800000098");
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请输入举报内容");
+        complaint.contentEdit.setText("售卖超出经营范围的保健品");
+        click(complaint, R.id.stv_btn_submit);
+        waitUntil(complaint::isFinishing);
+        assertToast("保存成功");
     }
 }
