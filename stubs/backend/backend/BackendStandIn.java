@@ -77,7 +77,7 @@ public final class BackendStandIn {
     /** Resources whose records are told apart by other fields than ids and codes. */
     static final Map<String, String> KEYS = Map.of("datadic", "type,value");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
-    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo");
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo", "personneltreatmentinspection");
     /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
     static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -339,6 +339,10 @@ public final class BackendStandIn {
         } else if ((m = SUFFIX.matcher(lower)).matches()) {
             verb = m.group(2);
             rest = m.group(1);
+        } else if (lower.equals("checkversion") || lower.equals("isquestionnaire")) {
+            // The published app version and the questionnaire prompt: the record their folder holds.
+            verb = "query";
+            rest = "";
         }
         if (verb == null) {
             return reply(sm, false, "未知接口: " + path, null);

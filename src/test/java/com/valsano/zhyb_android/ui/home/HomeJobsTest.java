@@ -19,6 +19,9 @@ import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity;
 import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
 import com.valsano.zhyb_android.ui.home.activity.StmtInfoListActvity;
+import com.valsano.zhyb_android.ui.home.activity.TreatmentActivity;
+import com.valsano.zhyb_android.ui.home.model.TreatmentModel;
+import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
 import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
 import com.valsano.zhyb_android.ui.home.model.MonthSettDeclarListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtTotalListModel;
@@ -38,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -214,5 +218,25 @@ public class HomeJobsTest {
         AppRun.type(prescription, R.id.patient_phone_edit, "13900000000");
         AppRun.click(prescription, R.id.submit_btn);
         assertEquals("请选择诊断", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job25InsuredLookupShowsThePersonsBenefits() {
+        MainActivity main = login("admin", "admin123");
+        AppRun.clickText(home(main).functionRecycler, "人员待遇查询");
+        QueryPersonalInfoActivity lookup = AppRun.follow(main);
+        AppRun.type(lookup, R.id.et_id_number, "110101199003030033");
+        // This screen takes one click a second.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(lookup, R.id.stv_start_settlement);
+        assertEquals("请选择医疗类别", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(lookup, R.id.ll_drop_down_choose);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(lookup, R.id.stv_start_settlement);
+        AppRun.waitFor(() -> Shadows.shadowOf(lookup).peekNextStartedActivity() != null);
+        TreatmentActivity benefits = AppRun.follow(lookup);
+        assertEquals("有待遇", ((TreatmentModel.DataBean) rows(benefits).get(0)).getTrt_enjymnt_flag_name());
     }
 }
