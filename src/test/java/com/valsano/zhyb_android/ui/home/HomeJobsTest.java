@@ -10,6 +10,7 @@ import com.frame.compiler.utils.ClickUtils;
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
+import com.valsano.zhyb_android.ui.home.activity.AddDepartmentActivity;
 import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
@@ -141,6 +142,34 @@ public class HomeJobsTest {
         MainActivity main = login("admin", "admin123");
         DepartmentManageActivity departments = open(main, "科室管理");
         assertEquals("内科", ((DepartmentManageModel.DataBean) rows(departments).get(0)).getHosp_dept_name());
+
+        AppRun.clickText(departments.getWindow().getDecorView(), "新增");
+        AddDepartmentActivity add = AppRun.follow(departments);
+        AppRun.click(add, R.id.ok);
+        assertEquals("请输入医院科室名称", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add, R.id.departmentName, "外科门诊");
+        AppRun.type(add, R.id.departmentCode, "A07");
+        AppRun.click(add, R.id.category);
+        AppRun.clickText(AppRun.topWindow(), "外科");
+        for (int date : new int[]{R.id.establishDate, R.id.startTime}) {
+            AppRun.click(add, date);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        AppRun.type(add, R.id.leaderName, "赵主任");
+        AppRun.type(add, R.id.leaderPhone, "23800000009");
+        AppRun.type(add, R.id.doctorCount, "2");
+        AppRun.type(add, R.id.pharmacistCount, "1");
+        AppRun.type(add, R.id.nurseCount, "3");
+        AppRun.type(add, R.id.technicianCount, "1");
+        AppRun.type(add, R.id.approvedBeds, "10");
+        AppRun.click(add, R.id.ok);
+        assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add, R.id.leaderPhone, "13800000009");
+        AppRun.click(add, R.id.ok);
+        AppRun.waitFor(() -> "添加科室成功".equals(ShadowToast.getTextOfLatestToast()));
+        DepartmentManageActivity again = open(main, "科室管理");
+        AppRun.waitFor(() -> again.adapter.getData().size() == 3);
+        assertEquals("外科门诊", ((DepartmentManageModel.DataBean) again.adapter.getData().get(2)).getHosp_dept_name());
     }
 
     @Test
