@@ -330,6 +330,9 @@ public final class BackendStandIn {
         if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
         }
+        if (lower.equals("querymonsetl")) {
+            return monthlySettlement(body);
+        }
         String verb = null;
         String rest = lower;
         Matcher m = PREFIX.matcher(lower);
@@ -473,6 +476,34 @@ public final class BackendStandIn {
             }
         }
         return exact && !comparedAny ? null : found;
+    }
+
+    /**
+     * The monthly settlement summary (queryMonSetl): the settlements of the posted month (setlym,
+     * yyyyMM) that are not revoked, of the posted setl_type when one is given, counted and summed.
+     */
+    static JsonObject monthlySettlement(JsonObject body) {
+        String month = String.valueOf(first(body, "setlym"));
+        String type = first(body, "setl_type");
+        int count = 0;
+        java.math.BigDecimal[] sums = {java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO};
+        String[] names = {"medfee_sumamt", "fund_pay_sumamt", "acct_pay", "psn_cash_pay"};
+        for (String resource : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+            for (JsonObject setl : records.computeIfAbsent(resource, k -> new ArrayList<>())) {
+                if (!String.valueOf(first(setl, "setl_time")).replace("-", "").startsWith(month) || "1".equals(first(setl, "cancel_flag"))
+                        || type != null && !type.isEmpty() && setl.has("setl_type") && !type.equals(first(setl, "setl_type"))) {
+                    continue;
+                }
+                count++;
+                for (int i = 0; i < names.length; i++) {
+                    sums[i] = sums[i].add(new java.math.BigDecimal(setl.has(names[i]) ? setl.get(names[i]).getAsString() : "0"));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("content", "结算月份: " + month + "\n结算笔数: " + count + "\n医疗费总额: " + sums[0].setScale(2)
+                + "\n基金支付: " + sums[1].setScale(2) + "\n个人账户支付: " + sums[2].setScale(2) + "\n现金支付: " + sums[3].setScale(2));
+        return reply(false, true, "成功", data);
     }
 
     /** The data dictionary: the entries newer than the posted ver, and the newest ver of all. */

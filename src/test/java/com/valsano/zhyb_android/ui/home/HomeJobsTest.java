@@ -16,6 +16,7 @@ import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
+import com.valsano.zhyb_android.ui.home.activity.MonthSettQueryActivity;
 import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity;
 import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
@@ -267,5 +268,16 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> Shadows.shadowOf(lookup).peekNextStartedActivity() != null);
         TreatmentActivity benefits = AppRun.follow(lookup);
         assertEquals("有待遇", ((TreatmentModel.DataBean) rows(benefits).get(0)).getTrt_enjymnt_flag_name());
+    }
+
+    @Test
+    public void job22MonthlyQueryShowsTheMonthsSummary() {
+        MainActivity main = login("admin", "admin123");
+        MonthSettQueryActivity query = open(main, "月结查询");
+        java.util.Date now = new java.util.Date();
+        AppRun.clickText(query.findViewById(R.id.rv_month_query), new java.text.SimpleDateFormat("yyyy年MM月").format(now));
+        android.widget.TextView content = query.findViewById(R.id.tv_content);
+        AppRun.waitFor(() -> content.getText().length() > 0);
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("结算月份: " + new java.text.SimpleDateFormat("yyyyMM").format(now) + "\n结算笔数: 0"));
     }
 }

@@ -263,7 +263,7 @@ public class MonthSettQueryActivity extends BaseActivity implements BaseQuickAda
                 selectedView.setTextColor(getResources().getColor(R.color.color_333333));
             }
 
-            selectedView = (ShapeTextView) view.findViewById(R.id.stv_upload_query_month);
+            selectedView = (ShapeTextView) view.findViewById(2131232715);
 
             selectedItem = monthSettModel;
             monthSettModel.setChoose(true);
