@@ -318,6 +318,10 @@ public final class BackendStandIn {
         if (lower.equals("logout")) {
             return reply(sm, true, "成功", null);
         }
+        JsonObject settled = settlement(lower, body);
+        if (settled != null) {
+            return settled;
+        }
         String verb = null;
         String rest = lower;
         Matcher m = PREFIX.matcher(lower);
@@ -387,6 +391,133 @@ public final class BackendStandIn {
                 return reply;
             }
         }
+    }
+
+    /**
+     * Outpatient and pharmacy settlement: registration numbers, the fee list kept by its batch
+     * number, (pre-)settlement amounts computed from the posted or kept fee list (the fund pays
+     * 70%, the personal account the rest up to its balance when used, cash what remains), the
+     * settlement records the record lists show, their tickets and the count of tickets not
+     * uploaded. Null for other calls.
+     */
+    static JsonObject settlement(String lower, JsonObject body) {
+        switch (lower) {
+            case "outpatientregistration": {
+                JsonObject record = body.deepCopy();
+                String id = String.valueOf(++lastId);
+                record.addProperty("mdtrt_id", "MDTRT" + id);
+                record.addProperty("ipt_otp_no", "OTP" + id);
+                record.addProperty("begntime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                records.computeIfAbsent("outpatientregistration", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "挂号成功", record);
+            }
+            case "outpatientmdtrtinfoupa": {
+                JsonObject record = body.has("mdtrtinfo") ? body.getAsJsonObject("mdtrtinfo").deepCopy() : new JsonObject();
+                record.add("diseinfo", body.get("diseinfo"));
+                records.computeIfAbsent("outpatientmdtrtinfo", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "上传成功", record);
+            }
+            case "outpatientfeelistup": {
+                JsonObject record = body.deepCopy();
+                String batch = "CB" + (++lastId);
+                record.addProperty("chrg_bchno", batch);
+                records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>()).add(record);
+                JsonObject reply = reply(false, true, "上传成功", new JsonArray());
+                reply.addProperty("chrg_bchno", batch);
+                return reply;
+            }
+            case "presettletmenta": case "presettlement":
+                return reply(false, true, "成功", settle(body, null));
+            case "settletmenta": case "pharmacysettlement": {
+                JsonObject setl = settle(body, "SETL" + (++lastId));
+                records.computeIfAbsent(lower.equals("settletmenta") ? "outpatientsetlinfo" : "pharmacysetlinfo", k -> new ArrayList<>()).add(setl);
+                JsonObject data = new JsonObject();
+                data.add("setlinfo", setl);
+                return reply(false, true, "结算成功", data);
+            }
+            case "smallticket": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id"))) {
+                            JsonObject data = new JsonObject();
+                            data.addProperty("content", setl.get("content").getAsString());
+                            data.addProperty("imgurl", "");
+                            return reply(false, true, "成功", data);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在", null);
+            }
+            case "getsettleunuploadnum": {
+                int count = 0;
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        count += "0".equals(first(setl, "isUpload")) ? 1 : 0;
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("unUploadNum", String.valueOf(count));
+                return reply(false, true, "成功", data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A settlement of the fee list the body posts (or names by chrg_bchno); a record when setlId is given. */
+    static JsonObject settle(JsonObject body, String setlId) {
+        JsonObject fees = body;
+        for (JsonObject kept : records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>())) {
+            if (body.has("chrg_bchno") && body.get("chrg_bchno").equals(kept.get("chrg_bchno"))) {
+                fees = kept;
+            }
+        }
+        java.math.BigDecimal total = feeSum(fees);
+        java.math.BigDecimal fund = total.multiply(new java.math.BigDecimal("0.7")).setScale(2, java.math.RoundingMode.HALF_UP);
+        java.math.BigDecimal balance = new java.math.BigDecimal("0");
+        for (JsonObject person : records.computeIfAbsent("personnelinfo", k -> new ArrayList<>())) {
+            if (person.getAsJsonObject("baseinfo").get("psn_no").getAsString().equals(first(body, "psn_no"))) {
+                balance = new java.math.BigDecimal(person.getAsJsonArray("insuinfo").get(0).getAsJsonObject().get("balc").getAsString());
+            }
+        }
+        java.math.BigDecimal account = "0".equals(first(body, "acct_used_flag")) ? java.math.BigDecimal.ZERO : total.subtract(fund).min(balance);
+        java.math.BigDecimal cash = total.subtract(fund).subtract(account);
+        JsonObject setl = new JsonObject();
+        for (String name : new String[]{"psn_no", "psn_name", "mdtrt_id", "mdtrt_cert_no", "ipt_otp_no", "insutype", "med_type", "chrg_bchno"}) {
+            if (first(body, name) != null) {
+                setl.addProperty(name, first(body, name));
+            }
+        }
+        setl.addProperty("medfee_sumamt", total.setScale(2).toPlainString());
+        setl.addProperty("fund_pay_sumamt", fund.toPlainString());
+        setl.addProperty("acct_pay", account.setScale(2).toPlainString());
+        setl.addProperty("psn_cash_pay", cash.setScale(2).toPlainString());
+        setl.addProperty("balc", balance.subtract(account).setScale(2).toPlainString());
+        setl.addProperty("setl_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        setl.addProperty("content", "医疗费总额: " + setl.get("medfee_sumamt").getAsString() + "\n基金支付: " + fund.toPlainString()
+                + "\n个人账户支付: " + setl.get("acct_pay").getAsString() + "\n个人现金支付: " + setl.get("psn_cash_pay").getAsString());
+        if (setlId != null) {
+            setl.addProperty("setl_id", setlId);
+            setl.addProperty("status", "1");
+            setl.addProperty("tracStatus", "0");
+            setl.addProperty("isUpload", "0");
+        }
+        return setl;
+    }
+
+    /** The sum of det_item_fee_sumamt over every list the fee list holds. */
+    static java.math.BigDecimal feeSum(JsonObject fees) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Map.Entry<String, JsonElement> e : fees.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    if (item.isJsonObject() && item.getAsJsonObject().has("det_item_fee_sumamt")) {
+                        sum = sum.add(new java.math.BigDecimal(item.getAsJsonObject().get("det_item_fee_sumamt").getAsString()));
+                    }
+                }
+            }
+        }
+        return sum;
     }
 
     /**

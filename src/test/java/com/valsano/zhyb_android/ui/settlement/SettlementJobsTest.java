@@ -13,10 +13,16 @@ import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
+import com.valsano.zhyb_android.database.CatalogueModel;
+import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
+import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.PreOutpatSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
 
 import app.auth.KeyValueStore;
+
+import com.huawei.hms.hmsscankit.RemoteView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -82,12 +89,17 @@ public class SettlementJobsTest {
         return query;
     }
 
-    static <T extends Activity> T next(Activity from) {
+    /** Waits for the network reply; when none comes, tells what the screen showed instead. */
+    static void await(java.util.function.BooleanSupplier condition) {
         try {
-            AppRun.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+            AppRun.waitFor(condition);
         } catch (AssertionError e) {
-            throw new AssertionError("no screen opened; toast: " + ShadowToast.getTextOfLatestToast() + "; top: " + texts(AppRun.topWindow()));
+            throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast() + "; top: " + texts(AppRun.topWindow()));
         }
+    }
+
+    static <T extends Activity> T next(Activity from) {
+        await(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
         return AppRun.follow(from);
     }
 
@@ -109,5 +121,95 @@ public class SettlementJobsTest {
         Activity home = session(true);
         OutpatSettlementActivity settle = next(identify(home, "1", ID_NUMBER, 1));
         assertEquals("王参保", ((TextView) AppRun.withText(settle.getWindow().getDecorView(), "王参保")).getText().toString());
+    }
+
+    /** Hands the screen that the given one started for a result the result a picker returns. */
+    static void pick(Activity from, Intent result) {
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        Shadows.shadowOf(from).receiveResult(next.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the screen that the given one started for a result, and hands its result back. */
+    static void runForResult(Activity from) {
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        Activity screen;
+        try {
+            screen = AppRun.start(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        AppRun.waitFor(screen::isFinishing);
+        Shadows.shadowOf(from).receiveResult(next.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static CatalogueModel drug(String code, String name, String price) {
+        CatalogueModel drug = new CatalogueModel();
+        drug.setList_type("101");
+        drug.setMed_list_codg(code);
+        drug.setFixmedins_hilist_id(code);
+        drug.setFixmedins_hilist_name(name);
+        drug.setMICComparisonItemId("1");
+        drug.setTrdn_flag("0");
+        drug.setPrice(price);
+        drug.setNum(1);
+        return drug;
+    }
+
+    @Test
+    public void outpatientSettlementRegistersDiagnosesUploadsFeesAndPreSettlesTheirTotal() {
+        OutpatSettlementActivity settle = next(identify(session(true), "1", ID_NUMBER, 1));
+        // The clinic keeps visit records, so the visit form asks for address, phone and onset date.
+        AppRun.click(settle, R.id.stv_register);
+        assertEquals("请填写家庭住址", ShadowToast.getTextOfLatestToast());
+        AppRun.type(settle, R.id.et_address, "示例路2号");
+        AppRun.type(settle, R.id.phone_edit, "13900000000");
+        AppRun.click(settle, R.id.ll_onset_date);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.click(settle, R.id.stv_register);
+        await(() -> settle.mdtrtId != null);
+        assertEquals(1, settle.viewPager.getCurrentItem());
+
+        // The diagnosis picker (catalogue part) returns the chosen diagnosis.
+        AppRun.click(settle, R.id.add_diagnosis_button);
+        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性鼻咽炎", "J00.x00", "1", "西医诊断")));
+        AppRun.click(settle, R.id.stv_submit_diagnosis);
+        await(() -> settle.viewPager.getCurrentItem() == 2);
+
+        // The western prescription (2 boxes at 12.50), each box's trace code scanned.
+        WestPrescrCataModel.DataBean item = new WestPrescrCataModel.DataBean();
+        item.setCatalogueModel(drug("XA02BCA011A001010104077", "奥美拉唑肠溶胶囊", "12.50"));
+        item.setNum(2);
+        item.setConsump(1);
+        item.setConsumpCompany("粒");
+        item.setNumCompany("盒");
+        item.setFrequency("每日两次");
+        item.setUsage("口服");
+        WestPrescrCataModel prescription = new WestPrescrCataModel();
+        prescription.setData(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
+        prescription.setDiagResult("急性鼻咽炎");
+        prescription.setHejiPrice("25.00");
+        AppRun.click(settle, R.id.iv_west_prescr);
+        pick(settle, new Intent().putExtra("westPrescrCataModel", prescription));
+        android.view.View row = settle.sllWestPrescrList.getChildAt(0);
+        AppRun.click(row.findViewById(R.id.stv_upload_trace));
+        android.widget.LinearLayout traces = row.findViewById(R.id.ll_trace);
+        assertEquals(2, traces.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            RemoteView.setScanCode("8123456789012345678" + i);
+            AppRun.click(traces.getChildAt(i).findViewById(R.id.i_921));
+            runForResult(settle);
+        }
+        AppRun.click(settle, R.id.stv_upload_fee);
+        await(() -> settle.chrgBchno != null);
+        assertEquals(3, settle.viewPager.getCurrentItem());
+
+        AppRun.click(settle, R.id.stv_pre_settle);
+        PreOutpatSettleActivity pre = AppRun.follow(settle);
+        await(() -> pre.medfeeView.getText().length() > 0);
+        assertEquals("25.00", pre.medfeeView.getText().toString());
+        assertEquals("17.50", pre.fundPayView.getText().toString());
+        assertEquals("7.50", pre.acctPayView.getText().toString());
     }
 }
