@@ -1,6 +1,7 @@
 package com.valsano.zhyb_android.ui.settlement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,7 @@ import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PreOutpatSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.SmallTicketActivity;
 
 import app.auth.KeyValueStore;
 
@@ -211,5 +213,12 @@ public class SettlementJobsTest {
         assertEquals("25.00", pre.medfeeView.getText().toString());
         assertEquals("17.50", pre.fundPayView.getText().toString());
         assertEquals("7.50", pre.acctPayView.getText().toString());
+
+        // Settling asks for the patient's password, then opens the ticket of the settlement.
+        AppRun.click(settle, R.id.stv_settle);
+        ((TextView) settle.passwordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        SmallTicketActivity ticket = next(settle);
+        await(() -> ticket.contentView.getText().length() > 0);
+        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 25.00"));
     }
 }
