@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.DigestUtils;
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
@@ -18,7 +19,9 @@ import com.valsano.zhyb_android.database.CatalogueModel;
 import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
 import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettlementActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PreOutpatSettleActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.PrePharmacySettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.SmallTicketActivity;
 
@@ -26,6 +29,7 @@ import app.auth.KeyValueStore;
 
 import com.huawei.hms.hmsscankit.RemoteView;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +52,17 @@ public class SettlementJobsTest {
     @BeforeClass
     public static void backend() {
         AppRun.backend();
+    }
+
+    /**
+     * The screens' one-click-a-second guard keeps the last click's time in a static field, and
+     * each test's clock starts again from zero: the time of an earlier test's click is cleared.
+     */
+    @Before
+    public void clearLastClick() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /**
@@ -100,8 +115,16 @@ public class SettlementJobsTest {
         }
     }
 
+    /** The next screen the given one opens; the scanner's camera permission requests are passed over. */
     static <T extends Activity> T next(Activity from) {
-        await(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        await(() -> {
+            Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
         return AppRun.follow(from);
     }
 
@@ -128,6 +151,7 @@ public class SettlementJobsTest {
     /** Hands the screen that the given one started for a result the result a picker returns. */
     static void pick(Activity from, Intent result) {
         ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        Shadows.shadowOf(from).getNextStartedActivity();
         Shadows.shadowOf(from).receiveResult(next.intent, Activity.RESULT_OK, result);
         ShadowLooper.idleMainLooper();
     }
@@ -135,6 +159,7 @@ public class SettlementJobsTest {
     /** Runs the screen that the given one started for a result, and hands its result back. */
     static void runForResult(Activity from) {
         ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        Shadows.shadowOf(from).getNextStartedActivity();
         Activity screen;
         try {
             screen = AppRun.start(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent);
@@ -220,5 +245,37 @@ public class SettlementJobsTest {
         SmallTicketActivity ticket = next(settle);
         await(() -> ticket.contentView.getText().length() > 0);
         assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 25.00"));
+    }
+
+    @Test
+    public void pharmacySettlementPreSettlesAndSettlesTheChosenDrugs() {
+        PharmacySettlementActivity pharmacy = next(identify(session(false), "2", ID_NUMBER, 0));
+        // The catalogue picker returns a drug; 2 boxes at 9.80, each box's trace code scanned.
+        AppRun.click(pharmacy, R.id.scan_tv);
+        CatalogueModel drug = drug("XJ01CAA040A001010100001", "阿莫西林胶囊", "9.80");
+        pick(pharmacy, new Intent().putExtra("catalogueModels", drug));
+        android.view.View row = pharmacy.ll_medicine.getChildAt(0);
+        AppRun.click(row.findViewById(R.id.addFL));
+        AppRun.click(row.findViewById(R.id.traceCode_tv));
+        android.widget.LinearLayout traces = row.findViewById(R.id.ll_code);
+        assertEquals(2, traces.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            RemoteView.setScanCode("8223456789012345678" + i);
+            AppRun.click(traces.getChildAt(i).findViewById(R.id.tv_scan));
+            runForResult(pharmacy);
+        }
+
+        AppRun.click(pharmacy, R.id.settlement_tv);
+        PrePharmacySettleActivity pre = AppRun.follow(pharmacy);
+        await(() -> pre.medfeeView.getText().length() > 0);
+        assertEquals("19.60", pre.medfeeView.getText().toString());
+        assertEquals("13.72", pre.fundPayView.getText().toString());
+        assertEquals("5.88", pre.acctPayView.getText().toString());
+
+        AppRun.click(pharmacy, R.id.settle_tv);
+        ((TextView) pharmacy.securePasswordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        SmallTicketActivity ticket = next(pharmacy);
+        await(() -> ticket.contentView.getText().length() > 0);
+        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 19.60"));
     }
 }
