@@ -397,8 +397,8 @@ public final class BackendStandIn {
      * Outpatient and pharmacy settlement: registration numbers, the fee list kept by its batch
      * number, (pre-)settlement amounts computed from the posted or kept fee list (the fund pays
      * 70%, the personal account the rest up to its balance when used, cash what remains), the
-     * settlement records the record lists show, their tickets and the count of tickets not
-     * uploaded. Null for other calls.
+     * settlement records the record lists show, their revoking, their tickets and the count of
+     * tickets not uploaded. Null for other calls.
      */
     static JsonObject settlement(String lower, JsonObject body) {
         switch (lower) {
@@ -434,6 +434,18 @@ public final class BackendStandIn {
                 JsonObject data = new JsonObject();
                 data.add("setlinfo", setl);
                 return reply(false, true, "结算成功", data);
+            }
+            case "canclesettletment": case "drugstoresettlerevoke": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id")) && "1".equals(first(setl, "status"))) {
+                            setl.addProperty("status", "0");
+                            setl.addProperty("statusName", "已召回");
+                            return reply(false, true, "召回成功", setl);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在或已召回", null);
             }
             case "smallticket": {
                 for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
@@ -499,6 +511,7 @@ public final class BackendStandIn {
         if (setlId != null) {
             setl.addProperty("setl_id", setlId);
             setl.addProperty("status", "1");
+            setl.addProperty("statusName", "已结算");
             setl.addProperty("tracStatus", "0");
             setl.addProperty("isUpload", "0");
         }

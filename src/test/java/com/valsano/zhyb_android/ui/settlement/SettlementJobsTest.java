@@ -19,7 +19,10 @@ import com.valsano.zhyb_android.database.CatalogueModel;
 import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
 import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.home.model.StmtInfoListModel;
+import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettleRecordActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.fragment.PharmacySettleRecordFragment;
 import com.valsano.zhyb_android.ui.settlement.activity.PreOutpatSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PrePharmacySettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
@@ -277,5 +280,34 @@ public class SettlementJobsTest {
         SmallTicketActivity ticket = next(pharmacy);
         await(() -> ticket.contentView.getText().length() > 0);
         assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 19.60"));
+    }
+
+    @Test
+    public void settlementRecordsListTheStandInsRecordsAndRevokeOne() {
+        Activity home = session(false);
+        PharmacySettleRecordActivtiy.start(home, 0);
+        PharmacySettleRecordActivtiy records = AppRun.follow(home);
+        PharmacySettleRecordFragment all = null;
+        for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PharmacySettleRecordFragment && "".equals(((PharmacySettleRecordFragment) fragment).isUpload)) {
+                all = (PharmacySettleRecordFragment) fragment;
+            }
+        }
+        PharmacySettleRecordFragment list = all;
+        await(() -> list.adapter.getData().size() > 0);
+        int position = -1;
+        for (int i = 0; i < list.adapter.getData().size(); i++) {
+            if ("SETL900001".equals(((StmtInfoListModel.DataBean) list.adapter.getData().get(i)).getSetl_id())) {
+                position = i;
+            }
+        }
+        android.view.View row = list.recyclerView.getLayoutManager().findViewByPosition(position);
+        assertEquals("已结算", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        AppRun.click(row.findViewById(R.id.tv_cancle));
+        AppRun.clickText(AppRun.topWindow(), "确认");
+        await(() -> "召回成功".equals(ShadowToast.getTextOfLatestToast()));
+        int revoked = position;
+        await(() -> "已召回".equals(((StmtInfoListModel.DataBean) list.adapter.getData().get(revoked)).getStatusName()));
     }
 }
