@@ -21,7 +21,9 @@ import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
 import com.valsano.zhyb_android.ui.home.model.StmtInfoListModel;
 import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettleRecordActivtiy;
+import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.SettleTypeActivity;
 import com.valsano.zhyb_android.ui.settlement.fragment.PharmacySettleRecordFragment;
 import com.valsano.zhyb_android.ui.settlement.activity.PreOutpatSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PrePharmacySettleActivity;
@@ -309,5 +311,23 @@ public class SettlementJobsTest {
         await(() -> "召回成功".equals(ShadowToast.getTextOfLatestToast()));
         int revoked = position;
         await(() -> "已召回".equals(((StmtInfoListModel.DataBean) list.adapter.getData().get(revoked)).getStatusName()));
+    }
+
+    @Test
+    public void settlementTypeOpensInsuredOrOwnExpenseSettlementAndHidesTheWalletOutsideItsArea() {
+        Activity home = session(true);
+        SettleTypeActivity.start(home);
+        SettleTypeActivity type = AppRun.follow(home);
+        assertEquals(android.view.View.GONE, type.findViewById(R.id.btn_query_insured).getVisibility());
+        AppRun.click(type, R.id.btn_personal_info);
+        QueryPersonalInfoActivity query = AppRun.follow(type);
+        assertEquals("1", query.getIntent().getStringExtra("from"));
+        assertTrue(type.isFinishing());
+
+        SettleTypeActivity.start(home);
+        SettleTypeActivity again = AppRun.follow(home);
+        AppRun.click(again, R.id.btn_own_expense);
+        OwnExpenseSettleActivity ownExpense = AppRun.follow(again);
+        assertTrue(ownExpense.getWindow().getDecorView().isShown());
     }
 }
