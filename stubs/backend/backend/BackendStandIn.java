@@ -76,6 +76,10 @@ public final class BackendStandIn {
 
     /** Resources whose records are told apart by other fields than ids and codes. */
     static final Map<String, String> KEYS = Map.of("datadic", "type,value");
+    /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation");
+    /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
+    static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     static final Map<String, byte[]> files = new LinkedHashMap<>();
     static Set<String> hosts;
@@ -315,7 +319,15 @@ public final class BackendStandIn {
             reply.add("data", data);
             return reply;
         }
-        if (lower.equals("logout")) {
+        if (lower.equals("comparison") || lower.equals("deletecatalogcompaudited")) {
+            // Catalogue mapping: the institution's catalogue (MICComparison) gains or loses an entry.
+            JsonObject reply = route("/api/MICComparison/" + (lower.equals("comparison") ? "add" : "del"), header, body, sm);
+            if (lower.equals("comparison")) {
+                reply.getAsJsonObject("data").add("MICComparisonItemId", reply.getAsJsonObject("data").get("id"));
+            }
+            return reply;
+        }
+        if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
         }
         JsonObject settled = settlement(lower, body);
@@ -337,6 +349,7 @@ public final class BackendStandIn {
         }
         // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
         String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
+        resource = ALIASES.getOrDefault(resource, resource);
         List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
         switch (verb) {
             case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
@@ -344,12 +357,24 @@ public final class BackendStandIn {
                 String id = String.valueOf(++lastId);
                 record.addProperty("id", id);
                 record.addProperty(resource + "Id", id);
+                // Under the name the other records give their id too (CatalogueId).
+                for (String name : list.isEmpty() ? java.util.Collections.<String>emptySet() : list.get(0).keySet()) {
+                    if (name.equalsIgnoreCase(resource + "Id") && !record.has(name)) {
+                        record.addProperty(name, id);
+                    }
+                }
                 stamp(resource, record);
                 list.add(record);
                 return reply(sm, true, "保存成功", record);
             }
             case "edit": case "update": case "change": case "modify": {
                 List<JsonObject> found = matching(list, body, resource);
+                if (found.isEmpty() && named(body) == 0 && header.has("fixmedins_code")) {
+                    // A change that names no record is to the caller's own: its institution's (xHeader).
+                    JsonObject own = new JsonObject();
+                    own.add("fixmedins_code", header.get("fixmedins_code"));
+                    found = matching(list, own, resource);
+                }
                 if (found.isEmpty()) {
                     return reply(sm, false, "记录不存在", null);
                 }
@@ -377,7 +402,7 @@ public final class BackendStandIn {
             default: {
                 List<JsonObject> found = matching(list, body, name -> true, false);
                 // One record unless the call names a list or posts paging.
-                if (!lower.contains("list") && !body.has("pageindex")) {
+                if (!lower.contains("list") && !body.has("pageindex") && !LISTED.contains(resource)) {
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());
@@ -550,6 +575,12 @@ public final class BackendStandIn {
         return found == null ? new ArrayList<>() : found;
     }
 
+    /** How many ids and codes the body posts. */
+    static long named(JsonObject body) {
+        return body.keySet().stream().map(String::toLowerCase)
+                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("_no")).count();
+    }
+
     /** Null when no posted field of the kind was compared. */
     static List<JsonObject> matching(List<JsonObject> list, JsonObject body, java.util.function.Predicate<String> kind, boolean exact) {
         List<JsonObject> found = new ArrayList<>();
@@ -559,12 +590,17 @@ public final class BackendStandIn {
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 String name = e.getKey();
                 String key = name.toLowerCase();
+                // Field names match in any case; a list's "name" with no such field is a free-text query.
+                for (String field : record.keySet()) {
+                    name = field.equalsIgnoreCase(name) ? field : name;
+                }
+                boolean anyText = key.equals("name") && !exact && !record.has(name);
                 if (key.equals("pageindex") || key.equals("pagesize") || !kind.test(key) || !e.getValue().isJsonPrimitive()
-                        || !record.has(name) || !record.get(name).isJsonPrimitive()) {
+                        || !anyText && (!record.has(name) || !record.get(name).isJsonPrimitive())) {
                     continue;
                 }
                 String want = e.getValue().getAsString();
-                String have = record.get(name).getAsString();
+                String have = anyText ? String.valueOf(record.entrySet()) : record.get(name).getAsString();
                 if (want.isEmpty() && !exact) {
                     continue;
                 }
