@@ -330,4 +330,48 @@ public class SettlementJobsTest {
         OwnExpenseSettleActivity ownExpense = AppRun.follow(again);
         assertTrue(ownExpense.getWindow().getDecorView().isShown());
     }
+
+    /** Clicks after the screen's one-click-a-second guard has passed. */
+    static void clickLater(Activity activity, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(activity, id);
+    }
+
+    @Test
+    public void identifyChecksTheIdNumberAndMedicalTypeAndShowsTheServersRefusal() {
+        Activity home = session(true);
+        QueryPersonalInfoActivity.launch(home, "1");
+        QueryPersonalInfoActivity query = AppRun.follow(home);
+        AppRun.type(query, R.id.et_id_number, "");
+        clickLater(query, R.id.stv_start_settlement);
+        assertEquals("请输入身份证", ShadowToast.getTextOfLatestToast());
+        AppRun.type(query, R.id.et_id_number, "1101011990030300");
+        clickLater(query, R.id.stv_start_settlement);
+        assertEquals("身份证号码为15位或者18位", ShadowToast.getTextOfLatestToast());
+        AppRun.type(query, R.id.et_id_number, "110101199909090099");
+        clickLater(query, R.id.stv_start_settlement);
+        assertEquals("请选择医疗类别", ShadowToast.getTextOfLatestToast());
+
+        // A person the insurance server doesn't know: its message is shown, no screen opens.
+        clickLater(query, R.id.ll_drop_down_choose);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        clickLater(query, R.id.stv_start_settlement);
+        await(() -> texts(AppRun.topWindow()).contains("记录不存在"));
+        assertEquals(null, Shadows.shadowOf(query).peekNextStartedActivity());
+    }
+
+    @Test
+    public void outpatientStepsRefuseToRunBeforeRegistrationAndCheckThePhoneNumber() {
+        OutpatSettlementActivity settle = next(identify(session(true), "1", ID_NUMBER, 1));
+        // The later pages' buttons, reached by swiping ahead.
+        for (android.view.View step : new android.view.View[]{settle.stvSubmitDiagnosis, settle.stvUploadFee, settle.stvPreSettle}) {
+            AppRun.click(step);
+            assertEquals("请先挂号", ShadowToast.getTextOfLatestToast());
+        }
+        AppRun.type(settle, R.id.et_address, "示例路2号");
+        AppRun.type(settle, R.id.phone_edit, "23900000000");
+        AppRun.click(settle, R.id.stv_register);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, settle.mdtrtId);
+    }
 }
