@@ -18,7 +18,10 @@ import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.CatalogueModel;
 import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
 import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.model.OutpatLogListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtInfoListModel;
 import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettleRecordActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity;
@@ -373,5 +376,18 @@ public class SettlementJobsTest {
         AppRun.click(settle, R.id.stv_register);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals(null, settle.mdtrtId);
+    }
+
+    @Test
+    public void visitLogListsTheVisitRecordsAndOpensOnesDetail() {
+        Activity home = session(true);
+        OutpatLogListActivtiy.start(home);
+        OutpatLogListActivtiy log = AppRun.follow(home);
+        await(() -> log.adapter.getData().size() > 0);
+        OutpatLogListModel.DataBean visit = (OutpatLogListModel.DataBean) log.adapter.getData().get(0);
+        assertEquals("王参保", visit.getPsn_name());
+        AppRun.click(log.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_next));
+        OutpatLogDetailActivity detail = next(log);
+        await(() -> AppRun.withText(detail.getWindow().getDecorView(), "患者信息：王参保(110101199003030033)") != null);
     }
 }
