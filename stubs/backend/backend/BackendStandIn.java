@@ -315,6 +315,32 @@ public final class BackendStandIn {
             reply.add("data", data);
             return reply;
         }
+        if (lower.equals("sendsms")) {
+            return sendSms(body, sm);
+        }
+        if (lower.equals("queryphone")) {
+            // The phone kept with an account, for a password reset.
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("phone", first(user, "dr_phone"));
+                    return reply(sm, true, "成功", data);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
+        if (lower.equals("forgetpassword")) {
+            if (!smsChecked(first(body, "dr_phone"), first(body, "verificationCode"))) {
+                return reply(sm, false, "验证码错误", null);
+            }
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    user.add("passwordDigest", body.get("newPassword"));
+                    return reply(sm, true, "密码修改成功", null);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
         if (lower.equals("logout")) {
             return reply(sm, true, "成功", null);
         }
@@ -435,9 +461,43 @@ public final class BackendStandIn {
         return exact && !comparedAny ? null : found;
     }
 
-    /** The data dictionary: the entries newer than the posted ver, and the newest ver of all. */
+    /**
+     * The SMS gateway: a six-digit code for the phone, kept with the "sms" records (where a test,
+     * as the phone's owner, reads it).
+     */
+    static JsonObject sendSms(JsonObject body, boolean sm) {
+        String phone = first(body, "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return reply(sm, false, "手机号码格式不正确", null);
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("type", first(body, "type"));
+        sms.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        records.computeIfAbsent("sms", k -> new ArrayList<>()).add(sms);
+        return reply(sm, true, "发送成功", null);
+    }
+
+    /** Whether the code is the last one sent to the phone. */
+    static boolean smsChecked(String phone, String code) {
+        String last = null;
+        for (JsonObject sms : records.computeIfAbsent("sms", k -> new ArrayList<>())) {
+            if (sms.get("phone").getAsString().equals(phone)) {
+                last = sms.get("code").getAsString();
+            }
+        }
+        return last != null && last.equals(code);
+    }
+
+    /**
+     * The data dictionary: the entries newer than the posted ver (a yyyyMMddHHmmss time stamp),
+     * and the newest ver of all.
+     */
     static JsonObject dictionary(JsonObject body) {
         String since = body.has("ver") ? body.get("ver").getAsString() : "";
+        if (!since.isEmpty() && !since.matches("\\d{14}")) {
+            return reply(false, false, "版本号有误", null);
+        }
         JsonArray data = new JsonArray();
         String max = since;
         for (JsonObject entry : records.computeIfAbsent("datadic", k -> new ArrayList<>())) {
@@ -478,12 +538,14 @@ public final class BackendStandIn {
             String name = first(record, "phone", "username", "LoginName");
             String plain = first(record, "pwd", "password");
             if (name != null && name.equals(account)) {
-                if (!String.valueOf(DigestUtils.digestHex(String.valueOf(plain))).equals(String.valueOf(password))) {
+                String digest = record.has("passwordDigest") ? first(record, "passwordDigest") : DigestUtils.digestHex(String.valueOf(plain));
+                if (!String.valueOf(digest).equals(String.valueOf(password))) {
                     break;
                 }
                 JsonObject data = record.deepCopy();
                 data.remove("password");
                 data.remove("pwd");
+                data.remove("passwordDigest");
                 return reply(sm, true, "登录成功", data);
             }
         }

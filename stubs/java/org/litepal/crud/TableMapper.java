@@ -48,8 +48,14 @@ public final class TableMapper {
     private TableMapper() {
     }
 
-    public static void initialize(Context appContext) {
-        context = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+    /** Another application (a new process, or a new test) gets its own database. */
+    public static synchronized void initialize(Context appContext) {
+        Context given = appContext.getApplicationContext() != null ? appContext.getApplicationContext() : appContext;
+        if (given != context) {
+            database = null;
+            READY.clear();
+        }
+        context = given;
     }
 
     public static void setAesKey(String key) {

@@ -16,7 +16,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.auth.KeyValueStore;
 import backend.BackendStandIn;
+
+import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
+import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
 
 /** Drives the app in tests as a user would: starts screens, clicks, types, follows the screens they open. */
 public final class AppRun {
@@ -41,6 +45,99 @@ public final class AppRun {
         return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
+    /**
+     * The app's start for a user who agreed to the privacy terms before: the welcome screen
+     * updates the dictionary, then the screen it routes to opens.
+     */
+    public static <T extends Activity> T startApp() {
+        forgetOpened();
+        KeyValueStore.putBoolean("privacyAgreemen", true);
+        WelcomeActivity welcome = start(WelcomeActivity.class);
+        waitFor(() -> opened(welcome));
+        return follow(welcome);
+    }
+
+    /**
+     * From the app's start to the institution login screen (the insured home's tab
+     * "医药机构登录"), where the user fills in the account and has let the app manage storage.
+     */
+    public static LoginActivity openLogin(String account, String password) {
+        Activity home = startApp();
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        forgetOpened();
+        clickText(home.getWindow().getDecorView(), "医药机构登录");
+        waitFor(() -> opened(home));
+        LoginActivity login = follow(home);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        type(login, R.id.edit_account, account);
+        type(login, R.id.edit_password, password);
+        login.agreeCheckBox.setChecked(true);
+        return login;
+    }
+
+    /** Logs in through the login screen and opens the main screen it starts. */
+    public static <T extends Activity> T login(String account, String password) {
+        LoginActivity login = openLogin(account, password);
+        forgetOpened();
+        click(login, R.id.tv_login);
+        waitFor(() -> opened(login));
+        T main = follow(login);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return main;
+    }
+
+    /** Whether the screen (or the app, for screens started from elsewhere) has opened another. */
+    public static boolean opened(Activity from) {
+        return shadowOf(from).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+    }
+
+    /**
+     * Posts to the backend stand-in as another of its clients would (an operator, the owner of a
+     * phone reading a code) and returns its reply, decrypted the way the app does.
+     */
+    public static com.alibaba.fastjson.JSONObject backendCall(String path, String json) {
+        try {
+            java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1" + path).openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            String reply = new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            android.content.Context context = RuntimeEnvironment.getApplication();
+            return com.alibaba.fastjson.JSON.parseObject(app.auth.AesCrypto.decrypt(reply,
+                    com.library.constantStorage.ConstantStorage.getAES256Key(context), com.library.constantStorage.ConstantStorage.getAES256IV(context)));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Clicks the list's row at the position, once the list has laid it out. */
+    public static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(position);
+        if (row == null) {
+            throw new AssertionError("the list has no row " + position + " of " + list.getAdapter().getItemCount());
+        }
+        click(row.itemView);
+    }
+
+    /** Hands the result of a screen opened for one (now finishing) back to the screen that opened it. */
+    public static void returnResult(Activity opener, Activity opened) {
+        if (!opened.isFinishing()) {
+            throw new AssertionError(opened.getClass().getSimpleName() + " did not finish");
+        }
+        shadowOf(opener).receiveResult(opened.getIntent(), shadowOf(opened).getResultCode(), shadowOf(opened).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Drops the record of screens opened so far (permission requests and the like), so the next follow takes what comes after. */
+    public static void forgetOpened() {
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+    }
+
     /** Opens the screen that the given one started last, as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
@@ -50,6 +147,10 @@ public final class AppRun {
         }
         if (next == null) {
             throw new AssertionError(from.getClass().getSimpleName() + " opened no screen");
+        }
+        if (next.getComponent() == null) {
+            throw new AssertionError(from.getClass().getSimpleName() + " opened " + next + "; last toast: "
+                    + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         try {
             return start((Class<T>) Class.forName(next.getComponent().getClassName()), next);
@@ -61,12 +162,29 @@ public final class AppRun {
     /** Screens take one click per 500 ms, so each click waits that long first. */
     public static void click(View view) {
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        newProcessClock();
         view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /**
+     * Each test is a new run of the app, whose clock starts again; the time of the last click
+     * that an earlier test left in ClickUtils would read as a click from the future.
+     */
+    private static void newProcessClock() {
+        try {
+            java.lang.reflect.Field last = com.frame.compiler.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            if (last.getLong(null) > android.os.SystemClock.elapsedRealtime()) {
+                last.setLong(null, 0);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Clicks the view showing the given text (or its parent when the text itself isn't clickable). */
@@ -100,6 +218,20 @@ public final class AppRun {
         return null;
     }
 
+    /** The texts a view shows, for failure messages. */
+    public static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
     /** The root view of the window on top (a pop-up, or else the screen). */
     @SuppressWarnings("unchecked")
     public static View topWindow() {
@@ -118,7 +250,8 @@ public final class AppRun {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out waiting");
+                throw new AssertionError("timed out waiting; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                        + "; on top: " + texts(topWindow()));
             }
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             try {

@@ -1,104 +1,192 @@
 package com.valsano.zhyb_android.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.ActivateDeviceActivity;
 import com.valsano.zhyb_android.ui.index.activity.OtherRegistActivity;
 import com.valsano.zhyb_android.ui.login.activity.ForgetPwdActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import app.auth.MechanismInfoUtils;
 
-/** Jobs 2-5: the login screen's checks and the screens it opens, and the password reset checks. */
+/** Jobs 2-5: activation, staff registration, login and password reset, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
-    /** Screens take one click per 500 ms, so each click waits that long first. */
-    private static void click(Activity activity, int id) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
     }
 
-    private static TextView withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+    /** Clicks and waits for the reply that shows the given toast. */
+    private static void clickAndAwait(Activity screen, int id, String toast) {
+        AppRun.click(screen, id);
+        AppRun.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+    private static <T extends Activity> T open(Activity from, int id) {
+        AppRun.forgetOpened();
+        AppRun.click(from, id);
+        AppRun.waitFor(() -> AppRun.opened(from));
+        return AppRun.follow(from);
+    }
+
+    private static JSONArray backendList(String path, String json) {
+        return AppRun.backendCall(path, json).getJSONArray("data");
+    }
+
+    @Test
+    public void job2InstitutionActivatesItsDeviceAndReturnsToLogin() {
+        LoginActivity login = AppRun.openLogin("", "");
+        ActivateDeviceActivity activate = open(login, R.id.tv_regist);
+        String code = "H" + (System.nanoTime() % 100000000000L);
+        AppRun.type(activate, R.id.institution_code_edit, code);
+        AppRun.type(activate, R.id.institution_name_edit, "新开诊所");
+        AppRun.type(activate, R.id.contact_name_edit, "王主任");
+        AppRun.type(activate, R.id.phone_edit, "13700000000");
+        AppRun.type(activate, R.id.password_edit, "123456");
+        AppRun.forgetOpened();
+        clickAndAwait(activate, R.id.submit_view, "保存成功");
+        assertEquals(LoginActivity.class.getName(), shadowOf(activate).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activate.isFinishing());
+        assertEquals("王主任", AppRun.backendCall("/api/reg/queryReg", "{\"fixmedins_phone\":\"13700000000\"}").getJSONObject("data").getString("Director"));
+    }
+
+    @Test
+    public void job3StaffPicksInstitutionAndDepartmentAndApplies() {
+        LoginActivity login = AppRun.openLogin("", "");
+        AppRun.clickText(login.tabLayout, "人员账号");
+        OtherRegistActivity regist = open(login, R.id.tv_regist);
+        String code = "D" + (1000000000000L + System.nanoTime() % 100000000000L);
+        AppRun.type(regist, R.id.name_edit, "赵医生");
+        AppRun.type(regist, R.id.phone_edit, "13600000000");
+        AppRun.type(regist, R.id.staff_code_edit, code.substring(0, 13));
+        AppRun.type(regist, R.id.password_edit, "123456");
+
+        Activity institutions = open(regist, R.id.institution_layout);
+        AppRun.waitFor(() -> AppRun.withText(institutions.getWindow().getDecorView(), "示例社区卫生服务站") != null);
+        AppRun.clickItem(institutions.findViewById(R.id.recyclerView), 0);
+        AppRun.returnResult(regist, institutions);
+        assertEquals("示例社区卫生服务站", ((android.widget.TextView) regist.findViewById(R.id.institution_text)).getText().toString());
+
+        Activity departments = open(regist, R.id.department_layout);
+        AppRun.waitFor(() -> AppRun.withText(departments.getWindow().getDecorView(), "内科") != null);
+        AppRun.clickItem(departments.findViewById(R.id.recyclerView), 1);
+        AppRun.returnResult(regist, departments);
+        assertEquals("中医科", ((android.widget.TextView) regist.findViewById(R.id.department_text)).getText().toString());
+
+        clickAndAwait(regist, R.id.submit_view, "保存成功");
+        assertTrue(regist.isFinishing());
+        com.alibaba.fastjson.JSONObject applied = backendList("/api/doctor/doctorlist", "{\"dr_code\":\"" + code.substring(0, 13) + "\"}").getJSONObject(0);
+        assertEquals("H11010100001", applied.getString("fixmedins_code"));
+        assertEquals("A50", applied.getString("hosp_dept_codg"));
+    }
+
+    @Test
+    public void job4InstitutionLogsInAndReachesTheMainScreen() {
+        Activity main = AppRun.login("admin", "admin123");
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        assertEquals("H11010100001", MechanismInfoUtils.getFixmedinsCode());
+    }
+
+    @Test
+    public void job5ResetsThePasswordWithTheCodeSentToTheAccountsPhone() {
+        LoginActivity login = AppRun.openLogin("", "");
+        ForgetPwdActivity forgot = open(login, R.id.tv_forgert);
+        AppRun.type(forgot, R.id.account_edit, "admin");
+        AppRun.click(forgot, R.id.query_button);
+        AppRun.waitFor(() -> forgot.phoneTipText.getVisibility() == android.view.View.VISIBLE);
+        assertEquals("我们将发送验证码到您的手机号138****0000上，请注意查收", forgot.phoneTipText.getText().toString());
+        clickAndAwait(forgot, R.id.get_code_text, "验证码已发送");
+        JSONArray sent = backendList("/api/sms/smslist", "{\"phone\":\"13800000000\"}");
+        AppRun.type(forgot, R.id.password_edit, "654321");
+        AppRun.type(forgot, R.id.confirm_password_edit, "654321");
+        AppRun.type(forgot, R.id.sms_code_edit, "000000".equals(sent.getJSONObject(sent.size() - 1).getString("code")) ? "111111" : "000000");
+        clickAndAwait(forgot, R.id.submit_button, "验证码错误");
+        AppRun.type(forgot, R.id.sms_code_edit, sent.getJSONObject(sent.size() - 1).getString("code"));
+        AppRun.forgetOpened();
+        clickAndAwait(forgot, R.id.submit_button, "密码修改成功");
+        assertEquals(LoginActivity.class.getName(), shadowOf(forgot).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void loginChecksItsFieldsAndOpensForgotPasswordAndRegistrationPerAccountType() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = AppRun.openLogin("", "");
 
-        click(login, R.id.tv_login);
+        AppRun.click(login, R.id.tv_login);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
-        type(login, R.id.edit_account, "H620879754");
-        click(login, R.id.tv_login);
+        AppRun.type(login, R.id.edit_account, "H620879754");
+        AppRun.click(login, R.id.tv_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        AppRun.type(login, R.id.edit_password, "123456");
+        clickAndAwait(login, R.id.tv_login, "账号或密码错误");
 
-        click(login, R.id.tv_forgert);
+        AppRun.forgetOpened();
+        AppRun.click(login, R.id.tv_forgert);
         Intent forgot = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgetPwdActivity.class.getName(), forgot.getComponent().getClassName());
         assertEquals(1, forgot.getIntExtra("from", 0));
 
-        click(login, R.id.tv_regist);
-        assertEquals(ActivateDeviceActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        ((View) withText(login.tabLayout, "人员账号").getParent()).performClick();
+        AppRun.clickText(login.tabLayout, "人员账号");
         assertEquals("提示:账号为新增人员时填写的人员编码。", login.hintText.getText().toString());
-        click(login, R.id.tv_regist);
-        assertEquals(OtherRegistActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        AppRun.click(login, R.id.tv_forgert);
+        assertEquals(2, shadowOf(login).getNextStartedActivity().getIntExtra("from", 0));
     }
 
     @Test
-    public void passwordResetAsksForTheAccountTypeAndMatchingPasswords() {
-        ForgetPwdActivity institution = Robolectric.buildActivity(ForgetPwdActivity.class,
-                new Intent().putExtra("from", 1)).setup().get();
-        click(institution, R.id.query_button);
-        assertEquals("请输入您的机构编码", ShadowToast.getTextOfLatestToast());
+    public void registrationAndResetFormsCheckTheirFieldsBeforeSending() {
+        LoginActivity login = AppRun.openLogin("", "");
+        ActivateDeviceActivity activate = open(login, R.id.tv_regist);
+        AppRun.click(activate, R.id.submit_view);
+        assertEquals("请输入医药机构编码", ShadowToast.getTextOfLatestToast());
+        AppRun.type(activate, R.id.institution_code_edit, "H1");
+        AppRun.type(activate, R.id.institution_name_edit, "诊所");
+        AppRun.type(activate, R.id.contact_name_edit, "王");
+        AppRun.type(activate, R.id.phone_edit, "23700000000");
+        AppRun.click(activate, R.id.submit_view);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        AppRun.type(activate, R.id.phone_edit, "13700000000");
+        AppRun.type(activate, R.id.password_edit, "12345");
+        AppRun.click(activate, R.id.submit_view);
+        assertEquals("密码由6~12位数字组成!", ShadowToast.getTextOfLatestToast());
 
-        ForgetPwdActivity staff = Robolectric.buildActivity(ForgetPwdActivity.class,
-                new Intent().putExtra("from", 2)).setup().get();
-        click(staff, R.id.query_button);
+        AppRun.clickText(login.tabLayout, "人员账号");
+        OtherRegistActivity regist = open(login, R.id.tv_regist);
+        AppRun.type(regist, R.id.name_edit, "赵医生");
+        AppRun.type(regist, R.id.phone_edit, "13600000000");
+        AppRun.type(regist, R.id.staff_code_edit, "Y110101000009");
+        AppRun.click(regist, R.id.submit_view);
+        assertEquals("医师以大写字母D开头", ShadowToast.getTextOfLatestToast());
+        AppRun.type(regist, R.id.staff_code_edit, "D11010100000");
+        AppRun.click(regist, R.id.submit_view);
+        assertEquals("请输入13位人员编码", ShadowToast.getTextOfLatestToast());
+        AppRun.click(regist, R.id.department_layout);
+        assertEquals("请先选择执业医院", ShadowToast.getTextOfLatestToast());
+
+        ForgetPwdActivity forgot = open(login, R.id.tv_forgert);
+        AppRun.click(forgot, R.id.query_button);
         assertEquals("请输入您的人员编码", ShadowToast.getTextOfLatestToast());
-
-        type(staff, R.id.account_edit, "D610800000000");
-        type(staff, R.id.password_edit, "123456");
-        type(staff, R.id.confirm_password_edit, "654321");
-        click(staff, R.id.submit_button);
-        assertEquals("两次密码输入不一样，请重新输入", ShadowToast.getTextOfLatestToast());
-
-        click(staff, R.id.get_code_text);
+        AppRun.type(forgot, R.id.account_edit, "nobody");
+        clickAndAwait(forgot, R.id.query_button, "账号不存在");
+        AppRun.click(forgot, R.id.get_code_text);
         assertEquals("手机号码格式不正确!", ShadowToast.getTextOfLatestToast());
+        AppRun.type(forgot, R.id.password_edit, "123456");
+        AppRun.type(forgot, R.id.confirm_password_edit, "654321");
+        AppRun.click(forgot, R.id.submit_button);
+        assertEquals("两次密码输入不一样，请重新输入", ShadowToast.getTextOfLatestToast());
     }
 }
