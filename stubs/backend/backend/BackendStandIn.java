@@ -77,7 +77,7 @@ public final class BackendStandIn {
     /** Resources whose records are told apart by other fields than ids and codes. */
     static final Map<String, String> KEYS = Map.of("datadic", "type,value");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
-    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation");
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo");
     /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
     static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();

@@ -3,17 +3,35 @@ package com.valsano.zhyb_android.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.view.View;
 
+import com.frame.compiler.utils.ClickUtils;
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
+import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
+import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
+import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
+import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
+import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
+import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity;
+import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
+import com.valsano.zhyb_android.ui.home.activity.StmtInfoListActvity;
+import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
+import com.valsano.zhyb_android.ui.home.model.MonthSettDeclarListModel;
+import com.valsano.zhyb_android.ui.home.model.StmtTotalListModel;
+import com.valsano.zhyb_android.ui.home.activity.WhiteListManageActivity;
+import com.valsano.zhyb_android.ui.home.model.DepartmentManageModel;
+import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
 
 import app.auth.KeyValueStore;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,8 +52,24 @@ public class HomeJobsTest {
         AppRun.backend();
     }
 
+    /**
+     * The click throttle keeps its last time in a static field across tests, while the test clock
+     * starts again with each test; a fresh start has no last click.
+     */
+    @Before
+    public void freshClickThrottle() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
     /** Logs in through the login screen as the given account and opens the main screen it starts. */
     static MainActivity login(String account, String password) {
+        return login(false, account, password);
+    }
+
+    /** As above; staff (doctors, pharmacists) log in on the login screen's "人员账号" tab. */
+    static MainActivity login(boolean staff, String account, String password) {
         KeyValueStore.putBoolean("privacyAgreemen", true);
         WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
         AppRun.waitFor(() -> Shadows.shadowOf(welcome).peekNextStartedActivity() != null
@@ -49,6 +84,9 @@ public class HomeJobsTest {
         // The insured home's tab "医药机构登录" opens the login screen when no institution is stored.
         LoginActivity login = AppRun.start(LoginActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        if (staff) {
+            AppRun.clickText(login.tabLayout, "人员账号");
+        }
         AppRun.type(login, R.id.edit_account, account);
         AppRun.type(login, R.id.edit_password, password);
         login.agreeCheckBox.setChecked(true);
@@ -69,11 +107,112 @@ public class HomeJobsTest {
         throw new AssertionError("no home page");
     }
 
+    /** Taps the home grid's entry with the given label and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(MainActivity main, String label) {
+        AppRun.clickText(home(main).sortRecycler, label);
+        return (T) AppRun.follow(main);
+    }
+
+    /** Waits until the list screen holds rows, and gives them. */
+    static java.util.List<?> rows(BaseRecyclerViewActivity screen) {
+        try {
+            AppRun.waitFor(() -> !screen.adapter.getData().isEmpty());
+        } catch (AssertionError e) {
+            throw new AssertionError("no rows; last message: " + ShadowToast.getTextOfLatestToast());
+        }
+        return screen.adapter.getData();
+    }
+
     @Test
     public void job6AdminLogsInAndSeesTheHomeGrid() {
         MainActivity main = login("admin", "admin123");
         HomeFragment home = home(main);
         assertTrue(home.sortAdapter.getData().size() > 0);
         assertEquals(View.VISIBLE, home.getView().getVisibility());
+    }
+
+    @Test
+    public void job9DepartmentsListTheStandInsDepartments() {
+        MainActivity main = login("admin", "admin123");
+        DepartmentManageActivity departments = open(main, "科室管理");
+        assertEquals("内科", ((DepartmentManageModel.DataBean) rows(departments).get(0)).getHosp_dept_name());
+    }
+
+    @Test
+    public void job10StaffListTheStandInsDoctors() {
+        MainActivity main = login("admin", "admin123");
+        DoctorManageActivity staff = open(main, "人员管理");
+        assertEquals("张医生", ((DoctorManageModel.DataBean) rows(staff).get(0)).getDr_name());
+    }
+
+    @Test
+    public void job12WhitelistListsTheStandInsDrugs() {
+        MainActivity main = login("admin", "admin123");
+        WhiteListManageActivity whitelist = open(main, "药品白名单");
+        assertEquals(1, rows(whitelist).size());
+    }
+
+    @Test
+    public void job13DictionaryVersionShowsTheStoredVersion() {
+        MainActivity main = login("admin", "admin123");
+        DataVersionActivity version = open(main, "数据版本");
+        assertTrue(AppRun.withText(version.getWindow().getDecorView(), "数据字典版本：20240101000000") != null);
+        // Resetting the version and syncing wipes the local dictionary and loads it whole again.
+        AppRun.click(version, R.id.btn_reset);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        assertEquals("版本重置成功", ShadowToast.getTextOfLatestToast());
+        AppRun.click(version, R.id.btn_up_version);
+        AppRun.waitFor(() -> "数据同步成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("20240101000000", KeyValueStore.getString("ver"));
+    }
+
+    @Test
+    public void job23MonthlyDeclarationsListTheStandInsDeclarations() {
+        MainActivity main = login("admin", "admin123");
+        MonthSettDeclarListActivity declarations = open(main, "月结申报");
+        assertEquals("已申报", ((MonthSettDeclarListModel.DataBean) rows(declarations).get(0)).getClr_stasname());
+    }
+
+    @Test
+    public void job24ReconciliationListsTheStandInsStatements() {
+        MainActivity main = login("admin", "admin123");
+        StmtInfoListActvity statements = open(main, "结算对账");
+        assertEquals("平", ((StmtTotalListModel.DataBean) rows(statements).get(0)).getStmt_rslt_name());
+    }
+
+    @Test
+    public void job26NewsTabListsNoticesAndOpensOne() {
+        MainActivity main = login("admin", "admin123");
+        AppRun.clickText(main.bottomTabLayout, "资讯");
+        NewsFragment news = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NewsFragment) {
+                news = (NewsFragment) f;
+            }
+        }
+        NewsFragment page = news;
+        AppRun.waitFor(() -> !page.adapter.getData().isEmpty());
+        AppRun.clickText(page.getView(), "门诊统筹政策调整通知");
+        NewsDetailActivity detail = AppRun.follow(main);
+        AppRun.waitFor(() -> AppRun.withText(detail.getWindow().getDecorView(), "自2024年7月1日起，门诊统筹报销比例调整为60%。") != null);
+    }
+
+    @Test
+    public void job14DoctorOpensAWesternPrescriptionAndItsChecksAnswer() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        PrescrSelectActivity select = open(main, "电子处方");
+        AppRun.clickText(select.recyclerView, "开立西药中成药处方");
+        OpenWestPrescrActivity prescription = AppRun.follow(select);
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("请输入用药人姓名", ShadowToast.getTextOfLatestToast());
+        AppRun.type(prescription, R.id.patient_name_edit, "王参保");
+        AppRun.type(prescription, R.id.patient_idcard_edit, "110101199003030033");
+        AppRun.type(prescription, R.id.patient_phone_edit, "1390000");
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("手机号码格式不正确!", ShadowToast.getTextOfLatestToast());
+        AppRun.type(prescription, R.id.patient_phone_edit, "13900000000");
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("请选择诊断", ShadowToast.getTextOfLatestToast());
     }
 }
