@@ -75,7 +75,7 @@ public final class BackendStandIn {
     static final Pattern SUFFIX = Pattern.compile("^(.*?)(registration|reg|add|save|edit|update|change|delete|del|cancel|revoke|query|list|detail)$");
 
     /** Resources whose records are told apart by other fields than ids and codes. */
-    static final Map<String, String> KEYS = Map.of("datadic", "type,value");
+    static final Map<String, String> KEYS = Map.of("datadic", "type,value", "diseasehistoryrecord", "phone");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     static final Map<String, byte[]> files = new LinkedHashMap<>();
     static Set<String> hosts;
@@ -318,6 +318,14 @@ public final class BackendStandIn {
         if (lower.equals("logout")) {
             return reply(sm, true, "成功", null);
         }
+        String folder = segments.length > 1 ? segments[segments.length - 2].toLowerCase() : "";
+        if (lower.startsWith("sendsms")) {
+            // The text-message gateway: no message leaves the machine, so every code is accepted.
+            return reply(sm, true, "发送成功", null);
+        }
+        if (folder.equals("insuredset")) {
+            return insuredAccount(lower, header, body, sm);
+        }
         String verb = null;
         String rest = lower;
         Matcher m = PREFIX.matcher(lower);
@@ -488,6 +496,30 @@ public final class BackendStandIn {
             }
         }
         return reply(sm, false, "账号或密码错误", null);
+    }
+
+    /**
+     * The insured person's own account (/insuredSet/): the record of the xHeader's phone takes the
+     * posted fields, or with logoffinsured is removed.
+     */
+    static JsonObject insuredAccount(String call, JsonObject header, JsonObject body, boolean sm) {
+        List<JsonObject> accounts = records.computeIfAbsent("insured", k -> new ArrayList<>());
+        JsonObject account = null;
+        for (JsonObject record : accounts) {
+            if (String.valueOf(first(header, "username")).equals(first(record, "phone"))) {
+                account = record;
+            }
+        }
+        if (account == null) {
+            return reply(sm, false, "账号不存在", null);
+        } else if (call.startsWith("logoff")) {
+            accounts.remove(account);
+            return reply(sm, true, "注销成功", null);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            account.add(e.getKey(), e.getValue());
+        }
+        return reply(sm, true, "操作成功", null);
     }
 
     static String first(JsonObject o, String... names) {

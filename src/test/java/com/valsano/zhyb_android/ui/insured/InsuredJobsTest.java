@@ -13,6 +13,20 @@ import com.frame.compiler.utils.ClickUtils;
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.home.adapter.QueryComFunctAdapter;
+import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
+import com.valsano.zhyb_android.ui.home.model.NotifyModel;
+import com.valsano.zhyb_android.ui.insured.activity.AddFamilyAccountActivity;
+import com.valsano.zhyb_android.ui.insured.activity.FamilyAccountActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredFindPwdActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredRegistActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredSettingActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredUpdatePhoneActivity;
+import com.valsano.zhyb_android.ui.insured.activity.MyHealthRecordActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredUpdatePwdActivity;
+import com.valsano.zhyb_android.ui.insured.fragment.InsuredMineFragment;
+import com.valsano.zhyb_android.ui.insured.fragment.InsuredNewsFragment;
+import com.valsano.zhyb_android.ui.insured.model.FamilyAccountModel;
+import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
@@ -70,10 +84,14 @@ public class InsuredJobsTest {
 
     /** Logs the seeded insured person in through the home's login area and the login screen. */
     static InsuredMainActivity loggedIn() {
+        return loggedIn("13900000000");
+    }
+
+    static InsuredMainActivity loggedIn(String phone) {
         InsuredMainActivity main = openHome();
         AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
         InsuredLoginActivity login = AppRun.follow(main);
-        AppRun.type(login, R.id.et_input_account, "13900000000");
+        AppRun.type(login, R.id.et_input_account, phone);
         AppRun.type(login, R.id.et_input_pwd, "insured123");
         login.agreeCheckBox.setChecked(true);
         AppRun.click(login, R.id.btn_login);
@@ -126,5 +144,148 @@ public class InsuredJobsTest {
         AppRun.click(login, R.id.btn_login);
         AppRun.waitFor(() -> "账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertTrue(!InsuredUserStore.isLoggedIn());
+    }
+
+    /** The bottom tab of the given title, clicked as a user would. */
+    static void tab(InsuredMainActivity main, String title) {
+        AppRun.clickText(main.findViewById(2131230900), title);
+    }
+
+    /** Opens an entry of the "mine" tab's menu. */
+    static <T extends Activity> T mineEntry(InsuredMainActivity main, String title) {
+        tab(main, "我的");
+        AppRun.clickText(fragmentOf(main, InsuredMineFragment.class).getView(), title);
+        return AppRun.follow(main);
+    }
+
+    static void waitForToast(String text) {
+        AppRun.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Registration and recovery: the code goes out, and the password rule's pattern is blank in the tree, so it turns every password down. */
+    @Test
+    public void job75RegistrationAndPasswordRecoverySendTheCodeAndApplyThePasswordRule() {
+        InsuredMainActivity main = openHome();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.click(login, R.id.tv_register);
+        InsuredRegistActivity regist = AppRun.follow(login);
+        regist.phoneEdit.setText("13912345678");
+        AppRun.click(regist.sendCodeText);
+        waitForToast("验证码已发送");
+        assertTrue(!regist.sendCodeText.isEnabled());
+        regist.codeEdit.setText("123456");
+        regist.passwordEdit.setText("abc12345");
+        regist.confirmPasswordEdit.setText("abc12345");
+        regist.agreeCheckBox.setChecked(true);
+        AppRun.click(regist.registerButton);
+        assertEquals("密码由8~16位字母和数字组成!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!regist.isFinishing());
+
+        AppRun.click(login, R.id.tv_findpwd);
+        InsuredFindPwdActivity find = AppRun.follow(login);
+        find.phoneEdit.setText("13900000000");
+        find.codeEdit.setText("123456");
+        find.passwordEdit.setText("xyz12345");
+        find.confirmPasswordEdit.setText("xyz12345");
+        AppRun.click(find.submitButton);
+        assertEquals("密码由8~16位字母和数字组成!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registrationChecksThePhoneAndTheCodeBeforeThePassword() {
+        InsuredMainActivity main = openHome();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.click(login, R.id.tv_register);
+        InsuredRegistActivity regist = AppRun.follow(login);
+        regist.phoneEdit.setText("1390000");
+        AppRun.click(regist.sendCodeText);
+        assertEquals("手机号码格式不正确!", ShadowToast.getTextOfLatestToast());
+        AppRun.click(regist.registerButton);
+        assertEquals("手机号码格式不正确!", ShadowToast.getTextOfLatestToast());
+        regist.phoneEdit.setText("13900000000");
+        AppRun.click(regist.registerButton);
+        assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job77SettingsChangeThePhone() {
+        InsuredSettingActivity settings = mineEntry(loggedIn("13900000009"), "设置");
+        AppRun.click(settings, R.id.layout_phone);
+        InsuredUpdatePhoneActivity update = AppRun.follow(settings);
+        update.etPhone.setText("13900000019");
+        AppRun.click(update.btnSubmit);
+        assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+        update.etCode.setText("123456");
+        AppRun.click(update.btnSubmit);
+        waitForToast("手机号修改成功");
+        assertEquals("13900000019", InsuredUserStore.getPhone());
+        assertEquals("139****0019", settings.tvPhone.getText().toString());
+
+        AppRun.click(settings, R.id.layout_password);
+        InsuredUpdatePwdActivity password = AppRun.follow(settings);
+        AppRun.click(password.tvSubmit);
+        assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
+        password.etOldPwd.setText("insured123");
+        password.etNewPwd.setText("new12345");
+        AppRun.click(password.tvSubmit);
+        assertEquals("密码由8~16位字母和数字组成!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job79FamilyAccountsListAndAdd() {
+        FamilyAccountActivity family = mineEntry(loggedIn(), "亲情账户");
+        AppRun.waitFor(() -> family.adapter.getData().size() == 1);
+        assertEquals("王小明", ((FamilyAccountModel.DataBean) family.adapter.getItem(0)).getFullName());
+
+        AppRun.click(family, R.id.addLayout);
+        Intent addIntent = shadowOf(family).peekNextStartedActivity();
+        AddFamilyAccountActivity add = AppRun.follow(family);
+        AppRun.click(add.submitView);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        add.nameEdit.setText("王小红");
+        add.idCardEdit.setText("110101201202020022");
+        add.phoneEdit.setText("13900000002");
+        AppRun.click(add.submitView);
+        assertEquals("请选择与您的关系", ShadowToast.getTextOfLatestToast());
+        add.relationText.setText("子女");
+        AppRun.click(add.submitView);
+        AppRun.waitFor(add::isFinishing);
+        shadowOf(family).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+        AppRun.waitFor(() -> family.adapter.getData().size() == 2);
+    }
+
+    @Test
+    public void job82HealthRecordShowsAndSavesTheHistory() {
+        MyHealthRecordActivity record = mineEntry(loggedIn(), "健康档案");
+        AppRun.waitFor(() -> "王参保".contentEquals(record.nameText.getText()));
+        assertEquals("高血压", record.pastHistoryText.getText().toString());
+        assertEquals("无", record.allergyText.getText().toString());
+
+        AppRun.click(record.allergyLayout);
+        record.historyPop.inputEdit.setText("青霉素");
+        AppRun.click(record.historyPop.getContentView().findViewById(2131233468));
+        AppRun.waitFor(() -> "青霉素".contentEquals(record.allergyText.getText()));
+    }
+
+    @Test
+    public void job90NewsListOpensTheNoticeScreen() {
+        InsuredMainActivity main = openHome();
+        InsuredNewsFragment news = fragmentOf(main, InsuredNewsFragment.class);
+        AppRun.waitFor(() -> news.adapter.getData().size() > 0);
+        NotifyModel.DataBean item = (NotifyModel.DataBean) news.adapter.getItem(0);
+        assertEquals("城乡居民医保开始缴费", item.getTitle());
+        news.onItemClicked(news.adapter, null, 0);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    @Test
+    public void job93InstitutionTabWithNoSessionOpensTheInstitutionLogin() {
+        InsuredMainActivity main = openHome();
+        tab(main, "医药机构登录");
+        AppRun.waitFor(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
