@@ -310,7 +310,7 @@ public final class BackendStandIn {
         if (lower.equals("drugquery")) {
             // The resident-wallet catalogue: pageNumN/pageSizeN paging, data {totalNum, smDirectoryMaintenance}.
             JsonObject query = body.deepCopy();
-            query.add("pageindex", body.get("pageNumN"));
+            query.addProperty("pageindex", String.valueOf(intOf(body, "pageNumN", 1) - 1));
             query.add("pagesize", body.get("pageSizeN"));
             JsonObject reply = route("/sm/smInterface/directoryMaintenanceList", header, query, sm);
             JsonObject data = new JsonObject();
@@ -318,6 +318,9 @@ public final class BackendStandIn {
             data.add("smDirectoryMaintenance", reply.get("data"));
             reply.add("data", data);
             return reply;
+        }
+        if (lower.equals("onoffgoods")) {
+            return onOffGoods(body);
         }
         if (lower.equals("logout")) {
             return reply(sm, true, "成功", null);
@@ -338,6 +341,10 @@ public final class BackendStandIn {
         // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
         String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
         resource = ALIASES.getOrDefault(resource, resource);
+        if (segments.length > 1 && segments[segments.length - 2].equals("pDrafts")) {
+            // Every call under pDrafts (list, addGoods, delGoods) is about the drafts.
+            resource = "drafts";
+        }
         List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
         switch (verb) {
             case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
@@ -394,7 +401,13 @@ public final class BackendStandIn {
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());
-                int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+                // The app counts pages from 0 (BaseRecyclerViewActivity: 0 on refresh, +1 per load-more).
+                int from = 0;
+                try {
+                    from = Math.max(0, Integer.parseInt(body.get("pageindex").getAsString())) * size;
+                } catch (Exception e) {
+                    // no paging: the first page
+                }
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(found.size(), from + size); i++) {
                     page.add(found.get(i));
@@ -418,15 +431,34 @@ public final class BackendStandIn {
         }
         List<JsonObject> found = matching(list, body, name -> name.endsWith("id"), true);
         if (found == null) {
-            found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("_no"), true);
+            found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("no"), true);
         }
         return found == null ? new ArrayList<>() : found;
+    }
+
+    /** Puts goods on sale or off (IsOnSale); a draft put on sale leaves the drafts for the goods. */
+    static JsonObject onOffGoods(JsonObject body) {
+        JsonObject key = new JsonObject();
+        key.add("GoodsNo", body.get("GoodsNo"));
+        List<JsonObject> goods = records.computeIfAbsent("goods", k -> new ArrayList<>());
+        List<JsonObject> found = matching(goods, key, "goods");
+        if (found.isEmpty()) {
+            List<JsonObject> drafts = records.computeIfAbsent("drafts", k -> new ArrayList<>());
+            found = matching(drafts, key, "drafts");
+            drafts.removeAll(found);
+            goods.addAll(found);
+        }
+        if (found.isEmpty()) {
+            return reply(false, false, "记录不存在", null);
+        }
+        found.forEach(record -> record.add("IsOnSale", body.get("IsOnSale")));
+        return reply(false, true, "操作成功", found.get(0));
     }
 
     /** How many ids and codes the body posts. */
     static long named(JsonObject body) {
         return body.keySet().stream().map(String::toLowerCase)
-                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("_no")).count();
+                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("no")).count();
     }
 
     /** Null when no posted field of the kind was compared. */
@@ -448,7 +480,7 @@ public final class BackendStandIn {
                     continue;
                 }
                 comparedAny = true;
-                boolean isKey = key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("_no");
+                boolean isKey = key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("no");
                 match &= exact || isKey ? have.equals(want) : have.contains(want);
             }
             if (match) {

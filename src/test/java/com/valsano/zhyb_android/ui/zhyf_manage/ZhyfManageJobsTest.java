@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,19 +14,25 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
 
+import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.DigestUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Jobs 50-71: the pharmacy back office, from the store account's login. */
@@ -34,6 +42,14 @@ public class ZhyfManageJobsTest {
     @BeforeClass
     public static void backend() {
         AppRun.backend();
+    }
+
+    /** The click throttle's last click outlives a test, while the clock starts again in each. */
+    @Before
+    public void freshClickClock() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /**
@@ -60,6 +76,21 @@ public class ZhyfManageJobsTest {
         return AppRun.follow(start);
     }
 
+    /** Clicks the given text in the topmost window (pop-up or screen) that shows it. */
+    @SuppressWarnings("unchecked")
+    static void clickInWindows(String text) throws ReflectiveOperationException {
+        java.lang.reflect.Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(WindowManagerGlobal.getInstance());
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            if (AppRun.withText(roots.get(i), text) != null) {
+                AppRun.clickText(roots.get(i), text);
+                return;
+            }
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
     @SuppressWarnings("unchecked")
     static <T extends Fragment> T page(SmartPhaMainActivity main, Class<T> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
@@ -71,7 +102,7 @@ public class ZhyfManageJobsTest {
     }
 
     @Test
-    public void storeHomeShowsTheStatusAndTheShopPageTakesTheStoreOffline() {
+    public void storeHomeShowsTheStatusAndTheShopPageTakesTheStoreOffline() throws Exception {
         SmartPhaMainActivity main = pharmacy(0);
         SmartPhaHomeFragment home = page(main, SmartPhaHomeFragment.class);
         AppRun.waitFor(() -> home.storeStatusText.getText().length() > 0);
@@ -81,9 +112,28 @@ public class ZhyfManageJobsTest {
         ShopDecoActivity shop = AppRun.follow(main);
         assertEquals("上线", shop.statusText.getText().toString());
         AppRun.click(shop.statusLayout);
-        AppRun.clickText(AppRun.topWindow(), "下线");
+        clickInWindows("下线");
         AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
         home.loadStoreStatus();
         AppRun.waitFor(() -> "下线".contentEquals(home.storeStatusText.getText()));
+    }
+
+    @Test
+    public void draftsListTheStoresDraftsAndPublishingOneMovesItToTheListedGoods() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        SmartPhaHomeFragment home = page(main, SmartPhaHomeFragment.class);
+        AppRun.clickText(home.getView(), "草稿箱");
+        DraftsActivity drafts = AppRun.follow(main);
+        AppRun.waitFor(() -> drafts.adapter.getData().size() == 2);
+        assertEquals("布洛芬缓释胶囊", ((GoodsModel.DataBean) drafts.adapter.getItem(0)).getGoodsName());
+
+        AppRun.click(drafts.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_putOnShelf));
+        clickInWindows("确定");
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, drafts.adapter.getData().size());
+        drafts.onRefresh(drafts.refreshLayout);
+        AppRun.waitFor(() -> drafts.adapter.getData().size() == 1);
+        assertEquals("蒙脱石散", ((GoodsModel.DataBean) drafts.adapter.getItem(0)).getGoodsName());
     }
 }
