@@ -15,11 +15,13 @@ import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.DigestUtils;
 
@@ -135,5 +137,32 @@ public class ZhyfManageJobsTest {
         drafts.onRefresh(drafts.refreshLayout);
         AppRun.waitFor(() -> drafts.adapter.getData().size() == 1);
         assertEquals("蒙脱石散", ((GoodsModel.DataBean) drafts.adapter.getItem(0)).getGoodsName());
+    }
+
+    /** The row of the list showing the given goods, once the list has loaded it. */
+    static int row(BaseQuickAdapter<?, ?> adapter, String goodsName) {
+        AppRun.waitFor(() -> !adapter.getData().isEmpty());
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (goodsName.equals(((GoodsModel.DataBean) adapter.getItem(i)).getGoodsName())) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row shows " + goodsName);
+    }
+
+    @Test
+    public void productPoolListsTheListedGoodsAndTakesOneOffTheShelf() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "产品池");
+        ProductPoolActivity pool = AppRun.follow(main);
+        int row = row(pool.adapter, "阿莫西林胶囊");
+        assertEquals("1", ((GoodsModel.DataBean) pool.adapter.getItem(row)).getIsOnSale());
+
+        AppRun.click(pool.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_3));
+        clickInWindows("确定");
+        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        pool.onRefresh(pool.refreshLayout);
+        AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "阿莫西林胶囊"))).getIsOnSale()));
     }
 }
