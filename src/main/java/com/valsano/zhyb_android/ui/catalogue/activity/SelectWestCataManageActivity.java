@@ -222,14 +222,14 @@ public class SelectWestCataManageActivity extends BaseRecyclerViewActivity {
                             List<CatalogueModel> datas = result.getData();
                             if (adapter != null && datas != null) {
                                 if (pageIndex == 0) {
-                                    ((WestCataEnaListAdapter)adapter).setNewData(datas);
+                                    adapter.setNewData(datas);
                                     // Once a first page comes back empty, the empty view is
                                     // switched on and stays on for later loads.
                                     if (datas.size() <= 0) {
                                         adapter.isUseEmpty(true);
                                     }
                                 } else {
-                                    ((WestCataEnaListAdapter)adapter).addData(datas);
+                                    adapter.addData(datas);
                                     adapter.loadMoreComplete();
                                 }
                                 // An empty page ends paging. Under 8 rows in total the end footer
