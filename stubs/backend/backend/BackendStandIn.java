@@ -77,7 +77,7 @@ public final class BackendStandIn {
     /** Resources whose records are told apart by other fields than ids and codes. */
     static final Map<String, String> KEYS = Map.of("datadic", "type,value");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
-    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation");
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo");
     /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
     static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -327,8 +327,38 @@ public final class BackendStandIn {
             }
             return reply;
         }
+        if (lower.equals("sendsms")) {
+            return sendSms(body, sm);
+        }
+        if (lower.equals("queryphone")) {
+            // The phone kept with an account, for a password reset.
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("phone", first(user, "dr_phone"));
+                    return reply(sm, true, "成功", data);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
+        if (lower.equals("forgetpassword")) {
+            if (!smsChecked(first(body, "dr_phone"), first(body, "verificationCode"))) {
+                return reply(sm, false, "验证码错误", null);
+            }
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    user.add("passwordDigest", body.get("newPassword"));
+                    return reply(sm, true, "密码修改成功", null);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
         if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
+        }
+        JsonObject settled = settlement(lower, body);
+        if (settled != null) {
+            return settled;
         }
         String verb = null;
         String rest = lower;
@@ -415,6 +445,146 @@ public final class BackendStandIn {
     }
 
     /**
+     * Outpatient and pharmacy settlement: registration numbers, the fee list kept by its batch
+     * number, (pre-)settlement amounts computed from the posted or kept fee list (the fund pays
+     * 70%, the personal account the rest up to its balance when used, cash what remains), the
+     * settlement records the record lists show, their revoking, their tickets and the count of
+     * tickets not uploaded. Null for other calls.
+     */
+    static JsonObject settlement(String lower, JsonObject body) {
+        switch (lower) {
+            case "outpatientregistration": {
+                JsonObject record = body.deepCopy();
+                String id = String.valueOf(++lastId);
+                record.addProperty("mdtrt_id", "MDTRT" + id);
+                record.addProperty("ipt_otp_no", "OTP" + id);
+                record.addProperty("begntime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                records.computeIfAbsent("outpatientregistration", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "挂号成功", record);
+            }
+            case "outpatientmdtrtinfoupa": {
+                JsonObject record = body.has("mdtrtinfo") ? body.getAsJsonObject("mdtrtinfo").deepCopy() : new JsonObject();
+                record.add("diseinfo", body.get("diseinfo"));
+                records.computeIfAbsent("outpatientmdtrtinfo", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "上传成功", record);
+            }
+            case "outpatientfeelistup": {
+                JsonObject record = body.deepCopy();
+                String batch = "CB" + (++lastId);
+                record.addProperty("chrg_bchno", batch);
+                records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>()).add(record);
+                JsonObject reply = reply(false, true, "上传成功", new JsonArray());
+                reply.addProperty("chrg_bchno", batch);
+                return reply;
+            }
+            case "presettletmenta": case "presettlement":
+                return reply(false, true, "成功", settle(body, null));
+            case "settletmenta": case "pharmacysettlement": {
+                JsonObject setl = settle(body, "SETL" + (++lastId));
+                records.computeIfAbsent(lower.equals("settletmenta") ? "outpatientsetlinfo" : "pharmacysetlinfo", k -> new ArrayList<>()).add(setl);
+                JsonObject data = new JsonObject();
+                data.add("setlinfo", setl);
+                return reply(false, true, "结算成功", data);
+            }
+            case "canclesettletment": case "drugstoresettlerevoke": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id")) && "1".equals(first(setl, "status"))) {
+                            setl.addProperty("status", "0");
+                            setl.addProperty("statusName", "已召回");
+                            return reply(false, true, "召回成功", setl);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在或已召回", null);
+            }
+            case "smallticket": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id"))) {
+                            JsonObject data = new JsonObject();
+                            data.addProperty("content", setl.get("content").getAsString());
+                            data.addProperty("imgurl", "");
+                            return reply(false, true, "成功", data);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在", null);
+            }
+            case "getsettleunuploadnum": {
+                int count = 0;
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        count += "0".equals(first(setl, "isUpload")) ? 1 : 0;
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("unUploadNum", String.valueOf(count));
+                return reply(false, true, "成功", data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A settlement of the fee list the body posts (or names by chrg_bchno); a record when setlId is given. */
+    static JsonObject settle(JsonObject body, String setlId) {
+        JsonObject fees = body;
+        for (JsonObject kept : records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>())) {
+            if (body.has("chrg_bchno") && body.get("chrg_bchno").equals(kept.get("chrg_bchno"))) {
+                fees = kept;
+            }
+        }
+        java.math.BigDecimal total = feeSum(fees);
+        java.math.BigDecimal fund = total.multiply(new java.math.BigDecimal("0.7")).setScale(2, java.math.RoundingMode.HALF_UP);
+        java.math.BigDecimal balance = new java.math.BigDecimal("0");
+        for (JsonObject person : records.computeIfAbsent("personnelinfo", k -> new ArrayList<>())) {
+            if (person.getAsJsonObject("baseinfo").get("psn_no").getAsString().equals(first(body, "psn_no"))) {
+                balance = new java.math.BigDecimal(person.getAsJsonArray("insuinfo").get(0).getAsJsonObject().get("balc").getAsString());
+            }
+        }
+        java.math.BigDecimal account = "0".equals(first(body, "acct_used_flag")) ? java.math.BigDecimal.ZERO : total.subtract(fund).min(balance);
+        java.math.BigDecimal cash = total.subtract(fund).subtract(account);
+        JsonObject setl = new JsonObject();
+        for (String name : new String[]{"psn_no", "psn_name", "mdtrt_id", "mdtrt_cert_no", "ipt_otp_no", "insutype", "med_type", "chrg_bchno"}) {
+            if (first(body, name) != null) {
+                setl.addProperty(name, first(body, name));
+            }
+        }
+        setl.addProperty("medfee_sumamt", total.setScale(2).toPlainString());
+        setl.addProperty("fund_pay_sumamt", fund.toPlainString());
+        setl.addProperty("acct_pay", account.setScale(2).toPlainString());
+        setl.addProperty("psn_cash_pay", cash.setScale(2).toPlainString());
+        setl.addProperty("balc", balance.subtract(account).setScale(2).toPlainString());
+        setl.addProperty("setl_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        setl.addProperty("content", "医疗费总额: " + setl.get("medfee_sumamt").getAsString() + "\n基金支付: " + fund.toPlainString()
+                + "\n个人账户支付: " + setl.get("acct_pay").getAsString() + "\n个人现金支付: " + setl.get("psn_cash_pay").getAsString());
+        if (setlId != null) {
+            setl.addProperty("setl_id", setlId);
+            setl.addProperty("status", "1");
+            setl.addProperty("statusName", "已结算");
+            setl.addProperty("tracStatus", "0");
+            setl.addProperty("isUpload", "0");
+        }
+        return setl;
+    }
+
+    /** The sum of det_item_fee_sumamt over every list the fee list holds. */
+    static java.math.BigDecimal feeSum(JsonObject fees) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Map.Entry<String, JsonElement> e : fees.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    if (item.isJsonObject() && item.getAsJsonObject().has("det_item_fee_sumamt")) {
+                        sum = sum.add(new java.math.BigDecimal(item.getAsJsonObject().get("det_item_fee_sumamt").getAsString()));
+                    }
+                }
+            }
+        }
+        return sum;
+    }
+
+    /**
      * Records whose fields equal (or, for a list, contain) the posted ones. A change or removal
      * goes by the resource's key fields (KEYS), else the posted ids, else the posted codes.
      */
@@ -471,9 +641,43 @@ public final class BackendStandIn {
         return exact && !comparedAny ? null : found;
     }
 
-    /** The data dictionary: the entries newer than the posted ver, and the newest ver of all. */
+    /**
+     * The SMS gateway: a six-digit code for the phone, kept with the "sms" records (where a test,
+     * as the phone's owner, reads it).
+     */
+    static JsonObject sendSms(JsonObject body, boolean sm) {
+        String phone = first(body, "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return reply(sm, false, "手机号码格式不正确", null);
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("type", first(body, "type"));
+        sms.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        records.computeIfAbsent("sms", k -> new ArrayList<>()).add(sms);
+        return reply(sm, true, "发送成功", null);
+    }
+
+    /** Whether the code is the last one sent to the phone. */
+    static boolean smsChecked(String phone, String code) {
+        String last = null;
+        for (JsonObject sms : records.computeIfAbsent("sms", k -> new ArrayList<>())) {
+            if (sms.get("phone").getAsString().equals(phone)) {
+                last = sms.get("code").getAsString();
+            }
+        }
+        return last != null && last.equals(code);
+    }
+
+    /**
+     * The data dictionary: the entries newer than the posted ver (a yyyyMMddHHmmss time stamp),
+     * and the newest ver of all.
+     */
     static JsonObject dictionary(JsonObject body) {
         String since = body.has("ver") ? body.get("ver").getAsString() : "";
+        if (!since.isEmpty() && !since.matches("\\d{14}")) {
+            return reply(false, false, "版本号有误", null);
+        }
         JsonArray data = new JsonArray();
         String max = since;
         for (JsonObject entry : records.computeIfAbsent("datadic", k -> new ArrayList<>())) {
@@ -514,12 +718,14 @@ public final class BackendStandIn {
             String name = first(record, "phone", "username", "LoginName");
             String plain = first(record, "pwd", "password");
             if (name != null && name.equals(account)) {
-                if (!String.valueOf(DigestUtils.digestHex(String.valueOf(plain))).equals(String.valueOf(password))) {
+                String digest = record.has("passwordDigest") ? first(record, "passwordDigest") : DigestUtils.digestHex(String.valueOf(plain));
+                if (!String.valueOf(digest).equals(String.valueOf(password))) {
                     break;
                 }
                 JsonObject data = record.deepCopy();
                 data.remove("password");
                 data.remove("pwd");
+                data.remove("passwordDigest");
                 return reply(sm, true, "登录成功", data);
             }
         }
