@@ -38,6 +38,7 @@ public final class AppRun {
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        resetClickThrottle();
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
@@ -156,6 +157,17 @@ public final class AppRun {
             return start((Class<T>) Class.forName(next.getComponent().getClassName()), next);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Each test starts a fresh clock; the app's click throttle keeps its last click in a static field. */
+    public static void resetClickThrottle() {
+        try {
+            java.lang.reflect.Field last = com.frame.compiler.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
