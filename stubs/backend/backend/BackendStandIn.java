@@ -75,9 +75,9 @@ public final class BackendStandIn {
     static final Pattern SUFFIX = Pattern.compile("^(.*?)(registration|reg|add|save|edit|update|change|delete|del|cancel|revoke|query|list|detail)$");
 
     /** Resources whose records are told apart by other fields than ids and codes. */
-    static final Map<String, String> KEYS = Map.of("datadic", "type,value");
+    static final Map<String, String> KEYS = Map.of("datadic", "type,value", "diseasehistoryrecord", "phone");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
-    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation");
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo");
     /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
     static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -310,7 +310,7 @@ public final class BackendStandIn {
         if (lower.equals("drugquery")) {
             // The resident-wallet catalogue: pageNumN/pageSizeN paging, data {totalNum, smDirectoryMaintenance}.
             JsonObject query = body.deepCopy();
-            query.add("pageindex", body.get("pageNumN"));
+            query.addProperty("pageindex", String.valueOf(intOf(body, "pageNumN", 1) - 1));
             query.add("pagesize", body.get("pageSizeN"));
             JsonObject reply = route("/sm/smInterface/directoryMaintenanceList", header, query, sm);
             JsonObject data = new JsonObject();
@@ -327,12 +327,49 @@ public final class BackendStandIn {
             }
             return reply;
         }
+        if (lower.equals("sendsms")) {
+            return sendSms(body, sm);
+        }
+        if (lower.equals("queryphone")) {
+            // The phone kept with an account, for a password reset.
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("phone", first(user, "dr_phone"));
+                    return reply(sm, true, "成功", data);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
+        if (lower.equals("forgetpassword")) {
+            if (!smsChecked(first(body, "dr_phone"), first(body, "verificationCode"))) {
+                return reply(sm, false, "验证码错误", null);
+            }
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    user.add("passwordDigest", body.get("newPassword"));
+                    return reply(sm, true, "密码修改成功", null);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
+        if (lower.equals("onoffgoods")) {
+            return onOffGoods(body);
+        }
         if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
         }
         JsonObject settled = settlement(lower, body);
         if (settled != null) {
             return settled;
+        }
+        String folder = segments.length > 1 ? segments[segments.length - 2].toLowerCase() : "";
+        if (lower.startsWith("sendsms")) {
+            // The text-message gateway: no message leaves the machine, so every code is accepted.
+            return reply(sm, true, "发送成功", null);
+        }
+        if (folder.equals("insuredset")) {
+            return insuredAccount(lower, header, body, sm);
         }
         String verb = null;
         String rest = lower;
@@ -350,6 +387,10 @@ public final class BackendStandIn {
         // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
         String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
         resource = ALIASES.getOrDefault(resource, resource);
+        if (segments.length > 1 && segments[segments.length - 2].equals("pDrafts")) {
+            // Every call under pDrafts (list, addGoods, delGoods) is about the drafts.
+            resource = "drafts";
+        }
         List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
         switch (verb) {
             case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
@@ -406,7 +447,13 @@ public final class BackendStandIn {
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());
-                int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+                // The app counts pages from 0 (BaseRecyclerViewActivity: 0 on refresh, +1 per load-more).
+                int from = 0;
+                try {
+                    from = Math.max(0, Integer.parseInt(body.get("pageindex").getAsString())) * size;
+                } catch (Exception e) {
+                    // no paging: the first page
+                }
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(found.size(), from + size); i++) {
                     page.add(found.get(i));
@@ -570,15 +617,34 @@ public final class BackendStandIn {
         }
         List<JsonObject> found = matching(list, body, name -> name.endsWith("id"), true);
         if (found == null) {
-            found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("_no"), true);
+            found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("no"), true);
         }
         return found == null ? new ArrayList<>() : found;
+    }
+
+    /** Puts goods on sale or off (IsOnSale); a draft put on sale leaves the drafts for the goods. */
+    static JsonObject onOffGoods(JsonObject body) {
+        JsonObject key = new JsonObject();
+        key.add("GoodsNo", body.get("GoodsNo"));
+        List<JsonObject> goods = records.computeIfAbsent("goods", k -> new ArrayList<>());
+        List<JsonObject> found = matching(goods, key, "goods");
+        if (found.isEmpty()) {
+            List<JsonObject> drafts = records.computeIfAbsent("drafts", k -> new ArrayList<>());
+            found = matching(drafts, key, "drafts");
+            drafts.removeAll(found);
+            goods.addAll(found);
+        }
+        if (found.isEmpty()) {
+            return reply(false, false, "记录不存在", null);
+        }
+        found.forEach(record -> record.add("IsOnSale", body.get("IsOnSale")));
+        return reply(false, true, "操作成功", found.get(0));
     }
 
     /** How many ids and codes the body posts. */
     static long named(JsonObject body) {
         return body.keySet().stream().map(String::toLowerCase)
-                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("_no")).count();
+                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("no")).count();
     }
 
     /** Null when no posted field of the kind was compared. */
@@ -605,7 +671,7 @@ public final class BackendStandIn {
                     continue;
                 }
                 comparedAny = true;
-                boolean isKey = key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("_no");
+                boolean isKey = key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("no");
                 match &= exact || isKey ? have.equals(want) : have.contains(want);
             }
             if (match) {
@@ -615,9 +681,43 @@ public final class BackendStandIn {
         return exact && !comparedAny ? null : found;
     }
 
-    /** The data dictionary: the entries newer than the posted ver, and the newest ver of all. */
+    /**
+     * The SMS gateway: a six-digit code for the phone, kept with the "sms" records (where a test,
+     * as the phone's owner, reads it).
+     */
+    static JsonObject sendSms(JsonObject body, boolean sm) {
+        String phone = first(body, "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return reply(sm, false, "手机号码格式不正确", null);
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("type", first(body, "type"));
+        sms.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        records.computeIfAbsent("sms", k -> new ArrayList<>()).add(sms);
+        return reply(sm, true, "发送成功", null);
+    }
+
+    /** Whether the code is the last one sent to the phone. */
+    static boolean smsChecked(String phone, String code) {
+        String last = null;
+        for (JsonObject sms : records.computeIfAbsent("sms", k -> new ArrayList<>())) {
+            if (sms.get("phone").getAsString().equals(phone)) {
+                last = sms.get("code").getAsString();
+            }
+        }
+        return last != null && last.equals(code);
+    }
+
+    /**
+     * The data dictionary: the entries newer than the posted ver (a yyyyMMddHHmmss time stamp),
+     * and the newest ver of all.
+     */
     static JsonObject dictionary(JsonObject body) {
         String since = body.has("ver") ? body.get("ver").getAsString() : "";
+        if (!since.isEmpty() && !since.matches("\\d{14}")) {
+            return reply(false, false, "版本号有误", null);
+        }
         JsonArray data = new JsonArray();
         String max = since;
         for (JsonObject entry : records.computeIfAbsent("datadic", k -> new ArrayList<>())) {
@@ -658,16 +758,42 @@ public final class BackendStandIn {
             String name = first(record, "phone", "username", "LoginName");
             String plain = first(record, "pwd", "password");
             if (name != null && name.equals(account)) {
-                if (!String.valueOf(DigestUtils.digestHex(String.valueOf(plain))).equals(String.valueOf(password))) {
+                String digest = record.has("passwordDigest") ? first(record, "passwordDigest") : DigestUtils.digestHex(String.valueOf(plain));
+                if (!String.valueOf(digest).equals(String.valueOf(password))) {
                     break;
                 }
                 JsonObject data = record.deepCopy();
                 data.remove("password");
                 data.remove("pwd");
+                data.remove("passwordDigest");
                 return reply(sm, true, "登录成功", data);
             }
         }
         return reply(sm, false, "账号或密码错误", null);
+    }
+
+    /**
+     * The insured person's own account (/insuredSet/): the record of the xHeader's phone takes the
+     * posted fields, or with logoffinsured is removed.
+     */
+    static JsonObject insuredAccount(String call, JsonObject header, JsonObject body, boolean sm) {
+        List<JsonObject> accounts = records.computeIfAbsent("insured", k -> new ArrayList<>());
+        JsonObject account = null;
+        for (JsonObject record : accounts) {
+            if (String.valueOf(first(header, "username")).equals(first(record, "phone"))) {
+                account = record;
+            }
+        }
+        if (account == null) {
+            return reply(sm, false, "账号不存在", null);
+        } else if (call.startsWith("logoff")) {
+            accounts.remove(account);
+            return reply(sm, true, "注销成功", null);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            account.add(e.getKey(), e.getValue());
+        }
+        return reply(sm, true, "操作成功", null);
     }
 
     static String first(JsonObject o, String... names) {
