@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.DigestUtils;
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
@@ -37,7 +36,6 @@ import app.auth.KeyValueStore;
 
 import com.huawei.hms.hmsscankit.RemoteView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,17 +58,6 @@ public class SettlementJobsTest {
     @BeforeClass
     public static void backend() {
         AppRun.backend();
-    }
-
-    /**
-     * The screens' one-click-a-second guard keeps the last click's time in a static field, and
-     * each test's clock starts again from zero: the time of an earlier test's click is cleared.
-     */
-    @Before
-    public void clearLastClick() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     /**
