@@ -92,7 +92,7 @@ public final class XXPermissions {
     public static boolean isGranted(Context context, String... permissions) {
         for (String permission : permissions) {
             if (MANAGE_EXTERNAL_STORAGE.equals(permission)) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? !Environment.isExternalStorageManager()
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? !isExternalStorageManager()
                         : !isGranted(context, "android.permission.READ_EXTERNAL_STORAGE")) {
                     return false;
                 }
@@ -102,6 +102,15 @@ public final class XXPermissions {
             }
         }
         return true;
+    }
+
+    /** A device with no external storage volume (as under Robolectric) has no all-files access to grant. */
+    private static boolean isExternalStorageManager() {
+        try {
+            return Environment.isExternalStorageManager();
+        } catch (RuntimeException noVolume) {
+            return false;
+        }
     }
 
     public static List<String> getDenied(Context context, List<String> permissions) {
