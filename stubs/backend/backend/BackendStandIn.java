@@ -333,6 +333,31 @@ public final class BackendStandIn {
             }
             return reply(sm, false, "账号不存在", null);
         }
+        if (lower.equals("checkversion")) {
+            // The newest published version of the app (none published: no data).
+            JsonObject newest = null;
+            for (JsonObject version : records.computeIfAbsent("appversion", k -> new ArrayList<>())) {
+                if (newest == null || version.get("interiorVersionNum").getAsInt() > newest.get("interiorVersionNum").getAsInt()) {
+                    newest = version;
+                }
+            }
+            return reply(sm, true, "成功", newest);
+        }
+        if (lower.equals("systemset") || lower.equals("updateunions")) {
+            // Settings of the caller's institution (the xHeader names it).
+            JsonObject edit = new JsonObject();
+            if (lower.equals("systemset")) {
+                edit = body.deepCopy();
+            } else {
+                edit.add("Unions", body.get("unions"));
+            }
+            edit.add("fixmedins_code", header.get("fixmedins_code"));
+            JsonObject reply = route("/api/medinsinfo/editMedinsinfo", header, edit, sm);
+            if (reply.get("data").isJsonObject()) {
+                reply.getAsJsonObject("data").add("unions", reply.getAsJsonObject("data").get("Unions"));
+            }
+            return reply;
+        }
         if (lower.equals("forgetpassword")) {
             if (!smsChecked(first(body, "dr_phone"), first(body, "verificationCode"))) {
                 return reply(sm, false, "验证码错误", null);
@@ -369,8 +394,9 @@ public final class BackendStandIn {
         if (verb == null) {
             return reply(sm, false, "未知接口: " + path, null);
         }
-        // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
-        String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
+        // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p;
+        // "getcontent" reads one record of the folder's resource too ("/api/HelpCenter/getcontent").
+        String resource = (rest.isEmpty() || rest.equals("content")) && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
         resource = ALIASES.getOrDefault(resource, resource);
         List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
         switch (verb) {

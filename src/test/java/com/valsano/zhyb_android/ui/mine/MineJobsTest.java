@@ -1,107 +1,192 @@
 package com.valsano.zhyb_android.ui.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.LayoutInflater;
+import android.widget.TextView;
 
+import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.MyWebViewActivity;
-import com.valsano.zhyb_android.ui.mine.activity.AboutUsActivity;
+import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.mine.activity.HelpActivity;
 import com.valsano.zhyb_android.ui.mine.activity.HelpDetailActivity;
+import com.valsano.zhyb_android.ui.mine.activity.SettingActivity;
 import com.valsano.zhyb_android.ui.mine.activity.UpdateUnionsActivity;
 import com.valsano.zhyb_android.ui.mine.activity.VideoPlaySingleActivity;
 import com.valsano.zhyb_android.ui.mine.activity.ZbarScanActivity;
-import com.valsano.zhyb_android.ui.mine.model.HelpListModel;
-import com.valsano.zhyb_android.ui.mine.model.UnionsModel;
+import com.valsano.zhyb_android.ui.mine.adapter.UnionsAdapter;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
-import java.util.concurrent.TimeUnit;
-
+import app.auth.MechanismInfoUtils;
+import app.auth.UserInfoStore;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
+import com.huawei.hms.hmsscankit.RemoteView;
 
-/** Jobs 45-47 and 49: union choice, help items, the agreement pages and the scanner's result. */
+/** Jobs 45-49: settings, help centre, about and agreements, logout and update, scanning. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 
-    private static void click(Activity activity, int id) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
     }
 
-    private static HelpListModel.DataBean help(String type, String title, String link) {
-        HelpListModel.DataBean item = new HelpListModel.DataBean();
-        item.setType(type);
-        item.setTitle(title);
-        item.setLink(link);
-        return item;
+    /** The institution admin logged in, on the main screen's tab "我的". */
+    private static MainActivity mine() {
+        MainActivity main = AppRun.login("admin", "admin123");
+        AppRun.clickText(main.findViewById(R.id.bottomTabLayout), "我的");
+        AppRun.forgetOpened();
+        return main;
+    }
+
+    private static <T extends Activity> T open(Activity from, int id) {
+        AppRun.forgetOpened();
+        AppRun.click(from, id);
+        AppRun.waitFor(() -> AppRun.opened(from));
+        return AppRun.follow(from);
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test
-    public void unionsListTheThreeOptionsAndATapMovesTheSelection() {
-        UpdateUnionsActivity activity = Robolectric.buildActivity(UpdateUnionsActivity.class).setup().get();
-        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(R.id.rv_unions);
-        com.valsano.zhyb_android.ui.mine.adapter.UnionsAdapter adapter =
-                (com.valsano.zhyb_android.ui.mine.adapter.UnionsAdapter) list.getAdapter();
+    public void job45SettingsSwitchReachesTheInstitutionsRecord() {
+        SettingActivity settings = open(mine(), R.id.setting_container);
+        ShadowLooper.idleMainLooper();
+        assertEquals("1", MechanismInfoUtils.getElectronicPrescription());
+        AppRun.click(settings, R.id.switch_push);
+        AppRun.waitFor(() -> "0".equals(MechanismInfoUtils.getElectronicPrescription()));
+        assertEquals("0", AppRun.backendCall("/api/pMedinsinfo/queryMedinsinfo", "{\"fixmedins_code\":\"H11010100001\"}")
+                .getJSONObject("data").getString("ElectronicPrescription"));
+        AppRun.click(settings, R.id.switch_push);
+        AppRun.waitFor(() -> "1".equals(MechanismInfoUtils.getElectronicPrescription()));
+    }
+
+    @Test
+    public void job46HelpListsTheCentresItemsAndOpensAnArticle() {
+        HelpActivity help = open(mine(), R.id.help_layout);
+        AppRun.waitFor(() -> help.adapter.getData().size() == 5);
+        AppRun.forgetOpened();
+        AppRun.clickItem(help.findViewById(R.id.recyclerView), 0);
+        HelpDetailActivity detail = AppRun.follow(help);
+        AppRun.waitFor(() -> "登录后在首页选择功能。".equals(text(detail, com.tencent.qcloud.tuikit.tuicallkit.R.id.tv_content)));
+        assertEquals("2024-01-01", text(detail, R.id.tv_date));
+    }
+
+    @Test
+    public void job47AboutAndAgreementsOpenThePages() {
+        MainActivity main = mine();
+        Activity about = open(main, R.id.about_us_layout);
+        Activity agreement = open(about, R.id.tv_user_agreement);
+        assertEquals(MyWebViewActivity.class, agreement.getClass());
+        assertEquals("https://api.service.example/UserAgreement.html", agreement.getIntent().getStringExtra("url"));
+        AppRun.click(about, R.id.tv_privacy_policy);
+        assertEquals("https://api.service.example/PrivacyPolicy.html", shadowOf(about).getNextStartedActivity().getStringExtra("url"));
+
+        Activity agreements = open(main, R.id.agreement_layout);
+        AppRun.click(agreements, R.id.tv_userice);
+        assertEquals("https://api.service.example/UserAgreement.html", shadowOf(agreements).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void job48UpdateOffersTheNewVersionAndLogoutReturnsToLogin() {
+        MainActivity main = mine();
+        AppRun.click(main, R.id.version_layout_2);
+        AppRun.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.backendCall("/api/appVersion/addAppVersion",
+                "{\"interiorVersionNum\":1000,\"content\":\"新版\",\"url\":\"https://app.example/upload/app.apk\",\"isConstraint\":\"0\"}");
+        AppRun.click(main, R.id.version_layout_2);
+        AppRun.waitFor(() -> AppRun.withText(AppRun.topWindow(), "发现新版本，是否更新？") != null);
+        // The device has a browser.
+        android.content.pm.ResolveInfo browserApp = new android.content.pm.ResolveInfo();
+        browserApp.activityInfo = new android.content.pm.ActivityInfo();
+        browserApp.activityInfo.packageName = "browser.example";
+        browserApp.activityInfo.name = "Browser";
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://app.example/upload/app.apk")), browserApp);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, browser.getAction());
+        assertEquals("https://app.example/upload/app.apk", ((Intent) browser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
+
+        AppRun.click(main, R.id.logout_layout);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> AppRun.opened(main));
+        Activity login = AppRun.follow(main);
+        assertEquals("LoginActivity", login.getClass().getSimpleName());
+        assertFalse(UserInfoStore.isLoggedIn());
+    }
+
+    @Test
+    public void job49ScanningHandsTheCodeToThePaymentScreen() {
+        Activity home = AppRun.startApp();
+        RemoteView.setScanCode("https://pay.example/qr/6901234567892");
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        AppRun.forgetOpened();
+        AppRun.click(home, R.id.scanLayout);
+        Activity scan = AppRun.follow(home);
+        ShadowLooper.idleMainLooper();
+        AppRun.returnResult(home, scan);
+        Intent pay = shadowOf(home).getNextStartedActivity();
+        assertEquals("ScanPayActivity", pay.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(pay.getExtras().toString().contains("https://pay.example/qr/6901234567892"));
+    }
+
+    @Test
+    public void unionChoiceIsSavedForTheInstitution() {
+        MainActivity main = mine();
+        UpdateUnionsActivity.start(main);
+        UpdateUnionsActivity unions = AppRun.follow(main);
+        UnionsAdapter adapter = (UnionsAdapter) ((androidx.recyclerview.widget.RecyclerView) unions.findViewById(R.id.rv_unions)).getAdapter();
         assertEquals(3, adapter.getData().size());
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        activity.onItemClick(adapter, LayoutInflater.from(activity).inflate(R.layout.item_unions, list, false), 1);
-        UnionsModel selected = adapter.getSelectedItem();
-        assertEquals("2", selected.getText());
-        assertTrue(selected.isSelect());
+        AppRun.clickItem(unions.findViewById(R.id.rv_unions), 1);
+        assertEquals("2", adapter.getSelectedItem().getText());
+        assertTrue(adapter.getSelectedItem().isSelect());
+        AppRun.click(unions, R.id.m_confirm);
+        AppRun.waitFor(() -> "2".equals(MechanismInfoUtils.getUnions()));
     }
 
     @Test
     public void helpItemsOpenTheScreenTheirTypeNames() {
-        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        activity.adapter.setNewData(Arrays.asList(help("2", "使用说明", "17"), help("3", "官网", "https://api.example/help.html"),
-                help("4", "操作视频", "https://api.example/help.mp4"), help("5", "", "")));
-
-        activity.onItemClicked(activity.adapter, null, 0);
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals(HelpDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("17", detail.getStringExtra("id"));
-
-        activity.onItemClicked(activity.adapter, null, 1);
-        Intent web = shadowOf(activity).getNextStartedActivity();
+        HelpActivity help = open(mine(), R.id.help_layout);
+        AppRun.waitFor(() -> help.adapter.getData().size() == 5);
+        AppRun.forgetOpened();
+        AppRun.clickItem(help.findViewById(R.id.recyclerView), 1);
+        Intent web = shadowOf(help).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://api.example/help.html", web.getStringExtra("url"));
+        assertEquals("https://app.example/help.html", web.getStringExtra("url"));
 
-        activity.onItemClicked(activity.adapter, null, 2);
-        Intent video = shadowOf(activity).getNextStartedActivity();
+        AppRun.clickItem(help.findViewById(R.id.recyclerView), 2);
+        Intent video = shadowOf(help).getNextStartedActivity();
         assertEquals(VideoPlaySingleActivity.class.getName(), video.getComponent().getClassName());
-        assertEquals("https://api.example/help.mp4", video.getStringExtra("path"));
+        assertEquals("https://app.example/upload/help.mp4", video.getStringExtra("path"));
 
-        activity.onItemClicked(activity.adapter, null, 3);
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
-    }
+        AppRun.clickItem(help.findViewById(R.id.recyclerView), 3);
+        assertEquals("PdfViewActivity", shadowOf(help).getNextStartedActivity().getComponent().getClassName().replaceAll(".*\\.", ""));
 
-    @Test
-    public void aboutOpensTheAgreementPages() {
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        click(about, R.id.tv_user_agreement);
-        Intent agreement = shadowOf(about).getNextStartedActivity();
-        assertEquals(MyWebViewActivity.class.getName(), agreement.getComponent().getClassName());
-        assertEquals("https://api.service.example/UserAgreement.html", agreement.getStringExtra("url"));
-        click(about, R.id.tv_privacy_policy);
-        assertEquals("https://api.service.example/PrivacyPolicy.html", shadowOf(about).getNextStartedActivity().getStringExtra("url"));
+        AppRun.clickItem(help.findViewById(R.id.recyclerView), 4);
+        assertNotNull(AppRun.withText(AppRun.topWindow(), "是否拨打客服电话4000000000?"));
     }
 
     @Test
     public void zbarScanReturnsTheScannedCode() {
+        Activity home = AppRun.startApp();
         QRCodeView.setScanResult("6901234567892");
-        ZbarScanActivity scan = Robolectric.buildActivity(ZbarScanActivity.class).setup().get();
+        home.startActivity(new Intent(home, ZbarScanActivity.class));
+        ZbarScanActivity scan = AppRun.follow(home);
         ShadowLooper.idleMainLooper();
         assertTrue(scan.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
