@@ -75,9 +75,9 @@ public final class BackendStandIn {
     static final Pattern SUFFIX = Pattern.compile("^(.*?)(registration|reg|add|save|edit|update|change|delete|del|cancel|revoke|query|list|detail)$");
 
     /** Resources whose records are told apart by other fields than ids and codes. */
-    static final Map<String, String> KEYS = Map.of("datadic", "type,value");
+    static final Map<String, String> KEYS = Map.of("datadic", "type,value", "diseasehistoryrecord", "phone");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
-    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation");
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo");
     /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
     static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -310,13 +310,21 @@ public final class BackendStandIn {
         if (lower.equals("drugquery")) {
             // The resident-wallet catalogue: pageNumN/pageSizeN paging, data {totalNum, smDirectoryMaintenance}.
             JsonObject query = body.deepCopy();
-            query.add("pageindex", body.get("pageNumN"));
+            query.addProperty("pageindex", String.valueOf(intOf(body, "pageNumN", 1) - 1));
             query.add("pagesize", body.get("pageSizeN"));
             JsonObject reply = route("/sm/smInterface/directoryMaintenanceList", header, query, sm);
             JsonObject data = new JsonObject();
             data.addProperty("totalNum", reply.remove("totalItems").getAsString());
             data.add("smDirectoryMaintenance", reply.get("data"));
             reply.add("data", data);
+            return reply;
+        }
+        if (lower.equals("comparison") || lower.equals("deletecatalogcompaudited")) {
+            // Catalogue mapping: the institution's catalogue (MICComparison) gains or loses an entry.
+            JsonObject reply = route("/api/MICComparison/" + (lower.equals("comparison") ? "add" : "del"), header, body, sm);
+            if (lower.equals("comparison")) {
+                reply.getAsJsonObject("data").add("MICComparisonItemId", reply.getAsJsonObject("data").get("id"));
+            }
             return reply;
         }
         if (lower.equals("sendsms")) {
@@ -370,16 +378,23 @@ public final class BackendStandIn {
             }
             return reply(sm, false, "账号不存在", null);
         }
-        if (lower.equals("comparison") || lower.equals("deletecatalogcompaudited")) {
-            // Catalogue mapping: the institution's catalogue (MICComparison) gains or loses an entry.
-            JsonObject reply = route("/api/MICComparison/" + (lower.equals("comparison") ? "add" : "del"), header, body, sm);
-            if (lower.equals("comparison")) {
-                reply.getAsJsonObject("data").add("MICComparisonItemId", reply.getAsJsonObject("data").get("id"));
-            }
-            return reply;
+        if (lower.equals("onoffgoods")) {
+            return onOffGoods(body);
         }
         if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
+        }
+        JsonObject settled = settlement(lower, body);
+        if (settled != null) {
+            return settled;
+        }
+        String folder = segments.length > 1 ? segments[segments.length - 2].toLowerCase() : "";
+        if (lower.startsWith("sendsms")) {
+            // The text-message gateway: no message leaves the machine, so every code is accepted.
+            return reply(sm, true, "发送成功", null);
+        }
+        if (folder.equals("insuredset")) {
+            return insuredAccount(lower, header, body, sm);
         }
         String verb = null;
         String rest = lower;
@@ -398,6 +413,10 @@ public final class BackendStandIn {
         // "getcontent" reads one record of the folder's resource too ("/api/HelpCenter/getcontent").
         String resource = (rest.isEmpty() || rest.equals("content")) && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
         resource = ALIASES.getOrDefault(resource, resource);
+        if (segments.length > 1 && segments[segments.length - 2].equals("pDrafts")) {
+            // Every call under pDrafts (list, addGoods, delGoods) is about the drafts.
+            resource = "drafts";
+        }
         List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
         switch (verb) {
             case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
@@ -454,7 +473,13 @@ public final class BackendStandIn {
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());
-                int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+                // The app counts pages from 0 (BaseRecyclerViewActivity: 0 on refresh, +1 per load-more).
+                int from = 0;
+                try {
+                    from = Math.max(0, Integer.parseInt(body.get("pageindex").getAsString())) * size;
+                } catch (Exception e) {
+                    // no paging: the first page
+                }
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(found.size(), from + size); i++) {
                     page.add(found.get(i));
@@ -464,6 +489,146 @@ public final class BackendStandIn {
                 return reply;
             }
         }
+    }
+
+    /**
+     * Outpatient and pharmacy settlement: registration numbers, the fee list kept by its batch
+     * number, (pre-)settlement amounts computed from the posted or kept fee list (the fund pays
+     * 70%, the personal account the rest up to its balance when used, cash what remains), the
+     * settlement records the record lists show, their revoking, their tickets and the count of
+     * tickets not uploaded. Null for other calls.
+     */
+    static JsonObject settlement(String lower, JsonObject body) {
+        switch (lower) {
+            case "outpatientregistration": {
+                JsonObject record = body.deepCopy();
+                String id = String.valueOf(++lastId);
+                record.addProperty("mdtrt_id", "MDTRT" + id);
+                record.addProperty("ipt_otp_no", "OTP" + id);
+                record.addProperty("begntime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                records.computeIfAbsent("outpatientregistration", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "挂号成功", record);
+            }
+            case "outpatientmdtrtinfoupa": {
+                JsonObject record = body.has("mdtrtinfo") ? body.getAsJsonObject("mdtrtinfo").deepCopy() : new JsonObject();
+                record.add("diseinfo", body.get("diseinfo"));
+                records.computeIfAbsent("outpatientmdtrtinfo", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "上传成功", record);
+            }
+            case "outpatientfeelistup": {
+                JsonObject record = body.deepCopy();
+                String batch = "CB" + (++lastId);
+                record.addProperty("chrg_bchno", batch);
+                records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>()).add(record);
+                JsonObject reply = reply(false, true, "上传成功", new JsonArray());
+                reply.addProperty("chrg_bchno", batch);
+                return reply;
+            }
+            case "presettletmenta": case "presettlement":
+                return reply(false, true, "成功", settle(body, null));
+            case "settletmenta": case "pharmacysettlement": {
+                JsonObject setl = settle(body, "SETL" + (++lastId));
+                records.computeIfAbsent(lower.equals("settletmenta") ? "outpatientsetlinfo" : "pharmacysetlinfo", k -> new ArrayList<>()).add(setl);
+                JsonObject data = new JsonObject();
+                data.add("setlinfo", setl);
+                return reply(false, true, "结算成功", data);
+            }
+            case "canclesettletment": case "drugstoresettlerevoke": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id")) && "1".equals(first(setl, "status"))) {
+                            setl.addProperty("status", "0");
+                            setl.addProperty("statusName", "已召回");
+                            return reply(false, true, "召回成功", setl);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在或已召回", null);
+            }
+            case "smallticket": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id"))) {
+                            JsonObject data = new JsonObject();
+                            data.addProperty("content", setl.get("content").getAsString());
+                            data.addProperty("imgurl", "");
+                            return reply(false, true, "成功", data);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在", null);
+            }
+            case "getsettleunuploadnum": {
+                int count = 0;
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        count += "0".equals(first(setl, "isUpload")) ? 1 : 0;
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("unUploadNum", String.valueOf(count));
+                return reply(false, true, "成功", data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A settlement of the fee list the body posts (or names by chrg_bchno); a record when setlId is given. */
+    static JsonObject settle(JsonObject body, String setlId) {
+        JsonObject fees = body;
+        for (JsonObject kept : records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>())) {
+            if (body.has("chrg_bchno") && body.get("chrg_bchno").equals(kept.get("chrg_bchno"))) {
+                fees = kept;
+            }
+        }
+        java.math.BigDecimal total = feeSum(fees);
+        java.math.BigDecimal fund = total.multiply(new java.math.BigDecimal("0.7")).setScale(2, java.math.RoundingMode.HALF_UP);
+        java.math.BigDecimal balance = new java.math.BigDecimal("0");
+        for (JsonObject person : records.computeIfAbsent("personnelinfo", k -> new ArrayList<>())) {
+            if (person.getAsJsonObject("baseinfo").get("psn_no").getAsString().equals(first(body, "psn_no"))) {
+                balance = new java.math.BigDecimal(person.getAsJsonArray("insuinfo").get(0).getAsJsonObject().get("balc").getAsString());
+            }
+        }
+        java.math.BigDecimal account = "0".equals(first(body, "acct_used_flag")) ? java.math.BigDecimal.ZERO : total.subtract(fund).min(balance);
+        java.math.BigDecimal cash = total.subtract(fund).subtract(account);
+        JsonObject setl = new JsonObject();
+        for (String name : new String[]{"psn_no", "psn_name", "mdtrt_id", "mdtrt_cert_no", "ipt_otp_no", "insutype", "med_type", "chrg_bchno"}) {
+            if (first(body, name) != null) {
+                setl.addProperty(name, first(body, name));
+            }
+        }
+        setl.addProperty("medfee_sumamt", total.setScale(2).toPlainString());
+        setl.addProperty("fund_pay_sumamt", fund.toPlainString());
+        setl.addProperty("acct_pay", account.setScale(2).toPlainString());
+        setl.addProperty("psn_cash_pay", cash.setScale(2).toPlainString());
+        setl.addProperty("balc", balance.subtract(account).setScale(2).toPlainString());
+        setl.addProperty("setl_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        setl.addProperty("content", "医疗费总额: " + setl.get("medfee_sumamt").getAsString() + "\n基金支付: " + fund.toPlainString()
+                + "\n个人账户支付: " + setl.get("acct_pay").getAsString() + "\n个人现金支付: " + setl.get("psn_cash_pay").getAsString());
+        if (setlId != null) {
+            setl.addProperty("setl_id", setlId);
+            setl.addProperty("status", "1");
+            setl.addProperty("statusName", "已结算");
+            setl.addProperty("tracStatus", "0");
+            setl.addProperty("isUpload", "0");
+        }
+        return setl;
+    }
+
+    /** The sum of det_item_fee_sumamt over every list the fee list holds. */
+    static java.math.BigDecimal feeSum(JsonObject fees) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Map.Entry<String, JsonElement> e : fees.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    if (item.isJsonObject() && item.getAsJsonObject().has("det_item_fee_sumamt")) {
+                        sum = sum.add(new java.math.BigDecimal(item.getAsJsonObject().get("det_item_fee_sumamt").getAsString()));
+                    }
+                }
+            }
+        }
+        return sum;
     }
 
     /**
@@ -478,15 +643,34 @@ public final class BackendStandIn {
         }
         List<JsonObject> found = matching(list, body, name -> name.endsWith("id"), true);
         if (found == null) {
-            found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("_no"), true);
+            found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("no"), true);
         }
         return found == null ? new ArrayList<>() : found;
+    }
+
+    /** Puts goods on sale or off (IsOnSale); a draft put on sale leaves the drafts for the goods. */
+    static JsonObject onOffGoods(JsonObject body) {
+        JsonObject key = new JsonObject();
+        key.add("GoodsNo", body.get("GoodsNo"));
+        List<JsonObject> goods = records.computeIfAbsent("goods", k -> new ArrayList<>());
+        List<JsonObject> found = matching(goods, key, "goods");
+        if (found.isEmpty()) {
+            List<JsonObject> drafts = records.computeIfAbsent("drafts", k -> new ArrayList<>());
+            found = matching(drafts, key, "drafts");
+            drafts.removeAll(found);
+            goods.addAll(found);
+        }
+        if (found.isEmpty()) {
+            return reply(false, false, "记录不存在", null);
+        }
+        found.forEach(record -> record.add("IsOnSale", body.get("IsOnSale")));
+        return reply(false, true, "操作成功", found.get(0));
     }
 
     /** How many ids and codes the body posts. */
     static long named(JsonObject body) {
         return body.keySet().stream().map(String::toLowerCase)
-                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("_no")).count();
+                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("no")).count();
     }
 
     /** Null when no posted field of the kind was compared. */
@@ -513,7 +697,7 @@ public final class BackendStandIn {
                     continue;
                 }
                 comparedAny = true;
-                boolean isKey = key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("_no");
+                boolean isKey = key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("no");
                 match &= exact || isKey ? have.equals(want) : have.contains(want);
             }
             if (match) {
@@ -612,6 +796,30 @@ public final class BackendStandIn {
             }
         }
         return reply(sm, false, "账号或密码错误", null);
+    }
+
+    /**
+     * The insured person's own account (/insuredSet/): the record of the xHeader's phone takes the
+     * posted fields, or with logoffinsured is removed.
+     */
+    static JsonObject insuredAccount(String call, JsonObject header, JsonObject body, boolean sm) {
+        List<JsonObject> accounts = records.computeIfAbsent("insured", k -> new ArrayList<>());
+        JsonObject account = null;
+        for (JsonObject record : accounts) {
+            if (String.valueOf(first(header, "username")).equals(first(record, "phone"))) {
+                account = record;
+            }
+        }
+        if (account == null) {
+            return reply(sm, false, "账号不存在", null);
+        } else if (call.startsWith("logoff")) {
+            accounts.remove(account);
+            return reply(sm, true, "注销成功", null);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            account.add(e.getKey(), e.getValue());
+        }
+        return reply(sm, true, "操作成功", null);
     }
 
     static String first(JsonObject o, String... names) {
