@@ -87,4 +87,10 @@ public class StartJobTest {
         AppRun.clickText(AppRun.topWindow(), "关闭");
         assertTrue(welcome.isFinishing());
     }
+
+    @Test
+    public void aStartWithAStoredInstitutionSessionOpensTheInstitutionMain() {
+        AppRun.login("admin", "admin123");
+        assertEquals("MainActivity", AppRun.startApp().getClass().getSimpleName());
+    }
 }
