@@ -11,6 +11,7 @@ import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddDepartmentActivity;
+import com.valsano.zhyb_android.ui.home.activity.AddWhiteListActivity;
 import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
@@ -27,7 +28,9 @@ import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity
 import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
 import com.valsano.zhyb_android.ui.home.model.MonthSettDeclarListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtTotalListModel;
+import com.valsano.zhyb_android.ui.home.activity.SelectWestCataManageActivity_whitelist;
 import com.valsano.zhyb_android.ui.home.activity.WhiteListManageActivity;
+import com.valsano.zhyb_android.ui.home.model.QueryDrugWhiteListModel;
 import com.valsano.zhyb_android.ui.home.model.DepartmentManageModel;
 import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -180,11 +184,25 @@ public class HomeJobsTest {
         assertEquals("张医生", ((DoctorManageModel.DataBean) rows(staff).get(0)).getDr_name());
     }
 
+    /** A tall phone, so the drug picker's list shows below its tabs. */
     @Test
+    @Config(qualifiers = "w360dp-h1000dp")
     public void job12WhitelistListsTheStandInsDrugs() {
         MainActivity main = login("admin", "admin123");
         WhiteListManageActivity whitelist = open(main, "药品白名单");
         assertEquals(1, rows(whitelist).size());
+
+        // Adding picks a drug from the catalogue and uploads it to the whitelist.
+        AppRun.click(whitelist, R.id.tv_add);
+        SelectWestCataManageActivity_whitelist catalogue = AppRun.follow(whitelist);
+        rows(catalogue);
+        AppRun.click(catalogue.recyclerView.getChildAt(1));
+        AddWhiteListActivity add = AppRun.follow(catalogue);
+        AppRun.click(add, R.id.upload_button);
+        AppRun.waitFor(() -> "新增药品白名单成功".equals(ShadowToast.getTextOfLatestToast()));
+        WhiteListManageActivity again = open(main, "药品白名单");
+        AppRun.waitFor(() -> again.adapter.getData().size() == 2);
+        assertEquals("阿莫西林胶囊", ((QueryDrugWhiteListModel.DataBean) again.adapter.getData().get(1)).getItemName());
     }
 
     @Test
@@ -227,9 +245,9 @@ public class HomeJobsTest {
         }
         NewsFragment page = news;
         AppRun.waitFor(() -> !page.adapter.getData().isEmpty());
-        AppRun.clickText(page.getView(), "门诊统筹政策调整通知");
+        AppRun.clickText(page.getView(), "城乡居民医保开始缴费");
         NewsDetailActivity detail = AppRun.follow(main);
-        AppRun.waitFor(() -> AppRun.withText(detail.getWindow().getDecorView(), "自2024年7月1日起，门诊统筹报销比例调整为60%。") != null);
+        AppRun.waitFor(() -> "<p>请按时缴费。</p>".contentEquals(detail.contentView.getText()));
     }
 
     @Test
