@@ -138,8 +138,13 @@ public class HomeJobsTest {
     public void job6AdminLogsInAndSeesTheHomeGrid() {
         MainActivity main = login("admin", "admin123");
         HomeFragment home = home(main);
-        assertTrue(home.sortAdapter.getData().size() > 0);
-        assertEquals(View.VISIBLE, home.getView().getVisibility());
+        assertEquals("管理员", home.nameText.getText().toString());
+        assertEquals("H11010100001", home.codeText.getText().toString());
+        assertTrue(AppRun.withText(home.sortRecycler, "科室管理") != null);
+        assertTrue(AppRun.withText(home.sortRecycler, "药品白名单") != null);
+        // The banner, the prescribing switch, the version check and the questionnaire prompt all
+        // answered without an error message.
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
