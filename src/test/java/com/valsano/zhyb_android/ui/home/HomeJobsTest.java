@@ -15,6 +15,7 @@ import com.valsano.zhyb_android.ui.home.activity.AddWhiteListActivity;
 import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
+import com.valsano.zhyb_android.ui.home.activity.LargeVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettQueryActivity;
@@ -33,6 +34,7 @@ import com.valsano.zhyb_android.ui.home.activity.WhiteListManageActivity;
 import com.valsano.zhyb_android.ui.home.model.QueryDrugWhiteListModel;
 import com.valsano.zhyb_android.ui.home.model.DepartmentManageModel;
 import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
+import com.valsano.zhyb_android.ui.home.model.LargeVersionModel;
 import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
@@ -302,5 +304,20 @@ public class HomeJobsTest {
         android.widget.TextView content = query.findViewById(R.id.tv_content);
         AppRun.waitFor(() -> content.getText().length() > 0);
         assertTrue(content.getText().toString(), content.getText().toString().startsWith("结算月份: " + new java.text.SimpleDateFormat("yyyyMM").format(now) + "\n结算笔数: 0"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void job7LargeFontHomeOpensDepartmentsFromItsTile() {
+        MainActivity main = login("admin", "admin123");
+        AppRun.click(home(main).versionLayout);
+        LargeVersionActivity large = AppRun.follow(main);
+        int position = 0;
+        while (!"1003".equals(((LargeVersionModel) large.adapter.getData().get(position)).getId())) {
+            position++;
+        }
+        AppRun.click(large.recyclerView.getLayoutManager().findViewByPosition(position + large.adapter.getHeaderLayoutCount()));
+        DepartmentManageActivity departments = AppRun.follow(large);
+        assertEquals("内科", ((DepartmentManageModel.DataBean) rows(departments).get(0)).getHosp_dept_name());
     }
 }
