@@ -330,6 +330,17 @@ public final class BackendStandIn {
         if (lower.equals("sendsms")) {
             return sendSms(body, sm);
         }
+        if (lower.equals("querydoctordetail")) {
+            // The staff member's own record: the account the xHeader names.
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(header, "username")).equals(first(user, "username"))) {
+                    JsonObject data = user.deepCopy();
+                    data.remove("password");
+                    return reply(sm, true, "成功", data);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
         if (lower.equals("queryphone")) {
             // The phone kept with an account, for a password reset.
             for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {

@@ -21,6 +21,7 @@ import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettQueryActivity;
 import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity;
+import com.valsano.zhyb_android.ui.home.activity.PersonalActivity;
 import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
 import com.valsano.zhyb_android.ui.home.activity.StmtInfoListActvity;
 import com.valsano.zhyb_android.ui.home.activity.TreatmentActivity;
@@ -319,5 +320,15 @@ public class HomeJobsTest {
         AppRun.click(large.recyclerView.getLayoutManager().findViewByPosition(position + large.adapter.getHeaderLayoutCount()));
         DepartmentManageActivity departments = AppRun.follow(large);
         assertEquals("内科", ((DepartmentManageModel.DataBean) rows(departments).get(0)).getHosp_dept_name());
+    }
+
+    @Test
+    public void job28StaffProfileShowsTheStaffMembersRecord() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        AppRun.clickText(main.bottomTabLayout, "我的");
+        AppRun.click(main.findViewById(R.id.profile_layout));
+        PersonalActivity profile = AppRun.follow(main);
+        AppRun.waitFor(() -> "王医师".contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
+        assertEquals("D110101000002", ((android.widget.TextView) profile.findViewById(R.id.codeView)).getText().toString());
     }
 }
