@@ -77,7 +77,7 @@ public final class BackendStandIn {
     /** Resources whose records are told apart by other fields than ids and codes. */
     static final Map<String, String> KEYS = Map.of("datadic", "type,value", "diseasehistoryrecord", "phone");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
-    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo");
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo", "personneltreatmentinspection");
     /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
     static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
@@ -384,6 +384,9 @@ public final class BackendStandIn {
         if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
         }
+        if (lower.equals("querymonsetl")) {
+            return monthlySettlement(body);
+        }
         JsonObject settled = settlement(lower, body);
         if (settled != null) {
             return settled;
@@ -405,6 +408,10 @@ public final class BackendStandIn {
         } else if ((m = SUFFIX.matcher(lower)).matches()) {
             verb = m.group(2);
             rest = m.group(1);
+        } else if (lower.equals("isquestionnaire")) {
+            // The questionnaire prompt: the record its folder holds.
+            verb = "query";
+            rest = "";
         }
         if (verb == null) {
             return reply(sm, false, "未知接口: " + path, null);
@@ -704,6 +711,34 @@ public final class BackendStandIn {
             }
         }
         return exact && !comparedAny ? null : found;
+    }
+
+    /**
+     * The monthly settlement summary (queryMonSetl): the settlements of the posted month (setlym,
+     * yyyyMM) that are not revoked, of the posted setl_type when one is given, counted and summed.
+     */
+    static JsonObject monthlySettlement(JsonObject body) {
+        String month = String.valueOf(first(body, "setlym"));
+        String type = first(body, "setl_type");
+        int count = 0;
+        java.math.BigDecimal[] sums = {java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO};
+        String[] names = {"medfee_sumamt", "fund_pay_sumamt", "acct_pay", "psn_cash_pay"};
+        for (String resource : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+            for (JsonObject setl : records.computeIfAbsent(resource, k -> new ArrayList<>())) {
+                if (!String.valueOf(first(setl, "setl_time")).replace("-", "").startsWith(month) || "1".equals(first(setl, "cancel_flag"))
+                        || type != null && !type.isEmpty() && setl.has("setl_type") && !type.equals(first(setl, "setl_type"))) {
+                    continue;
+                }
+                count++;
+                for (int i = 0; i < names.length; i++) {
+                    sums[i] = sums[i].add(new java.math.BigDecimal(setl.has(names[i]) ? setl.get(names[i]).getAsString() : "0"));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("content", "结算月份: " + month + "\n结算笔数: " + count + "\n医疗费总额: " + sums[0].setScale(2)
+                + "\n基金支付: " + sums[1].setScale(2) + "\n个人账户支付: " + sums[2].setScale(2) + "\n现金支付: " + sums[3].setScale(2));
+        return reply(false, true, "成功", data);
     }
 
     /**

@@ -10,15 +10,20 @@ import com.frame.compiler.utils.ClickUtils;
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
+import com.valsano.zhyb_android.ui.home.activity.AddDepartmentActivity;
 import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
+import com.valsano.zhyb_android.ui.home.activity.MonthSettQueryActivity;
 import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity;
 import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
 import com.valsano.zhyb_android.ui.home.activity.StmtInfoListActvity;
+import com.valsano.zhyb_android.ui.home.activity.TreatmentActivity;
+import com.valsano.zhyb_android.ui.home.model.TreatmentModel;
+import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
 import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
 import com.valsano.zhyb_android.ui.home.model.MonthSettDeclarListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtTotalListModel;
@@ -38,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -137,6 +143,34 @@ public class HomeJobsTest {
         MainActivity main = login("admin", "admin123");
         DepartmentManageActivity departments = open(main, "科室管理");
         assertEquals("内科", ((DepartmentManageModel.DataBean) rows(departments).get(0)).getHosp_dept_name());
+
+        AppRun.clickText(departments.getWindow().getDecorView(), "新增");
+        AddDepartmentActivity add = AppRun.follow(departments);
+        AppRun.click(add, R.id.ok);
+        assertEquals("请输入医院科室名称", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add, R.id.departmentName, "外科门诊");
+        AppRun.type(add, R.id.departmentCode, "A07");
+        AppRun.click(add, R.id.category);
+        AppRun.clickText(AppRun.topWindow(), "外科");
+        for (int date : new int[]{R.id.establishDate, R.id.startTime}) {
+            AppRun.click(add, date);
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        AppRun.type(add, R.id.leaderName, "赵主任");
+        AppRun.type(add, R.id.leaderPhone, "23800000009");
+        AppRun.type(add, R.id.doctorCount, "2");
+        AppRun.type(add, R.id.pharmacistCount, "1");
+        AppRun.type(add, R.id.nurseCount, "3");
+        AppRun.type(add, R.id.technicianCount, "1");
+        AppRun.type(add, R.id.approvedBeds, "10");
+        AppRun.click(add, R.id.ok);
+        assertEquals("请输入正确的电话号码", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add, R.id.leaderPhone, "13800000009");
+        AppRun.click(add, R.id.ok);
+        AppRun.waitFor(() -> "添加科室成功".equals(ShadowToast.getTextOfLatestToast()));
+        DepartmentManageActivity again = open(main, "科室管理");
+        AppRun.waitFor(() -> again.adapter.getData().size() == 3);
+        assertEquals("外科门诊", ((DepartmentManageModel.DataBean) again.adapter.getData().get(2)).getHosp_dept_name());
     }
 
     @Test
@@ -214,5 +248,36 @@ public class HomeJobsTest {
         AppRun.type(prescription, R.id.patient_phone_edit, "13900000000");
         AppRun.click(prescription, R.id.submit_btn);
         assertEquals("请选择诊断", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job25InsuredLookupShowsThePersonsBenefits() {
+        MainActivity main = login("admin", "admin123");
+        AppRun.clickText(home(main).functionRecycler, "人员待遇查询");
+        QueryPersonalInfoActivity lookup = AppRun.follow(main);
+        AppRun.type(lookup, R.id.et_id_number, "110101199003030033");
+        // This screen takes one click a second.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(lookup, R.id.stv_start_settlement);
+        assertEquals("请选择医疗类别", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(lookup, R.id.ll_drop_down_choose);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(lookup, R.id.stv_start_settlement);
+        AppRun.waitFor(() -> Shadows.shadowOf(lookup).peekNextStartedActivity() != null);
+        TreatmentActivity benefits = AppRun.follow(lookup);
+        assertEquals("有待遇", ((TreatmentModel.DataBean) rows(benefits).get(0)).getTrt_enjymnt_flag_name());
+    }
+
+    @Test
+    public void job22MonthlyQueryShowsTheMonthsSummary() {
+        MainActivity main = login("admin", "admin123");
+        MonthSettQueryActivity query = open(main, "月结查询");
+        java.util.Date now = new java.util.Date();
+        AppRun.clickText(query.findViewById(R.id.rv_month_query), new java.text.SimpleDateFormat("yyyy年MM月").format(now));
+        android.widget.TextView content = query.findViewById(R.id.tv_content);
+        AppRun.waitFor(() -> content.getText().length() > 0);
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("结算月份: " + new java.text.SimpleDateFormat("yyyyMM").format(now) + "\n结算笔数: 0"));
     }
 }
