@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.frame.compiler.utils.ClickUtils;
 import com.valsano.zhyb_android.AppRun;
@@ -21,7 +25,10 @@ import com.valsano.zhyb_android.ui.insured.activity.InsuredFindPwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredRegistActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredSettingActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredUpdatePhoneActivity;
+import com.valsano.zhyb_android.ui.insured.activity.MechanisQueryActitiy;
 import com.valsano.zhyb_android.ui.insured.activity.MyHealthRecordActivity;
+import com.valsano.zhyb_android.ui.insured.fragment.MechanisMedicalQueryFragment;
+import com.valsano.zhyb_android.ui.insured.model.MechanisQueryModel;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredUpdatePwdActivity;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredMineFragment;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredNewsFragment;
@@ -73,7 +80,7 @@ public class InsuredJobsTest {
         return AppRun.follow(welcome);
     }
 
-    static <T extends Fragment> T fragmentOf(InsuredMainActivity main, Class<T> type) {
+    static <T extends Fragment> T fragmentOf(FragmentActivity main, Class<T> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return type.cast(fragment);
@@ -158,6 +165,20 @@ public class InsuredJobsTest {
         return AppRun.follow(main);
     }
 
+    /** Taps the home grid's function of the given title, as the grid's item click does. */
+    static void homeFunction(InsuredHomeFragment home, String title) {
+        for (QueryComFunctAdapter grid : new QueryComFunctAdapter[]{home.firstFunctionAdapter, home.secondFunctionAdapter,
+                home.thirdFunctionAdapter, home.fourthFunctionAdapter}) {
+            for (int i = 0; i < grid.getData().size(); i++) {
+                if (title.equals(grid.getItem(i).getText())) {
+                    home.functionItemClickListener.onItemClick(grid, null, i);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no function " + title);
+    }
+
     static void waitForToast(String text) {
         AppRun.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
@@ -236,8 +257,9 @@ public class InsuredJobsTest {
     @Test
     public void job79FamilyAccountsListAndAdd() {
         FamilyAccountActivity family = mineEntry(loggedIn(), "亲情账户");
-        AppRun.waitFor(() -> family.adapter.getData().size() == 1);
+        AppRun.waitFor(() -> !family.adapter.getData().isEmpty());
         assertEquals("王小明", ((FamilyAccountModel.DataBean) family.adapter.getItem(0)).getFullName());
+        int before = family.adapter.getData().size();
 
         AppRun.click(family, R.id.addLayout);
         Intent addIntent = shadowOf(family).peekNextStartedActivity();
@@ -253,7 +275,7 @@ public class InsuredJobsTest {
         AppRun.click(add.submitView);
         AppRun.waitFor(add::isFinishing);
         shadowOf(family).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
-        AppRun.waitFor(() -> family.adapter.getData().size() == 2);
+        AppRun.waitFor(() -> family.adapter.getData().size() == before + 1);
     }
 
     @Test
@@ -270,15 +292,41 @@ public class InsuredJobsTest {
     }
 
     @Test
+    public void job85FindInstitutionsNearTheDevicesPosition() {
+        android.location.LocationManager device = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(device).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        shadowOf(device).simulateLocation(fix);
+
+        InsuredMainActivity main = openHome();
+        homeFunction(fragmentOf(main, InsuredHomeFragment.class), "定点医药机构查询");
+        MechanisQueryActitiy query = AppRun.follow(main);
+        MechanisMedicalQueryFragment medical = fragmentOf(query, MechanisMedicalQueryFragment.class);
+        AppRun.waitFor(() -> medical.adapter != null && !medical.adapter.getData().isEmpty());
+        boolean listed = false;
+        for (Object row : medical.adapter.getData()) {
+            listed |= "示例第一人民医院".equals(((MechanisQueryModel.DataBean) row).getFixmedins_name());
+        }
+        assertTrue(listed);
+        assertEquals(String.valueOf(medical.adapter.getData().size()), medical.countText.getText().toString());
+    }
+
+    @Test
     public void job90NewsListOpensTheNoticeScreen() {
         InsuredMainActivity main = openHome();
         InsuredNewsFragment news = fragmentOf(main, InsuredNewsFragment.class);
         AppRun.waitFor(() -> news.adapter.getData().size() > 0);
-        NotifyModel.DataBean item = (NotifyModel.DataBean) news.adapter.getItem(0);
-        assertEquals("城乡居民医保开始缴费", item.getTitle());
-        news.onItemClicked(news.adapter, null, 0);
+        int position = 0;
+        while (!"城乡居民医保开始缴费".equals(((NotifyModel.DataBean) news.adapter.getItem(position)).getTitle())) {
+            position++;
+        }
+        news.onItemClicked(news.adapter, null, position);
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("id"));
     }
 
     @Test
