@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.DigestUtils;
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
@@ -18,7 +17,10 @@ import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.CatalogueModel;
 import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
 import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.model.OutpatLogListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtInfoListModel;
 import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettleRecordActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity;
@@ -34,7 +36,6 @@ import app.auth.KeyValueStore;
 
 import com.huawei.hms.hmsscankit.RemoteView;
 
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,17 +58,6 @@ public class SettlementJobsTest {
     @BeforeClass
     public static void backend() {
         AppRun.backend();
-    }
-
-    /**
-     * The screens' one-click-a-second guard keeps the last click's time in a static field, and
-     * each test's clock starts again from zero: the time of an earlier test's click is cleared.
-     */
-    @Before
-    public void clearLastClick() throws ReflectiveOperationException {
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 
     /**
@@ -373,5 +363,18 @@ public class SettlementJobsTest {
         AppRun.click(settle, R.id.stv_register);
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals(null, settle.mdtrtId);
+    }
+
+    @Test
+    public void visitLogListsTheVisitRecordsAndOpensOnesDetail() {
+        Activity home = session(true);
+        OutpatLogListActivtiy.start(home);
+        OutpatLogListActivtiy log = AppRun.follow(home);
+        await(() -> log.adapter.getData().size() > 0);
+        OutpatLogListModel.DataBean visit = (OutpatLogListModel.DataBean) log.adapter.getData().get(0);
+        assertEquals("王参保", visit.getPsn_name());
+        AppRun.click(log.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_next));
+        OutpatLogDetailActivity detail = next(log);
+        await(() -> AppRun.withText(detail.getWindow().getDecorView(), "患者信息：王参保(110101199003030033)") != null);
     }
 }
