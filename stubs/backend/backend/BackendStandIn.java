@@ -78,8 +78,21 @@ public final class BackendStandIn {
     static final Map<String, String> KEYS = Map.of("datadic", "type,value");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
     static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation");
-    /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
-    static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
+    /**
+     * Resources that calls name in several ways: the categories (pCatalogue/classificationList,
+     * homePageList), the mall's goods, stores, cart and orders; "folder/name" for one folder's call.
+     */
+    static final Map<String, String> ALIASES = new java.util.HashMap<>();
+
+    static {
+        for (String pair : ("classification=catalogue homepage=catalogue userclassification=catalogue userhomepage=catalogue"
+                + " rotatepictures/insured=rotatepictures storeinfo=nearbystore storerecommend=goods usersearch=goods"
+                + " usertargeted=goods storegoods=goods usergoods=goods storesimilarity=goods shoppingcartgoods=shoppingcart"
+                + " allshoppingcartgoods=shoppingcart ordershoppingcartgoods=shoppingcart userorder=order"
+                + " insuredset/sex=insured insuredset/nickname=insured").split(" ")) {
+            ALIASES.put(pair.split("=")[0], pair.split("=")[1]);
+        }
+    }
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     static final Map<String, byte[]> files = new LinkedHashMap<>();
     static Set<String> hosts;
@@ -345,7 +358,8 @@ public final class BackendStandIn {
         }
         // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
         String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
-        resource = ALIASES.getOrDefault(resource, resource);
+        String folder = segments.length > 1 ? segments[segments.length - 2].toLowerCase() + "/" : "";
+        resource = ALIASES.getOrDefault(folder + resource, ALIASES.getOrDefault(resource, resource));
         List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
         switch (verb) {
             case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
@@ -370,6 +384,12 @@ public final class BackendStandIn {
                     JsonObject own = new JsonObject();
                     own.add("fixmedins_code", header.get("fixmedins_code"));
                     found = matching(list, own, resource);
+                } else if (found.isEmpty() && named(body) == 0 && header.has("username")) {
+                    // An insured person's (xHeader username: the phone) own record.
+                    JsonObject own = new JsonObject();
+                    own.add("phone", header.get("username"));
+                    List<JsonObject> mine = matching(list, own, name -> true, true);
+                    found = mine == null ? found : mine;
                 }
                 if (found.isEmpty()) {
                     return reply(sm, false, "记录不存在", null);

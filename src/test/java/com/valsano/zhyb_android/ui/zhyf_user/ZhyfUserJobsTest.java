@@ -13,9 +13,15 @@ import android.location.Geocoder;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.fragment.app.Fragment;
+
 import com.frame.compiler.utils.ClickUtils;
+import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.ComplaintStoreActivity;
@@ -45,6 +51,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import app.auth.InsuredUserStore;
+import app.auth.KeyValueStore;
 
 import backend.BackendStandIn;
 
@@ -88,6 +97,17 @@ public class ZhyfUserJobsTest {
     @Before
     public void startApp() throws Exception {
         resetClickThrottle();
+        InsuredUserStore.clearData(false);
+        // The device knows where it is: the middle of Beijing, by GPS, with the geocoder's address.
+        android.location.LocationManager system = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(system).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(system).simulateLocation(fix);
         welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
     }
 
@@ -113,6 +133,44 @@ public class ZhyfUserJobsTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The app's start with the privacy terms agreed earlier: with no session it opens the insured home. */
+    private static InsuredMainActivity openHome() {
+        KeyValueStore.putBoolean("privacyAgreemen", true);
+        WelcomeActivity start = AppRun.start(WelcomeActivity.class);
+        AppRun.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppRun.follow(start);
+    }
+
+    /** The seeded insured person logs in through the insured login screen. */
+    private static InsuredMainActivity loggedIn() {
+        InsuredMainActivity main = openHome();
+        InsuredLoginActivity.launch(main, 0);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.type(login, R.id.et_input_account, "13900000000");
+        AppRun.type(login, R.id.et_input_pwd, "insured123");
+        login.agreeCheckBox.setChecked(true);
+        AppRun.click(login, R.id.btn_login);
+        AppRun.waitFor(login::isFinishing);
+        return main;
+    }
+
+    /** The mall home: the tab "在线购药", agreed to in the pop-up that asks before the mall opens. */
+    private static SmartPhaHomeFragment_user openMall(InsuredMainActivity main) {
+        AppRun.clickText(main.getWindow().getDecorView(), "在线购药");
+        AppRun.clickText(AppRun.topWindow(), "是");
+        return fragmentOf(main, SmartPhaHomeFragment_user.class);
+    }
+
+    private static <T extends Fragment> T fragmentOf(androidx.fragment.app.FragmentActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static boolean listed(AddressManageActivtiy manage, String name, String phone) {
@@ -233,5 +291,16 @@ public class ZhyfUserJobsTest {
         click(complaint, R.id.stv_btn_submit);
         waitUntil(complaint::isFinishing);
         assertToast("保存成功");
+    }
+
+    @Test
+    public void job94_theMallHomeShowsWhereTheUserIsTheCategoriesRecommendedGoodsAndNearbyStores() {
+        SmartPhaHomeFragment_user home = openMall(openHome());
+        AppRun.waitFor(() -> home.adapter.getData().size() > 0 && home.recommendAdapter != null
+                && home.recommendAdapter.getData().size() > 0 && home.featuredAdapter != null);
+        View page = home.getView();
+        assertTrue(AppRun.withText(page, "示例大药房") != null);
+        assertTrue(AppRun.withText(page, "阿莫西林胶囊") != null);
+        assertTrue(AppRun.withText(page, "感冒用药") != null);
     }
 }
