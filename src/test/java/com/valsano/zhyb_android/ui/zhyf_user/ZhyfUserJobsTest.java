@@ -26,6 +26,11 @@ import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.ComplaintStoreActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.FreeBackActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.GoodDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchActivity_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchResultActivity_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.ShopDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.fragment.SearchResultFragment_drug;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.PersonalActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateNameActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.model.AddressManageModel;
@@ -301,6 +306,53 @@ public class ZhyfUserJobsTest {
         View page = home.getView();
         assertTrue(AppRun.withText(page, "示例大药房") != null);
         assertTrue(AppRun.withText(page, "阿莫西林胶囊") != null);
-        assertTrue(AppRun.withText(page, "感冒用药") != null);
+        assertTrue(AppRun.withText(page, "常用药品") != null);
+    }
+
+    @Test
+    public void job97_aSearchFromTheMallHomeWantsAWordThenListsTheGoodsThatMatchIt() {
+        SmartPhaHomeFragment_user home = openMall(openHome());
+        AppRun.click(home.searchLayout);
+        SearchActivity_user search = AppRun.follow(home.getActivity());
+        AppRun.click(search.searchButton);
+        assertToast("输入药品名称或药房名称");
+        search.searchInput.setText("阿莫西林");
+        AppRun.click(search.searchButton);
+        SearchResultActivity_user result = AppRun.follow(search);
+        SearchResultFragment_drug goods = fragmentOf(result, SearchResultFragment_drug.class);
+        AppRun.waitFor(() -> goods.adapter != null && goods.adapter.getData().size() > 0);
+        assertEquals(1, goods.adapter.getData().size());
+        assertTrue(AppRun.withText(goods.getView(), "阿莫西林胶囊") != null);
+    }
+
+    /** The store page of the nearby store that the mall home lists. */
+    private static ShopDetailActivity openStore(SmartPhaHomeFragment_user home) {
+        AppRun.waitFor(() -> home.adapter.getData().size() > 0);
+        AppRun.clickText(home.getView(), "示例大药房");
+        ShopDetailActivity store = AppRun.follow(home.getActivity());
+        AppRun.waitFor(() -> AppRun.withText(store.getWindow().getDecorView(), "阿莫西林胶囊") != null);
+        return store;
+    }
+
+    @Test
+    public void job98_theStorePageShowsTheStoreAndItsGoodsAndIsCollected() {
+        SmartPhaHomeFragment_user home = openMall(loggedIn());
+        ShopDetailActivity store = openStore(home);
+        assertEquals("示例大药房", store.storeNameText.getText().toString());
+        assertTrue(AppRun.withText(store.getWindow().getDecorView(), "常用药品") != null);
+        AppRun.click(store.collectLayout);
+        AppRun.waitFor(() -> "1".equals(store.shopDetail.getIsCollection()));
+        assertToast("收藏成功");
+    }
+
+    @Test
+    public void job99_theProductDetailShowsTheGoodsAndPutsItInTheCart() {
+        ShopDetailActivity store = openStore(openMall(loggedIn()));
+        AppRun.clickText(store.getWindow().getDecorView(), "阿莫西林胶囊");
+        GoodDetailActivity detail = AppRun.follow(store);
+        AppRun.waitFor(() -> detail.goodDetail != null);
+        assertEquals("阿莫西林胶囊", detail.goodDetail.getGoodsName());
+        AppRun.click(detail, R.id.tv_buy_original);
+        AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
