@@ -87,8 +87,7 @@ public final class BackendStandIn {
     static {
         for (String pair : ("classification=catalogue homepage=catalogue userclassification=catalogue userhomepage=catalogue"
                 + " rotatepictures/insured=rotatepictures storeinfo=nearbystore storerecommend=goods usersearch=goods"
-                + " usertargeted=goods storegoods=goods usergoods=goods storesimilarity=goods shoppingcartgoods=shoppingcart"
-                + " allshoppingcartgoods=shoppingcart ordershoppingcartgoods=shoppingcart userorder=order"
+                + " usertargeted=goods storegoods=goods usergoods=goods storesimilarity=goods"
                 + " insuredset/sex=insured insuredset/nickname=insured").split(" ")) {
             ALIASES.put(pair.split("=")[0], pair.split("=")[1]);
         }
@@ -343,6 +342,10 @@ public final class BackendStandIn {
         if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
         }
+        JsonObject mall = mall(path.toLowerCase(), lower, String.valueOf(first(header, "username")), body);
+        if (mall != null) {
+            return mall;
+        }
         String verb = null;
         String rest = lower;
         Matcher m = PREFIX.matcher(lower);
@@ -432,6 +435,206 @@ public final class BackendStandIn {
                 return reply;
             }
         }
+    }
+
+    /**
+     * The insured person's (xHeader username) pharmacy mall: the cart, whose lines keep the goods'
+     * fields and list grouped by store; orders placed from the posted goods (self-pay, awaiting
+     * payment), listed by status and counted, cancelled, received or deleted; the default address,
+     * the store's delivery settings, the payment token and the unread messages. Null for other
+     * calls (a store's goods list goes on to the generic rules).
+     */
+    static JsonObject mall(String path, String lower, String owner, JsonObject body) {
+        List<JsonObject> cart = records.computeIfAbsent("shoppingcart", k -> new ArrayList<>());
+        List<JsonObject> orders = records.computeIfAbsent("order", k -> new ArrayList<>());
+        String store = String.valueOf(first(body, "fixmedins_code"));
+        String goodsNo = String.valueOf(first(body, "GoodsNo"));
+        String orderNo = String.valueOf(first(body, "OrderNo"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject line : cart) {
+            if (owner.equals(first(line, "owner")) && (store.isEmpty() || store.equals("null") || store.equals(first(line, "fixmedins_code")))) {
+                mine.add(line);
+            }
+        }
+        JsonObject order = null;
+        for (JsonObject o : orders) {
+            order = owner.equals(first(o, "owner")) && orderNo.equals(first(o, "OrderNo")) ? o : order;
+        }
+        switch (lower) {
+            case "goodslist":
+                // A store's goods: category and kind "0" are all of them.
+                for (String all : new String[]{"CatalogueId", "DrugsClassification"}) {
+                    if ("0".equals(first(body, all))) {
+                        body.remove(all);
+                    }
+                }
+                return null;
+            case "addshoppingcartgoods": case "addordershoppingcartgoods": {
+                JsonArray lines = new JsonArray();
+                if (order != null) {
+                    lines = order.getAsJsonArray("OrderGoods");
+                } else {
+                    JsonObject line = body.deepCopy();
+                    line.addProperty("GoodsNum", body.has("ShoppingCartNum") ? body.get("ShoppingCartNum").getAsInt() : 1);
+                    lines.add(line);
+                }
+                for (JsonElement e : lines) {
+                    JsonObject line = e.getAsJsonObject();
+                    String no = first(line, "GoodsNo");
+                    String code = String.valueOf(first(line, "fixmedins_code")).equals("null") && order != null ? first(order, "fixmedins_code") : first(line, "fixmedins_code");
+                    int count = line.get("GoodsNum").getAsInt();
+                    cart.removeIf(c -> owner.equals(first(c, "owner")) && no.equals(first(c, "GoodsNo")) && code.equals(first(c, "fixmedins_code")));
+                    for (JsonObject goods : records.computeIfAbsent("goods", k -> new ArrayList<>())) {
+                        if (count > 0 && no.equals(first(goods, "GoodsNo")) && code.equals(first(goods, "fixmedins_code"))) {
+                            JsonObject added = goods.deepCopy();
+                            added.addProperty("owner", owner);
+                            added.addProperty("ShoppingCartNum", count);
+                            cart.add(added);
+                        }
+                    }
+                }
+                return reply(false, true, "保存成功", null);
+            }
+            case "delshoppingcartgoods":
+                cart.removeIf(c -> owner.equals(first(c, "owner")) && goodsNo.equals(first(c, "GoodsNo")));
+                return reply(false, true, "删除成功", null);
+            case "delallshoppingcartgoods":
+                cart.removeAll(mine);
+                return reply(false, true, "删除成功", null);
+            case "queryshoppingcartnum": {
+                JsonObject data = new JsonObject();
+                data.addProperty("ShoppingCartNum", "0");
+                mine.stream().filter(c -> goodsNo.equals(first(c, "GoodsNo"))).forEach(c -> data.add("ShoppingCartNum", c.get("ShoppingCartNum")));
+                return reply(false, true, "成功", data);
+            }
+            case "defaultaddress": case "userqueryerrandservice": case "getusertoken": case "userisreadmessagecount": {
+                JsonObject data = null;
+                if (lower.equals("defaultaddress")) {
+                    for (JsonObject address : records.computeIfAbsent("shiptoaddress", k -> new ArrayList<>())) {
+                        data = data == null || "1".equals(first(address, "IsDefault")) ? address : data;
+                    }
+                } else if (lower.equals("userqueryerrandservice")) {
+                    for (JsonObject service : records.computeIfAbsent("errandservice", k -> new ArrayList<>())) {
+                        data = store.equals(first(service, "fixmedins_code")) ? service : data;
+                    }
+                } else if (lower.equals("getusertoken")) {
+                    data = new JsonObject();
+                    data.addProperty("UserToken", Base64.getEncoder().encodeToString((owner + ":" + (++lastId)).getBytes(StandardCharsets.UTF_8)));
+                } else {
+                    data = new JsonObject();
+                    data.addProperty("MessageCount", String.valueOf(records.computeIfAbsent("usermessage", k -> new ArrayList<>()).stream()
+                            .filter(m -> "0".equals(first(m, "IsRead"))).count()));
+                }
+                return data == null ? reply(false, false, "记录不存在", null) : reply(false, true, "成功", data);
+            }
+            case "useronlineordernumbystatus": {
+                JsonObject data = new JsonObject();
+                String[] names = {"AwaitingPaymentNum", "PendingShipmentNum", "ShippedNum", "", "CancelNum"};
+                for (int status = 1; status <= 5; status++) {
+                    String wanted = String.valueOf(status);
+                    if (!names[status - 1].isEmpty()) {
+                        data.addProperty(names[status - 1], orders.stream().filter(o -> owner.equals(first(o, "owner")) && wanted.equals(first(o, "OrderStatus"))).count());
+                    }
+                }
+                return reply(false, true, "成功", data);
+            }
+            case "userorderlist": {
+                JsonObject filter = body.deepCopy();
+                for (String all : new String[]{"OrderStatus", "IsPrescription"}) {
+                    if ("0".equals(first(filter, all))) {
+                        filter.remove(all);
+                    }
+                }
+                List<JsonObject> own = new ArrayList<>();
+                orders.stream().filter(o -> owner.equals(first(o, "owner"))).forEach(own::add);
+                java.util.Collections.reverse(own);
+                List<JsonObject> found = matching(own, filter, name -> true, false);
+                int size = intOf(body, "pagesize", found.size());
+                int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+                JsonArray page = new JsonArray();
+                found.subList(Math.min(from, found.size()), Math.min(found.size(), from + size)).forEach(page::add);
+                JsonObject reply = reply(false, true, "成功", page);
+                reply.addProperty("totalItems", found.size());
+                return reply;
+            }
+            case "cancelorder": case "confirmreceipt": case "delorder": case "remindshipment": case "reminderapproveorder":
+                if (order == null) {
+                    return reply(false, false, "订单不存在", null);
+                }
+                if (lower.equals("delorder")) {
+                    orders.remove(order);
+                } else if (!lower.startsWith("remind")) {
+                    order.addProperty("OrderStatus", lower.equals("cancelorder") ? "5" : "4");
+                }
+                return reply(false, true, "操作成功", null);
+            default:
+                break;
+        }
+        if (!path.endsWith("/neworder/order") && !path.endsWith("/pshoppingcart/list")) {
+            return null;
+        }
+        if (path.endsWith("/list")) {
+            // One entry per store, its lines under ShoppingCartGoods.
+            Map<String, JsonObject> stores = new LinkedHashMap<>();
+            for (JsonObject line : mine) {
+                JsonObject group = stores.computeIfAbsent(first(line, "fixmedins_code"), code -> {
+                    JsonObject g = new JsonObject();
+                    for (JsonObject info : records.computeIfAbsent("nearbystore", k -> new ArrayList<>())) {
+                        if (code.equals(first(info, "fixmedins_code"))) {
+                            info.entrySet().forEach(e -> g.add(e.getKey(), e.getValue()));
+                        }
+                    }
+                    g.addProperty("fixmedins_code", code);
+                    g.addProperty("ShoppingCartId", stores.size() + 1);
+                    g.add("ShoppingCartGoods", new JsonArray());
+                    return g;
+                });
+                group.getAsJsonArray("ShoppingCartGoods").add(line);
+            }
+            int size = intOf(body, "pagesize", stores.size());
+            int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+            JsonArray page = new JsonArray();
+            new ArrayList<>(stores.values()).subList(Math.min(from, stores.size()), Math.min(stores.size(), from + size)).forEach(page::add);
+            return reply(false, true, "成功", page);
+        }
+        // An order of the posted goods at their posted prices, awaiting payment for 30 minutes;
+        // its goods leave the cart.
+        JsonObject placed = body.deepCopy();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        boolean prescription = false;
+        for (JsonElement e : placed.getAsJsonArray("OrderGoods")) {
+            JsonObject line = e.getAsJsonObject();
+            total = total.add(new java.math.BigDecimal(line.get("Price").getAsString()).multiply(new java.math.BigDecimal(line.get("GoodsNum").getAsString())));
+            prescription |= "2".equals(first(line, "ItemType"));
+            line.addProperty("fixmedins_code", store);
+            cart.removeIf(c -> owner.equals(first(c, "owner")) && store.equals(first(c, "fixmedins_code")) && first(line, "GoodsNo").equals(first(c, "GoodsNo")));
+        }
+        for (JsonObject info : records.computeIfAbsent("nearbystore", k -> new ArrayList<>())) {
+            if (store.equals(first(info, "fixmedins_code"))) {
+                for (String name : new String[]{"StoreName", "StoreAdress", "Telephone", "StartingPrice", "StoreAccessoryUrl"}) {
+                    placed.add(name, info.get(name));
+                }
+            }
+        }
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        placed.addProperty("owner", owner);
+        placed.addProperty("OrderNo", "DD" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (++lastId));
+        placed.addProperty("OrderStatus", "1");
+        placed.addProperty("OrderType", "1");
+        placed.addProperty("IsPrescription", prescription ? "1" : "0");
+        placed.addProperty("TotalAmount", total.setScale(2).toPlainString());
+        placed.addProperty("OriginalTotalAmount", total.setScale(2).toPlainString());
+        placed.addProperty("OnlineAmount", total.setScale(2).toPlainString());
+        placed.addProperty("CreateDT", time.format(new Date()));
+        placed.addProperty("LastPaytTime", time.format(new Date(System.currentTimeMillis() + 30 * 60000)));
+        for (String zero : new String[]{"LogisticsFee", "DiscountAmount", "MedicareAmount", "EnterpriseFundAmount"}) {
+            placed.addProperty(zero, "0");
+        }
+        for (String no : new String[]{"IsApprove", "IsLogistics", "IsViewLogistics", "IsThirdPartyPres", "IsEnterpriseFundPay", "IsRefunded", "SettlementStatus", "IsPayForRelatives"}) {
+            placed.addProperty(no, "0");
+        }
+        orders.add(placed);
+        return reply(false, true, "提交订单成功", placed);
     }
 
     /**

@@ -27,6 +27,9 @@ import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.ComplaintStoreActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.FreeBackActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.GoodDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OnlineBuyDrugActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OrderDetailActivity_user_v2;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.ShoppingCarActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchResultActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.ShopDetailActivity;
@@ -345,14 +348,60 @@ public class ZhyfUserJobsTest {
         assertToast("收藏成功");
     }
 
-    @Test
-    public void job99_theProductDetailShowsTheGoodsAndPutsItInTheCart() {
-        ShopDetailActivity store = openStore(openMall(loggedIn()));
+    /** The detail of the store's goods 阿莫西林胶囊 (9.80), from the mall home of a logged-in user. */
+    private static GoodDetailActivity openGoods(SmartPhaHomeFragment_user home) {
+        ShopDetailActivity store = openStore(home);
         AppRun.clickText(store.getWindow().getDecorView(), "阿莫西林胶囊");
         GoodDetailActivity detail = AppRun.follow(store);
         AppRun.waitFor(() -> detail.goodDetail != null);
+        return detail;
+    }
+
+    @Test
+    public void job99_theProductDetailShowsTheGoodsAndPutsItInTheCart() {
+        GoodDetailActivity detail = openGoods(openMall(loggedIn()));
         assertEquals("阿莫西林胶囊", detail.goodDetail.getGoodsName());
         AppRun.click(detail, R.id.tv_buy_original);
         AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void job100_theCartListsWhatWasAddedByStoreAndTakesTheStoresGoodsToCheckout() {
+        SmartPhaHomeFragment_user home = openMall(loggedIn());
+        GoodDetailActivity detail = openGoods(home);
+        AppRun.click(detail, R.id.tv_buy_original);
+        AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(home.cartLayout);
+        ShoppingCarActivity cart = AppRun.follow(home.getActivity());
+        AppRun.waitFor(() -> cart.adapter.getData().size() > 0);
+        assertTrue(AppRun.withText(cart.getWindow().getDecorView(), "阿莫西林胶囊") != null);
+        AppRun.click(cart.settleButton);
+        assertToast("请选择商品");
+        AppRun.click(cart.adapter.getViewByPosition(cart.recyclerView, 0, R.id.checkSingleStore));
+        assertEquals(1, cart.selectedGoods.size());
+        AppRun.click(cart.settleButton);
+        OnlineBuyDrugActivity checkout = AppRun.follow(cart);
+        assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());
+    }
+
+    /** An order for one 阿莫西林胶囊 bought at once from its detail, picked up and paid by the buyer. */
+    private static OrderDetailActivity_user_v2 placeOrder(SmartPhaHomeFragment_user home) {
+        GoodDetailActivity detail = openGoods(home);
+        AppRun.click(detail, R.id.stv_buy);
+        OnlineBuyDrugActivity checkout = AppRun.follow(detail);
+        AppRun.click(checkout.submitButton);
+        AppRun.waitFor(checkout::isFinishing);
+        OrderDetailActivity_user_v2 order = AppRun.follow(checkout);
+        AppRun.waitFor(() -> order.orderDetail != null);
+        return order;
+    }
+
+    @Test
+    public void job101_checkoutPlacesTheOrderWhichAwaitsPayment() {
+        OrderDetailActivity_user_v2 order = placeOrder(openMall(loggedIn()));
+        assertToast("提交订单成功");
+        assertEquals("1", order.orderDetail.getOrderStatus());
+        assertEquals("9.80", order.orderDetail.getTotalAmount());
+        assertEquals("示例大药房", order.orderDetail.getStoreName());
     }
 }
