@@ -75,9 +75,9 @@ public final class BackendStandIn {
     static final Pattern SUFFIX = Pattern.compile("^(.*?)(registration|reg|add|save|edit|update|change|delete|del|cancel|revoke|query|list|detail)$");
 
     /** Resources whose records are told apart by other fields than ids and codes. */
-    static final Map<String, String> KEYS = Map.of("datadic", "type,value");
+    static final Map<String, String> KEYS = Map.of("datadic", "type,value", "diseasehistoryrecord", "phone");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
-    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation");
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo");
     /**
      * Resources that calls name in several ways: the categories (pCatalogue/classificationList,
      * homePageList), the mall's goods, stores, cart and orders; "folder/name" for one folder's call.
@@ -87,8 +87,7 @@ public final class BackendStandIn {
     static {
         for (String pair : ("classification=catalogue homepage=catalogue userclassification=catalogue userhomepage=catalogue"
                 + " rotatepictures/insured=rotatepictures storeinfo=nearbystore storerecommend=goods usersearch=goods"
-                + " usertargeted=goods storegoods=goods usergoods=goods storesimilarity=goods"
-                + " insuredset/sex=insured insuredset/nickname=insured").split(" ")) {
+                + " usertargeted=goods storegoods=goods usergoods=goods storesimilarity=goods").split(" ")) {
             ALIASES.put(pair.split("=")[0], pair.split("=")[1]);
         }
     }
@@ -322,7 +321,7 @@ public final class BackendStandIn {
         if (lower.equals("drugquery")) {
             // The resident-wallet catalogue: pageNumN/pageSizeN paging, data {totalNum, smDirectoryMaintenance}.
             JsonObject query = body.deepCopy();
-            query.add("pageindex", body.get("pageNumN"));
+            query.addProperty("pageindex", String.valueOf(intOf(body, "pageNumN", 1) - 1));
             query.add("pagesize", body.get("pageSizeN"));
             JsonObject reply = route("/sm/smInterface/directoryMaintenanceList", header, query, sm);
             JsonObject data = new JsonObject();
@@ -339,12 +338,78 @@ public final class BackendStandIn {
             }
             return reply;
         }
+        if (lower.equals("sendsms")) {
+            return sendSms(body, sm);
+        }
+        if (lower.equals("queryphone")) {
+            // The phone kept with an account, for a password reset.
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("phone", first(user, "dr_phone"));
+                    return reply(sm, true, "成功", data);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
+        if (lower.equals("checkversion")) {
+            // The newest published version of the app (none published: no data).
+            JsonObject newest = null;
+            for (JsonObject version : records.computeIfAbsent("appversion", k -> new ArrayList<>())) {
+                if (newest == null || version.get("interiorVersionNum").getAsInt() > newest.get("interiorVersionNum").getAsInt()) {
+                    newest = version;
+                }
+            }
+            return reply(sm, true, "成功", newest);
+        }
+        if (lower.equals("systemset") || lower.equals("updateunions")) {
+            // Settings of the caller's institution (the xHeader names it).
+            JsonObject edit = new JsonObject();
+            if (lower.equals("systemset")) {
+                edit = body.deepCopy();
+            } else {
+                edit.add("Unions", body.get("unions"));
+            }
+            edit.add("fixmedins_code", header.get("fixmedins_code"));
+            JsonObject reply = route("/api/medinsinfo/editMedinsinfo", header, edit, sm);
+            if (reply.get("data").isJsonObject()) {
+                reply.getAsJsonObject("data").add("unions", reply.getAsJsonObject("data").get("Unions"));
+            }
+            return reply;
+        }
+        if (lower.equals("forgetpassword")) {
+            if (!smsChecked(first(body, "dr_phone"), first(body, "verificationCode"))) {
+                return reply(sm, false, "验证码错误", null);
+            }
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    user.add("passwordDigest", body.get("newPassword"));
+                    return reply(sm, true, "密码修改成功", null);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
+        if (lower.equals("onoffgoods")) {
+            return onOffGoods(body);
+        }
         if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
         }
         JsonObject mall = mall(path.toLowerCase(), lower, String.valueOf(first(header, "username")), body);
         if (mall != null) {
             return mall;
+        }
+        JsonObject settled = settlement(lower, body);
+        if (settled != null) {
+            return settled;
+        }
+        String folder = segments.length > 1 ? segments[segments.length - 2].toLowerCase() : "";
+        if (lower.startsWith("sendsms")) {
+            // The text-message gateway: no message leaves the machine, so every code is accepted.
+            return reply(sm, true, "发送成功", null);
+        }
+        if (folder.equals("insuredset")) {
+            return insuredAccount(lower, header, body, sm);
         }
         String verb = null;
         String rest = lower;
@@ -359,10 +424,14 @@ public final class BackendStandIn {
         if (verb == null) {
             return reply(sm, false, "未知接口: " + path, null);
         }
-        // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
-        String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
-        String folder = segments.length > 1 ? segments[segments.length - 2].toLowerCase() + "/" : "";
-        resource = ALIASES.getOrDefault(folder + resource, ALIASES.getOrDefault(resource, resource));
+        // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p;
+        // "getcontent" reads one record of the folder's resource too ("/api/HelpCenter/getcontent").
+        String resource = (rest.isEmpty() || rest.equals("content")) && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
+        resource = ALIASES.getOrDefault(folder + "/" + resource, ALIASES.getOrDefault(resource, resource));
+        if (segments.length > 1 && segments[segments.length - 2].equals("pDrafts")) {
+            // Every call under pDrafts (list, addGoods, delGoods) is about the drafts.
+            resource = "drafts";
+        }
         List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
         switch (verb) {
             case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
@@ -387,12 +456,6 @@ public final class BackendStandIn {
                     JsonObject own = new JsonObject();
                     own.add("fixmedins_code", header.get("fixmedins_code"));
                     found = matching(list, own, resource);
-                } else if (found.isEmpty() && named(body) == 0 && header.has("username")) {
-                    // An insured person's (xHeader username: the phone) own record.
-                    JsonObject own = new JsonObject();
-                    own.add("phone", header.get("username"));
-                    List<JsonObject> mine = matching(list, own, name -> true, true);
-                    found = mine == null ? found : mine;
                 }
                 if (found.isEmpty()) {
                     return reply(sm, false, "记录不存在", null);
@@ -425,7 +488,13 @@ public final class BackendStandIn {
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());
-                int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+                // The app counts pages from 0 (BaseRecyclerViewActivity: 0 on refresh, +1 per load-more).
+                int from = 0;
+                try {
+                    from = Math.max(0, Integer.parseInt(body.get("pageindex").getAsString())) * size;
+                } catch (Exception e) {
+                    // no paging: the first page
+                }
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(found.size(), from + size); i++) {
                     page.add(found.get(i));
@@ -638,6 +707,146 @@ public final class BackendStandIn {
     }
 
     /**
+     * Outpatient and pharmacy settlement: registration numbers, the fee list kept by its batch
+     * number, (pre-)settlement amounts computed from the posted or kept fee list (the fund pays
+     * 70%, the personal account the rest up to its balance when used, cash what remains), the
+     * settlement records the record lists show, their revoking, their tickets and the count of
+     * tickets not uploaded. Null for other calls.
+     */
+    static JsonObject settlement(String lower, JsonObject body) {
+        switch (lower) {
+            case "outpatientregistration": {
+                JsonObject record = body.deepCopy();
+                String id = String.valueOf(++lastId);
+                record.addProperty("mdtrt_id", "MDTRT" + id);
+                record.addProperty("ipt_otp_no", "OTP" + id);
+                record.addProperty("begntime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                records.computeIfAbsent("outpatientregistration", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "挂号成功", record);
+            }
+            case "outpatientmdtrtinfoupa": {
+                JsonObject record = body.has("mdtrtinfo") ? body.getAsJsonObject("mdtrtinfo").deepCopy() : new JsonObject();
+                record.add("diseinfo", body.get("diseinfo"));
+                records.computeIfAbsent("outpatientmdtrtinfo", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "上传成功", record);
+            }
+            case "outpatientfeelistup": {
+                JsonObject record = body.deepCopy();
+                String batch = "CB" + (++lastId);
+                record.addProperty("chrg_bchno", batch);
+                records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>()).add(record);
+                JsonObject reply = reply(false, true, "上传成功", new JsonArray());
+                reply.addProperty("chrg_bchno", batch);
+                return reply;
+            }
+            case "presettletmenta": case "presettlement":
+                return reply(false, true, "成功", settle(body, null));
+            case "settletmenta": case "pharmacysettlement": {
+                JsonObject setl = settle(body, "SETL" + (++lastId));
+                records.computeIfAbsent(lower.equals("settletmenta") ? "outpatientsetlinfo" : "pharmacysetlinfo", k -> new ArrayList<>()).add(setl);
+                JsonObject data = new JsonObject();
+                data.add("setlinfo", setl);
+                return reply(false, true, "结算成功", data);
+            }
+            case "canclesettletment": case "drugstoresettlerevoke": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id")) && "1".equals(first(setl, "status"))) {
+                            setl.addProperty("status", "0");
+                            setl.addProperty("statusName", "已召回");
+                            return reply(false, true, "召回成功", setl);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在或已召回", null);
+            }
+            case "smallticket": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id"))) {
+                            JsonObject data = new JsonObject();
+                            data.addProperty("content", setl.get("content").getAsString());
+                            data.addProperty("imgurl", "");
+                            return reply(false, true, "成功", data);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在", null);
+            }
+            case "getsettleunuploadnum": {
+                int count = 0;
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        count += "0".equals(first(setl, "isUpload")) ? 1 : 0;
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("unUploadNum", String.valueOf(count));
+                return reply(false, true, "成功", data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A settlement of the fee list the body posts (or names by chrg_bchno); a record when setlId is given. */
+    static JsonObject settle(JsonObject body, String setlId) {
+        JsonObject fees = body;
+        for (JsonObject kept : records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>())) {
+            if (body.has("chrg_bchno") && body.get("chrg_bchno").equals(kept.get("chrg_bchno"))) {
+                fees = kept;
+            }
+        }
+        java.math.BigDecimal total = feeSum(fees);
+        java.math.BigDecimal fund = total.multiply(new java.math.BigDecimal("0.7")).setScale(2, java.math.RoundingMode.HALF_UP);
+        java.math.BigDecimal balance = new java.math.BigDecimal("0");
+        for (JsonObject person : records.computeIfAbsent("personnelinfo", k -> new ArrayList<>())) {
+            if (person.getAsJsonObject("baseinfo").get("psn_no").getAsString().equals(first(body, "psn_no"))) {
+                balance = new java.math.BigDecimal(person.getAsJsonArray("insuinfo").get(0).getAsJsonObject().get("balc").getAsString());
+            }
+        }
+        java.math.BigDecimal account = "0".equals(first(body, "acct_used_flag")) ? java.math.BigDecimal.ZERO : total.subtract(fund).min(balance);
+        java.math.BigDecimal cash = total.subtract(fund).subtract(account);
+        JsonObject setl = new JsonObject();
+        for (String name : new String[]{"psn_no", "psn_name", "mdtrt_id", "mdtrt_cert_no", "ipt_otp_no", "insutype", "med_type", "chrg_bchno"}) {
+            if (first(body, name) != null) {
+                setl.addProperty(name, first(body, name));
+            }
+        }
+        setl.addProperty("medfee_sumamt", total.setScale(2).toPlainString());
+        setl.addProperty("fund_pay_sumamt", fund.toPlainString());
+        setl.addProperty("acct_pay", account.setScale(2).toPlainString());
+        setl.addProperty("psn_cash_pay", cash.setScale(2).toPlainString());
+        setl.addProperty("balc", balance.subtract(account).setScale(2).toPlainString());
+        setl.addProperty("setl_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        setl.addProperty("content", "医疗费总额: " + setl.get("medfee_sumamt").getAsString() + "\n基金支付: " + fund.toPlainString()
+                + "\n个人账户支付: " + setl.get("acct_pay").getAsString() + "\n个人现金支付: " + setl.get("psn_cash_pay").getAsString());
+        if (setlId != null) {
+            setl.addProperty("setl_id", setlId);
+            setl.addProperty("status", "1");
+            setl.addProperty("statusName", "已结算");
+            setl.addProperty("tracStatus", "0");
+            setl.addProperty("isUpload", "0");
+        }
+        return setl;
+    }
+
+    /** The sum of det_item_fee_sumamt over every list the fee list holds. */
+    static java.math.BigDecimal feeSum(JsonObject fees) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Map.Entry<String, JsonElement> e : fees.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    if (item.isJsonObject() && item.getAsJsonObject().has("det_item_fee_sumamt")) {
+                        sum = sum.add(new java.math.BigDecimal(item.getAsJsonObject().get("det_item_fee_sumamt").getAsString()));
+                    }
+                }
+            }
+        }
+        return sum;
+    }
+
+    /**
      * Records whose fields equal (or, for a list, contain) the posted ones. A change or removal
      * goes by the resource's key fields (KEYS), else the posted ids, else the posted codes.
      */
@@ -649,15 +858,34 @@ public final class BackendStandIn {
         }
         List<JsonObject> found = matching(list, body, name -> name.endsWith("id"), true);
         if (found == null) {
-            found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("_no"), true);
+            found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("no"), true);
         }
         return found == null ? new ArrayList<>() : found;
+    }
+
+    /** Puts goods on sale or off (IsOnSale); a draft put on sale leaves the drafts for the goods. */
+    static JsonObject onOffGoods(JsonObject body) {
+        JsonObject key = new JsonObject();
+        key.add("GoodsNo", body.get("GoodsNo"));
+        List<JsonObject> goods = records.computeIfAbsent("goods", k -> new ArrayList<>());
+        List<JsonObject> found = matching(goods, key, "goods");
+        if (found.isEmpty()) {
+            List<JsonObject> drafts = records.computeIfAbsent("drafts", k -> new ArrayList<>());
+            found = matching(drafts, key, "drafts");
+            drafts.removeAll(found);
+            goods.addAll(found);
+        }
+        if (found.isEmpty()) {
+            return reply(false, false, "记录不存在", null);
+        }
+        found.forEach(record -> record.add("IsOnSale", body.get("IsOnSale")));
+        return reply(false, true, "操作成功", found.get(0));
     }
 
     /** How many ids and codes the body posts. */
     static long named(JsonObject body) {
         return body.keySet().stream().map(String::toLowerCase)
-                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("_no")).count();
+                .filter(k -> k.endsWith("id") || k.endsWith("code") || k.endsWith("codg") || k.endsWith("no")).count();
     }
 
     /** Null when no posted field of the kind was compared. */
@@ -684,7 +912,7 @@ public final class BackendStandIn {
                     continue;
                 }
                 comparedAny = true;
-                boolean isKey = key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("_no");
+                boolean isKey = key.endsWith("id") || key.endsWith("code") || key.endsWith("codg") || key.endsWith("no");
                 match &= exact || isKey ? have.equals(want) : have.contains(want);
             }
             if (match) {
@@ -694,9 +922,43 @@ public final class BackendStandIn {
         return exact && !comparedAny ? null : found;
     }
 
-    /** The data dictionary: the entries newer than the posted ver, and the newest ver of all. */
+    /**
+     * The SMS gateway: a six-digit code for the phone, kept with the "sms" records (where a test,
+     * as the phone's owner, reads it).
+     */
+    static JsonObject sendSms(JsonObject body, boolean sm) {
+        String phone = first(body, "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return reply(sm, false, "手机号码格式不正确", null);
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("type", first(body, "type"));
+        sms.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        records.computeIfAbsent("sms", k -> new ArrayList<>()).add(sms);
+        return reply(sm, true, "发送成功", null);
+    }
+
+    /** Whether the code is the last one sent to the phone. */
+    static boolean smsChecked(String phone, String code) {
+        String last = null;
+        for (JsonObject sms : records.computeIfAbsent("sms", k -> new ArrayList<>())) {
+            if (sms.get("phone").getAsString().equals(phone)) {
+                last = sms.get("code").getAsString();
+            }
+        }
+        return last != null && last.equals(code);
+    }
+
+    /**
+     * The data dictionary: the entries newer than the posted ver (a yyyyMMddHHmmss time stamp),
+     * and the newest ver of all.
+     */
     static JsonObject dictionary(JsonObject body) {
         String since = body.has("ver") ? body.get("ver").getAsString() : "";
+        if (!since.isEmpty() && !since.matches("\\d{14}")) {
+            return reply(false, false, "版本号有误", null);
+        }
         JsonArray data = new JsonArray();
         String max = since;
         for (JsonObject entry : records.computeIfAbsent("datadic", k -> new ArrayList<>())) {
@@ -737,16 +999,42 @@ public final class BackendStandIn {
             String name = first(record, "phone", "username", "LoginName");
             String plain = first(record, "pwd", "password");
             if (name != null && name.equals(account)) {
-                if (!String.valueOf(DigestUtils.digestHex(String.valueOf(plain))).equals(String.valueOf(password))) {
+                String digest = record.has("passwordDigest") ? first(record, "passwordDigest") : DigestUtils.digestHex(String.valueOf(plain));
+                if (!String.valueOf(digest).equals(String.valueOf(password))) {
                     break;
                 }
                 JsonObject data = record.deepCopy();
                 data.remove("password");
                 data.remove("pwd");
+                data.remove("passwordDigest");
                 return reply(sm, true, "登录成功", data);
             }
         }
         return reply(sm, false, "账号或密码错误", null);
+    }
+
+    /**
+     * The insured person's own account (/insuredSet/): the record of the xHeader's phone takes the
+     * posted fields, or with logoffinsured is removed.
+     */
+    static JsonObject insuredAccount(String call, JsonObject header, JsonObject body, boolean sm) {
+        List<JsonObject> accounts = records.computeIfAbsent("insured", k -> new ArrayList<>());
+        JsonObject account = null;
+        for (JsonObject record : accounts) {
+            if (String.valueOf(first(header, "username")).equals(first(record, "phone"))) {
+                account = record;
+            }
+        }
+        if (account == null) {
+            return reply(sm, false, "账号不存在", null);
+        } else if (call.startsWith("logoff")) {
+            accounts.remove(account);
+            return reply(sm, true, "注销成功", null);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            account.add(e.getKey(), e.getValue());
+        }
+        return reply(sm, true, "操作成功", null);
     }
 
     static String first(JsonObject o, String... names) {

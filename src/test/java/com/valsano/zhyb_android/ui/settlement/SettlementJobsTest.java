@@ -1,6 +1,7 @@
 package com.valsano.zhyb_android.ui.settlement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,10 +14,27 @@ import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
+import com.valsano.zhyb_android.database.CatalogueModel;
+import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
+import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.model.OutpatLogListModel;
+import com.valsano.zhyb_android.ui.home.model.StmtInfoListModel;
+import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettleRecordActivtiy;
+import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.SettleTypeActivity;
+import com.valsano.zhyb_android.ui.settlement.fragment.PharmacySettleRecordFragment;
+import com.valsano.zhyb_android.ui.settlement.activity.PreOutpatSettleActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.PrePharmacySettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.SmallTicketActivity;
 
 import app.auth.KeyValueStore;
+
+import com.huawei.hms.hmsscankit.RemoteView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -82,12 +101,25 @@ public class SettlementJobsTest {
         return query;
     }
 
-    static <T extends Activity> T next(Activity from) {
+    /** Waits for the network reply; when none comes, tells what the screen showed instead. */
+    static void await(java.util.function.BooleanSupplier condition) {
         try {
-            AppRun.waitFor(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+            AppRun.waitFor(condition);
         } catch (AssertionError e) {
-            throw new AssertionError("no screen opened; toast: " + ShadowToast.getTextOfLatestToast() + "; top: " + texts(AppRun.topWindow()));
+            throw new AssertionError("toast: " + ShadowToast.getTextOfLatestToast() + "; top: " + texts(AppRun.topWindow()));
         }
+    }
+
+    /** The next screen the given one opens; the scanner's camera permission requests are passed over. */
+    static <T extends Activity> T next(Activity from) {
+        await(() -> {
+            Intent next = Shadows.shadowOf(from).peekNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                Shadows.shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
         return AppRun.follow(from);
     }
 
@@ -109,5 +141,240 @@ public class SettlementJobsTest {
         Activity home = session(true);
         OutpatSettlementActivity settle = next(identify(home, "1", ID_NUMBER, 1));
         assertEquals("王参保", ((TextView) AppRun.withText(settle.getWindow().getDecorView(), "王参保")).getText().toString());
+    }
+
+    /** Hands the screen that the given one started for a result the result a picker returns. */
+    static void pick(Activity from, Intent result) {
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        Shadows.shadowOf(from).getNextStartedActivity();
+        Shadows.shadowOf(from).receiveResult(next.intent, Activity.RESULT_OK, result);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Runs the screen that the given one started for a result, and hands its result back. */
+    static void runForResult(Activity from) {
+        ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        Shadows.shadowOf(from).getNextStartedActivity();
+        Activity screen;
+        try {
+            screen = AppRun.start(Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        AppRun.waitFor(screen::isFinishing);
+        Shadows.shadowOf(from).receiveResult(next.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
+    static CatalogueModel drug(String code, String name, String price) {
+        CatalogueModel drug = new CatalogueModel();
+        drug.setList_type("101");
+        drug.setMed_list_codg(code);
+        drug.setFixmedins_hilist_id(code);
+        drug.setFixmedins_hilist_name(name);
+        drug.setMICComparisonItemId("1");
+        drug.setTrdn_flag("0");
+        drug.setPrice(price);
+        drug.setNum(1);
+        return drug;
+    }
+
+    @Test
+    public void outpatientSettlementRegistersDiagnosesUploadsFeesAndPreSettlesTheirTotal() {
+        OutpatSettlementActivity settle = next(identify(session(true), "1", ID_NUMBER, 1));
+        // The clinic keeps visit records, so the visit form asks for address, phone and onset date.
+        AppRun.click(settle, R.id.stv_register);
+        assertEquals("请填写家庭住址", ShadowToast.getTextOfLatestToast());
+        AppRun.type(settle, R.id.et_address, "示例路2号");
+        AppRun.type(settle, R.id.phone_edit, "13900000000");
+        AppRun.click(settle, R.id.ll_onset_date);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.click(settle, R.id.stv_register);
+        await(() -> settle.mdtrtId != null);
+        assertEquals(1, settle.viewPager.getCurrentItem());
+
+        // The diagnosis picker (catalogue part) returns the chosen diagnosis.
+        AppRun.click(settle, R.id.add_diagnosis_button);
+        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性鼻咽炎", "J00.x00", "1", "西医诊断")));
+        AppRun.click(settle, R.id.stv_submit_diagnosis);
+        await(() -> settle.viewPager.getCurrentItem() == 2);
+
+        // The western prescription (2 boxes at 12.50), each box's trace code scanned.
+        WestPrescrCataModel.DataBean item = new WestPrescrCataModel.DataBean();
+        item.setCatalogueModel(drug("XA02BCA011A001010104077", "奥美拉唑肠溶胶囊", "12.50"));
+        item.setNum(2);
+        item.setConsump(1);
+        item.setConsumpCompany("粒");
+        item.setNumCompany("盒");
+        item.setFrequency("每日两次");
+        item.setUsage("口服");
+        WestPrescrCataModel prescription = new WestPrescrCataModel();
+        prescription.setData(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
+        prescription.setDiagResult("急性鼻咽炎");
+        prescription.setHejiPrice("25.00");
+        AppRun.click(settle, R.id.iv_west_prescr);
+        pick(settle, new Intent().putExtra("westPrescrCataModel", prescription));
+        android.view.View row = settle.sllWestPrescrList.getChildAt(0);
+        AppRun.click(row.findViewById(R.id.stv_upload_trace));
+        android.widget.LinearLayout traces = row.findViewById(R.id.ll_trace);
+        assertEquals(2, traces.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            RemoteView.setScanCode("8123456789012345678" + i);
+            AppRun.click(traces.getChildAt(i).findViewById(R.id.i_921));
+            runForResult(settle);
+        }
+        AppRun.click(settle, R.id.stv_upload_fee);
+        await(() -> settle.chrgBchno != null);
+        assertEquals(3, settle.viewPager.getCurrentItem());
+
+        AppRun.click(settle, R.id.stv_pre_settle);
+        PreOutpatSettleActivity pre = AppRun.follow(settle);
+        await(() -> pre.medfeeView.getText().length() > 0);
+        assertEquals("25.00", pre.medfeeView.getText().toString());
+        assertEquals("17.50", pre.fundPayView.getText().toString());
+        assertEquals("7.50", pre.acctPayView.getText().toString());
+
+        // Settling asks for the patient's password, then opens the ticket of the settlement.
+        AppRun.click(settle, R.id.stv_settle);
+        ((TextView) settle.passwordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        SmallTicketActivity ticket = next(settle);
+        await(() -> ticket.contentView.getText().length() > 0);
+        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 25.00"));
+    }
+
+    @Test
+    public void pharmacySettlementPreSettlesAndSettlesTheChosenDrugs() {
+        PharmacySettlementActivity pharmacy = next(identify(session(false), "2", ID_NUMBER, 0));
+        // The catalogue picker returns a drug; 2 boxes at 9.80, each box's trace code scanned.
+        AppRun.click(pharmacy, R.id.scan_tv);
+        CatalogueModel drug = drug("XJ01CAA040A001010100001", "阿莫西林胶囊", "9.80");
+        pick(pharmacy, new Intent().putExtra("catalogueModels", drug));
+        android.view.View row = pharmacy.ll_medicine.getChildAt(0);
+        AppRun.click(row.findViewById(R.id.addFL));
+        AppRun.click(row.findViewById(R.id.traceCode_tv));
+        android.widget.LinearLayout traces = row.findViewById(R.id.ll_code);
+        assertEquals(2, traces.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            RemoteView.setScanCode("8223456789012345678" + i);
+            AppRun.click(traces.getChildAt(i).findViewById(R.id.tv_scan));
+            runForResult(pharmacy);
+        }
+
+        AppRun.click(pharmacy, R.id.settlement_tv);
+        PrePharmacySettleActivity pre = AppRun.follow(pharmacy);
+        await(() -> pre.medfeeView.getText().length() > 0);
+        assertEquals("19.60", pre.medfeeView.getText().toString());
+        assertEquals("13.72", pre.fundPayView.getText().toString());
+        assertEquals("5.88", pre.acctPayView.getText().toString());
+
+        AppRun.click(pharmacy, R.id.settle_tv);
+        ((TextView) pharmacy.securePasswordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        SmallTicketActivity ticket = next(pharmacy);
+        await(() -> ticket.contentView.getText().length() > 0);
+        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 19.60"));
+    }
+
+    @Test
+    public void settlementRecordsListTheStandInsRecordsAndRevokeOne() {
+        Activity home = session(false);
+        PharmacySettleRecordActivtiy.start(home, 0);
+        PharmacySettleRecordActivtiy records = AppRun.follow(home);
+        PharmacySettleRecordFragment all = null;
+        for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PharmacySettleRecordFragment && "".equals(((PharmacySettleRecordFragment) fragment).isUpload)) {
+                all = (PharmacySettleRecordFragment) fragment;
+            }
+        }
+        PharmacySettleRecordFragment list = all;
+        await(() -> list.adapter.getData().size() > 0);
+        int position = -1;
+        for (int i = 0; i < list.adapter.getData().size(); i++) {
+            if ("SETL900001".equals(((StmtInfoListModel.DataBean) list.adapter.getData().get(i)).getSetl_id())) {
+                position = i;
+            }
+        }
+        android.view.View row = list.recyclerView.getLayoutManager().findViewByPosition(position);
+        assertEquals("已结算", ((TextView) row.findViewById(R.id.tv_status)).getText().toString());
+
+        AppRun.click(row.findViewById(R.id.tv_cancle));
+        AppRun.clickText(AppRun.topWindow(), "确认");
+        await(() -> "召回成功".equals(ShadowToast.getTextOfLatestToast()));
+        int revoked = position;
+        await(() -> "已召回".equals(((StmtInfoListModel.DataBean) list.adapter.getData().get(revoked)).getStatusName()));
+    }
+
+    @Test
+    public void settlementTypeOpensInsuredOrOwnExpenseSettlementAndHidesTheWalletOutsideItsArea() {
+        Activity home = session(true);
+        SettleTypeActivity.start(home);
+        SettleTypeActivity type = AppRun.follow(home);
+        assertEquals(android.view.View.GONE, type.findViewById(R.id.btn_query_insured).getVisibility());
+        AppRun.click(type, R.id.btn_personal_info);
+        QueryPersonalInfoActivity query = AppRun.follow(type);
+        assertEquals("1", query.getIntent().getStringExtra("from"));
+        assertTrue(type.isFinishing());
+
+        SettleTypeActivity.start(home);
+        SettleTypeActivity again = AppRun.follow(home);
+        AppRun.click(again, R.id.btn_own_expense);
+        OwnExpenseSettleActivity ownExpense = AppRun.follow(again);
+        assertTrue(ownExpense.getWindow().getDecorView().isShown());
+    }
+
+    /** Clicks after the screen's one-click-a-second guard has passed. */
+    static void clickLater(Activity activity, int id) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(activity, id);
+    }
+
+    @Test
+    public void identifyChecksTheIdNumberAndMedicalTypeAndShowsTheServersRefusal() {
+        Activity home = session(true);
+        QueryPersonalInfoActivity.launch(home, "1");
+        QueryPersonalInfoActivity query = AppRun.follow(home);
+        AppRun.type(query, R.id.et_id_number, "");
+        clickLater(query, R.id.stv_start_settlement);
+        assertEquals("请输入身份证", ShadowToast.getTextOfLatestToast());
+        AppRun.type(query, R.id.et_id_number, "1101011990030300");
+        clickLater(query, R.id.stv_start_settlement);
+        assertEquals("身份证号码为15位或者18位", ShadowToast.getTextOfLatestToast());
+        AppRun.type(query, R.id.et_id_number, "110101199909090099");
+        clickLater(query, R.id.stv_start_settlement);
+        assertEquals("请选择医疗类别", ShadowToast.getTextOfLatestToast());
+
+        // A person the insurance server doesn't know: its message is shown, no screen opens.
+        clickLater(query, R.id.ll_drop_down_choose);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        clickLater(query, R.id.stv_start_settlement);
+        await(() -> texts(AppRun.topWindow()).contains("记录不存在"));
+        assertEquals(null, Shadows.shadowOf(query).peekNextStartedActivity());
+    }
+
+    @Test
+    public void outpatientStepsRefuseToRunBeforeRegistrationAndCheckThePhoneNumber() {
+        OutpatSettlementActivity settle = next(identify(session(true), "1", ID_NUMBER, 1));
+        // The later pages' buttons, reached by swiping ahead.
+        for (android.view.View step : new android.view.View[]{settle.stvSubmitDiagnosis, settle.stvUploadFee, settle.stvPreSettle}) {
+            AppRun.click(step);
+            assertEquals("请先挂号", ShadowToast.getTextOfLatestToast());
+        }
+        AppRun.type(settle, R.id.et_address, "示例路2号");
+        AppRun.type(settle, R.id.phone_edit, "23900000000");
+        AppRun.click(settle, R.id.stv_register);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, settle.mdtrtId);
+    }
+
+    @Test
+    public void visitLogListsTheVisitRecordsAndOpensOnesDetail() {
+        Activity home = session(true);
+        OutpatLogListActivtiy.start(home);
+        OutpatLogListActivtiy log = AppRun.follow(home);
+        await(() -> log.adapter.getData().size() > 0);
+        OutpatLogListModel.DataBean visit = (OutpatLogListModel.DataBean) log.adapter.getData().get(0);
+        assertEquals("王参保", visit.getPsn_name());
+        AppRun.click(log.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_next));
+        OutpatLogDetailActivity detail = next(log);
+        await(() -> AppRun.withText(detail.getWindow().getDecorView(), "患者信息：王参保(110101199003030033)") != null);
     }
 }
