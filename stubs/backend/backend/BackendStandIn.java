@@ -431,9 +431,8 @@ public final class BackendStandIn {
         if (verb == null) {
             return reply(sm, false, "未知接口: " + path, null);
         }
-        // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p;
-        // "getcontent" reads one record of the folder's resource too ("/api/HelpCenter/getcontent").
-        String resource = (rest.isEmpty() || rest.equals("content")) && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
+        // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
+        String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
         resource = ALIASES.getOrDefault(folder + "/" + resource, ALIASES.getOrDefault(resource, resource));
         if (segments.length > 1 && segments[segments.length - 2].equals("pDrafts")) {
             // Every call under pDrafts (list, addGoods, delGoods) is about the drafts.
