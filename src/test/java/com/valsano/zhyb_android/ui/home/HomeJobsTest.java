@@ -11,9 +11,11 @@ import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddDepartmentActivity;
+import com.valsano.zhyb_android.ui.home.activity.AddWhiteListActivity;
 import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
+import com.valsano.zhyb_android.ui.home.activity.LargeVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettQueryActivity;
@@ -27,9 +29,12 @@ import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity
 import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
 import com.valsano.zhyb_android.ui.home.model.MonthSettDeclarListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtTotalListModel;
+import com.valsano.zhyb_android.ui.home.activity.SelectWestCataManageActivity_whitelist;
 import com.valsano.zhyb_android.ui.home.activity.WhiteListManageActivity;
+import com.valsano.zhyb_android.ui.home.model.QueryDrugWhiteListModel;
 import com.valsano.zhyb_android.ui.home.model.DepartmentManageModel;
 import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
+import com.valsano.zhyb_android.ui.home.model.LargeVersionModel;
 import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
@@ -42,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -134,8 +140,13 @@ public class HomeJobsTest {
     public void job6AdminLogsInAndSeesTheHomeGrid() {
         MainActivity main = login("admin", "admin123");
         HomeFragment home = home(main);
-        assertTrue(home.sortAdapter.getData().size() > 0);
-        assertEquals(View.VISIBLE, home.getView().getVisibility());
+        assertEquals("管理员", home.nameText.getText().toString());
+        assertEquals("H11010100001", home.codeText.getText().toString());
+        assertTrue(AppRun.withText(home.sortRecycler, "科室管理") != null);
+        assertTrue(AppRun.withText(home.sortRecycler, "药品白名单") != null);
+        // The banner, the prescribing switch, the version check and the questionnaire prompt all
+        // answered without an error message.
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -180,11 +191,25 @@ public class HomeJobsTest {
         assertEquals("张医生", ((DoctorManageModel.DataBean) rows(staff).get(0)).getDr_name());
     }
 
+    /** A tall phone, so the drug picker's list shows below its tabs. */
     @Test
+    @Config(qualifiers = "w360dp-h1000dp")
     public void job12WhitelistListsTheStandInsDrugs() {
         MainActivity main = login("admin", "admin123");
         WhiteListManageActivity whitelist = open(main, "药品白名单");
         assertEquals(1, rows(whitelist).size());
+
+        // Adding picks a drug from the catalogue and uploads it to the whitelist.
+        AppRun.click(whitelist, R.id.tv_add);
+        SelectWestCataManageActivity_whitelist catalogue = AppRun.follow(whitelist);
+        rows(catalogue);
+        AppRun.click(catalogue.recyclerView.getChildAt(1));
+        AddWhiteListActivity add = AppRun.follow(catalogue);
+        AppRun.click(add, R.id.upload_button);
+        AppRun.waitFor(() -> "新增药品白名单成功".equals(ShadowToast.getTextOfLatestToast()));
+        WhiteListManageActivity again = open(main, "药品白名单");
+        AppRun.waitFor(() -> again.adapter.getData().size() == 2);
+        assertEquals("阿莫西林胶囊", ((QueryDrugWhiteListModel.DataBean) again.adapter.getData().get(1)).getItemName());
     }
 
     @Test
@@ -227,9 +252,9 @@ public class HomeJobsTest {
         }
         NewsFragment page = news;
         AppRun.waitFor(() -> !page.adapter.getData().isEmpty());
-        AppRun.clickText(page.getView(), "门诊统筹政策调整通知");
+        AppRun.clickText(page.getView(), "城乡居民医保开始缴费");
         NewsDetailActivity detail = AppRun.follow(main);
-        AppRun.waitFor(() -> AppRun.withText(detail.getWindow().getDecorView(), "自2024年7月1日起，门诊统筹报销比例调整为60%。") != null);
+        AppRun.waitFor(() -> "<p>请按时缴费。</p>".contentEquals(detail.contentView.getText()));
     }
 
     @Test
@@ -279,5 +304,20 @@ public class HomeJobsTest {
         android.widget.TextView content = query.findViewById(R.id.tv_content);
         AppRun.waitFor(() -> content.getText().length() > 0);
         assertTrue(content.getText().toString(), content.getText().toString().startsWith("结算月份: " + new java.text.SimpleDateFormat("yyyyMM").format(now) + "\n结算笔数: 0"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void job7LargeFontHomeOpensDepartmentsFromItsTile() {
+        MainActivity main = login("admin", "admin123");
+        AppRun.click(home(main).versionLayout);
+        LargeVersionActivity large = AppRun.follow(main);
+        int position = 0;
+        while (!"1003".equals(((LargeVersionModel) large.adapter.getData().get(position)).getId())) {
+            position++;
+        }
+        AppRun.click(large.recyclerView.getLayoutManager().findViewByPosition(position + large.adapter.getHeaderLayoutCount()));
+        DepartmentManageActivity departments = AppRun.follow(large);
+        assertEquals("内科", ((DepartmentManageModel.DataBean) rows(departments).get(0)).getHosp_dept_name());
     }
 }
