@@ -1,6 +1,7 @@
 package com.valsano.zhyb_android.ui.zhyf_manage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
@@ -19,12 +21,14 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SortFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.DigestUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -52,6 +56,12 @@ public class ZhyfManageJobsTest {
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+    }
+
+    /** Lets closing pop-ups finish while their screens still exist, not in the next test. */
+    @After
+    public void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /**
@@ -158,11 +168,35 @@ public class ZhyfManageJobsTest {
         int row = row(pool.adapter, "阿莫西林胶囊");
         assertEquals("1", ((GoodsModel.DataBean) pool.adapter.getItem(row)).getIsOnSale());
 
+        pool.recyclerView.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
         AppRun.click(pool.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_3));
         clickInWindows("确定");
         AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         pool.onRefresh(pool.refreshLayout);
         AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "阿莫西林胶囊"))).getIsOnSale()));
+    }
+
+    static boolean shows(BaseQuickAdapter<?, ?> adapter, String goodsName) {
+        for (Object item : adapter.getData()) {
+            if (goodsName.equals(((GoodsModel.DataBean) item).getGoodsName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void categoriesTabListsTheStoresCategoriesAndTheGoodsOfTheChosenOne() {
+        SmartPhaMainActivity main = pharmacy(1);
+        View sort = page(main, SortFragment.class).getView();
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) sort.findViewById(R.id.rightRecycler)).getAdapter();
+        AppRun.waitFor(() -> shows(goods, "维C银翘片"));
+        assertFalse(shows(goods, "健胃消食片"));
+
+        AppRun.clickText(sort.findViewById(R.id.leftRecycler), "肠胃用药");
+        AppRun.waitFor(() -> shows(goods, "健胃消食片"));
+        assertFalse(shows(goods, "维C银翘片"));
     }
 }
