@@ -75,11 +75,22 @@ public final class BackendStandIn {
     static final Pattern SUFFIX = Pattern.compile("^(.*?)(registration|reg|add|save|edit|update|change|delete|del|cancel|revoke|query|list|detail)$");
 
     /** Resources whose records are told apart by other fields than ids and codes. */
-    static final Map<String, String> KEYS = Map.of("datadic", "type,value");
+    static final Map<String, String> KEYS = Map.of("datadic", "type,value", "diseasehistoryrecord", "phone");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
-    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation");
-    /** Resources that calls name in several ways: the categories (pCatalogue/classificationList, homePageList). */
-    static final Map<String, String> ALIASES = Map.of("classification", "catalogue", "homepage", "catalogue");
+    static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo", "personneltreatmentinspection");
+    /**
+     * Resources that calls name in several ways: the categories (pCatalogue/classificationList,
+     * homePageList), the mall's goods, stores, cart and orders; "folder/name" for one folder's call.
+     */
+    static final Map<String, String> ALIASES = new java.util.HashMap<>();
+
+    static {
+        for (String pair : ("classification=catalogue homepage=catalogue userclassification=catalogue userhomepage=catalogue"
+                + " rotatepictures/insured=rotatepictures storeinfo=nearbystore storerecommend=goods usersearch=goods"
+                + " usertargeted=goods storegoods=goods usergoods=goods storesimilarity=goods").split(" ")) {
+            ALIASES.put(pair.split("=")[0], pair.split("=")[1]);
+        }
+    }
     static final Map<String, List<JsonObject>> records = new LinkedHashMap<>();
     static final Map<String, byte[]> files = new LinkedHashMap<>();
     static Set<String> hosts;
@@ -319,11 +330,89 @@ public final class BackendStandIn {
             reply.add("data", data);
             return reply;
         }
+        if (lower.equals("comparison") || lower.equals("deletecatalogcompaudited")) {
+            // Catalogue mapping: the institution's catalogue (MICComparison) gains or loses an entry.
+            JsonObject reply = route("/api/MICComparison/" + (lower.equals("comparison") ? "add" : "del"), header, body, sm);
+            if (lower.equals("comparison")) {
+                reply.getAsJsonObject("data").add("MICComparisonItemId", reply.getAsJsonObject("data").get("id"));
+            }
+            return reply;
+        }
+        if (lower.equals("sendsms")) {
+            return sendSms(body, sm);
+        }
+        if (lower.equals("queryphone")) {
+            // The phone kept with an account, for a password reset.
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("phone", first(user, "dr_phone"));
+                    return reply(sm, true, "成功", data);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
+        if (lower.equals("checkversion")) {
+            // The newest published version of the app (none published: no data).
+            JsonObject newest = null;
+            for (JsonObject version : records.computeIfAbsent("appversion", k -> new ArrayList<>())) {
+                if (newest == null || version.get("interiorVersionNum").getAsInt() > newest.get("interiorVersionNum").getAsInt()) {
+                    newest = version;
+                }
+            }
+            return reply(sm, true, "成功", newest);
+        }
+        if (lower.equals("systemset") || lower.equals("updateunions")) {
+            // Settings of the caller's institution (the xHeader names it).
+            JsonObject edit = new JsonObject();
+            if (lower.equals("systemset")) {
+                edit = body.deepCopy();
+            } else {
+                edit.add("Unions", body.get("unions"));
+            }
+            edit.add("fixmedins_code", header.get("fixmedins_code"));
+            JsonObject reply = route("/api/medinsinfo/editMedinsinfo", header, edit, sm);
+            if (reply.get("data").isJsonObject()) {
+                reply.getAsJsonObject("data").add("unions", reply.getAsJsonObject("data").get("Unions"));
+            }
+            return reply;
+        }
+        if (lower.equals("forgetpassword")) {
+            if (!smsChecked(first(body, "dr_phone"), first(body, "verificationCode"))) {
+                return reply(sm, false, "验证码错误", null);
+            }
+            for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "username")).equals(first(user, "username"))) {
+                    user.add("passwordDigest", body.get("newPassword"));
+                    return reply(sm, true, "密码修改成功", null);
+                }
+            }
+            return reply(sm, false, "账号不存在", null);
+        }
         if (lower.equals("onoffgoods")) {
             return onOffGoods(body);
         }
-        if (lower.equals("logout")) {
+        if (lower.equals("logout") || lower.equals("syncmedlistmap")) {
             return reply(sm, true, "成功", null);
+        }
+        if (lower.equals("querymonsetl")) {
+            return monthlySettlement(body);
+        }
+        JsonObject mall = mall(path.toLowerCase(), lower, String.valueOf(first(header, "username")), body);
+        if (mall != null) {
+            return mall;
+        }
+        JsonObject settled = settlement(lower, body);
+        if (settled != null) {
+            return settled;
+        }
+        String folder = segments.length > 1 ? segments[segments.length - 2].toLowerCase() : "";
+        if (lower.startsWith("sendsms")) {
+            // The text-message gateway: no message leaves the machine, so every code is accepted.
+            return reply(sm, true, "发送成功", null);
+        }
+        if (folder.equals("insuredset")) {
+            return insuredAccount(lower, header, body, sm);
         }
         String verb = null;
         String rest = lower;
@@ -334,13 +423,18 @@ public final class BackendStandIn {
         } else if ((m = SUFFIX.matcher(lower)).matches()) {
             verb = m.group(2);
             rest = m.group(1);
+        } else if (lower.equals("isquestionnaire")) {
+            // The questionnaire prompt: the record its folder holds.
+            verb = "query";
+            rest = "";
         }
         if (verb == null) {
             return reply(sm, false, "未知接口: " + path, null);
         }
-        // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
-        String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
-        resource = ALIASES.getOrDefault(resource, resource);
+        // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p;
+        // "getcontent" reads one record of the folder's resource too ("/api/HelpCenter/getcontent").
+        String resource = (rest.isEmpty() || rest.equals("content")) && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
+        resource = ALIASES.getOrDefault(folder + "/" + resource, ALIASES.getOrDefault(resource, resource));
         if (segments.length > 1 && segments[segments.length - 2].equals("pDrafts")) {
             // Every call under pDrafts (list, addGoods, delGoods) is about the drafts.
             resource = "drafts";
@@ -420,6 +514,346 @@ public final class BackendStandIn {
     }
 
     /**
+     * The insured person's (xHeader username) pharmacy mall: the cart, whose lines keep the goods'
+     * fields and list grouped by store; orders placed from the posted goods (self-pay, awaiting
+     * payment), listed by status and counted, cancelled, received or deleted; the default address,
+     * the store's delivery settings, the payment token and the unread messages. Null for other
+     * calls (a store's goods list goes on to the generic rules).
+     */
+    static JsonObject mall(String path, String lower, String owner, JsonObject body) {
+        List<JsonObject> cart = records.computeIfAbsent("shoppingcart", k -> new ArrayList<>());
+        List<JsonObject> orders = records.computeIfAbsent("order", k -> new ArrayList<>());
+        String store = String.valueOf(first(body, "fixmedins_code"));
+        String goodsNo = String.valueOf(first(body, "GoodsNo"));
+        String orderNo = String.valueOf(first(body, "OrderNo"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject line : cart) {
+            if (owner.equals(first(line, "owner")) && (store.isEmpty() || store.equals("null") || store.equals(first(line, "fixmedins_code")))) {
+                mine.add(line);
+            }
+        }
+        JsonObject order = null;
+        for (JsonObject o : orders) {
+            order = owner.equals(first(o, "owner")) && orderNo.equals(first(o, "OrderNo")) ? o : order;
+        }
+        switch (lower) {
+            case "goodslist":
+                // A store's goods: category and kind "0" are all of them.
+                for (String all : new String[]{"CatalogueId", "DrugsClassification"}) {
+                    if ("0".equals(first(body, all))) {
+                        body.remove(all);
+                    }
+                }
+                return null;
+            case "addshoppingcartgoods": case "addordershoppingcartgoods": {
+                JsonArray lines = new JsonArray();
+                if (order != null) {
+                    lines = order.getAsJsonArray("OrderGoods");
+                } else {
+                    JsonObject line = body.deepCopy();
+                    line.addProperty("GoodsNum", body.has("ShoppingCartNum") ? body.get("ShoppingCartNum").getAsInt() : 1);
+                    lines.add(line);
+                }
+                for (JsonElement e : lines) {
+                    JsonObject line = e.getAsJsonObject();
+                    String no = first(line, "GoodsNo");
+                    String code = String.valueOf(first(line, "fixmedins_code")).equals("null") && order != null ? first(order, "fixmedins_code") : first(line, "fixmedins_code");
+                    int count = line.get("GoodsNum").getAsInt();
+                    cart.removeIf(c -> owner.equals(first(c, "owner")) && no.equals(first(c, "GoodsNo")) && code.equals(first(c, "fixmedins_code")));
+                    for (JsonObject goods : records.computeIfAbsent("goods", k -> new ArrayList<>())) {
+                        if (count > 0 && no.equals(first(goods, "GoodsNo")) && code.equals(first(goods, "fixmedins_code"))) {
+                            JsonObject added = goods.deepCopy();
+                            added.addProperty("owner", owner);
+                            added.addProperty("ShoppingCartNum", count);
+                            cart.add(added);
+                        }
+                    }
+                }
+                return reply(false, true, "保存成功", null);
+            }
+            case "delshoppingcartgoods":
+                cart.removeIf(c -> owner.equals(first(c, "owner")) && goodsNo.equals(first(c, "GoodsNo")));
+                return reply(false, true, "删除成功", null);
+            case "delallshoppingcartgoods":
+                cart.removeAll(mine);
+                return reply(false, true, "删除成功", null);
+            case "queryshoppingcartnum": {
+                JsonObject data = new JsonObject();
+                data.addProperty("ShoppingCartNum", "0");
+                mine.stream().filter(c -> goodsNo.equals(first(c, "GoodsNo"))).forEach(c -> data.add("ShoppingCartNum", c.get("ShoppingCartNum")));
+                return reply(false, true, "成功", data);
+            }
+            case "defaultaddress": case "userqueryerrandservice": case "getusertoken": case "userisreadmessagecount": {
+                JsonObject data = null;
+                if (lower.equals("defaultaddress")) {
+                    for (JsonObject address : records.computeIfAbsent("shiptoaddress", k -> new ArrayList<>())) {
+                        data = data == null || "1".equals(first(address, "IsDefault")) ? address : data;
+                    }
+                } else if (lower.equals("userqueryerrandservice")) {
+                    for (JsonObject service : records.computeIfAbsent("errandservice", k -> new ArrayList<>())) {
+                        data = store.equals(first(service, "fixmedins_code")) ? service : data;
+                    }
+                } else if (lower.equals("getusertoken")) {
+                    data = new JsonObject();
+                    data.addProperty("UserToken", Base64.getEncoder().encodeToString((owner + ":" + (++lastId)).getBytes(StandardCharsets.UTF_8)));
+                } else {
+                    data = new JsonObject();
+                    data.addProperty("MessageCount", String.valueOf(records.computeIfAbsent("usermessage", k -> new ArrayList<>()).stream()
+                            .filter(m -> "0".equals(first(m, "IsRead"))).count()));
+                }
+                return data == null ? reply(false, false, "记录不存在", null) : reply(false, true, "成功", data);
+            }
+            case "useronlineordernumbystatus": {
+                JsonObject data = new JsonObject();
+                String[] names = {"AwaitingPaymentNum", "PendingShipmentNum", "ShippedNum", "", "CancelNum"};
+                for (int status = 1; status <= 5; status++) {
+                    String wanted = String.valueOf(status);
+                    if (!names[status - 1].isEmpty()) {
+                        data.addProperty(names[status - 1], orders.stream().filter(o -> owner.equals(first(o, "owner")) && wanted.equals(first(o, "OrderStatus"))).count());
+                    }
+                }
+                return reply(false, true, "成功", data);
+            }
+            case "userorderlist": {
+                JsonObject filter = body.deepCopy();
+                for (String all : new String[]{"OrderStatus", "IsPrescription"}) {
+                    if ("0".equals(first(filter, all))) {
+                        filter.remove(all);
+                    }
+                }
+                List<JsonObject> own = new ArrayList<>();
+                orders.stream().filter(o -> owner.equals(first(o, "owner"))).forEach(own::add);
+                java.util.Collections.reverse(own);
+                List<JsonObject> found = matching(own, filter, name -> true, false);
+                int size = intOf(body, "pagesize", found.size());
+                int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+                JsonArray page = new JsonArray();
+                found.subList(Math.min(from, found.size()), Math.min(found.size(), from + size)).forEach(page::add);
+                JsonObject reply = reply(false, true, "成功", page);
+                reply.addProperty("totalItems", found.size());
+                return reply;
+            }
+            case "cancelorder": case "confirmreceipt": case "delorder": case "remindshipment": case "reminderapproveorder":
+                if (order == null) {
+                    return reply(false, false, "订单不存在", null);
+                }
+                if (lower.equals("delorder")) {
+                    orders.remove(order);
+                } else if (!lower.startsWith("remind")) {
+                    order.addProperty("OrderStatus", lower.equals("cancelorder") ? "5" : "4");
+                }
+                return reply(false, true, "操作成功", null);
+            default:
+                break;
+        }
+        if (!path.endsWith("/neworder/order") && !path.endsWith("/pshoppingcart/list")) {
+            return null;
+        }
+        if (path.endsWith("/list")) {
+            // One entry per store, its lines under ShoppingCartGoods.
+            Map<String, JsonObject> stores = new LinkedHashMap<>();
+            for (JsonObject line : mine) {
+                JsonObject group = stores.computeIfAbsent(first(line, "fixmedins_code"), code -> {
+                    JsonObject g = new JsonObject();
+                    for (JsonObject info : records.computeIfAbsent("nearbystore", k -> new ArrayList<>())) {
+                        if (code.equals(first(info, "fixmedins_code"))) {
+                            info.entrySet().forEach(e -> g.add(e.getKey(), e.getValue()));
+                        }
+                    }
+                    g.addProperty("fixmedins_code", code);
+                    g.addProperty("ShoppingCartId", stores.size() + 1);
+                    g.add("ShoppingCartGoods", new JsonArray());
+                    return g;
+                });
+                group.getAsJsonArray("ShoppingCartGoods").add(line);
+            }
+            int size = intOf(body, "pagesize", stores.size());
+            int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+            JsonArray page = new JsonArray();
+            new ArrayList<>(stores.values()).subList(Math.min(from, stores.size()), Math.min(stores.size(), from + size)).forEach(page::add);
+            return reply(false, true, "成功", page);
+        }
+        // An order of the posted goods at their posted prices, awaiting payment for 30 minutes;
+        // its goods leave the cart.
+        JsonObject placed = body.deepCopy();
+        java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+        boolean prescription = false;
+        for (JsonElement e : placed.getAsJsonArray("OrderGoods")) {
+            JsonObject line = e.getAsJsonObject();
+            total = total.add(new java.math.BigDecimal(line.get("Price").getAsString()).multiply(new java.math.BigDecimal(line.get("GoodsNum").getAsString())));
+            prescription |= "2".equals(first(line, "ItemType"));
+            line.addProperty("fixmedins_code", store);
+            cart.removeIf(c -> owner.equals(first(c, "owner")) && store.equals(first(c, "fixmedins_code")) && first(line, "GoodsNo").equals(first(c, "GoodsNo")));
+        }
+        for (JsonObject info : records.computeIfAbsent("nearbystore", k -> new ArrayList<>())) {
+            if (store.equals(first(info, "fixmedins_code"))) {
+                for (String name : new String[]{"StoreName", "StoreAdress", "Telephone", "StartingPrice", "StoreAccessoryUrl"}) {
+                    placed.add(name, info.get(name));
+                }
+            }
+        }
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        placed.addProperty("owner", owner);
+        placed.addProperty("OrderNo", "DD" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + (++lastId));
+        placed.addProperty("OrderStatus", "1");
+        placed.addProperty("OrderType", "1");
+        placed.addProperty("IsPrescription", prescription ? "1" : "0");
+        placed.addProperty("TotalAmount", total.setScale(2).toPlainString());
+        placed.addProperty("OriginalTotalAmount", total.setScale(2).toPlainString());
+        placed.addProperty("OnlineAmount", total.setScale(2).toPlainString());
+        placed.addProperty("CreateDT", time.format(new Date()));
+        placed.addProperty("LastPaytTime", time.format(new Date(System.currentTimeMillis() + 30 * 60000)));
+        for (String zero : new String[]{"LogisticsFee", "DiscountAmount", "MedicareAmount", "EnterpriseFundAmount"}) {
+            placed.addProperty(zero, "0");
+        }
+        for (String no : new String[]{"IsApprove", "IsLogistics", "IsViewLogistics", "IsThirdPartyPres", "IsEnterpriseFundPay", "IsRefunded", "SettlementStatus", "IsPayForRelatives"}) {
+            placed.addProperty(no, "0");
+        }
+        orders.add(placed);
+        return reply(false, true, "提交订单成功", placed);
+    }
+
+    /**
+     * Outpatient and pharmacy settlement: registration numbers, the fee list kept by its batch
+     * number, (pre-)settlement amounts computed from the posted or kept fee list (the fund pays
+     * 70%, the personal account the rest up to its balance when used, cash what remains), the
+     * settlement records the record lists show, their revoking, their tickets and the count of
+     * tickets not uploaded. Null for other calls.
+     */
+    static JsonObject settlement(String lower, JsonObject body) {
+        switch (lower) {
+            case "outpatientregistration": {
+                JsonObject record = body.deepCopy();
+                String id = String.valueOf(++lastId);
+                record.addProperty("mdtrt_id", "MDTRT" + id);
+                record.addProperty("ipt_otp_no", "OTP" + id);
+                record.addProperty("begntime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                records.computeIfAbsent("outpatientregistration", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "挂号成功", record);
+            }
+            case "outpatientmdtrtinfoupa": {
+                JsonObject record = body.has("mdtrtinfo") ? body.getAsJsonObject("mdtrtinfo").deepCopy() : new JsonObject();
+                record.add("diseinfo", body.get("diseinfo"));
+                records.computeIfAbsent("outpatientmdtrtinfo", k -> new ArrayList<>()).add(record);
+                return reply(false, true, "上传成功", record);
+            }
+            case "outpatientfeelistup": {
+                JsonObject record = body.deepCopy();
+                String batch = "CB" + (++lastId);
+                record.addProperty("chrg_bchno", batch);
+                records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>()).add(record);
+                JsonObject reply = reply(false, true, "上传成功", new JsonArray());
+                reply.addProperty("chrg_bchno", batch);
+                return reply;
+            }
+            case "presettletmenta": case "presettlement":
+                return reply(false, true, "成功", settle(body, null));
+            case "settletmenta": case "pharmacysettlement": {
+                JsonObject setl = settle(body, "SETL" + (++lastId));
+                records.computeIfAbsent(lower.equals("settletmenta") ? "outpatientsetlinfo" : "pharmacysetlinfo", k -> new ArrayList<>()).add(setl);
+                JsonObject data = new JsonObject();
+                data.add("setlinfo", setl);
+                return reply(false, true, "结算成功", data);
+            }
+            case "canclesettletment": case "drugstoresettlerevoke": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id")) && "1".equals(first(setl, "status"))) {
+                            setl.addProperty("status", "0");
+                            setl.addProperty("statusName", "已召回");
+                            return reply(false, true, "召回成功", setl);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在或已召回", null);
+            }
+            case "smallticket": {
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(first(body, "setl_id"))) {
+                            JsonObject data = new JsonObject();
+                            data.addProperty("content", setl.get("content").getAsString());
+                            data.addProperty("imgurl", "");
+                            return reply(false, true, "成功", data);
+                        }
+                    }
+                }
+                return reply(false, false, "结算记录不存在", null);
+            }
+            case "getsettleunuploadnum": {
+                int count = 0;
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        count += "0".equals(first(setl, "isUpload")) ? 1 : 0;
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("unUploadNum", String.valueOf(count));
+                return reply(false, true, "成功", data);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** A settlement of the fee list the body posts (or names by chrg_bchno); a record when setlId is given. */
+    static JsonObject settle(JsonObject body, String setlId) {
+        JsonObject fees = body;
+        for (JsonObject kept : records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>())) {
+            if (body.has("chrg_bchno") && body.get("chrg_bchno").equals(kept.get("chrg_bchno"))) {
+                fees = kept;
+            }
+        }
+        java.math.BigDecimal total = feeSum(fees);
+        java.math.BigDecimal fund = total.multiply(new java.math.BigDecimal("0.7")).setScale(2, java.math.RoundingMode.HALF_UP);
+        java.math.BigDecimal balance = new java.math.BigDecimal("0");
+        for (JsonObject person : records.computeIfAbsent("personnelinfo", k -> new ArrayList<>())) {
+            if (person.getAsJsonObject("baseinfo").get("psn_no").getAsString().equals(first(body, "psn_no"))) {
+                balance = new java.math.BigDecimal(person.getAsJsonArray("insuinfo").get(0).getAsJsonObject().get("balc").getAsString());
+            }
+        }
+        java.math.BigDecimal account = "0".equals(first(body, "acct_used_flag")) ? java.math.BigDecimal.ZERO : total.subtract(fund).min(balance);
+        java.math.BigDecimal cash = total.subtract(fund).subtract(account);
+        JsonObject setl = new JsonObject();
+        for (String name : new String[]{"psn_no", "psn_name", "mdtrt_id", "mdtrt_cert_no", "ipt_otp_no", "insutype", "med_type", "chrg_bchno"}) {
+            if (first(body, name) != null) {
+                setl.addProperty(name, first(body, name));
+            }
+        }
+        setl.addProperty("medfee_sumamt", total.setScale(2).toPlainString());
+        setl.addProperty("fund_pay_sumamt", fund.toPlainString());
+        setl.addProperty("acct_pay", account.setScale(2).toPlainString());
+        setl.addProperty("psn_cash_pay", cash.setScale(2).toPlainString());
+        setl.addProperty("balc", balance.subtract(account).setScale(2).toPlainString());
+        setl.addProperty("setl_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        setl.addProperty("content", "医疗费总额: " + setl.get("medfee_sumamt").getAsString() + "\n基金支付: " + fund.toPlainString()
+                + "\n个人账户支付: " + setl.get("acct_pay").getAsString() + "\n个人现金支付: " + setl.get("psn_cash_pay").getAsString());
+        if (setlId != null) {
+            setl.addProperty("setl_id", setlId);
+            setl.addProperty("status", "1");
+            setl.addProperty("statusName", "已结算");
+            setl.addProperty("tracStatus", "0");
+            setl.addProperty("isUpload", "0");
+        }
+        return setl;
+    }
+
+    /** The sum of det_item_fee_sumamt over every list the fee list holds. */
+    static java.math.BigDecimal feeSum(JsonObject fees) {
+        java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
+        for (Map.Entry<String, JsonElement> e : fees.entrySet()) {
+            if (e.getValue().isJsonArray()) {
+                for (JsonElement item : e.getValue().getAsJsonArray()) {
+                    if (item.isJsonObject() && item.getAsJsonObject().has("det_item_fee_sumamt")) {
+                        sum = sum.add(new java.math.BigDecimal(item.getAsJsonObject().get("det_item_fee_sumamt").getAsString()));
+                    }
+                }
+            }
+        }
+        return sum;
+    }
+
+    /**
      * Records whose fields equal (or, for a list, contain) the posted ones. A change or removal
      * goes by the resource's key fields (KEYS), else the posted ids, else the posted codes.
      */
@@ -470,12 +904,17 @@ public final class BackendStandIn {
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 String name = e.getKey();
                 String key = name.toLowerCase();
+                // Field names match in any case; a list's "name" with no such field is a free-text query.
+                for (String field : record.keySet()) {
+                    name = field.equalsIgnoreCase(name) ? field : name;
+                }
+                boolean anyText = key.equals("name") && !exact && !record.has(name);
                 if (key.equals("pageindex") || key.equals("pagesize") || !kind.test(key) || !e.getValue().isJsonPrimitive()
-                        || !record.has(name) || !record.get(name).isJsonPrimitive()) {
+                        || !anyText && (!record.has(name) || !record.get(name).isJsonPrimitive())) {
                     continue;
                 }
                 String want = e.getValue().getAsString();
-                String have = record.get(name).getAsString();
+                String have = anyText ? String.valueOf(record.entrySet()) : record.get(name).getAsString();
                 if (want.isEmpty() && !exact) {
                     continue;
                 }
@@ -490,9 +929,71 @@ public final class BackendStandIn {
         return exact && !comparedAny ? null : found;
     }
 
-    /** The data dictionary: the entries newer than the posted ver, and the newest ver of all. */
+    /**
+     * The monthly settlement summary (queryMonSetl): the settlements of the posted month (setlym,
+     * yyyyMM) that are not revoked, of the posted setl_type when one is given, counted and summed.
+     */
+    static JsonObject monthlySettlement(JsonObject body) {
+        String month = String.valueOf(first(body, "setlym"));
+        String type = first(body, "setl_type");
+        int count = 0;
+        java.math.BigDecimal[] sums = {java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO, java.math.BigDecimal.ZERO};
+        String[] names = {"medfee_sumamt", "fund_pay_sumamt", "acct_pay", "psn_cash_pay"};
+        for (String resource : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+            for (JsonObject setl : records.computeIfAbsent(resource, k -> new ArrayList<>())) {
+                if (!String.valueOf(first(setl, "setl_time")).replace("-", "").startsWith(month) || "1".equals(first(setl, "cancel_flag"))
+                        || type != null && !type.isEmpty() && setl.has("setl_type") && !type.equals(first(setl, "setl_type"))) {
+                    continue;
+                }
+                count++;
+                for (int i = 0; i < names.length; i++) {
+                    sums[i] = sums[i].add(new java.math.BigDecimal(setl.has(names[i]) ? setl.get(names[i]).getAsString() : "0"));
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("content", "结算月份: " + month + "\n结算笔数: " + count + "\n医疗费总额: " + sums[0].setScale(2)
+                + "\n基金支付: " + sums[1].setScale(2) + "\n个人账户支付: " + sums[2].setScale(2) + "\n现金支付: " + sums[3].setScale(2));
+        return reply(false, true, "成功", data);
+    }
+
+    /**
+     * The SMS gateway: a six-digit code for the phone, kept with the "sms" records (where a test,
+     * as the phone's owner, reads it).
+     */
+    static JsonObject sendSms(JsonObject body, boolean sm) {
+        String phone = first(body, "phone");
+        if (phone == null || !phone.matches("1\\d{10}")) {
+            return reply(sm, false, "手机号码格式不正确", null);
+        }
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("type", first(body, "type"));
+        sms.addProperty("code", String.format("%06d", new java.security.SecureRandom().nextInt(1000000)));
+        records.computeIfAbsent("sms", k -> new ArrayList<>()).add(sms);
+        return reply(sm, true, "发送成功", null);
+    }
+
+    /** Whether the code is the last one sent to the phone. */
+    static boolean smsChecked(String phone, String code) {
+        String last = null;
+        for (JsonObject sms : records.computeIfAbsent("sms", k -> new ArrayList<>())) {
+            if (sms.get("phone").getAsString().equals(phone)) {
+                last = sms.get("code").getAsString();
+            }
+        }
+        return last != null && last.equals(code);
+    }
+
+    /**
+     * The data dictionary: the entries newer than the posted ver (a yyyyMMddHHmmss time stamp),
+     * and the newest ver of all.
+     */
     static JsonObject dictionary(JsonObject body) {
         String since = body.has("ver") ? body.get("ver").getAsString() : "";
+        if (!since.isEmpty() && !since.matches("\\d{14}")) {
+            return reply(false, false, "版本号有误", null);
+        }
         JsonArray data = new JsonArray();
         String max = since;
         for (JsonObject entry : records.computeIfAbsent("datadic", k -> new ArrayList<>())) {
@@ -533,16 +1034,42 @@ public final class BackendStandIn {
             String name = first(record, "phone", "username", "LoginName");
             String plain = first(record, "pwd", "password");
             if (name != null && name.equals(account)) {
-                if (!String.valueOf(DigestUtils.digestHex(String.valueOf(plain))).equals(String.valueOf(password))) {
+                String digest = record.has("passwordDigest") ? first(record, "passwordDigest") : DigestUtils.digestHex(String.valueOf(plain));
+                if (!String.valueOf(digest).equals(String.valueOf(password))) {
                     break;
                 }
                 JsonObject data = record.deepCopy();
                 data.remove("password");
                 data.remove("pwd");
+                data.remove("passwordDigest");
                 return reply(sm, true, "登录成功", data);
             }
         }
         return reply(sm, false, "账号或密码错误", null);
+    }
+
+    /**
+     * The insured person's own account (/insuredSet/): the record of the xHeader's phone takes the
+     * posted fields, or with logoffinsured is removed.
+     */
+    static JsonObject insuredAccount(String call, JsonObject header, JsonObject body, boolean sm) {
+        List<JsonObject> accounts = records.computeIfAbsent("insured", k -> new ArrayList<>());
+        JsonObject account = null;
+        for (JsonObject record : accounts) {
+            if (String.valueOf(first(header, "username")).equals(first(record, "phone"))) {
+                account = record;
+            }
+        }
+        if (account == null) {
+            return reply(sm, false, "账号不存在", null);
+        } else if (call.startsWith("logoff")) {
+            accounts.remove(account);
+            return reply(sm, true, "注销成功", null);
+        }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            account.add(e.getKey(), e.getValue());
+        }
+        return reply(sm, true, "操作成功", null);
     }
 
     static String first(JsonObject o, String... names) {

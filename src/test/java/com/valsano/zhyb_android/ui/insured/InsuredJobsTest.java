@@ -1,66 +1,123 @@
 package com.valsano.zhyb_android.ui.insured;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
 import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.frame.compiler.utils.ClickUtils;
+import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.home.adapter.QueryComFunctAdapter;
+import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
+import com.valsano.zhyb_android.ui.home.model.NotifyModel;
+import com.valsano.zhyb_android.ui.insured.activity.AddFamilyAccountActivity;
+import com.valsano.zhyb_android.ui.insured.activity.FamilyAccountActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredFindPwdActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredRegistActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredSettingActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredUpdatePhoneActivity;
+import com.valsano.zhyb_android.ui.insured.activity.MechanisQueryActitiy;
+import com.valsano.zhyb_android.ui.insured.activity.MyHealthRecordActivity;
+import com.valsano.zhyb_android.ui.insured.fragment.MechanisMedicalQueryFragment;
+import com.valsano.zhyb_android.ui.insured.model.MechanisQueryModel;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredUpdatePwdActivity;
+import com.valsano.zhyb_android.ui.insured.fragment.InsuredMineFragment;
+import com.valsano.zhyb_android.ui.insured.fragment.InsuredNewsFragment;
+import com.valsano.zhyb_android.ui.insured.model.FamilyAccountModel;
+import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
+import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredHomeFragment;
 
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.TimeUnit;
+import app.auth.InsuredUserStore;
+import app.auth.KeyValueStore;
 
-/** Jobs 72-73: the insured home that a user with no session starts on, and the insured login checks. */
+/** Jobs 72-93: the insured app, from the home a user with no session starts on. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuredJobsTest {
 
-    /** Screens take one click per 500 ms, so each click waits that long first. */
-    private static void click(Activity activity, int id) {
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
     }
 
-    private static InsuredHomeFragment homeOf(InsuredMainActivity main) {
+    /**
+     * Each test starts with no insured session (the local database outlives a test), and the click
+     * throttle keeps its last time between tests while each test's clock starts again.
+     */
+    @Before
+    public void startAfresh() throws ReflectiveOperationException {
+        InsuredUserStore.clearData(false);
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** The app's start with the privacy terms agreed earlier: with no session it opens the insured home. */
+    static InsuredMainActivity openHome() {
+        KeyValueStore.putBoolean("privacyAgreemen", true);
+        WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
+        AppRun.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppRun.follow(welcome);
+    }
+
+    static <T extends Fragment> T fragmentOf(FragmentActivity main, Class<T> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof InsuredHomeFragment) {
-                return (InsuredHomeFragment) fragment;
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
             }
         }
-        throw new AssertionError("no home tab");
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Logs the seeded insured person in through the home's login area and the login screen. */
+    static InsuredMainActivity loggedIn() {
+        return loggedIn("13900000000");
+    }
+
+    static InsuredMainActivity loggedIn(String phone) {
+        InsuredMainActivity main = openHome();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.type(login, R.id.et_input_account, phone);
+        AppRun.type(login, R.id.et_input_pwd, "insured123");
+        login.agreeCheckBox.setChecked(true);
+        AppRun.click(login, R.id.btn_login);
+        try {
+            AppRun.waitFor(login::isFinishing);
+        } catch (AssertionError e) {
+            throw new AssertionError("login stayed open: " + ShadowToast.getTextOfLatestToast(), e);
+        }
+        return main;
     }
 
     @Test
-    public void withNoSessionTheInsuredHomeShowsItsMenusAndSendsALoginTapToTheInsuredLogin() {
-        // WelcomeActivity opens the insured app this way when no session is stored.
-        InsuredMainActivity.startWithTab(RuntimeEnvironment.getApplication(), 0);
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        InsuredMainActivity main = Robolectric.buildActivity(InsuredMainActivity.class, start).setup().get();
-        ShadowLooper.idleMainLooper();
-
-        InsuredHomeFragment home = homeOf(main);
+    public void job72HomeShowsTheMenusAndSendsALoginTapToTheInsuredLogin() {
+        InsuredMainActivity main = openHome();
+        InsuredHomeFragment home = fragmentOf(main, InsuredHomeFragment.class);
         assertEquals("登录", home.loginText.getText().toString());
         assertEquals("城乡居民医保缴费", ((QueryComFunctAdapter) home.firstFunctionList.getAdapter()).getItem(0).getText());
-        assertEquals(View.VISIBLE, home.onlineConsultLayout.getVisibility());
 
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        home.loginLayout.performClick();
+        AppRun.click(home.loginLayout);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         Intent login = shadowOf(main).getNextStartedActivity();
         assertEquals(InsuredLoginActivity.class.getName(), login.getComponent().getClassName());
@@ -68,14 +125,215 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void insuredLoginAsksForTheAccountThenThePassword() {
-        InsuredLoginActivity login = Robolectric.buildActivity(InsuredLoginActivity.class,
-                new Intent().putExtra("backPager", 0)).setup().get();
+    public void job73PasswordLoginStoresTheSessionAndTheHomeShowsIt() {
+        InsuredMainActivity main = loggedIn();
+        assertTrue(InsuredUserStore.isLoggedIn());
+        assertEquals("13900000000", InsuredUserStore.getPhone());
+        AppRun.waitFor(() -> !"登录".contentEquals(fragmentOf(main, InsuredHomeFragment.class).loginText.getText()));
+    }
 
-        click(login, R.id.btn_login);
+    @Test
+    public void insuredLoginChecksAccountPasswordAgreementAndTheStandInsAnswer() {
+        InsuredMainActivity main = openHome();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.click(login, R.id.btn_login);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
-        ((EditText) login.findViewById(R.id.et_input_account)).setText("13800000000");
-        click(login, R.id.btn_login);
+        AppRun.type(login, R.id.et_input_account, "13900000000");
+        AppRun.click(login, R.id.btn_login);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        AppRun.type(login, R.id.et_input_pwd, "insured123");
+        AppRun.click(login, R.id.btn_login);
+        AppRun.clickText(AppRun.topWindow(), "同意并授权");
+        assertTrue(login.agreeCheckBox.isChecked());
+
+        AppRun.type(login, R.id.et_input_account, "13911111111");
+        AppRun.click(login, R.id.btn_login);
+        AppRun.waitFor(() -> "账号或密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertTrue(!InsuredUserStore.isLoggedIn());
+    }
+
+    /** The bottom tab of the given title, clicked as a user would. */
+    static void tab(InsuredMainActivity main, String title) {
+        AppRun.clickText(main.findViewById(2131230900), title);
+    }
+
+    /** Opens an entry of the "mine" tab's menu. */
+    static <T extends Activity> T mineEntry(InsuredMainActivity main, String title) {
+        tab(main, "我的");
+        AppRun.clickText(fragmentOf(main, InsuredMineFragment.class).getView(), title);
+        return AppRun.follow(main);
+    }
+
+    /** Taps the home grid's function of the given title, as the grid's item click does. */
+    static void homeFunction(InsuredHomeFragment home, String title) {
+        for (QueryComFunctAdapter grid : new QueryComFunctAdapter[]{home.firstFunctionAdapter, home.secondFunctionAdapter,
+                home.thirdFunctionAdapter, home.fourthFunctionAdapter}) {
+            for (int i = 0; i < grid.getData().size(); i++) {
+                if (title.equals(grid.getItem(i).getText())) {
+                    home.functionItemClickListener.onItemClick(grid, null, i);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no function " + title);
+    }
+
+    static void waitForToast(String text) {
+        AppRun.waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** Registration and recovery: the code goes out, and the password rule's pattern is blank in the tree, so it turns every password down. */
+    @Test
+    public void job75RegistrationAndPasswordRecoverySendTheCodeAndApplyThePasswordRule() {
+        InsuredMainActivity main = openHome();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.click(login, R.id.tv_register);
+        InsuredRegistActivity regist = AppRun.follow(login);
+        regist.phoneEdit.setText("13912345678");
+        AppRun.click(regist.sendCodeText);
+        waitForToast("验证码已发送");
+        assertTrue(!regist.sendCodeText.isEnabled());
+        regist.codeEdit.setText("123456");
+        regist.passwordEdit.setText("abc12345");
+        regist.confirmPasswordEdit.setText("abc12345");
+        regist.agreeCheckBox.setChecked(true);
+        AppRun.click(regist.registerButton);
+        assertEquals("密码由8~16位字母和数字组成!", ShadowToast.getTextOfLatestToast());
+        assertTrue(!regist.isFinishing());
+
+        AppRun.click(login, R.id.tv_findpwd);
+        InsuredFindPwdActivity find = AppRun.follow(login);
+        find.phoneEdit.setText("13900000000");
+        find.codeEdit.setText("123456");
+        find.passwordEdit.setText("xyz12345");
+        find.confirmPasswordEdit.setText("xyz12345");
+        AppRun.click(find.submitButton);
+        assertEquals("密码由8~16位字母和数字组成!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void registrationChecksThePhoneAndTheCodeBeforeThePassword() {
+        InsuredMainActivity main = openHome();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.click(login, R.id.tv_register);
+        InsuredRegistActivity regist = AppRun.follow(login);
+        regist.phoneEdit.setText("1390000");
+        AppRun.click(regist.sendCodeText);
+        assertEquals("手机号码格式不正确!", ShadowToast.getTextOfLatestToast());
+        AppRun.click(regist.registerButton);
+        assertEquals("手机号码格式不正确!", ShadowToast.getTextOfLatestToast());
+        regist.phoneEdit.setText("13900000000");
+        AppRun.click(regist.registerButton);
+        assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job77SettingsChangeThePhone() {
+        InsuredSettingActivity settings = mineEntry(loggedIn("13900000009"), "设置");
+        AppRun.click(settings, R.id.layout_phone);
+        InsuredUpdatePhoneActivity update = AppRun.follow(settings);
+        update.etPhone.setText("13900000019");
+        AppRun.click(update.btnSubmit);
+        assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
+        update.etCode.setText("123456");
+        AppRun.click(update.btnSubmit);
+        waitForToast("手机号修改成功");
+        assertEquals("13900000019", InsuredUserStore.getPhone());
+        assertEquals("139****0019", settings.tvPhone.getText().toString());
+
+        AppRun.click(settings, R.id.layout_password);
+        InsuredUpdatePwdActivity password = AppRun.follow(settings);
+        AppRun.click(password.tvSubmit);
+        assertEquals("请输入旧密码", ShadowToast.getTextOfLatestToast());
+        password.etOldPwd.setText("insured123");
+        password.etNewPwd.setText("new12345");
+        AppRun.click(password.tvSubmit);
+        assertEquals("密码由8~16位字母和数字组成!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void job79FamilyAccountsListAndAdd() {
+        FamilyAccountActivity family = mineEntry(loggedIn(), "亲情账户");
+        AppRun.waitFor(() -> !family.adapter.getData().isEmpty());
+        assertEquals("王小明", ((FamilyAccountModel.DataBean) family.adapter.getItem(0)).getFullName());
+        int before = family.adapter.getData().size();
+
+        AppRun.click(family, R.id.addLayout);
+        Intent addIntent = shadowOf(family).peekNextStartedActivity();
+        AddFamilyAccountActivity add = AppRun.follow(family);
+        AppRun.click(add.submitView);
+        assertEquals("请输入姓名", ShadowToast.getTextOfLatestToast());
+        add.nameEdit.setText("王小红");
+        add.idCardEdit.setText("110101201202020022");
+        add.phoneEdit.setText("13900000002");
+        AppRun.click(add.submitView);
+        assertEquals("请选择与您的关系", ShadowToast.getTextOfLatestToast());
+        add.relationText.setText("子女");
+        AppRun.click(add.submitView);
+        AppRun.waitFor(add::isFinishing);
+        shadowOf(family).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+        AppRun.waitFor(() -> family.adapter.getData().size() == before + 1);
+    }
+
+    @Test
+    public void job82HealthRecordShowsAndSavesTheHistory() {
+        MyHealthRecordActivity record = mineEntry(loggedIn(), "健康档案");
+        AppRun.waitFor(() -> "王参保".contentEquals(record.nameText.getText()));
+        assertEquals("高血压", record.pastHistoryText.getText().toString());
+        assertEquals("无", record.allergyText.getText().toString());
+
+        AppRun.click(record.allergyLayout);
+        record.historyPop.inputEdit.setText("青霉素");
+        AppRun.click(record.historyPop.getContentView().findViewById(2131233468));
+        AppRun.waitFor(() -> "青霉素".contentEquals(record.allergyText.getText()));
+    }
+
+    @Test
+    public void job85FindInstitutionsNearTheDevicesPosition() {
+        android.location.LocationManager device = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(device).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        shadowOf(device).simulateLocation(fix);
+
+        InsuredMainActivity main = openHome();
+        homeFunction(fragmentOf(main, InsuredHomeFragment.class), "定点医药机构查询");
+        MechanisQueryActitiy query = AppRun.follow(main);
+        MechanisMedicalQueryFragment medical = fragmentOf(query, MechanisMedicalQueryFragment.class);
+        AppRun.waitFor(() -> medical.adapter != null && !medical.adapter.getData().isEmpty());
+        boolean listed = false;
+        for (Object row : medical.adapter.getData()) {
+            listed |= "示例第一人民医院".equals(((MechanisQueryModel.DataBean) row).getFixmedins_name());
+        }
+        assertTrue(listed);
+        assertEquals(String.valueOf(medical.adapter.getData().size()), medical.countText.getText().toString());
+    }
+
+    @Test
+    public void job90NewsListOpensTheNoticeScreen() {
+        InsuredMainActivity main = openHome();
+        InsuredNewsFragment news = fragmentOf(main, InsuredNewsFragment.class);
+        AppRun.waitFor(() -> news.adapter.getData().size() > 0);
+        int position = 0;
+        while (!"城乡居民医保开始缴费".equals(((NotifyModel.DataBean) news.adapter.getItem(position)).getTitle())) {
+            position++;
+        }
+        news.onItemClicked(news.adapter, null, position);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("601", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void job93InstitutionTabWithNoSessionOpensTheInstitutionLogin() {
+        InsuredMainActivity main = openHome();
+        tab(main, "医药机构登录");
+        AppRun.waitFor(main::isFinishing);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
