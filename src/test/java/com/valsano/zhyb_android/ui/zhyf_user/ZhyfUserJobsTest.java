@@ -13,13 +13,27 @@ import android.location.Geocoder;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.fragment.app.Fragment;
+
 import com.frame.compiler.utils.ClickUtils;
+import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.ComplaintStoreActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.FreeBackActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.GoodDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OnlineBuyDrugActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OrderDetailActivity_user_v2;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.ShoppingCarActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchActivity_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchResultActivity_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.ShopDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.fragment.SearchResultFragment_drug;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.PersonalActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateNameActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.model.AddressManageModel;
@@ -45,6 +59,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import app.auth.InsuredUserStore;
+import app.auth.KeyValueStore;
 
 import backend.BackendStandIn;
 
@@ -88,6 +105,17 @@ public class ZhyfUserJobsTest {
     @Before
     public void startApp() throws Exception {
         resetClickThrottle();
+        InsuredUserStore.clearData(false);
+        // The device knows where it is: the middle of Beijing, by GPS, with the geocoder's address.
+        android.location.LocationManager system = (android.location.LocationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(system).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(system).simulateLocation(fix);
         welcome = Robolectric.buildActivity(WelcomeActivity.class).create().get();
     }
 
@@ -113,6 +141,44 @@ public class ZhyfUserJobsTest {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** The app's start with the privacy terms agreed earlier: with no session it opens the insured home. */
+    private static InsuredMainActivity openHome() {
+        KeyValueStore.putBoolean("privacyAgreemen", true);
+        WelcomeActivity start = AppRun.start(WelcomeActivity.class);
+        AppRun.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppRun.follow(start);
+    }
+
+    /** The seeded insured person logs in through the insured login screen. */
+    private static InsuredMainActivity loggedIn() {
+        InsuredMainActivity main = openHome();
+        InsuredLoginActivity.launch(main, 0);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.type(login, R.id.et_input_account, "13900000000");
+        AppRun.type(login, R.id.et_input_pwd, "insured123");
+        login.agreeCheckBox.setChecked(true);
+        AppRun.click(login, R.id.btn_login);
+        AppRun.waitFor(login::isFinishing);
+        return main;
+    }
+
+    /** The mall home: the tab "在线购药", agreed to in the pop-up that asks before the mall opens. */
+    private static SmartPhaHomeFragment_user openMall(InsuredMainActivity main) {
+        AppRun.clickText(main.getWindow().getDecorView(), "在线购药");
+        AppRun.clickText(AppRun.topWindow(), "是");
+        return fragmentOf(main, SmartPhaHomeFragment_user.class);
+    }
+
+    private static <T extends Fragment> T fragmentOf(androidx.fragment.app.FragmentActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static boolean listed(AddressManageActivtiy manage, String name, String phone) {
@@ -233,5 +299,109 @@ public class ZhyfUserJobsTest {
         click(complaint, R.id.stv_btn_submit);
         waitUntil(complaint::isFinishing);
         assertToast("保存成功");
+    }
+
+    @Test
+    public void job94_theMallHomeShowsWhereTheUserIsTheCategoriesRecommendedGoodsAndNearbyStores() {
+        SmartPhaHomeFragment_user home = openMall(openHome());
+        AppRun.waitFor(() -> home.adapter.getData().size() > 0 && home.recommendAdapter != null
+                && home.recommendAdapter.getData().size() > 0 && home.featuredAdapter != null);
+        View page = home.getView();
+        assertTrue(AppRun.withText(page, "示例大药房") != null);
+        assertTrue(AppRun.withText(page, "阿莫西林胶囊") != null);
+        assertTrue(AppRun.withText(page, "常用药品") != null);
+    }
+
+    @Test
+    public void job97_aSearchFromTheMallHomeWantsAWordThenListsTheGoodsThatMatchIt() {
+        SmartPhaHomeFragment_user home = openMall(openHome());
+        AppRun.click(home.searchLayout);
+        SearchActivity_user search = AppRun.follow(home.getActivity());
+        AppRun.click(search.searchButton);
+        assertToast("输入药品名称或药房名称");
+        search.searchInput.setText("阿莫西林");
+        AppRun.click(search.searchButton);
+        SearchResultActivity_user result = AppRun.follow(search);
+        SearchResultFragment_drug goods = fragmentOf(result, SearchResultFragment_drug.class);
+        AppRun.waitFor(() -> goods.adapter != null && goods.adapter.getData().size() > 0);
+        assertEquals(1, goods.adapter.getData().size());
+        assertTrue(AppRun.withText(goods.getView(), "阿莫西林胶囊") != null);
+    }
+
+    /** The store page of the nearby store that the mall home lists. */
+    private static ShopDetailActivity openStore(SmartPhaHomeFragment_user home) {
+        AppRun.waitFor(() -> home.adapter.getData().size() > 0);
+        AppRun.clickText(home.getView(), "示例大药房");
+        ShopDetailActivity store = AppRun.follow(home.getActivity());
+        AppRun.waitFor(() -> AppRun.withText(store.getWindow().getDecorView(), "阿莫西林胶囊") != null);
+        return store;
+    }
+
+    @Test
+    public void job98_theStorePageShowsTheStoreAndItsGoodsAndIsCollected() {
+        SmartPhaHomeFragment_user home = openMall(loggedIn());
+        ShopDetailActivity store = openStore(home);
+        assertEquals("示例大药房", store.storeNameText.getText().toString());
+        assertTrue(AppRun.withText(store.getWindow().getDecorView(), "常用药品") != null);
+        AppRun.click(store.collectLayout);
+        AppRun.waitFor(() -> "1".equals(store.shopDetail.getIsCollection()));
+        assertToast("收藏成功");
+    }
+
+    /** The detail of the store's goods 阿莫西林胶囊 (9.80), from the mall home of a logged-in user. */
+    private static GoodDetailActivity openGoods(SmartPhaHomeFragment_user home) {
+        ShopDetailActivity store = openStore(home);
+        AppRun.clickText(store.getWindow().getDecorView(), "阿莫西林胶囊");
+        GoodDetailActivity detail = AppRun.follow(store);
+        AppRun.waitFor(() -> detail.goodDetail != null);
+        return detail;
+    }
+
+    @Test
+    public void job99_theProductDetailShowsTheGoodsAndPutsItInTheCart() {
+        GoodDetailActivity detail = openGoods(openMall(loggedIn()));
+        assertEquals("阿莫西林胶囊", detail.goodDetail.getGoodsName());
+        AppRun.click(detail, R.id.tv_buy_original);
+        AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void job100_theCartListsWhatWasAddedByStoreAndTakesTheStoresGoodsToCheckout() {
+        SmartPhaHomeFragment_user home = openMall(loggedIn());
+        GoodDetailActivity detail = openGoods(home);
+        AppRun.click(detail, R.id.tv_buy_original);
+        AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(home.cartLayout);
+        ShoppingCarActivity cart = AppRun.follow(home.getActivity());
+        AppRun.waitFor(() -> cart.adapter.getData().size() > 0);
+        assertTrue(AppRun.withText(cart.getWindow().getDecorView(), "阿莫西林胶囊") != null);
+        AppRun.click(cart.settleButton);
+        assertToast("请选择商品");
+        AppRun.click(cart.adapter.getViewByPosition(cart.recyclerView, 0, R.id.checkSingleStore));
+        assertEquals(1, cart.selectedGoods.size());
+        AppRun.click(cart.settleButton);
+        OnlineBuyDrugActivity checkout = AppRun.follow(cart);
+        assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());
+    }
+
+    /** An order for one 阿莫西林胶囊 bought at once from its detail, picked up and paid by the buyer. */
+    private static OrderDetailActivity_user_v2 placeOrder(SmartPhaHomeFragment_user home) {
+        GoodDetailActivity detail = openGoods(home);
+        AppRun.click(detail, R.id.stv_buy);
+        OnlineBuyDrugActivity checkout = AppRun.follow(detail);
+        AppRun.click(checkout.submitButton);
+        AppRun.waitFor(checkout::isFinishing);
+        OrderDetailActivity_user_v2 order = AppRun.follow(checkout);
+        AppRun.waitFor(() -> order.orderDetail != null);
+        return order;
+    }
+
+    @Test
+    public void job101_checkoutPlacesTheOrderWhichAwaitsPayment() {
+        OrderDetailActivity_user_v2 order = placeOrder(openMall(loggedIn()));
+        assertToast("提交订单成功");
+        assertEquals("1", order.orderDetail.getOrderStatus());
+        assertEquals("9.80", order.orderDetail.getTotalAmount());
+        assertEquals("示例大药房", order.orderDetail.getStoreName());
     }
 }
