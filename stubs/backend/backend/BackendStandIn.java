@@ -434,6 +434,11 @@ public final class BackendStandIn {
         // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
         String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
         resource = ALIASES.getOrDefault(folder + "/" + resource, ALIASES.getOrDefault(resource, resource));
+        if (rest.equals("content") && segments.length > 1
+                && matching(records.computeIfAbsent("content", k -> new ArrayList<>()), body, "content").isEmpty()) {
+            // Help articles are content records; another folder's getcontent (news) reads that folder's records.
+            resource = segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase();
+        }
         if (segments.length > 1 && segments[segments.length - 2].equals("pDrafts")) {
             // Every call under pDrafts (list, addGoods, delGoods) is about the drafts.
             resource = "drafts";
