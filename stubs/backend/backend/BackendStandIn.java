@@ -402,6 +402,10 @@ public final class BackendStandIn {
         if (mall != null) {
             return mall;
         }
+        JsonObject store = storeOrders(lower, header, body);
+        if (store != null) {
+            return store;
+        }
         JsonObject settled = settlement(lower, body);
         if (settled != null) {
             return settled;
@@ -495,13 +499,7 @@ public final class BackendStandIn {
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());
-                // The app counts pages from 0 (BaseRecyclerViewActivity: 0 on refresh, +1 per load-more).
-                int from = 0;
-                try {
-                    from = Math.max(0, Integer.parseInt(body.get("pageindex").getAsString())) * size;
-                } catch (Exception e) {
-                    // no paging: the first page
-                }
+                int from = pageFrom(body, size);
                 JsonArray page = new JsonArray();
                 for (int i = from; i < Math.min(found.size(), from + size); i++) {
                     page.add(found.get(i));
@@ -870,6 +868,50 @@ public final class BackendStandIn {
         return found == null ? new ArrayList<>() : found;
     }
 
+    /**
+     * The pharmacy's side of the mall's orders: those placed at the caller's institution (xHeader);
+     * status and approval "0" list all of them, a store cancels to status 5.
+     */
+    static JsonObject storeOrders(String lower, JsonObject header, JsonObject body) {
+        String store = String.valueOf(first(header, "fixmedins_code"));
+        List<JsonObject> orders = records.computeIfAbsent("order", k -> new ArrayList<>());
+        List<JsonObject> own = new ArrayList<>();
+        orders.stream().filter(o -> store.equals(first(o, "fixmedins_code"))).forEach(own::add);
+        JsonObject order = own.stream().filter(o -> String.valueOf(first(body, "OrderNo")).equals(first(o, "OrderNo"))).findFirst().orElse(null);
+        switch (lower) {
+            case "storeorderlist": {
+                JsonObject filter = body.deepCopy();
+                for (String all : new String[]{"OrderStatus", "IsApprove"}) {
+                    if ("0".equals(first(filter, all))) {
+                        filter.remove(all);
+                    }
+                }
+                List<JsonObject> found = matching(own, filter, name -> true, false);
+                int size = intOf(body, "pagesize", found.size());
+                int from = Math.min(found.size(), pageFrom(body, size));
+                JsonArray page = new JsonArray();
+                found.subList(from, Math.min(found.size(), from + size)).forEach(page::add);
+                JsonObject reply = reply(false, true, "成功", page);
+                reply.addProperty("totalItems", found.size());
+                return reply;
+            }
+            case "storeorderdetail":
+                return order == null ? reply(false, false, "订单不存在", null) : reply(false, true, "成功", order);
+            case "storecancelorder": case "storedelorder":
+                if (order == null) {
+                    return reply(false, false, "订单不存在", null);
+                }
+                if (lower.equals("storedelorder")) {
+                    orders.remove(order);
+                    return reply(false, true, "删除成功", null);
+                }
+                order.addProperty("OrderStatus", "5");
+                return reply(false, true, "取消成功", null);
+            default:
+                return null;
+        }
+    }
+
     /** Puts goods on sale or off (IsOnSale); a draft put on sale leaves the drafts for the goods. */
     static JsonObject onOffGoods(JsonObject body) {
         JsonObject key = new JsonObject();
@@ -1079,6 +1121,15 @@ public final class BackendStandIn {
             }
         }
         return null;
+    }
+
+    /** Where the posted page starts: the app counts pages from 0 (BaseRecyclerViewActivity: 0 on refresh, +1 per load-more). */
+    static int pageFrom(JsonObject body, int size) {
+        try {
+            return Math.max(0, Integer.parseInt(body.get("pageindex").getAsString())) * size;
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     static int intOf(JsonObject o, String name, int fallback) {

@@ -17,12 +17,15 @@ import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SortFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.OrderListModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.ClickUtils;
@@ -198,5 +201,17 @@ public class ZhyfManageJobsTest {
         AppRun.clickText(sort.findViewById(R.id.leftRecycler), "肠胃用药");
         AppRun.waitFor(() -> shows(goods, "健胃消食片"));
         assertFalse(shows(goods, "维C银翘片"));
+    }
+
+    @Test
+    public void ordersToShipOpenOnTheirTabWithTheStoresOrdersOfThatStatus() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "待发货订单");
+        OrderListActivity orders = AppRun.follow(main);
+        assertEquals(2, orders.viewPager.getCurrentItem());
+        OrderListFragment toShip = (OrderListFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).status.equals("2")).findFirst().get();
+        AppRun.waitFor(() -> toShip.adapter.getData().size() == 1);
+        assertEquals("SO2024001", ((OrderListModel.DataBean) toShip.adapter.getItem(0)).getOrderNo());
     }
 }
