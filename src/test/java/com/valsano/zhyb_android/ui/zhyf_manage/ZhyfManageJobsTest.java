@@ -24,8 +24,10 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SortFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.TransactionDetailsFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.OrderListModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.TransactionDetailsModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.ClickUtils;
@@ -213,5 +215,15 @@ public class ZhyfManageJobsTest {
                 .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).status.equals("2")).findFirst().get();
         AppRun.waitFor(() -> toShip.adapter.getData().size() == 1);
         assertEquals("SO2024001", ((OrderListModel.DataBean) toShip.adapter.getItem(0)).getOrderNo());
+    }
+
+    @Test
+    public void detailsTabListsTheStoresTransactions() {
+        SmartPhaMainActivity main = pharmacy(2);
+        TransactionDetailsFragment details = page(main, TransactionDetailsFragment.class);
+        AppRun.waitFor(() -> details.adapter.getData().size() == 2);
+        TransactionDetailsModel.DataBean first = (TransactionDetailsModel.DataBean) details.adapter.getItem(0);
+        assertEquals("维C银翘片×2", first.getOrderDesc());
+        assertEquals("17.00", first.getTotalAmount());
     }
 }
