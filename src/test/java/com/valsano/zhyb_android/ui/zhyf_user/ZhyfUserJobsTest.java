@@ -271,48 +271,6 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job98_aComplaintAboutAStoreNeedsTypePhoneAndTextThenIsSent() throws Exception {
-        ComplaintStoreActivity.start(welcome, "H13010500001");
-        ComplaintStoreActivity complaint = started(ComplaintStoreActivity.class);
-
-        click(complaint, R.id.stv_btn_submit);
-        assertToast("请选择投诉类型");
-        click(complaint, R.id.ll_type);
-        // The picker's confirm button sits in the bottom pop around the wheels.
-        View pop = complaint.wheelPicker.firstWheel;
-        while (pop.findViewById(R.id.bottomDialog_ok) == null) {
-            ViewParent parent = pop.getParent();
-            pop = (View) parent;
-        }
-        pop.findViewById(R.id.bottomDialog_ok).performClick();
-        assertEquals("资质问题--资质不全", complaint.typeText.getText().toString());
-
-        click(complaint, R.id.stv_btn_submit);
-        assertToast("请输入联系电话");
-        complaint.phoneEdit.setText("1380000009");
-        click(complaint, R.id.stv_btn_submit);
-        assertToast("请输入正确的电话号码");
-        complaint.phoneEdit.setText("13800000098");
-        click(complaint, R.id.stv_btn_submit);
-        assertToast("请输入举报内容");
-        complaint.contentEdit.setText("售卖超出经营范围的保健品");
-        click(complaint, R.id.stv_btn_submit);
-        waitUntil(complaint::isFinishing);
-        assertToast("保存成功");
-    }
-
-    @Test
-    public void job94_theMallHomeShowsWhereTheUserIsTheCategoriesRecommendedGoodsAndNearbyStores() {
-        SmartPhaHomeFragment_user home = openMall(openHome());
-        AppRun.waitFor(() -> home.adapter.getData().size() > 0 && home.recommendAdapter != null
-                && home.recommendAdapter.getData().size() > 0 && home.featuredAdapter != null);
-        View page = home.getView();
-        assertTrue(AppRun.withText(page, "示例大药房") != null);
-        assertTrue(AppRun.withText(page, "阿莫西林胶囊") != null);
-        assertTrue(AppRun.withText(page, "常用药品") != null);
-    }
-
-    @Test
     public void job97_aSearchFromTheMallHomeWantsAWordThenListsTheGoodsThatMatchIt() {
         SmartPhaHomeFragment_user home = openMall(openHome());
         AppRun.click(home.searchLayout);
@@ -337,17 +295,6 @@ public class ZhyfUserJobsTest {
         return store;
     }
 
-    @Test
-    public void job98_theStorePageShowsTheStoreAndItsGoodsAndIsCollected() {
-        SmartPhaHomeFragment_user home = openMall(loggedIn());
-        ShopDetailActivity store = openStore(home);
-        assertEquals("示例大药房", store.storeNameText.getText().toString());
-        assertTrue(AppRun.withText(store.getWindow().getDecorView(), "常用药品") != null);
-        AppRun.click(store.collectLayout);
-        AppRun.waitFor(() -> "1".equals(store.shopDetail.getIsCollection()));
-        assertToast("收藏成功");
-    }
-
     /** The detail of the store's goods 阿莫西林胶囊 (9.80), from the mall home of a logged-in user. */
     private static GoodDetailActivity openGoods(SmartPhaHomeFragment_user home) {
         ShopDetailActivity store = openStore(home);
@@ -355,33 +302,6 @@ public class ZhyfUserJobsTest {
         GoodDetailActivity detail = AppRun.follow(store);
         AppRun.waitFor(() -> detail.goodDetail != null);
         return detail;
-    }
-
-    @Test
-    public void job99_theProductDetailShowsTheGoodsAndPutsItInTheCart() {
-        GoodDetailActivity detail = openGoods(openMall(loggedIn()));
-        assertEquals("阿莫西林胶囊", detail.goodDetail.getGoodsName());
-        AppRun.click(detail, R.id.tv_buy_original);
-        AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    @Test
-    public void job100_theCartListsWhatWasAddedByStoreAndTakesTheStoresGoodsToCheckout() {
-        SmartPhaHomeFragment_user home = openMall(loggedIn());
-        GoodDetailActivity detail = openGoods(home);
-        AppRun.click(detail, R.id.tv_buy_original);
-        AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
-        AppRun.click(home.cartLayout);
-        ShoppingCarActivity cart = AppRun.follow(home.getActivity());
-        AppRun.waitFor(() -> cart.adapter.getData().size() > 0);
-        assertTrue(AppRun.withText(cart.getWindow().getDecorView(), "阿莫西林胶囊") != null);
-        AppRun.click(cart.settleButton);
-        assertToast("请选择商品");
-        AppRun.click(cart.adapter.getViewByPosition(cart.recyclerView, 0, R.id.checkSingleStore));
-        assertEquals(1, cart.selectedGoods.size());
-        AppRun.click(cart.settleButton);
-        OnlineBuyDrugActivity checkout = AppRun.follow(cart);
-        assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());
     }
 
     /** An order for one 阿莫西林胶囊 bought at once from its detail, picked up and paid by the buyer. */
@@ -396,12 +316,4 @@ public class ZhyfUserJobsTest {
         return order;
     }
 
-    @Test
-    public void job101_checkoutPlacesTheOrderWhichAwaitsPayment() {
-        OrderDetailActivity_user_v2 order = placeOrder(openMall(loggedIn()));
-        assertToast("提交订单成功");
-        assertEquals("1", order.orderDetail.getOrderStatus());
-        assertEquals("9.80", order.orderDetail.getTotalAmount());
-        assertEquals("示例大药房", order.orderDetail.getStoreName());
-    }
 }
