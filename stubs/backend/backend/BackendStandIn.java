@@ -307,6 +307,14 @@ public final class BackendStandIn {
         }
     }
 
+    /** A module's own calls (one class per app module), tried before the generic rules. */
+    interface Routes {
+        JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm);
+    }
+
+    static final Routes[] MODULES = {HomeRoutes::route, SettlementRoutes::route, InsuredRoutes::route,
+            ZhyfManageRoutes::route, ZhyfUserRoutes::route};
+
     /** Answers one call by the rules of its last path segment; see the README (Backend stand-in). */
     static synchronized JsonObject route(String path, JsonObject header, JsonObject body, boolean sm) {
         String[] segments = path.replaceAll("/+$", "").split("/");
@@ -317,6 +325,12 @@ public final class BackendStandIn {
         }
         if (lower.contains("login") && !lower.startsWith("query")) {
             return login(segments[segments.length - 2].toLowerCase().replace("login", ""), header, body, sm);
+        }
+        for (Routes module : MODULES) {
+            JsonObject answer = module.route(path, lower, header, body, sm);
+            if (answer != null) {
+                return answer;
+            }
         }
         if (lower.equals("drugquery")) {
             // The resident-wallet catalogue: pageNumN/pageSizeN paging, data {totalNum, smDirectoryMaintenance}.
