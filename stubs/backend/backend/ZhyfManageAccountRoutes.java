@@ -4,7 +4,18 @@
  */
 package backend;
 
+import static backend.BackendStandIn.first;
+import static backend.BackendStandIn.records;
+import static backend.BackendStandIn.reply;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 final class ZhyfManageAccountRoutes {
     private ZhyfManageAccountRoutes() {
@@ -12,6 +23,75 @@ final class ZhyfManageAccountRoutes {
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
+        String user = String.valueOf(first(header, "username"));
+        switch (lower) {
+            case "cashaccount": case "doctorcashaccount": {
+                // The caller's own account (xHeader username).
+                JsonObject account = account(user);
+                return account == null ? reply(false, false, "账户不存在", null) : reply(false, true, "成功", account);
+            }
+            case "takecash": case "doctortakecash":
+                return takeCash(user, body);
+            case "takerecordlist":
+                return page(own("takerecord", user), body);
+            default:
+                return null;
+        }
+    }
+
+    static JsonObject account(String user) {
+        for (JsonObject account : records.computeIfAbsent("cashaccount", k -> new ArrayList<>())) {
+            if (user.equals(first(account, "UserName"))) {
+                return account;
+            }
+        }
         return null;
+    }
+
+    /** The records of the resource that belong to the account, newest first. */
+    static List<JsonObject> own(String resource, String user) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : records.computeIfAbsent(resource, k -> new ArrayList<>())) {
+            if (user.equals(first(record, "UserName"))) {
+                found.add(0, record);
+            }
+        }
+        return found;
+    }
+
+    /** The posted page (pageindex from 0) of the records. */
+    static JsonObject page(List<JsonObject> found, JsonObject body) {
+        int size = BackendStandIn.intOf(body, "pagesize", found.size());
+        int from = Math.min(found.size(), BackendStandIn.pageFrom(body, size));
+        JsonArray page = new JsonArray();
+        found.subList(from, Math.min(found.size(), from + size)).forEach(page::add);
+        JsonObject reply = reply(false, true, "成功", page);
+        reply.addProperty("totalItems", found.size());
+        return reply;
+    }
+
+    /**
+     * A withdrawal: TakeType "1" from the account balance, "2" from the deposit; refused beyond
+     * the balance. The record lists as applied (TakeStatus "1").
+     */
+    static JsonObject takeCash(String user, JsonObject body) {
+        JsonObject account = account(user);
+        if (account == null) {
+            return reply(false, false, "账户不存在", null);
+        }
+        String field = "2".equals(first(body, "TakeType")) ? "DepositBalance" : "AccountBalance";
+        BigDecimal amount = new BigDecimal(String.valueOf(first(body, "TakeAmount")));
+        BigDecimal balance = new BigDecimal(String.valueOf(first(account, field)));
+        if (amount.signum() <= 0 || amount.compareTo(balance) > 0) {
+            return reply(false, false, "账户余额不足", null);
+        }
+        account.addProperty(field, balance.subtract(amount).setScale(2).toPlainString());
+        JsonObject record = body.deepCopy();
+        record.addProperty("TakeRecordId", String.valueOf(++BackendStandIn.lastId));
+        record.addProperty("UserName", user);
+        record.addProperty("TakeStatus", "1");
+        record.addProperty("ApplyTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        records.computeIfAbsent("takerecord", k -> new ArrayList<>()).add(record);
+        return reply(false, true, "提现申请成功", record);
     }
 }
