@@ -34,6 +34,18 @@ final class ZhyfManageAccountRoutes {
                 return takeCash(user, body);
             case "takerecordlist":
                 return page(own("takerecord", user), body);
+            case "deductionrecordlist":
+                return page(own("deductionrecord", user), body);
+            case "rechargerecordlist":
+                return page(own("rechargerecord", user), body);
+            case "rechargecash":
+                return recharge(user, body);
+            case "queryrechargecash": {
+                JsonObject record = recharged(String.valueOf(first(body, "SerialNumber")));
+                return record == null ? reply(false, false, "充值记录不存在", null) : reply(false, true, "成功", record);
+            }
+            case "paynotify":
+                return paid(String.valueOf(first(body, "SerialNumber")));
             default:
                 return null;
         }
@@ -68,6 +80,63 @@ final class ZhyfManageAccountRoutes {
         JsonObject reply = reply(false, true, "成功", page);
         reply.addProperty("totalItems", found.size());
         return reply;
+    }
+
+    static JsonObject recharged(String serialNumber) {
+        for (JsonObject record : records.computeIfAbsent("rechargerecord", k -> new ArrayList<>())) {
+            if (serialNumber.equals(first(record, "SerialNumber"))) {
+                return record;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A recharge awaiting payment (IsPaid "0"): its serial number beside data, and the order the
+     * payment SDK takes (mpayInfo).
+     */
+    static JsonObject recharge(String user, JsonObject body) {
+        if (account(user) == null) {
+            return reply(false, false, "账户不存在", null);
+        }
+        JsonObject record = body.deepCopy();
+        String serial = "RC" + (++BackendStandIn.lastId);
+        record.addProperty("RechargeRecordId", String.valueOf(BackendStandIn.lastId));
+        record.addProperty("SerialNumber", serial);
+        record.addProperty("UserName", user);
+        record.addProperty("IsPaid", "0");
+        record.addProperty("RechargeStatus", "0");
+        records.computeIfAbsent("rechargerecord", k -> new ArrayList<>()).add(record);
+        JsonObject order = new JsonObject();
+        order.addProperty("orderRequestKey", serial);
+        JsonObject mpayInfo = new JsonObject();
+        mpayInfo.addProperty("appletInfo", "");
+        mpayInfo.add("orderRequestInfo", order);
+        JsonObject data = new JsonObject();
+        data.add("mpayInfo", mpayInfo);
+        JsonObject reply = reply(false, true, "成功", data);
+        reply.addProperty("SerialNumber", serial);
+        return reply;
+    }
+
+    /**
+     * The payment service's notice that a recharge was paid (posted by it, not by the app): the
+     * record turns paid, and a deposit recharge (RechargeType "3") raises the deposit balance.
+     */
+    static JsonObject paid(String serialNumber) {
+        JsonObject record = recharged(serialNumber);
+        if (record == null || !"0".equals(first(record, "IsPaid"))) {
+            return reply(false, false, "充值记录不存在或已支付", null);
+        }
+        record.addProperty("IsPaid", "1");
+        record.addProperty("RechargeStatus", "1");
+        record.addProperty("RechargeTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        JsonObject account = account(String.valueOf(first(record, "UserName")));
+        if ("3".equals(first(record, "RechargeType")) && account != null) {
+            account.addProperty("DepositBalance", new BigDecimal(String.valueOf(first(account, "DepositBalance")))
+                    .add(new BigDecimal(String.valueOf(first(record, "RechargeAmount")))).setScale(2).toPlainString());
+        }
+        return reply(false, true, "成功", record);
     }
 
     /**

@@ -2,17 +2,28 @@ package com.valsano.zhyb_android.ui.zhyf_manage;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ApplyWithdrawalActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondRechargeActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeSuccessActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyAccountActivity_ZhyfMana;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SuccessActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.WithdrawalRecordActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.WithdrawalRecordModel;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -35,7 +46,17 @@ public class ZhyfManageAccountJobsTest {
     /** Lets closing pop-ups finish while their screens still exist, not in the next test. */
     @After
     public void settle() {
+        FusedPayApiFactory.setPaidForTest(false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Hands the payment app's answer (the screen it reopens) back to the paying screen. */
+    static void payReturns(Activity paying) {
+        AppRun.waitFor(() -> AppRun.opened(paying));
+        Intent back = shadowOf(paying).getNextStartedActivity();
+        assertEquals(paying.getClass().getName(), back.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(paying, back);
+        ShadowLooper.idleMainLooper();
     }
 
     /** Opens the screen that the click on the view with the id starts. */
@@ -84,5 +105,33 @@ public class ZhyfManageAccountJobsTest {
         WithdrawalRecordModel.DataBean record = (WithdrawalRecordModel.DataBean) records.adapter.getItem(0);
         assertEquals("2000", record.getTakeAmount());
         assertEquals("2", record.getReceiveMethod());
+    }
+
+    @Test
+    public void job65DepositRechargePaidThroughThePaymentAppRaisesTheDeposit() throws Exception {
+        MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
+        AppRun.waitFor(() -> account.mTitleBar.getRightView().isEnabled());
+        AppRun.forgetOpened();
+        AppRun.click(account.mTitleBar.getRightView());
+        BondActivity bond = AppRun.follow(account);
+        AppRun.waitFor(() -> "2000.00".equals(text(bond, R.id.balance_text)));
+
+        BondRechargeActivity recharge = open(bond, R.id.recharge_button);
+        AppRun.click(recharge, R.id.flayout_bond_recharge_increase);
+        assertEquals("2000.00", text(recharge, R.id.tv_bond_recharge_total));
+        AppRun.click(recharge, R.id.llayout_bond_recharge_payType);
+        ZhyfManageJobsTest.clickInWindows("微信");
+        FusedPayApiFactory.setPaidForTest(true);
+        AppRun.forgetOpened();
+        AppRun.click(recharge, R.id.tv_bond_recharge_submit);
+        payReturns(recharge);
+        RechargeSuccessActivity success = AppRun.follow(recharge);
+        assertTrue(recharge.isFinishing());
+
+        // The payment service tells the backend; the success screen's polling then sees it paid.
+        AppRun.backendCall("/kuaiqian/payNotify", "{\"SerialNumber\":\"" + success.serialNumber + "\"}");
+        AppRun.waitFor(() -> "充值成功!".equals(text(success, R.id.resultText)));
+        bond.onResume();
+        AppRun.waitFor(() -> "4000.00".equals(text(bond, R.id.balance_text)));
     }
 }
