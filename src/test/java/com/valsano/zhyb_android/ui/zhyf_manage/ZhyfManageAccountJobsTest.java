@@ -15,7 +15,10 @@ import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ApplyWithdrawalActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondRechargeActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_mercenary;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeRecordActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeSuccessActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.RechargeRecordModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyAccountActivity_ZhyfMana;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SuccessActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.WithdrawalRecordActivity;
@@ -133,5 +136,34 @@ public class ZhyfManageAccountJobsTest {
         AppRun.waitFor(() -> "充值成功!".equals(text(success, R.id.resultText)));
         bond.onResume();
         AppRun.waitFor(() -> "4000.00".equals(text(bond, R.id.balance_text)));
+    }
+
+    @Test
+    public void job66ServiceFeeRechargeOfAChosenAmountIsPaidAndListed() throws Exception {
+        MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
+        AppRun.waitFor(() -> text(account, R.id.tv_user_name).length() > 0);
+        RechargeActivity_mercenary recharge = open(account, R.id.tv_recharge);
+        AppRun.clickItem(recharge.findViewById(R.id.rv_content), 1);
+        assertEquals("300.00", recharge.tv_price.getText().toString());
+        AppRun.click(recharge, R.id.ll_pay);
+        ZhyfManageJobsTest.clickInWindows("云闪付");
+        FusedPayApiFactory.setPaidForTest(true);
+        AppRun.forgetOpened();
+        AppRun.click(recharge, R.id.stv_recharge);
+        payReturns(recharge);
+        assertEquals("5", FusedPayApiFactory.getLastRequest().getPlatform());
+        RechargeSuccessActivity success = AppRun.follow(recharge);
+        AppRun.backendCall("/kuaiqian/payNotify", "{\"SerialNumber\":\"" + success.serialNumber + "\"}");
+        AppRun.waitFor(() -> "充值成功!".equals(text(success, R.id.resultText)));
+
+        RechargeActivity_mercenary again = open(account, R.id.tv_recharge);
+        AppRun.forgetOpened();
+        AppRun.click(again.mTitleBar.getRightView());
+        RechargeRecordActivity_ZhyfManage records = AppRun.follow(again);
+        AppRun.waitFor(() -> !records.adapter.getData().isEmpty());
+        RechargeRecordModel.DataBean record = (RechargeRecordModel.DataBean) records.adapter.getItem(0);
+        assertEquals(success.serialNumber, record.getSerialNumber());
+        assertEquals("300.00", record.getRechargeAmount());
+        assertEquals("1", record.getRechargeStatus());
     }
 }
