@@ -44,6 +44,8 @@ final class ZhyfManageAccountRoutes {
                 JsonObject record = recharged(String.valueOf(first(body, "SerialNumber")));
                 return record == null ? reply(false, false, "充值记录不存在", null) : reply(false, true, "成功", record);
             }
+            case "cashflowlist":
+                return cashFlows(user, body);
             case "paynotify":
                 return paid(String.valueOf(first(body, "SerialNumber")));
             default:
@@ -79,6 +81,30 @@ final class ZhyfManageAccountRoutes {
         found.subList(from, Math.min(found.size(), from + size)).forEach(page::add);
         JsonObject reply = reply(false, true, "成功", page);
         reply.addProperty("totalItems", found.size());
+        return reply;
+    }
+
+    /**
+     * The account's cash flows (as payee or payer) of the posted month (yyyy-MM) and, when posted,
+     * transaction and cash-flow type, newest first; totalSums is their sum.
+     */
+    static JsonObject cashFlows(String user, JsonObject body) {
+        List<JsonObject> found = new ArrayList<>();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject flow : records.computeIfAbsent("cashflow", k -> new ArrayList<>())) {
+            boolean match = user.equals(first(flow, "Payee")) || user.equals(first(flow, "Payer"));
+            match &= String.valueOf(first(flow, "TransactionTime")).startsWith(String.valueOf(first(body, "month")));
+            for (String type : new String[]{"TransactionType", "CashFlowType"}) {
+                String wanted = first(body, type);
+                match &= wanted == null || wanted.isEmpty() || wanted.equals(first(flow, type));
+            }
+            if (match) {
+                found.add(0, flow);
+                sum = sum.add(new BigDecimal(String.valueOf(first(flow, "PaymentAmount"))));
+            }
+        }
+        JsonObject reply = page(found, body);
+        reply.addProperty("totalSums", sum.setScale(2).toPlainString());
         return reply;
     }
 

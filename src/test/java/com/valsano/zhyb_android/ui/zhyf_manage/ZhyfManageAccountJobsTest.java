@@ -13,11 +13,15 @@ import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ApplyWithdrawalActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ApplyWithdrawalActivity_doctor;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.IncomeDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyAccountActivity_ZhyfDoctor;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondRechargeActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_mercenary;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeRecordActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeSuccessActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OpenPrescrIncomeFragment_doctor;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.RechargeRecordModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyAccountActivity_ZhyfMana;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SuccessActivity;
@@ -165,5 +169,40 @@ public class ZhyfManageAccountJobsTest {
         assertEquals(success.serialNumber, record.getSerialNumber());
         assertEquals("300.00", record.getRechargeAmount());
         assertEquals("1", record.getRechargeStatus());
+    }
+
+    @Test
+    public void job67DoctorSeesTheMonthsPrescriptionIncomeAndAppliesForAWithdrawal() throws Exception {
+        // The platform books a prescription fee to the doctor this month.
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        AppRun.backendCall("/api/pharmacy/addCashFlow", "{\"Payee\":\"shopdoctor\",\"PayeeName\":\"孙医师\","
+                + "\"Payer\":\"13900000001\",\"PayerName\":\"张三\",\"InExType\":\"1\",\"TransactionType\":\"3\",\"CashFlowType\":\"4\","
+                + "\"PaymentAmount\":\"20.00\",\"TransactionTime\":\"" + now + "\",\"OrderNo\":\"SO6701\"}");
+        MyAccountActivity_ZhyfDoctor account = account("shopdoctor", "doc123");
+        AppRun.waitFor(() -> "1500.00".equals(text(account, R.id.balance_text)));
+        assertEquals("260.00", text(account, R.id.prescription_amount_text));
+        OpenPrescrIncomeFragment_doctor income = (OpenPrescrIncomeFragment_doctor) account.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OpenPrescrIncomeFragment_doctor && "4".equals(((OpenPrescrIncomeFragment_doctor) f).cashFlowType)).findFirst().get();
+        AppRun.waitFor(() -> income.adapter.getData().size() == 1);
+        assertEquals("20.00", income.totalView.getText().toString());
+
+        AppRun.forgetOpened();
+        AppRun.clickItem(income.recyclerView, 1);
+        IncomeDetailActivity detail = AppRun.follow(account);
+        AppRun.waitFor(() -> "+20.00".equals(text(detail, R.id.amountText)));
+        assertEquals("收入-来自孙医师", text(detail, R.id.titleText));
+
+        ApplyWithdrawalActivity_doctor apply = open(account, R.id.withdraw_button);
+        AppRun.click(apply, R.id.tv_allAmount);
+        AppRun.click(apply, R.id.ll_payType);
+        ZhyfManageJobsTest.clickInWindows("微信");
+        AppRun.type(apply, R.id.et_payeeAccount, "wx-sun");
+        AppRun.type(apply, R.id.et_payeeName, "孙医师");
+        AppRun.type(apply, R.id.et_payeePhone, "13800000006");
+        AppRun.click(apply, R.id.stv_submit);
+        AppRun.waitFor(() -> AppRun.opened(apply));
+        assertEquals("申请成功!", text(AppRun.follow(apply), R.id.result_view));
+        account.loadAccount();
+        AppRun.waitFor(() -> "0.00".equals(text(account, R.id.balance_text)));
     }
 }
