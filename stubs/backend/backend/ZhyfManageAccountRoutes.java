@@ -46,6 +46,24 @@ final class ZhyfManageAccountRoutes {
             }
             case "cashflowlist":
                 return cashFlows(user, body);
+            case "isreadmessage": {
+                // One message (MessageId) or, with IsAll "1", all of the caller's institution read.
+                int read = 0;
+                for (JsonObject message : records.computeIfAbsent("message", k -> new ArrayList<>())) {
+                    if ("1".equals(first(body, "IsAll")) ? String.valueOf(first(header, "fixmedins_code")).equals(first(message, "fixmedins_code"))
+                            : String.valueOf(first(body, "MessageId")).equals(first(message, "MessageId"))) {
+                        message.addProperty("IsRead", "1");
+                        read++;
+                    }
+                }
+                return read == 0 ? reply(false, false, "消息不存在", null) : reply(false, true, "操作成功", null);
+            }
+            case "setvoicenotification": {
+                // The caller's institution (xHeader) keeps the setting.
+                JsonObject edit = body.deepCopy();
+                edit.add("fixmedins_code", header.get("fixmedins_code"));
+                return BackendStandIn.route("/api/medinsinfo/editMedinsinfo", header, edit, sm);
+            }
             case "paynotify":
                 return paid(String.valueOf(first(body, "SerialNumber")));
             default:

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valsano.zhyb_android.AppRun;
@@ -21,7 +22,13 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondRechargeActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_mercenary;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeRecordActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeSuccessActivity;
+import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.MsgListActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettingActivity_ZhyfManage;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OpenPrescrIncomeFragment_doctor;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaMineFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.RechargeRecordModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyAccountActivity_ZhyfMana;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SuccessActivity;
@@ -38,6 +45,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.auth.MechanismInfoUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,6 +93,26 @@ public class ZhyfManageAccountJobsTest {
         MainActivity main = AppRun.login(name, password);
         AppRun.clickText(main.findViewById(R.id.bottomTabLayout), "我的");
         return open(main, R.id.account_layout);
+    }
+
+    /**
+     * The account logged in, on the pharmacy's tab "我的" (SmartPhaMainActivity opened as the home
+     * page's settle-in button opens it for an approved store).
+     */
+    static SmartPhaMineFragment pharmacyMine(String name, String password) {
+        MainActivity main = AppRun.login(name, password);
+        AppRun.forgetOpened();
+        SmartPhaMainActivity.start(main, 3);
+        SmartPhaMainActivity pharmacy = AppRun.follow(main);
+        return ZhyfManageJobsTest.page(pharmacy, SmartPhaMineFragment.class);
+    }
+
+    /** Opens the screen that the click on the view starts. */
+    static <T extends Activity> T open(Activity from, View view) {
+        AppRun.forgetOpened();
+        AppRun.click(view);
+        AppRun.waitFor(() -> AppRun.opened(from));
+        return AppRun.follow(from);
     }
 
     @Test
@@ -204,5 +234,35 @@ public class ZhyfManageAccountJobsTest {
         assertEquals("申请成功!", text(AppRun.follow(apply), R.id.result_view));
         account.loadAccount();
         AppRun.waitFor(() -> "0.00".equals(text(account, R.id.balance_text)));
+    }
+
+    @Test
+    public void job70StoreMessagesListAndOpeningAnUnreadOneMarksItRead() {
+        SmartPhaMineFragment mine = pharmacyMine("shopadmin", "shop123");
+        MsgListActivity messages = open(mine.getActivity(), mine.messageLayout);
+        AppRun.waitFor(() -> messages.adapter.getData().size() == 2);
+        MsgListModel.DataBean first = (MsgListModel.DataBean) messages.adapter.getItem(0);
+        assertEquals("订单提醒", first.getMessageTitle());
+        assertEquals("0", first.getIsRead());
+
+        AppRun.clickItem(messages.recyclerView, 0);
+        AppRun.waitFor(() -> "1".equals(first.getIsRead()));
+        assertEquals("1", AppRun.backendCall("/api/pMessage/messageList", "{}").getJSONArray("data").getJSONObject(0).getString("IsRead"));
+    }
+
+    @Test
+    public void job71StoreSettingsSwitchVoiceNoticesAndLogOut() throws Exception {
+        SmartPhaMineFragment mine = pharmacyMine("shopowner", "owner123");
+        SettingActivity_ZhyfManage settings = open(mine.getActivity(), mine.settingLayout);
+        AppRun.click(settings.voiceSwitch);
+        AppRun.waitFor(() -> "1".equals(MechanismInfoUtils.getVoiceNotification()));
+        assertEquals("1", AppRun.backendCall("/api/pMedinsinfo/queryMedinsinfo", "{\"fixmedins_code\":\"H11010100001\"}")
+                .getJSONObject("data").getString("VoiceNotification"));
+
+        AppRun.forgetOpened();
+        AppRun.click(settings, R.id.logout_button);
+        ZhyfManageJobsTest.clickInWindows("确定");
+        AppRun.waitFor(() -> AppRun.opened(settings));
+        assertEquals(LoginActivity.class, AppRun.follow(settings).getClass());
     }
 }
