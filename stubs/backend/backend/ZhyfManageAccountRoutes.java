@@ -64,6 +64,24 @@ final class ZhyfManageAccountRoutes {
                 edit.add("fixmedins_code", header.get("fixmedins_code"));
                 return BackendStandIn.route("/api/medinsinfo/editMedinsinfo", header, edit, sm);
             }
+            case "getdoctorelectronicprescriptioncount": {
+                JsonObject data = new JsonObject();
+                data.addProperty("totalItems1", String.valueOf(prescriptions(user, "1", body).size()));
+                data.addProperty("totalItems2", String.valueOf(prescriptions(user, "2", body).size()));
+                return reply(false, true, "成功", data);
+            }
+            case "storeelectronicprescriptionlist": case "onlineelectronicprescriptionlist":
+                return page(prescriptions(user, lower.startsWith("store") ? "1" : "2", body), body);
+            case "userorderelecpresdetail":
+                for (JsonObject prescription : records.computeIfAbsent("electronicprescription", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "OrderNo")).equals(first(prescription, "OrderNo"))) {
+                        JsonObject data = new JsonObject();
+                        data.add("ElectronicPrescriptions", prescription);
+                        data.add("OrderGoods", prescription.get("OrderGoods"));
+                        return reply(false, true, "成功", data);
+                    }
+                }
+                return reply(false, false, "处方不存在", null);
             case "paynotify":
                 return paid(String.valueOf(first(body, "SerialNumber")));
             default:
@@ -124,6 +142,29 @@ final class ZhyfManageAccountRoutes {
         JsonObject reply = page(found, body);
         reply.addProperty("totalSums", sum.setScale(2).toPlainString());
         return reply;
+    }
+
+    /**
+     * The prescriptions the account's doctor (dr_code of the user record) issued for store orders
+     * (PrescriptionSource "1") or online inquiries ("2"), created on the posted days
+     * (begntime..enddate, yyyy-MM-dd; empty for any), newest first.
+     */
+    static List<JsonObject> prescriptions(String user, String source, JsonObject body) {
+        String doctor = null;
+        for (JsonObject account : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+            doctor = user.equals(first(account, "username")) ? first(account, "dr_code") : doctor;
+        }
+        String from = String.valueOf(first(body, "begntime"));
+        String to = String.valueOf(first(body, "enddate"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject prescription : records.computeIfAbsent("electronicprescription", k -> new ArrayList<>())) {
+            String day = String.valueOf(first(prescription, "CreateDT")).substring(0, 10);
+            if (String.valueOf(doctor).equals(first(prescription, "dr_code")) && source.equals(first(prescription, "PrescriptionSource"))
+                    && (from.isEmpty() || from.equals("null") || day.compareTo(from) >= 0) && (to.isEmpty() || to.equals("null") || day.compareTo(to) <= 0)) {
+                found.add(0, prescription);
+            }
+        }
+        return found;
     }
 
     static JsonObject recharged(String serialNumber) {

@@ -23,7 +23,10 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_mercena
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeRecordActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeSuccessActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ElectPrescActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MsgListActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyIssuedPrescrActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.MyIssuedPrescrFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettingActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OpenPrescrIncomeFragment_doctor;
@@ -264,5 +267,25 @@ public class ZhyfManageAccountJobsTest {
         ZhyfManageJobsTest.clickInWindows("确定");
         AppRun.waitFor(() -> AppRun.opened(settings));
         assertEquals(LoginActivity.class, AppRun.follow(settings).getClass());
+    }
+
+    @Test
+    public void job63DoctorsIssuedPrescriptionsCountPerKindAndOpenOne() {
+        SmartPhaMineFragment mine = pharmacyMine("shopdoctor", "doc123");
+        // The pharmacy's "我的" would open it from a 我的处方 entry, which the entries of a doctor don't hold.
+        AppRun.forgetOpened();
+        MyIssuedPrescrActivity.start(mine.getActivity());
+        MyIssuedPrescrActivity issued = AppRun.follow(mine.getActivity());
+        AppRun.waitFor(() -> issued.tabsAdapter != null);
+        MyIssuedPrescrFragment store = (MyIssuedPrescrFragment) issued.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyIssuedPrescrFragment && "1".equals(((MyIssuedPrescrFragment) f).listType)).findFirst().get();
+        AppRun.waitFor(() -> store.adapter.getData().size() == 1);
+
+        AppRun.forgetOpened();
+        AppRun.clickItem(store.recyclerView, 0);
+        ElectPrescActivity prescription = AppRun.follow(issued);
+        AppRun.waitFor(() -> "姓名:王五".contentEquals(prescription.nameText.getText()));
+        assertEquals("处方编号:EP6301", prescription.prescriptionNoText.getText().toString());
+        assertEquals(1, prescription.goodsContainer.getChildCount());
     }
 }
