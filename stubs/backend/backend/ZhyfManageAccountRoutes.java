@@ -82,6 +82,44 @@ final class ZhyfManageAccountRoutes {
                     }
                 }
                 return reply(false, false, "处方不存在", null);
+            case "querydoctorisonline": case "editdoctorisonline": {
+                // The staff member's (doctorId: dr_code) online state, kept on the account.
+                for (JsonObject account : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "doctorId")).equals(first(account, "dr_code"))) {
+                        if (lower.startsWith("edit")) {
+                            account.add("IsOnline", body.get("IsOnline"));
+                        }
+                        JsonObject data = new JsonObject();
+                        data.addProperty("IsOnline", String.valueOf(first(account, "IsOnline")));
+                        data.addProperty("dr_code", first(account, "dr_code"));
+                        return reply(false, true, "成功", data);
+                    }
+                }
+                return reply(false, false, "医生不存在", null);
+            }
+            case "orderwithprescriptionlist": {
+                // The caller's store's orders waiting for a prescription (IsPrescription "1").
+                List<JsonObject> found = new ArrayList<>();
+                String search = String.valueOf(first(body, "searchname"));
+                for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(order, "fixmedins_code")) && "1".equals(first(order, "IsPrescription"))
+                            && (search.isEmpty() || search.equals("null") || String.valueOf(order.entrySet()).contains(search))) {
+                        found.add(order);
+                    }
+                }
+                return page(found, body);
+            }
+            case "updatepresstatus": {
+                // The doctor (dr_code) takes the order's prescription.
+                JsonObject order = order(header, body);
+                if (order == null) {
+                    return reply(false, false, "订单不存在", null);
+                }
+                order.add("dr_code", body.get("dr_code"));
+                return reply(false, true, "成功", null);
+            }
+            case "addelectronicprescription":
+                return path.contains("/pOrder/") ? prescribe(user, header, body) : null;
             case "paynotify":
                 return paid(String.valueOf(first(body, "SerialNumber")));
             default:
@@ -165,6 +203,58 @@ final class ZhyfManageAccountRoutes {
             }
         }
         return found;
+    }
+
+    /** The caller's store's order the body names (OrderNo). */
+    static JsonObject order(JsonObject header, JsonObject body) {
+        for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+            if (String.valueOf(first(body, "OrderNo")).equals(first(order, "OrderNo"))
+                    && String.valueOf(first(header, "fixmedins_code")).equals(first(order, "fixmedins_code"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The doctor's prescription for a store order awaiting one: a store prescription of the
+     * order's patient (its inquiry) and goods, with the posted diagnosis; the order is prescribed
+     * (IsPrescription "2") and waits for the pharmacist's review (IsApprove "1").
+     */
+    static JsonObject prescribe(String user, JsonObject header, JsonObject body) {
+        JsonObject order = order(header, body);
+        if (order == null || !"1".equals(first(order, "IsPrescription"))) {
+            return reply(false, false, "订单不存在或无需开方", null);
+        }
+        JsonObject prescription = new JsonObject();
+        for (JsonObject inquiry : records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>())) {
+            if (String.valueOf(first(body, "OrderNo")).equals(first(inquiry, "OrderNo"))) {
+                for (String name : new String[]{"psn_name", "sex", "age", "mdtrt_cert_no"}) {
+                    prescription.add(name, inquiry.get(name));
+                }
+                prescription.add("contact", inquiry.get("UserName"));
+            }
+        }
+        String id = String.valueOf(++BackendStandIn.lastId);
+        for (JsonObject account : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+            if (user.equals(first(account, "username"))) {
+                prescription.add("dr_code", account.get("dr_code"));
+                prescription.add("dept_name", account.get("hosp_dept_name"));
+            }
+        }
+        prescription.addProperty("ElectronicPrescriptionId", id);
+        prescription.addProperty("electronicPrescriptionNo", "EP" + id);
+        prescription.addProperty("PrescriptionSource", "1");
+        prescription.addProperty("PrescriptionType", "1");
+        prescription.add("OrderNo", body.get("OrderNo"));
+        prescription.add("diag_name", body.get("wmcpmDiagResults"));
+        prescription.add("fixmedins_name", order.get("StoreName"));
+        prescription.addProperty("CreateDT", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        prescription.add("OrderGoods", order.get("OrderGoods"));
+        records.computeIfAbsent("electronicprescription", k -> new ArrayList<>()).add(prescription);
+        order.addProperty("IsPrescription", "2");
+        order.addProperty("IsApprove", "1");
+        return reply(false, true, "提交成功", prescription);
     }
 
     static JsonObject recharged(String serialNumber) {

@@ -2,6 +2,7 @@ package com.valsano.zhyb_android.ui.zhyf_manage;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,9 @@ import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ElectPrescActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MsgListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyIssuedPrescrActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescListActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.MyIssuedPrescrFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettingActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
@@ -116,6 +120,45 @@ public class ZhyfManageAccountJobsTest {
         AppRun.click(view);
         AppRun.waitFor(() -> AppRun.opened(from));
         return AppRun.follow(from);
+    }
+
+    /** The position of the list's row of the order, once the list shows it. */
+    static int row(java.util.List<?> rows, String orderNo) {
+        AppRun.waitFor(() -> rows.toString().contains(orderNo) || rows.stream().anyMatch(r -> com.alibaba.fastjson.JSON.toJSONString(r).contains(orderNo)));
+        for (int i = 0; i < rows.size(); i++) {
+            if (com.alibaba.fastjson.JSON.toJSONString(rows.get(i)).contains("\"" + orderNo + "\"")) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row of " + orderNo);
+    }
+
+    @Test
+    public void job62DoctorPrescribesForAMallOrderWaitingForOne() {
+        MainActivity main = AppRun.login("shopdoctor", "doc123");
+        AppRun.forgetOpened();
+        SmartPhaMainActivity.start(main, 0);
+        SmartPhaMainActivity pharmacy = AppRun.follow(main);
+        AppRun.forgetOpened();
+        AppRun.clickText(ZhyfManageJobsTest.page(pharmacy, SmartPhaHomeFragment.class).orderRecyclerView, "待开方");
+        OpenPrescListActivity waiting = AppRun.follow(pharmacy);
+        int row = row(waiting.adapter.getData(), "SO6201");
+        AppRun.waitFor(() -> waiting.doctorOnlineSwitch.isChecked());
+
+        AppRun.forgetOpened();
+        AppRun.clickItem(waiting.recyclerView, row + waiting.adapter.getHeaderLayoutCount());
+        OpenPrescActivity prescribe = AppRun.follow(waiting);
+        AppRun.waitFor(() -> prescribe.patientInfoText.getText().length() > 0);
+        assertEquals("已签", prescribe.signStatusText.getText().toString());
+        prescribe.diagnosisEdit.setText("急性支气管炎");
+        AppRun.forgetOpened();
+        AppRun.click(prescribe.submitButton);
+        AppRun.waitFor(() -> AppRun.opened(prescribe));
+        assertEquals("提交成功!", text(AppRun.follow(prescribe), R.id.result_view));
+        AppRun.returnResult(waiting, prescribe);
+        assertFalse(waiting.adapter.getData().toString().contains("SO6201"));
+        assertEquals("急性支气管炎", AppRun.backendCall("/api/electronicPrescription/userOrderElecPresDetail", "{\"OrderNo\":\"SO6201\"}")
+                .getJSONObject("data").getJSONObject("ElectronicPrescriptions").getString("diag_name"));
     }
 
     @Test
@@ -279,10 +322,10 @@ public class ZhyfManageAccountJobsTest {
         AppRun.waitFor(() -> issued.tabsAdapter != null);
         MyIssuedPrescrFragment store = (MyIssuedPrescrFragment) issued.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyIssuedPrescrFragment && "1".equals(((MyIssuedPrescrFragment) f).listType)).findFirst().get();
-        AppRun.waitFor(() -> store.adapter.getData().size() == 1);
+        int row = row(store.adapter.getData(), "SO6301");
 
         AppRun.forgetOpened();
-        AppRun.clickItem(store.recyclerView, 0);
+        AppRun.clickItem(store.recyclerView, row);
         ElectPrescActivity prescription = AppRun.follow(issued);
         AppRun.waitFor(() -> "姓名:王五".contentEquals(prescription.nameText.getText()));
         assertEquals("处方编号:EP6301", prescription.prescriptionNoText.getText().toString());
