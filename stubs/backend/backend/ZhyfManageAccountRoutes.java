@@ -120,6 +120,25 @@ final class ZhyfManageAccountRoutes {
             }
             case "addelectronicprescription":
                 return path.contains("/pOrder/") ? prescribe(user, header, body) : null;
+            case "approveorder": {
+                // The pharmacist's review of an order awaiting it: "2" passes (the goods keep their
+                // trace codes or the photo of their lack), "3" refuses with the posted reason.
+                JsonObject order = order(header, body);
+                if (order == null || !"1".equals(first(order, "IsApprove"))) {
+                    return reply(false, false, "订单不存在或无需审核", null);
+                }
+                order.add("IsApprove", body.get("IsApprove"));
+                order.add("FailureReason", body.get("FailureReason"));
+                for (com.google.gson.JsonElement reviewed : body.getAsJsonArray("OrderGoods")) {
+                    for (com.google.gson.JsonElement goods : order.getAsJsonArray("OrderGoods")) {
+                        if (String.valueOf(first(reviewed.getAsJsonObject(), "GoodsNo")).equals(first(goods.getAsJsonObject(), "GoodsNo"))) {
+                            goods.getAsJsonObject().add("drug_trac_codg", reviewed.getAsJsonObject().get("drug_trac_codg"));
+                            goods.getAsJsonObject().add("noTracAccessoryId", reviewed.getAsJsonObject().get("noTracAccessoryId"));
+                        }
+                    }
+                }
+                return reply(false, true, "2".equals(first(body, "IsApprove")) ? "审核通过" : "审核不通过", null);
+            }
             case "paynotify":
                 return paid(String.valueOf(first(body, "SerialNumber")));
             default:

@@ -28,6 +28,9 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.ElectPrescActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MsgListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyIssuedPrescrActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ReviewOrderDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.MyIssuedPrescrFragment;
@@ -42,7 +45,10 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.SuccessActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.WithdrawalRecordActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.WithdrawalRecordModel;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.huawei.hms.hmsscankit.RemoteView;
 
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 
@@ -131,6 +137,54 @@ public class ZhyfManageAccountJobsTest {
             }
         }
         throw new AssertionError("no row of " + orderNo);
+    }
+
+    /** The pharmacy's home of the account logged in. */
+    static SmartPhaHomeFragment pharmacyHome(String name, String password) {
+        MainActivity main = AppRun.login(name, password);
+        AppRun.forgetOpened();
+        SmartPhaMainActivity.start(main, 0);
+        return ZhyfManageJobsTest.page(AppRun.follow(main), SmartPhaHomeFragment.class);
+    }
+
+    /** From the pharmacy home's 待付款 orders, the review of the order (its row's 审核订单). */
+    static ReviewOrderDetailActivity review(String name, String password, String orderNo) {
+        SmartPhaHomeFragment home = pharmacyHome(name, password);
+        AppRun.forgetOpened();
+        AppRun.clickText(home.orderRecyclerView, "待付款");
+        OrderListActivity orders = AppRun.follow(home.getActivity());
+        OrderListFragment unpaid = (OrderListFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment && "1".equals(((OrderListFragment) f).status)).findFirst().get();
+        int row = row(unpaid.adapter.getData(), orderNo);
+        RecyclerView list = unpaid.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
+        AppRun.forgetOpened();
+        AppRun.clickText(list.findViewHolderForAdapterPosition(row).itemView, "审核订单");
+        ReviewOrderDetailActivity review = AppRun.follow(orders);
+        AppRun.waitFor(() -> ("订单编号：" + orderNo).contentEquals(review.orderNoText.getText()));
+        return review;
+    }
+
+    @Test
+    public void job61PharmacistReviewsAnOrderWithTheScannedTraceCodes() {
+        ReviewOrderDetailActivity review = review("shoppharm", "pharm456", "SO6101");
+        View goods = review.goodsContainer.getChildAt(0);
+        AppRun.click(goods.findViewById(R.id.stv_to_upload));
+        RemoteView.setScanCode("81234567890123456789");
+        AppRun.forgetOpened();
+        AppRun.click(goods.findViewById(R.id.btn_scan));
+        Activity scan = AppRun.follow(review);
+        ShadowLooper.idleMainLooper();
+        AppRun.returnResult(review, scan);
+        assertEquals("81234567890123456789", ((TextView) goods.findViewById(R.id.tv_trac_code)).getText().toString());
+
+        AppRun.click(review.approveButton);
+        AppRun.waitFor(review::isFinishing);
+        assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
     }
 
     @Test
