@@ -139,6 +139,25 @@ final class ZhyfManageAccountRoutes {
                 }
                 return reply(false, true, "2".equals(first(body, "IsApprove")) ? "审核通过" : "审核不通过", null);
             }
+            case "getstorecredentials": case "updatestorecredentials": {
+                // The caller's store's licences; a change names them by their uploads' ids.
+                for (JsonObject credentials : records.computeIfAbsent("storecredentials", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(credentials, "fixmedins_code"))) {
+                        for (String licence : lower.startsWith("update") ? new String[]{"BusinessLicense", "DrugBL", "MedicalDeviceBL", "GSCertificate"} : new String[0]) {
+                            String id = String.valueOf(first(body, licence + "AccessoryId"));
+                            credentials.addProperty(licence + "AccessoryId", id);
+                            credentials.addProperty(licence + "AccessoryUrl", "");
+                            for (JsonObject upload : records.computeIfAbsent("attachmentupload", k -> new ArrayList<>())) {
+                                if (id.equals(first(upload, "accessoryId"))) {
+                                    credentials.add(licence + "AccessoryUrl", upload.get("accessoryUrl"));
+                                }
+                            }
+                        }
+                        return reply(false, true, "成功", credentials);
+                    }
+                }
+                return reply(false, false, "门店不存在", null);
+            }
             case "paynotify":
                 return paid(String.valueOf(first(body, "SerialNumber")));
             default:

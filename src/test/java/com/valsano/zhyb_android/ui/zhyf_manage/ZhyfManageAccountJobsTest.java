@@ -27,6 +27,7 @@ import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ElectPrescActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MsgListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyIssuedPrescrActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyQualiActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ReviewOrderDetailActivity;
@@ -49,6 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.huawei.hms.hmsscankit.RemoteView;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 
@@ -61,6 +63,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.MechanismInfoUtils;
+import app.presenter.MediaPickHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -334,6 +337,44 @@ public class ZhyfManageAccountJobsTest {
         assertEquals("申请成功!", text(AppRun.follow(apply), R.id.result_view));
         account.loadAccount();
         AppRun.waitFor(() -> "0.00".equals(text(account, R.id.balance_text)));
+    }
+
+    /** The gallery hands back a picture (a small PNG) to the picker the screen opened, which uploads it. */
+    static void pickPicture(MediaPickHelper picker) throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("licence", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setWidth(4);
+        media.setHeight(3);
+        picker.new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(media)));
+    }
+
+    @Test
+    public void job69StoreQualificationsNeedBothLicencesUploadedBeforeSaving() throws Exception {
+        SmartPhaMineFragment mine = pharmacyMine("shopadmin", "shop123");
+        AppRun.forgetOpened();
+        AppRun.clickText(mine.serviceSortRecyclerView, "我的资质");
+        MyQualiActivity qualifications = AppRun.follow(mine.getActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(qualifications.mTitleBar.getRightView());
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(qualifications.businessLicenseAddLayout);
+        pickPicture(qualifications.presenter);
+        AppRun.waitFor(() -> qualifications.businessLicensePreviewLayout.getVisibility() == View.VISIBLE);
+        AppRun.click(qualifications.mTitleBar.getRightView());
+        assertEquals("请上传药品经营许可证", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(qualifications.drugLicenseAddLayout);
+        pickPicture(qualifications.presenter);
+        AppRun.waitFor(() -> qualifications.drugLicensePreviewLayout.getVisibility() == View.VISIBLE);
+        AppRun.click(qualifications.mTitleBar.getRightView());
+        AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(String.valueOf(qualifications.drugLicenseImage.getTag(R.id.tag_2)).contains("/upload/"));
     }
 
     @Test
