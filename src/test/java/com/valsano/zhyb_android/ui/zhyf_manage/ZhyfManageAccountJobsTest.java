@@ -378,17 +378,26 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job70StoreMessagesListAndOpeningAnUnreadOneMarksItRead() {
+    public void job70StoreMessagesAreReadOneByOneOrAllAtOnce() {
         SmartPhaMineFragment mine = pharmacyMine("shopadmin", "shop123");
         MsgListActivity messages = open(mine.getActivity(), mine.messageLayout);
-        AppRun.waitFor(() -> messages.adapter.getData().size() == 2);
+        AppRun.waitFor(() -> messages.adapter.getData().size() == 3);
         MsgListModel.DataBean first = (MsgListModel.DataBean) messages.adapter.getItem(0);
         assertEquals("订单提醒", first.getMessageTitle());
         assertEquals("0", first.getIsRead());
 
         AppRun.clickItem(messages.recyclerView, 0);
         AppRun.waitFor(() -> "1".equals(first.getIsRead()));
-        assertEquals("1", AppRun.backendCall("/api/pMessage/messageList", "{}").getJSONArray("data").getJSONObject(0).getString("IsRead"));
+        assertEquals("[1, 1, 0]", readFlags());
+        AppRun.click(messages.mTitleBar.getRightView());
+        AppRun.waitFor(() -> "全部已读设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[1, 1, 1]", readFlags());
+    }
+
+    /** The messages' IsRead flags as the backend keeps them. */
+    static String readFlags() {
+        return AppRun.backendCall("/api/pMessage/messageList", "{}").getJSONArray("data").stream()
+                .map(m -> ((com.alibaba.fastjson.JSONObject) m).getString("IsRead")).collect(java.util.stream.Collectors.toList()).toString();
     }
 
     @Test
@@ -425,5 +434,59 @@ public class ZhyfManageAccountJobsTest {
         AppRun.waitFor(() -> "姓名:王五".contentEquals(prescription.nameText.getText()));
         assertEquals("处方编号:EP6301", prescription.prescriptionNoText.getText().toString());
         assertEquals(1, prescription.goodsContainer.getChildCount());
+    }
+
+    @Test
+    public void withdrawalsBelowTheMinimumBeyondTheBalanceOrWithoutAPayTypeAreRefused() throws Exception {
+        MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
+        AppRun.waitFor(() -> text(account, R.id.tv_account_balance).length() > 0);
+        ApplyWithdrawalActivity apply = open(account, R.id.tv_withdraw);
+        for (String[] refused : new String[][]{{"800", "单笔提现最低1000元"}, {"50000", "账户余额不足"}, {"1000", "请选择支付方式"}}) {
+            AppRun.type(apply, R.id.et_amount, refused[0]);
+            AppRun.click(apply, R.id.stv_submit);
+            assertEquals(refused[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(AppRun.opened(apply));
+    }
+
+    @Test
+    public void rechargeNeedsAnAmountAndAPayTypeAndAnUnpaidPaymentOpensNoSuccessScreen() throws Exception {
+        MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
+        AppRun.waitFor(() -> text(account, R.id.tv_user_name).length() > 0);
+        RechargeActivity_mercenary recharge = open(account, R.id.tv_recharge);
+        AppRun.click(recharge, R.id.stv_recharge);
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        AppRun.clickItem(recharge.findViewById(R.id.rv_content), 0);
+        AppRun.click(recharge, R.id.stv_recharge);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(recharge, R.id.ll_pay);
+        ZhyfManageJobsTest.clickInWindows("微信");
+        AppRun.forgetOpened();
+        AppRun.click(recharge, R.id.stv_recharge);
+        payReturns(recharge);
+        assertTrue(AppRun.withText(AppRun.topWindow(), "支付已取消") != null);
+        assertFalse(AppRun.opened(recharge));
+        assertFalse(recharge.isFinishing());
+    }
+
+    @Test
+    public void onlyAPharmacistMayReviewAnOrder() {
+        ReviewOrderDetailActivity byDoctor = review("shopdoctor", "doc123", "SO6102");
+        AppRun.click(byDoctor.approveButton);
+        assertTrue(AppRun.withText(AppRun.topWindow(), "请登录药师账号审核") != null);
+    }
+
+    @Test
+    public void reviewNeedsEachGoodsTraceCodesOrAReasonToRefuse() {
+        ReviewOrderDetailActivity review = review("shoppharm", "pharm456", "SO6102");
+        AppRun.click(review.approveButton);
+        assertTrue(AppRun.withText(AppRun.topWindow(), "头孢克肟胶囊中有追溯码或者图片未上传,请上传!") != null);
+        AppRun.click(review.rejectButton);
+        assertEquals("请在备注中输入审核不通过的原因", ShadowToast.getTextOfLatestToast());
+        review.reasonEdit.setText("处方与所购药品不符");
+        AppRun.click(review.rejectButton);
+        AppRun.waitFor(review::isFinishing);
+        assertEquals("审核不通过", ShadowToast.getTextOfLatestToast());
     }
 }
