@@ -4,7 +4,14 @@
  */
 package backend;
 
+import static backend.BackendStandIn.records;
+import static backend.BackendStandIn.reply;
+
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 
 final class HomeRoutes {
     private HomeRoutes() {
@@ -12,6 +19,18 @@ final class HomeRoutes {
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
-        return null;
+        switch (lower) {
+            case "applyunbinding": {
+                // The institution (xHeader) asks to unbind its device: the request is kept for review.
+                JsonObject request = new JsonObject();
+                request.add("fixmedins_code", header.get("fixmedins_code"));
+                request.add("username", header.get("username"));
+                request.addProperty("CreateDT", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                records.computeIfAbsent("applyunbinding", k -> new ArrayList<>()).add(request);
+                return reply(sm, true, "解绑申请已提交", request);
+            }
+            default:
+                return null;
+        }
     }
 }

@@ -12,6 +12,7 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddDepartmentActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddWhiteListActivity;
+import com.valsano.zhyb_android.ui.home.activity.BindRelatActivity;
 import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
@@ -37,6 +38,7 @@ import com.valsano.zhyb_android.ui.home.model.DepartmentManageModel;
 import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.home.model.LargeVersionModel;
 import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
+import com.valsano.zhyb_android.ui.index.activity.ActivateDeviceActivity;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
 
@@ -330,5 +332,17 @@ public class HomeJobsTest {
         PersonalActivity profile = AppRun.follow(main);
         AppRun.waitFor(() -> "王医师".contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
         assertEquals("D110101000002", ((android.widget.TextView) profile.findViewById(R.id.codeView)).getText().toString());
+    }
+
+    @Test
+    public void job8UnbindingTheDeviceAsksToActivateItAgain() {
+        MainActivity main = login("admin", "admin123");
+        BindRelatActivity bind = open(main, "绑定关系");
+        assertEquals("示例社区卫生服务站", bind.hospitalNameView.getText().toString());
+        assertEquals("12110101000000000X", bind.hospitalTypeView.getText().toString());
+        AppRun.click(bind.unbindButton);
+        AppRun.waitFor(() -> AppRun.opened(bind));
+        assertTrue(AppRun.follow(bind) instanceof ActivateDeviceActivity);
+        assertTrue(bind.isFinishing());
     }
 }
