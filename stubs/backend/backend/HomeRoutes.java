@@ -4,6 +4,7 @@
  */
 package backend;
 
+import static backend.BackendStandIn.first;
 import static backend.BackendStandIn.records;
 import static backend.BackendStandIn.reply;
 
@@ -29,8 +30,40 @@ final class HomeRoutes {
                 records.computeIfAbsent("applyunbinding", k -> new ArrayList<>()).add(request);
                 return reply(sm, true, "解绑申请已提交", request);
             }
+            case "doctordetail": {
+                // A staff member of any institution, by the login name an admin types in.
+                JsonObject doctor = staff(first(body, "LoginName"));
+                return doctor == null ? reply(sm, false, "人员不存在", null) : reply(sm, true, "成功", doctor);
+            }
+            case "addprescribers": {
+                // An affiliated prescriber: the staff member's record, enabled.
+                JsonObject doctor = staff(first(body, "LoginName"));
+                if (doctor == null) {
+                    return reply(sm, false, "人员不存在", null);
+                }
+                body.entrySet().forEach(e -> doctor.add(e.getKey(), e.getValue()));
+                doctor.addProperty("PrescribersId", String.valueOf(++BackendStandIn.lastId));
+                doctor.addProperty("IsEnable", "1");
+                records.computeIfAbsent("prescribers", k -> new ArrayList<>()).add(doctor);
+                return reply(sm, true, "添加成功", doctor);
+            }
+            case "updateisenable":
+                return BackendStandIn.route("/api/prescribers/editPrescribers", header, body, sm);
             default:
                 return null;
         }
+    }
+
+    /** The account record (less its password) of the staff member with the login name, or null. */
+    static JsonObject staff(String loginName) {
+        for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+            if (first(user, "LoginName") != null && first(user, "LoginName").equals(loginName) && first(user, "dr_code") != null
+                    && !first(user, "dr_code").isEmpty()) {
+                JsonObject doctor = user.deepCopy();
+                doctor.remove("password");
+                return doctor;
+            }
+        }
+        return null;
     }
 }

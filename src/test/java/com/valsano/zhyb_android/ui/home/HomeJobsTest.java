@@ -12,6 +12,8 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddDepartmentActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddWhiteListActivity;
+import com.valsano.zhyb_android.ui.home.activity.AddAttachmentDoctorActivity;
+import com.valsano.zhyb_android.ui.home.activity.AttachmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.BindRelatActivity;
 import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
@@ -344,5 +346,31 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> AppRun.opened(bind));
         assertTrue(AppRun.follow(bind) instanceof ActivateDeviceActivity);
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void job11AdminAffiliatesADoctorOfAnotherInstitutionAndDisablesHim() {
+        MainActivity main = login("admin", "admin123");
+        AttachmentManageActivity doctors = open(main, "挂靠医师");
+        AppRun.clickText(doctors.getWindow().getDecorView(), "新增");
+        AddAttachmentDoctorActivity add = AppRun.follow(doctors);
+        AppRun.type(add, R.id.et_staffCode, "D11010200000");
+        AppRun.click(add.addButton);
+        assertEquals("请输入13位人员编码", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add, R.id.et_staffCode, "D110102000001");
+        AppRun.click(add.submitButton);
+        AppRun.waitFor(() -> "赵医师".contentEquals(add.nameEdit.getText()));
+        assertEquals("13800000011", add.phoneText.getText().toString());
+        AppRun.click(add.addButton);
+        AppRun.waitFor(add::isFinishing);
+        assertEquals("添加医师成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(doctors, add);
+        AppRun.waitFor(() -> doctors.adapter.getData().size() == 1);
+
+        AppRun.clickText(doctors.recyclerView, "禁用");
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> "禁用成功".equals(ShadowToast.getTextOfLatestToast()));
+        AttachmentManageActivity again = open(main, "挂靠医师");
+        assertEquals("0", ((DoctorManageModel.DataBean) rows(again).get(0)).getIsEnable());
     }
 }
