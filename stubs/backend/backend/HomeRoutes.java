@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 final class HomeRoutes {
     private HomeRoutes() {
@@ -49,6 +50,24 @@ final class HomeRoutes {
             }
             case "updateisenable":
                 return BackendStandIn.route("/api/prescribers/editPrescribers", header, body, sm);
+            case "getpresswitch": case "setpresswitch": {
+                // The signed-in staff member's (xHeader) online switch for video consultations; off until set.
+                List<JsonObject> switches = records.computeIfAbsent("presswitch", k -> new ArrayList<>());
+                JsonObject own = null;
+                for (JsonObject record : switches) {
+                    own = String.valueOf(first(header, "username")).equals(first(record, "username")) ? record : own;
+                }
+                if (own == null) {
+                    own = new JsonObject();
+                    own.add("username", header.get("username"));
+                    own.addProperty("IsIMVideo", "0");
+                    switches.add(own);
+                }
+                if (lower.equals("setpresswitch")) {
+                    own.add("IsIMVideo", body.get("IsIMVideo"));
+                }
+                return reply(sm, true, "成功", own);
+            }
             default:
                 return null;
         }

@@ -28,6 +28,7 @@ import com.valsano.zhyb_android.ui.home.activity.PersonalActivity;
 import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
 import com.valsano.zhyb_android.ui.home.activity.StmtInfoListActvity;
 import com.valsano.zhyb_android.ui.home.activity.TreatmentActivity;
+import com.valsano.zhyb_android.ui.home.activity.TRTCDoctorPermissionSettingActivity;
 import com.valsano.zhyb_android.ui.home.model.TreatmentModel;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
 import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
@@ -372,5 +373,25 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> "禁用成功".equals(ShadowToast.getTextOfLatestToast()));
         AttachmentManageActivity again = open(main, "挂靠医师");
         assertEquals("0", ((DoctorManageModel.DataBean) rows(again).get(0)).getIsEnable());
+    }
+
+    @Test
+    public void job19DoctorGoesOnlineAndStaysOnlineAtHisNextLogin() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        assertTrue(!home(main).videoSwitch.isChecked());
+        AppRun.click(home(main).videoSwitch);
+        assertTrue(home(main).videoSwitch.isChecked());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainActivity again = login(true, "D110101000002", "doctor123");
+        AppRun.waitFor(() -> home(again).videoSwitch.isChecked());
+
+        // Settings lead to the permissions a doctor on call needs; a granted one shows as on.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+        AppRun.clickText(again.bottomTabLayout, "我的");
+        AppRun.click(again.findViewById(2131231345));
+        Activity settings = AppRun.follow(again);
+        AppRun.click(settings, R.id.m_permission);
+        TRTCDoctorPermissionSettingActivity permissions = AppRun.follow(settings);
+        assertEquals("已开启", permissions.batteryButton.getText().toString());
     }
 }
