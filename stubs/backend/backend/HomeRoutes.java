@@ -8,6 +8,7 @@ import static backend.BackendStandIn.first;
 import static backend.BackendStandIn.records;
 import static backend.BackendStandIn.reply;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -68,9 +69,37 @@ final class HomeRoutes {
                 }
                 return reply(sm, true, "成功", own);
             }
+            case "scancodequery": {
+                // A drug code scanned at the institution: its own catalogue entries first (type 1),
+                // else the platform's western-drug catalogue (type 2).
+                List<JsonObject> own = coded(records.computeIfAbsent("miccomparison", k -> new ArrayList<>()), first(body, "barCode"));
+                List<JsonObject> platform = coded(records.computeIfAbsent("wmcpmcatalogue", k -> new ArrayList<>()), first(body, "barCode"));
+                if (own.isEmpty() && platform.isEmpty()) {
+                    return reply(sm, false, "目录中没有该药品", null);
+                }
+                JsonObject reply = reply(sm, true, "成功", null);
+                reply.addProperty("type", own.isEmpty() ? "2" : "1");
+                JsonArray data = new JsonArray();
+                (own.isEmpty() ? platform : own).forEach(data::add);
+                reply.add(own.isEmpty() ? "data2" : "data1", data);
+                return reply;
+            }
             default:
                 return null;
         }
+    }
+
+    /** The catalogue entries that carry the code (their bar code, insurance code or own item code). */
+    static List<JsonObject> coded(List<JsonObject> catalogue, String code) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject entry : catalogue) {
+            for (String name : new String[]{"barCode", "MIC_Code", "med_list_codg", "ItemCode"}) {
+                if (code != null && code.equals(first(entry, name)) && !found.contains(entry)) {
+                    found.add(entry);
+                }
+            }
+        }
+        return found;
     }
 
     /** The account record (less its password) of the staff member with the login name, or null. */

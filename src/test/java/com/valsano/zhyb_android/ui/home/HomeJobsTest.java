@@ -20,6 +20,7 @@ import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.LargeVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.catalogue.activity.UpdateWestEnaCataActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettQueryActivity;
 import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
@@ -393,5 +394,24 @@ public class HomeJobsTest {
         AppRun.click(settings, R.id.m_permission);
         TRTCDoctorPermissionSettingActivity permissions = AppRun.follow(settings);
         assertEquals("已开启", permissions.batteryButton.getText().toString());
+    }
+
+    /** Scans the code from the home page's scan button and gives the screen it leads to. */
+    static <T extends Activity> T scan(MainActivity main, String code) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppRun.click(home(main).scanLayout);
+        com.huawei.hms.hmsscankit.RemoteView.setScanCode(code);
+        Activity scanner = AppRun.follow(main);
+        AppRun.waitFor(scanner::isFinishing);
+        AppRun.returnResult(main, scanner);
+        AppRun.waitFor(() -> AppRun.opened(main) || ShadowToast.getTextOfLatestToast() != null);
+        return AppRun.opened(main) ? AppRun.follow(main) : null;
+    }
+
+    @Test
+    public void job21ScanningADrugOpensItsCatalogueEntry() {
+        MainActivity main = login("admin", "admin123");
+        UpdateWestEnaCataActivity entry = scan(main, "XA02BCA011A001010104077");
+        assertTrue(AppRun.withText(entry.getWindow().getDecorView(), "奥美拉唑肠溶胶囊") != null);
     }
 }
