@@ -414,4 +414,19 @@ public class HomeJobsTest {
         UpdateWestEnaCataActivity entry = scan(main, "XA02BCA011A001010104077");
         assertTrue(AppRun.withText(entry.getWindow().getDecorView(), "奥美拉唑肠溶胶囊") != null);
     }
+
+    @Test
+    public void job27PaymentLinksOpenTheResidentPaymentPageAndAlipayOnTheWeb() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        Activity payment = open(main, "城乡居民\n医保缴费");
+        assertEquals("参保缴费", payment.getIntent().getStringExtra("title"));
+        assertTrue(payment.getIntent().getStringExtra("url").startsWith("https://mp.weixin.qq.com/"));
+
+        // No Alipay on this phone: the user is told so and the medical-insurance code opens on the web.
+        AppRun.click(home(main).alipayLayout);
+        assertEquals("请安装支付宝软件", ShadowToast.getTextOfLatestToast());
+        android.content.Intent web = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, web.getAction());
+        assertTrue(web.getDataString().startsWith("https://ds.alipay.com/?scheme=alipays://"));
+    }
 }
