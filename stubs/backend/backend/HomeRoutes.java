@@ -84,6 +84,24 @@ final class HomeRoutes {
                 reply.add(own.isEmpty() ? "data2" : "data1", data);
                 return reply;
             }
+            case "merchantgoodslist": case "merchantlist": case "addmerchantshoppingcartgoods": case "delmerchantallshoppingcartgoods":
+                // A store's counter sale: its goods, and a cart of the staff member's own (the mall's rules).
+                return BackendStandIn.route(lower.equals("merchantgoodslist") ? "/api/pGoods/goodslist" : lower.equals("merchantlist")
+                        ? "/api/pShoppingCart/list" : "/api/pShoppingCart/" + lower.replace("merchant", ""), header, body, sm);
+            case "order":
+                // The counter sale's order (pOTO/order), awaiting the customer's payment like a mall order.
+                return path.toLowerCase().endsWith("/poto/order") ? BackendStandIn.route("/api/newOrder/order", header, body, sm) : null;
+            case "queryorderstatus": {
+                // The payment state of an order: "1" awaiting payment until a payment marks it otherwise.
+                for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "OrderNo")).equals(first(order, "OrderNo"))) {
+                        JsonObject data = new JsonObject();
+                        data.add("OrderStatus", order.get("OrderStatus"));
+                        return reply(sm, true, "成功", data);
+                    }
+                }
+                return reply(sm, false, "订单不存在", null);
+            }
             default:
                 return null;
         }

@@ -20,6 +20,9 @@ import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.LargeVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.ScanPayQRCodeActivity;
+import com.valsano.zhyb_android.ui.home.activity.ScanPayResultActivity;
+import com.valsano.zhyb_android.ui.home.activity.ScanPaySelectDrugActivity;
 import com.valsano.zhyb_android.ui.catalogue.activity.UpdateWestEnaCataActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettQueryActivity;
@@ -428,5 +431,38 @@ public class HomeJobsTest {
         android.content.Intent web = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(android.content.Intent.ACTION_VIEW, web.getAction());
         assertTrue(web.getDataString().startsWith("https://ds.alipay.com/?scheme=alipays://"));
+    }
+
+    @Test
+    public void job20CounterSaleIsPaidByTheCustomerScanningTheStoresCode() {
+        // The store sells at its counter by scan-to-pay (a switch of the institution the login answer doesn't carry).
+        KeyValueStore.putString("scanPayFlag", "1");
+        MainActivity main = login("admin", "admin123");
+        AppRun.click(home(main).scanPayLayout);
+        ScanPaySelectDrugActivity sale = AppRun.follow(main);
+        AppRun.waitFor(() -> !sale.rightAdapter.getData().isEmpty());
+        AppRun.click(sale, R.id.tv_order);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(sale.goodsRecyclerView.getChildAt(0).findViewById(R.id.fl_add));
+        AppRun.waitFor(() -> "8.50".equals(sale.totalPriceText.getText().toString()));
+        AppRun.click(sale, R.id.tv_order);
+        AppRun.waitFor(() -> AppRun.opened(sale));
+        ScanPayQRCodeActivity code = AppRun.follow(sale);
+        AppRun.waitFor(() -> "共1件商品".contentEquals(code.goodsCountText.getText()));
+
+        // Unpaid, the code stays; once the customer has paid, the next poll shows the result.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(!code.isFinishing());
+        AppRun.backendCall("/api/newOrder/editOrder", "{\"OrderNo\":\"" + code.orderNo + "\",\"OrderStatus\":\"4\"}");
+        AppRun.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return code.isFinishing();
+        });
+        ScanPayResultActivity result = AppRun.follow(code);
+        assertEquals("支付成功", result.statusText.getText().toString());
+        assertEquals("¥8.50", result.amountText.getText().toString());
+        AppRun.click(result.backButton);
+        assertTrue(AppRun.follow(result) instanceof com.valsano.zhyb_android.ui.zhyf_manage.activity.TransactionDetailActivity_mana);
     }
 }
