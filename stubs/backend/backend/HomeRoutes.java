@@ -102,6 +102,19 @@ final class HomeRoutes {
                 }
                 return reply(sm, false, "订单不存在", null);
             }
+            case "adddoctor": {
+                // A new staff member of the caller's institution, with the login account they sign in with.
+                JsonObject reply = BackendStandIn.route("/api/doctor/add", header, body, sm);
+                JsonObject account = body.deepCopy();
+                account.addProperty("username", first(body, "LoginName"));
+                account.add("passwordDigest", account.remove("dr_pwd"));
+                account.add("type", body.get("dr_type"));
+                account.addProperty("ApproveStatus", "1");
+                account.add("fixmedins_code", header.get("fixmedins_code"));
+                account.add("fixmedins_name", header.get("fixmedins_name"));
+                records.computeIfAbsent("user", k -> new ArrayList<>()).add(account);
+                return reply;
+            }
             default:
                 return null;
         }

@@ -11,6 +11,7 @@ import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddDepartmentActivity;
+import com.valsano.zhyb_android.ui.home.activity.AddDoctorActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddWhiteListActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddAttachmentDoctorActivity;
 import com.valsano.zhyb_android.ui.home.activity.AttachmentManageActivity;
@@ -195,10 +196,38 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job10StaffListTheStandInsDoctors() {
+    public void job10StaffListsTheDoctorsAndAddsOneWhoCanSignIn() {
         MainActivity main = login("admin", "admin123");
         DoctorManageActivity staff = open(main, "人员管理");
         assertEquals("张医生", ((DoctorManageModel.DataBean) rows(staff).get(0)).getDr_name());
+
+        // A new doctor: the form checks its fields in order, then the doctor can sign in.
+        AppRun.clickText(staff.getWindow().getDecorView(), "新增");
+        AddDoctorActivity add = AppRun.follow(staff);
+        AppRun.click(add.submitButton);
+        assertEquals("请选择科室", ShadowToast.getTextOfLatestToast());
+        AppRun.click(add.departmentView);
+        DepartmentManageActivity departments = AppRun.follow(add);
+        rows(departments);
+        AppRun.clickItem(departments.recyclerView, 0);
+        AppRun.returnResult(add, departments);
+        AppRun.click(add.staffTypeView);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppRun.type(add, R.id.doctor_code_edit, "Y110101000009");
+        AppRun.click(add.submitButton);
+        assertEquals("医师以大写字母D开头", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add, R.id.doctor_code_edit, "D110101000009");
+        AppRun.type(add, R.id.staff_name_edit, "钱医师");
+        AppRun.type(add, R.id.login_account_edit, "D110101000009");
+        AppRun.type(add, R.id.phone_edit, "13800000019");
+        AppRun.type(add, R.id.password_edit, "qian123");
+        AppRun.click(add.submitButton);
+        AppRun.waitFor(add::isFinishing);
+        assertEquals("添加医师成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(staff, add);
+        AppRun.waitFor(() -> staff.adapter.getData().stream().anyMatch(d -> "钱医师".equals(((DoctorManageModel.DataBean) d).getDr_name())));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("钱医师", home(login(true, "D110101000009", "qian123")).nameText.getText().toString());
     }
 
     /** A tall phone, so the drug picker's list shows below its tabs. */
