@@ -115,9 +115,76 @@ final class HomeRoutes {
                 records.computeIfAbsent("user", k -> new ArrayList<>()).add(account);
                 return reply;
             }
+            case "querymedinsinfo": {
+                // The institution the caller names in the xHeader (the one its account belongs to).
+                for (JsonObject medins : records.computeIfAbsent("medinsinfo", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(medins, "fixmedins_code"))) {
+                        return reply(sm, true, "成功", medins);
+                    }
+                }
+                return null;
+            }
+            case "cashaccount":
+                // The caller's own account (xHeader username).
+                for (JsonObject account : records.computeIfAbsent("cashaccount", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "username")).equals(first(account, "UserName"))) {
+                        return reply(sm, true, "成功", account);
+                    }
+                }
+                return reply(sm, false, "账户不存在", null);
+            case "scancodelist": {
+                // The platform's western-drug catalogue entries that carry the scanned code.
+                JsonArray data = new JsonArray();
+                coded(records.computeIfAbsent("wmcpmcatalogue", k -> new ArrayList<>()), first(body, "barCode")).forEach(data::add);
+                JsonObject reply = reply(sm, true, "成功", data);
+                reply.addProperty("totalItems", data.size());
+                return reply;
+            }
+            case "addonlineinquiry": {
+                // A pharmacy's request for a remote prescription, waiting for a doctor (IsPrescription "1").
+                JsonObject inquiry = body.deepCopy();
+                inquiry.add("OnlineInquiryItem", inquiry.remove("DrugFeedetails"));
+                inquiry.addProperty("OnlineInquiryId", String.valueOf(++BackendStandIn.lastId));
+                inquiry.addProperty("OnlineInquiryNo", "WZ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + BackendStandIn.lastId);
+                inquiry.addProperty("IsPrescription", "1");
+                inquiry.addProperty("CreateDT", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                inquiry.add("pharmacist", header.get("username"));
+                for (JsonObject medins : records.computeIfAbsent("medinsinfo", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(medins, "fixmedins_code"))) {
+                        inquiry.add("fixmedins_code", medins.get("fixmedins_code"));
+                        inquiry.add("fixmedins_name", medins.get("fixmedins_name"));
+                    }
+                }
+                records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>()).add(inquiry);
+                return reply(sm, true, "提交成功", inquiry);
+            }
+            case "getisprescription": case "restartonlineinquiry": {
+                // An inquiry's state; restarting puts it back to waiting for a doctor.
+                JsonObject inquiry = inquiry(first(body, "OnlineInquiryNo"));
+                if (inquiry == null) {
+                    return reply(sm, false, "问诊单不存在", null);
+                }
+                if (lower.equals("restartonlineinquiry")) {
+                    inquiry.addProperty("IsPrescription", "1");
+                    inquiry.remove("cancel_flag");
+                    return reply(sm, true, "成功", inquiry);
+                }
+                JsonObject data = new JsonObject();
+                data.add("IsPrescription", inquiry.get("IsPrescription"));
+                return reply(sm, true, "成功", data);
+            }
             default:
                 return null;
         }
+    }
+
+    static JsonObject inquiry(String no) {
+        for (JsonObject inquiry : records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>())) {
+            if (String.valueOf(no).equals(first(inquiry, "OnlineInquiryNo"))) {
+                return inquiry;
+            }
+        }
+        return null;
     }
 
     /** The catalogue entries that carry the code (their bar code, insurance code or own item code). */

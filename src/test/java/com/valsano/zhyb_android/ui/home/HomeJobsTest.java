@@ -21,6 +21,9 @@ import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.LargeVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_pharmacist;
+import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_pharmacist;
+import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity_pharmacist;
 import com.valsano.zhyb_android.ui.home.activity.ScanPayQRCodeActivity;
 import com.valsano.zhyb_android.ui.home.activity.ScanPayResultActivity;
 import com.valsano.zhyb_android.ui.home.activity.ScanPaySelectDrugActivity;
@@ -493,5 +496,41 @@ public class HomeJobsTest {
         assertEquals("¥8.50", result.amountText.getText().toString());
         AppRun.click(result.backButton);
         assertTrue(AppRun.follow(result) instanceof com.valsano.zhyb_android.ui.zhyf_manage.activity.TransactionDetailActivity_mana);
+    }
+
+    /** A pharmacy's pharmacist fills in a remote-prescription request for a walk-in patient. */
+    static OpenWestPrescrActivity_pharmacist prescriptionRequest(MainActivity main) {
+        PrescrSelectActivity_pharmacist select = open(main, "电子处方");
+        AppRun.click(select.westPrescrIcon);
+        OpenWestPrescrActivity_pharmacist form = AppRun.follow(select);
+        AppRun.waitFor(() -> "账户余额：50.00".contentEquals(((android.widget.TextView) form.findViewById(R.id.tv_balance)).getText()));
+        AppRun.type(form, R.id.et_name, "王参保");
+        AppRun.type(form, R.id.et_cert_num, "110101199003030033");
+        AppRun.type(form, R.id.et_phone, "13900000000");
+        AppRun.type(form, R.id.et_symptom, "胃痛反酸三天");
+        return form;
+    }
+
+    @Test
+    public void job15PharmacistRequestsARemotePrescriptionAndWaitsForADoctor() {
+        MainActivity main = login(true, "Y110102000002", "pharm123");
+        OpenWestPrescrActivity_pharmacist form = prescriptionRequest(main);
+        AppRun.click(form, R.id.stv_pay_confirm);
+        assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
+        // The drug is scanned from its box.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppRun.click(form, R.id.tv_scan);
+        com.huawei.hms.hmsscankit.RemoteView.setScanCode("XA02BCA011A001010104077");
+        Activity scanner = AppRun.follow(form);
+        AppRun.waitFor(scanner::isFinishing);
+        AppRun.returnResult(form, scanner);
+        AppRun.waitFor(() -> AppRun.withText(form.findViewById(R.id.ll_drug_list), "药品名称:  奥美拉唑肠溶胶囊") != null);
+        AppRun.click(form, R.id.stv_pay_confirm);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        ImageTextActivity_pharmacist waiting = AppRun.follow(form);
+        AppRun.waitFor(() -> "正在为您分配医师中,请耐心等待...".contentEquals(waiting.tvConsult1.getText()));
+        assertEquals("王参保｜男｜" + ((android.widget.TextView) form.findViewById(R.id.et_age)).getText() + "岁", waiting.tvPersonInfo.getText().toString());
+        assertTrue(AppRun.withText(waiting.llDrug, "奥美拉唑肠溶胶囊") != null);
+        assertEquals(View.VISIBLE, waiting.llPendingOrder.getVisibility());
     }
 }
