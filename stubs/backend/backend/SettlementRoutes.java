@@ -6,12 +6,36 @@ package backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+
 final class SettlementRoutes {
     private SettlementRoutes() {
     }
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
-        return null;
+        String operator = String.valueOf(BackendStandIn.first(header, "username"));
+        switch (lower) {
+            case "settletmenta": case "pharmacysettlement": {
+                // The settlement's ticket is the settling staff member's (xHeader) to upload.
+                JsonObject reply = BackendStandIn.settlement(lower, body);
+                reply.getAsJsonObject("data").getAsJsonObject("setlinfo").addProperty("operator", operator);
+                return reply;
+            }
+            case "getsettleunuploadnum": {
+                // The caller's own tickets not uploaded yet.
+                int count = 0;
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : BackendStandIn.records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        count += "0".equals(BackendStandIn.first(setl, "isUpload")) && operator.equals(BackendStandIn.first(setl, "operator")) ? 1 : 0;
+                    }
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("unUploadNum", String.valueOf(count));
+                return BackendStandIn.reply(false, true, "成功", data);
+            }
+            default:
+                return null;
+        }
     }
 }

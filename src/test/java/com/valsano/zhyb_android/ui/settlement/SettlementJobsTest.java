@@ -13,6 +13,7 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.CatalogueModel;
 import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
@@ -20,6 +21,7 @@ import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettleRecordActivtiy;
 import com.valsano.zhyb_android.ui.settlement.model.OutpatLogListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtInfoListModel;
 import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettleRecordActivtiy;
@@ -86,6 +88,59 @@ public class SettlementJobsTest {
         Intent home = Shadows.shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         return welcome;
+    }
+
+    /**
+     * From the app's start: the insured home's tab "医药机构登录", the login screen's staff tab
+     * ("人员账号"), the staff member's account; the institution home opens.
+     */
+    static MainActivity staffLogin(String account, String password) {
+        com.valsano.zhyb_android.ui.login.activity.LoginActivity login = AppRun.openLogin(account, password);
+        AppRun.clickText(login.tabLayout, "人员账号");
+        AppRun.forgetOpened();
+        AppRun.click(login, R.id.tv_login);
+        AppRun.waitFor(() -> AppRun.opened(login));
+        MainActivity main = AppRun.follow(login);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return main;
+    }
+
+    static HomeFragment homePage(MainActivity main) {
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return (HomeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no home page");
+    }
+
+    @Test
+    public void job33DoctorsSettlementIconOpensTheSettlementTypes() {
+        MainActivity main = staffLogin("D110101000002", "doctor123");
+        HomeFragment home = homePage(main);
+        assertEquals(android.view.View.VISIBLE, home.doctorIcon.getVisibility());
+        AppRun.click(home.doctorIcon);
+        await(() -> AppRun.opened(main));
+        SettleTypeActivity type = AppRun.follow(main);
+        assertTrue(type.findViewById(R.id.btn_own_expense).isShown());
+    }
+
+    @Test
+    public void job33GateSendsPendingTicketsToTheirUpload() {
+        MainActivity main = staffLogin("doctor", "doctor123");
+        AppRun.click(homePage(main).doctorIcon);
+        await(() -> texts(AppRun.topWindow()).contains("您有未上传的小票，需要先去上传小票！"));
+        AppRun.clickText(AppRun.topWindow(), "去上传");
+        OutpatSettleRecordActivtiy records = AppRun.follow(main);
+        assertEquals(1, records.getIntent().getIntExtra("currentTab", 0));
+    }
+
+    @Test
+    public void job33GateRefusesTheAdmin() {
+        MainActivity admin = AppRun.login("admin", "admin123");
+        AppRun.click(homePage(admin).doctorIcon);
+        assertEquals("请登录医师账户，进行该业务操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(admin).peekNextStartedActivity());
     }
 
     /** Opens the identify screen from the home, types the ID number and picks the medical type. */
