@@ -21,6 +21,8 @@ import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
 import com.valsano.zhyb_android.ui.home.model.NotifyModel;
 import com.valsano.zhyb_android.ui.insured.activity.AddFamilyAccountActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FamilyAccountActivity;
+import com.valsano.zhyb_android.ui.insured.activity.FingerprintloginActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredQuickLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredFindPwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredRegistActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredSettingActivity;
@@ -45,6 +47,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.InsuredUserStore;
@@ -66,6 +71,7 @@ public class InsuredJobsTest {
     @Before
     public void startAfresh() throws ReflectiveOperationException {
         InsuredUserStore.clearData(false);
+        KeyValueStore.remove("finger_login_key");
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -335,5 +341,195 @@ public class InsuredJobsTest {
         tab(main, "医药机构登录");
         AppRun.waitFor(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
+    public static final class DeviceKeyStore extends java.security.Provider {
+        static final java.util.Map<String, java.security.Key> KEYS = new java.util.HashMap<>();
+
+        public DeviceKeyStore() {
+            super("AndroidKeyStore", "1", "device key store");
+            put("KeyStore.AndroidKeyStore", Store.class.getName());
+            put("KeyGenerator.AES", Generator.class.getName());
+        }
+
+        static void install() {
+            java.security.Security.removeProvider("AndroidKeyStore");
+            KEYS.clear();
+            java.security.Security.addProvider(new DeviceKeyStore());
+        }
+
+        public static final class Generator extends javax.crypto.KeyGeneratorSpi {
+            String alias;
+
+            @Override
+            protected void engineInit(java.security.SecureRandom random) {
+            }
+
+            @Override
+            protected void engineInit(java.security.spec.AlgorithmParameterSpec spec, java.security.SecureRandom random) {
+                alias = ((android.security.keystore.KeyGenParameterSpec) spec).getKeystoreAlias();
+            }
+
+            @Override
+            protected void engineInit(int size, java.security.SecureRandom random) {
+            }
+
+            @Override
+            protected javax.crypto.SecretKey engineGenerateKey() {
+                byte[] bytes = new byte[32];
+                new java.security.SecureRandom().nextBytes(bytes);
+                javax.crypto.SecretKey key = new javax.crypto.spec.SecretKeySpec(bytes, "AES");
+                KEYS.put(alias, key);
+                return key;
+            }
+        }
+
+        public static final class Store extends java.security.KeyStoreSpi {
+            @Override
+            public java.security.Key engineGetKey(String alias, char[] password) {
+                return KEYS.get(alias);
+            }
+
+            @Override
+            public boolean engineContainsAlias(String alias) {
+                return KEYS.containsKey(alias);
+            }
+
+            @Override
+            public boolean engineIsKeyEntry(String alias) {
+                return KEYS.containsKey(alias);
+            }
+
+            @Override
+            public void engineDeleteEntry(String alias) {
+                KEYS.remove(alias);
+            }
+
+            @Override
+            public java.util.Enumeration<String> engineAliases() {
+                return java.util.Collections.enumeration(KEYS.keySet());
+            }
+
+            @Override
+            public int engineSize() {
+                return KEYS.size();
+            }
+
+            @Override
+            public void engineLoad(java.io.InputStream stream, char[] password) {
+            }
+
+            @Override
+            public void engineSetKeyEntry(String alias, java.security.Key key, char[] password, java.security.cert.Certificate[] chain) {
+                KEYS.put(alias, key);
+            }
+
+            @Override
+            public void engineSetKeyEntry(String alias, byte[] key, java.security.cert.Certificate[] chain) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public void engineSetCertificateEntry(String alias, java.security.cert.Certificate cert) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public java.security.cert.Certificate[] engineGetCertificateChain(String alias) {
+                return null;
+            }
+
+            @Override
+            public java.security.cert.Certificate engineGetCertificate(String alias) {
+                return null;
+            }
+
+            @Override
+            public java.util.Date engineGetCreationDate(String alias) {
+                return null;
+            }
+
+            @Override
+            public boolean engineIsCertificateEntry(String alias) {
+                return false;
+            }
+
+            @Override
+            public String engineGetCertificateAlias(java.security.cert.Certificate cert) {
+                return null;
+            }
+
+            @Override
+            public void engineStore(java.io.OutputStream stream, char[] password) {
+                throw new UnsupportedOperationException();
+            }
+        }
+    }
+
+    /** The fingerprint sensor behind the system's biometric prompt: a touch of the enrolled finger unlocks the prompt's cipher. */
+    @Implements(android.hardware.biometrics.BiometricPrompt.class)
+    public static class FingerSensor {
+        static android.hardware.biometrics.BiometricPrompt.CryptoObject crypto;
+        static java.util.concurrent.Executor executor;
+        static android.hardware.biometrics.BiometricPrompt.AuthenticationCallback callback;
+
+        @Implementation
+        protected void authenticate(android.hardware.biometrics.BiometricPrompt.CryptoObject crypto, android.os.CancellationSignal cancel,
+                java.util.concurrent.Executor executor, android.hardware.biometrics.BiometricPrompt.AuthenticationCallback callback) {
+            FingerSensor.crypto = crypto;
+            FingerSensor.executor = executor;
+            FingerSensor.callback = callback;
+        }
+
+        static void touch() {
+            android.hardware.biometrics.BiometricPrompt.AuthenticationResult result = org.robolectric.util.ReflectionHelpers.callConstructor(
+                    android.hardware.biometrics.BiometricPrompt.AuthenticationResult.class,
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.hardware.biometrics.BiometricPrompt.CryptoObject.class, crypto),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 2));
+            executor.execute(() -> callback.onAuthenticationSucceeded(result));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A phone with an enrolled fingerprint and a screen lock. */
+    static void enrolledFingerprint() {
+        Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf((android.app.KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        DeviceKeyStore.install();
+    }
+
+    /**
+     * Fingerprint login turned on in the settings keeps the phone and the stored password under the
+     * fingerprint key; after logout the fingerprint screen unlocks it. DigestUtils' algorithm is blank
+     * in the tree, so the stored password is empty and the screen turns the record down.
+     */
+    @Test
+    @Config(shadows = FingerSensor.class)
+    public void job74FingerprintTurnedOnInSettingsUnlocksTheStoredLoginAfterLogout() {
+        enrolledFingerprint();
+        InsuredMainActivity main = loggedIn();
+        InsuredSettingActivity settings = mineEntry(main, "设置");
+        AppRun.click(settings, R.id.layout_quick_login);
+        InsuredQuickLoginActivity quick = AppRun.follow(settings);
+        AppRun.click(quick.fingerSwitch);
+        FingerSensor.touch();
+        assertEquals("指纹登录开启成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(quick.fingerSwitch.isChecked());
+
+        tab(main, "我的");
+        AppRun.click(fragmentOf(main, InsuredMineFragment.class).logoutText);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> AppRun.opened(main));
+        FingerprintloginActivity finger = AppRun.follow(main);
+        assertTrue(!InsuredUserStore.isLoggedIn());
+        AppRun.click(finger.fingerprintIcon);
+        FingerSensor.touch();
+        assertEquals("指纹登录密码记录有误，请使用密码登录，重新认证指纹", ShadowToast.getTextOfLatestToast());
+        assertEquals("", KeyValueStore.getString("finger_login_key"));
     }
 }
