@@ -4,7 +4,13 @@
  */
 package backend;
 
+import static backend.BackendStandIn.first;
+import static backend.BackendStandIn.records;
+import static backend.BackendStandIn.reply;
+
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 
 final class InsuredRoutes {
     private InsuredRoutes() {
@@ -12,6 +18,91 @@ final class InsuredRoutes {
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
+        String caller = String.valueOf(first(header, "username"));
+        switch (lower) {
+            case "newfacecertify":
+                return newCertify(caller, body, sm);
+            case "queryfacecertify": case "newresetpaymentpwd": {
+                // The face check itself runs in Alipay's app; its certify id must be one issued to the caller.
+                JsonObject certify = certify(caller, first(body, "certify_id"));
+                if (certify == null) {
+                    return reply(sm, false, "认证记录不存在", null);
+                }
+                JsonObject change = new JsonObject();
+                if (lower.equals("queryfacecertify")) {
+                    change.addProperty("isFace", "1");
+                    change.add("name", certify.get("cert_name"));
+                    change.add("id_card_no", certify.get("cert_no"));
+                } else {
+                    change.add("PaymentPwd", body.get("PaymentPwd"));
+                    change.addProperty("IsSetPaymentPwd", "1");
+                }
+                JsonObject done = BackendStandIn.insuredAccount("edit", header, change, sm);
+                if (lower.equals("queryfacecertify") && "1".equals(first(done, "code"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("passed", "SUCCESS");
+                    done.add("data", data);
+                }
+                return done;
+            }
+            case "setpaymentpwd": case "changepaymentpwd":
+                return paymentPassword(lower, caller, header, body, sm);
+            default:
+                return null;
+        }
+    }
+
+    /** Starts a face check for the posted name and ID number: a certify id and the page of the check. */
+    static JsonObject newCertify(String caller, JsonObject body, boolean sm) {
+        String name = first(body, "cert_name");
+        String idNo = first(body, "cert_no");
+        if (name == null || name.isEmpty() || idNo == null || !idNo.matches("\\d{15}|\\d{17}[\\dXx]")) {
+            return reply(sm, false, "姓名或证件号码有误", null);
+        }
+        JsonObject certify = new JsonObject();
+        certify.addProperty("certify_id", "CERT" + (++BackendStandIn.lastId));
+        certify.addProperty("certify_url", "https://verify.example/face/" + certify.get("certify_id").getAsString());
+        certify.addProperty("phone", caller);
+        certify.addProperty("cert_name", name);
+        certify.addProperty("cert_no", idNo);
+        records.computeIfAbsent("facecertify", k -> new ArrayList<>()).add(certify);
+        return reply(sm, true, "成功", certify);
+    }
+
+    static JsonObject certify(String caller, String certifyId) {
+        for (JsonObject certify : records.computeIfAbsent("facecertify", k -> new ArrayList<>())) {
+            if (caller.equals(first(certify, "phone")) && String.valueOf(certifyId).equals(first(certify, "certify_id"))) {
+                return certify;
+            }
+        }
         return null;
+    }
+
+    /**
+     * Sets or changes the enterprise-fund payment password of the caller's account: the posted ID
+     * number and phone must be the account's, the code the last one sent to the phone, and for a
+     * change the original password the one kept.
+     */
+    static JsonObject paymentPassword(String call, String caller, JsonObject header, JsonObject body, boolean sm) {
+        JsonObject account = null;
+        for (JsonObject record : records.computeIfAbsent("insured", k -> new ArrayList<>())) {
+            account = caller.equals(first(record, "phone")) ? record : account;
+        }
+        if (account == null) {
+            return reply(sm, false, "账号不存在", null);
+        }
+        if (!String.valueOf(first(body, "id_card_no")).equals(first(account, "id_card_no")) || !caller.equals(first(body, "phone"))) {
+            return reply(sm, false, "证件号码或手机号与账号不符", null);
+        }
+        if (!BackendStandIn.smsChecked(caller, first(body, "verificationCode"))) {
+            return reply(sm, false, "验证码错误", null);
+        }
+        if (call.equals("changepaymentpwd") && !String.valueOf(first(body, "OriginalPaymentPwd")).equals(String.valueOf(first(account, "PaymentPwd")))) {
+            return reply(sm, false, "原交易密码错误", null);
+        }
+        JsonObject change = new JsonObject();
+        change.add("PaymentPwd", body.get("PaymentPwd"));
+        change.addProperty("IsSetPaymentPwd", "1");
+        return BackendStandIn.insuredAccount("edit", header, change, sm);
     }
 }

@@ -71,7 +71,7 @@ public class AppEventBus {
     }
 
     public static Channel authEvents() {
-        return channel("login");
+        return channel("result");
     }
 
     public static Channel userInfoUpdate() {

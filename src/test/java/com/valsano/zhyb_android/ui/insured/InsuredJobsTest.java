@@ -22,6 +22,8 @@ import com.valsano.zhyb_android.ui.home.model.NotifyModel;
 import com.valsano.zhyb_android.ui.insured.activity.AddFamilyAccountActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FamilyAccountActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FingerprintloginActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InputSmrzBaseDataActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredPersonalActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredQuickLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredFindPwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredRegistActivity;
@@ -72,6 +74,7 @@ public class InsuredJobsTest {
     public void startAfresh() throws ReflectiveOperationException {
         InsuredUserStore.clearData(false);
         KeyValueStore.remove("finger_login_key");
+        com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus(com.alipay.mobile.android.verify.sdk.MPVerifyService.STATUS_CANCELLED);
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -341,6 +344,46 @@ public class InsuredJobsTest {
         tab(main, "医药机构登录");
         AppRun.waitFor(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** From the mine tab's personal info to the real-name form of a person (of the phone) not yet verified. */
+    static InputSmrzBaseDataActivity realNameForm(String phone, InsuredPersonalActivity[] personal) {
+        InsuredMainActivity main = loggedIn(phone);
+        tab(main, "我的");
+        AppRun.click(fragmentOf(main, InsuredMineFragment.class).personalInfoLayout);
+        personal[0] = AppRun.follow(main);
+        assertEquals("未认证", personal[0].authStatusText.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppRun.click(personal[0].authEntryLayout);
+        InputSmrzBaseDataActivity form = AppRun.follow(personal[0]);
+        form.nameEdit.setText("张实名");
+        form.idNumberEdit.setText("110101199007070077");
+        return form;
+    }
+
+    @Test
+    public void job76RealNameVerificationPassesTheFaceCheckAndMarksThePersonVerified() {
+        InsuredPersonalActivity[] personal = new InsuredPersonalActivity[1];
+        InputSmrzBaseDataActivity form = realNameForm("13900000076", personal);
+        com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus("9000");
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("1", InsuredUserStore.getIsFace());
+        assertEquals("110101199007070077", InsuredUserStore.getIdCardNo());
+        assertEquals("已认证", personal[0].authStatusText.getText().toString());
+    }
+
+    @Test
+    public void realNameVerificationChecksTheIdNumberAndStopsWhenTheFaceCheckIsLeft() {
+        InputSmrzBaseDataActivity form = realNameForm("13900000176", new InsuredPersonalActivity[1]);
+        form.idNumberEdit.setText("1101011990070700");
+        AppRun.click(form.submitButton);
+        assertEquals("身份证号码为15位或者18位", ShadowToast.getTextOfLatestToast());
+        form.idNumberEdit.setText("110101199007070077");
+        AppRun.click(form.submitButton);
+        waitForToast("用户取消了业务流程，主动退出");
+        assertEquals("0", InsuredUserStore.getIsFace());
+        assertTrue(!form.isFinishing());
     }
 
     /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
