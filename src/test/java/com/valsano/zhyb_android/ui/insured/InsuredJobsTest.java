@@ -21,7 +21,10 @@ import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
 import com.valsano.zhyb_android.ui.home.model.NotifyModel;
 import com.valsano.zhyb_android.ui.insured.activity.AddFamilyAccountActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FamilyAccountActivity;
+import com.valsano.zhyb_android.ui.insured.activity.EnterprisePwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FingerprintloginActivity;
+import com.valsano.zhyb_android.ui.insured.activity.ResetEnterprisePwdActivity;
+import com.valsano.zhyb_android.ui.insured.activity.SetEnterprisePwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InputSmrzBaseDataActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredPersonalActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredQuickLoginActivity;
@@ -52,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.InsuredUserStore;
@@ -384,6 +388,58 @@ public class InsuredJobsTest {
         waitForToast("用户取消了业务流程，主动退出");
         assertEquals("0", InsuredUserStore.getIsFace());
         assertTrue(!form.isFinishing());
+    }
+
+    /** The enterprise-fund password screen of the settings, for the person of the phone. */
+    static EnterprisePwdActivity enterprisePassword(String phone) {
+        InsuredSettingActivity settings = mineEntry(loggedIn(phone), "设置");
+        AppRun.click(settings, R.id.layout_payPassword);
+        return AppRun.follow(settings);
+    }
+
+    /** Fills the person's ID number, name and phone and has the code sent; returns the code the phone got. */
+    static String fillAndSendCode(SetEnterprisePwdActivity form, String phone) {
+        form.idCardInput.setText("110101199008080088");
+        form.nameInput.setText("赵基金");
+        form.phoneInput.setText(phone);
+        AppRun.click(form, 2131233484);
+        waitForToast("验证码已发送");
+        com.alibaba.fastjson.JSONArray sent = AppRun.backendCall("/api/sms/smslist", "{\"phone\":\"" + phone + "\"}").getJSONArray("data");
+        form.passwordInput.setText("135790");
+        form.confirmPasswordInput.setText("135790");
+        return sent.getJSONObject(sent.size() - 1).getString("code");
+    }
+
+    @Test
+    public void job78EnterpriseFundPasswordIsSetWithTheCodeSentToThePhone() {
+        EnterprisePwdActivity choice = enterprisePassword("13900000078");
+        AppRun.click(choice, R.id.setLayout);
+        SetEnterprisePwdActivity set = AppRun.follow(choice);
+        String code = fillAndSendCode(set, "13900000078");
+        set.smsCodeInput.setText("000000".equals(code) ? "111111" : "000000");
+        AppRun.click(set.submitButton);
+        AppRun.waitFor(() -> AppRun.texts(AppRun.topWindow()).contains("验证码错误"));
+
+        set.smsCodeInput.setText(code);
+        AppRun.click(set.submitButton);
+        AppRun.waitFor(set::isFinishing);
+        assertEquals("企业基金交易密码设置成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", InsuredUserStore.getIsSetPaymentPwd());
+    }
+
+    @Test
+    public void enterpriseFundPasswordIsResetAfterTheFaceCheckOnly() {
+        EnterprisePwdActivity choice = enterprisePassword("13900000178");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppRun.click(choice, R.id.resetLayout);
+        ResetEnterprisePwdActivity reset = AppRun.follow(choice);
+        reset.smsCodeInput.setText(fillAndSendCode(reset, "13900000178"));
+        AppRun.click(reset.submitButton);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(!reset.isFinishing());
+        com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus("9000");
+        AppRun.click(reset.submitButton);
+        AppRun.waitFor(reset::isFinishing);
     }
 
     /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
