@@ -19,6 +19,9 @@ final class InsuredRoutes {
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
         String caller = String.valueOf(first(header, "username"));
+        if (path.endsWith("/pOTO/orderEnterpriseFundPay")) {
+            return scanPay(caller, header, body, sm);
+        }
         switch (lower) {
             case "newfacecertify":
                 return newCertify(caller, body, sm);
@@ -104,5 +107,45 @@ final class InsuredRoutes {
         change.add("PaymentPwd", body.get("PaymentPwd"));
         change.addProperty("IsSetPaymentPwd", "1");
         return BackendStandIn.insuredAccount("edit", header, change, sm);
+    }
+
+    /**
+     * Pays a store's scan-to-pay order (OrderNo) from the caller's enterprise fund: the store and the
+     * person take the fund, the password is the one kept, the order awaits payment and the fund
+     * (EnterpriseFundAmount) covers what is to be paid online; the paid order becomes the caller's.
+     */
+    static JsonObject scanPay(String caller, JsonObject header, JsonObject body, boolean sm) {
+        JsonObject order = null;
+        for (JsonObject record : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+            order = String.valueOf(first(body, "OrderNo")).equals(first(record, "OrderNo")) ? record : order;
+        }
+        JsonObject account = null;
+        for (JsonObject record : records.computeIfAbsent("insured", k -> new ArrayList<>())) {
+            account = caller.equals(first(record, "phone")) ? record : account;
+        }
+        if (order == null || account == null) {
+            return reply(sm, false, "订单不存在", null);
+        } else if (!"1".equals(first(order, "OrderStatus"))) {
+            return reply(sm, false, "订单已支付或已取消", null);
+        } else if (!"1".equals(first(order, "IsEnterpriseFundPay")) || !"1".equals(first(account, "IsEnterpriseFundPay"))) {
+            return reply(sm, false, "不支持企业基金支付", null);
+        } else if (!"1".equals(first(account, "IsSetPaymentPwd"))) {
+            return reply(sm, false, "请先设置企业基金交易密码", null);
+        } else if (!String.valueOf(first(body, "PaymentPwd")).equals(String.valueOf(first(account, "PaymentPwd")))) {
+            return reply(sm, false, "交易密码错误", null);
+        }
+        java.math.BigDecimal amount = new java.math.BigDecimal(first(order, "OnlineAmount"));
+        java.math.BigDecimal fund = new java.math.BigDecimal(first(order, "EnterpriseFundAmount"));
+        if (fund.compareTo(amount) < 0) {
+            return reply(sm, false, "企业基金余额不足", null);
+        }
+        order.addProperty("owner", caller);
+        order.addProperty("OrderStatus", "4");
+        order.addProperty("EnterpriseFundPayStatus", "1");
+        order.addProperty("EnterpriseFundAmount", fund.subtract(amount).toPlainString());
+        JsonObject data = new JsonObject();
+        data.add("OrderNo", order.get("OrderNo"));
+        data.addProperty("EnterpriseFundPay", amount.toPlainString());
+        return reply(sm, true, "支付成功", data);
     }
 }

@@ -23,7 +23,10 @@ import com.valsano.zhyb_android.ui.insured.activity.AddFamilyAccountActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FamilyAccountActivity;
 import com.valsano.zhyb_android.ui.insured.activity.EnterprisePwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FingerprintloginActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredScanPayResultActivity;
 import com.valsano.zhyb_android.ui.insured.activity.ResetEnterprisePwdActivity;
+import com.valsano.zhyb_android.ui.insured.activity.ScanPayActivity;
+import com.valsano.zhyb_android.ui.mine.activity.HwScanActivity;
 import com.valsano.zhyb_android.ui.insured.activity.SetEnterprisePwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InputSmrzBaseDataActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredPersonalActivity;
@@ -440,6 +443,53 @@ public class InsuredJobsTest {
         com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus("9000");
         AppRun.click(reset.submitButton);
         AppRun.waitFor(reset::isFinishing);
+    }
+
+    /** The home's scan button with the store's code held to the camera: the order's payment screen. */
+    static ScanPayActivity scanOrder(InsuredMainActivity main, String orderNo) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        com.huawei.hms.hmsscankit.RemoteView.setScanCode(orderNo);
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).scanLayout);
+        HwScanActivity scan = AppRun.follow(main);
+        AppRun.waitFor(scan::isFinishing);
+        AppRun.returnResult(main, scan);
+        ScanPayActivity pay = AppRun.follow(main);
+        AppRun.waitFor(() -> ((android.view.ViewGroup) pay.findViewById(2131231909)).getChildCount() > 0);
+        return pay;
+    }
+
+    /** The view of the id in the window, also below a pop-up's own root (which findViewById doesn't enter). */
+    static android.view.View inWindow(android.view.View root, int id) {
+        if (root.getId() == id || !(root instanceof android.view.ViewGroup)) {
+            return root.getId() == id ? root : null;
+        }
+        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = inWindow(((android.view.ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job80ScannedStoreOrderIsPaidFromTheEnterpriseFund() {
+        ScanPayActivity pay = scanOrder(loggedIn("13900000178"), "SM2025010180001");
+        assertEquals("共2件商品", ((android.widget.TextView) pay.findViewById(2131233497)).getText().toString());
+        AppRun.click(pay, 2131233248);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ((android.widget.EditText) inWindow(AppRun.topWindow(), R.id.pwdEt)).setText("135790");
+        AppRun.waitFor(pay::isFinishing);
+        InsuredScanPayResultActivity result = AppRun.follow(pay);
+        assertEquals("4", result.getIntent().getStringExtra("tag"));
+        assertEquals("36.00", result.getIntent().getStringExtra("msg"));
+    }
+
+    @Test
+    public void scanPayTurnsDownAFundShortOfTheAmount() {
+        ScanPayActivity pay = scanOrder(loggedIn("13900000178"), "SM2025010180002");
+        AppRun.click(pay, 2131233248);
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("企业基金余额不足,请更换其他支付方式！"));
     }
 
     /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
