@@ -11,6 +11,7 @@ import static backend.BackendStandIn.reply;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 final class InsuredRoutes {
     private InsuredRoutes() {
@@ -50,6 +51,8 @@ final class InsuredRoutes {
             }
             case "setpaymentpwd": case "changepaymentpwd":
                 return paymentPassword(lower, caller, header, body, sm);
+            case "userelectronicprescriptionlist":
+                return prescriptions(body, sm);
             default:
                 return null;
         }
@@ -147,5 +150,31 @@ final class InsuredRoutes {
         data.add("OrderNo", order.get("OrderNo"));
         data.addProperty("EnterpriseFundPay", amount.toPlainString());
         return reply(sm, true, "支付成功", data);
+    }
+
+    /**
+     * The person's electronic prescriptions (mdtrt_cert_no), newest first, of the posted state
+     * (IsSubmitted) and approval (approveStatus) when given, paged.
+     */
+    static JsonObject prescriptions(JsonObject body, boolean sm) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : records.computeIfAbsent("userelectronicprescription", k -> new ArrayList<>())) {
+            JsonObject prescription = record.getAsJsonObject("ElectronicPrescriptions");
+            boolean match = true;
+            for (String[] names : new String[][]{{"mdtrt_cert_no", "mdtrt_cert_no"}, {"IsSubmitted", "IsSubmitted"}, {"approveStatus", "ApproveStatus"}}) {
+                String want = first(body, names[0]);
+                match &= want == null || want.isEmpty() && !names[0].equals("mdtrt_cert_no") || want.equals(first(prescription, names[1]));
+            }
+            if (match) {
+                found.add(0, record);
+            }
+        }
+        int size = BackendStandIn.intOf(body, "pagesize", found.size());
+        int from = Math.min(found.size(), BackendStandIn.pageFrom(body, size));
+        com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+        found.subList(from, Math.min(found.size(), from + size)).forEach(page::add);
+        JsonObject reply = reply(sm, true, "成功", page);
+        reply.addProperty("totalItems", found.size());
+        return reply;
     }
 }

@@ -24,6 +24,8 @@ import com.valsano.zhyb_android.ui.insured.activity.FamilyAccountActivity;
 import com.valsano.zhyb_android.ui.insured.activity.EnterprisePwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FingerprintloginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredScanPayResultActivity;
+import com.valsano.zhyb_android.ui.insured.activity.LookPrescrListActivity_user;
+import com.valsano.zhyb_android.ui.insured.activity.PrescDetailActivity_user;
 import com.valsano.zhyb_android.ui.insured.activity.ResetEnterprisePwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.ScanPayActivity;
 import com.valsano.zhyb_android.ui.mine.activity.HwScanActivity;
@@ -490,6 +492,24 @@ public class InsuredJobsTest {
         ScanPayActivity pay = scanOrder(loggedIn("13900000178"), "SM2025010180002");
         AppRun.click(pay, 2131233248);
         assertTrue(AppRun.texts(AppRun.topWindow()).contains("企业基金余额不足,请更换其他支付方式！"));
+    }
+
+    @Test
+    public void job83MyPrescriptionsListThePersonsOwnAndOpenTheDetail() {
+        InsuredMainActivity main = loggedIn();
+        tab(main, "我的");
+        InsuredMineFragment mine = fragmentOf(main, InsuredMineFragment.class);
+        mine.secondAdapter.getOnItemClickListener().onItemClick(mine.secondAdapter, null, 0);
+        LookPrescrListActivity_user list = AppRun.follow(main);
+        AppRun.waitFor(() -> !list.adapter.getData().isEmpty());
+        assertEquals(1, list.adapter.getData().size());
+        list.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        AppRun.click(list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.presc_msg));
+        PrescDetailActivity_user detail = AppRun.follow(list);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("处方编号:CF2025010300001"));
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("姓名:王参保"));
     }
 
     /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
