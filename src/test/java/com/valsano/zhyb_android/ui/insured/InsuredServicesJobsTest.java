@@ -1,0 +1,63 @@
+package com.valsano.zhyb_android.ui.insured;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.frame.compiler.utils.ClickUtils;
+import com.valsano.zhyb_android.AppRun;
+import com.valsano.zhyb_android.R;
+import com.valsano.zhyb_android.ui.insured.activity.AgencyDetailActivity;
+import com.valsano.zhyb_android.ui.insured.activity.AgencyQueryActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
+import com.valsano.zhyb_android.ui.insured.fragment.InsuredHomeFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.auth.InsuredUserStore;
+
+/** Jobs 86-92: the service entries of the insured home, from the app's start (helpers of InsuredJobsTest). */
+@RunWith(RobolectricTestRunner.class)
+public class InsuredServicesJobsTest {
+
+    @BeforeClass
+    public static void backend() {
+        AppRun.backend();
+    }
+
+    @Before
+    public void startAfresh() throws ReflectiveOperationException {
+        InsuredUserStore.clearData(false);
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Taps the home's function of the given title and opens the screen it starts. */
+    static <T extends android.app.Activity> T function(InsuredMainActivity main, String title) {
+        InsuredJobsTest.homeFunction(InsuredJobsTest.fragmentOf(main, InsuredHomeFragment.class), title);
+        return AppRun.follow(main);
+    }
+
+    @Test
+    public void job86AgencyLookupListsSearchesAndShowsTheAgency() {
+        AgencyQueryActivity query = function(InsuredJobsTest.openHome(), "经办机构查询");
+        androidx.recyclerview.widget.RecyclerView list = query.findViewById(R.id.recyclerView);
+        AppRun.waitFor(() -> query.adapter.getData().size() == 2);
+        assertEquals("2", ((android.widget.TextView) query.findViewById(R.id.total_text)).getText().toString());
+
+        AppRun.type(query, R.id.search_edit, "服务站");
+        AppRun.click(query, R.id.search_button);
+        AppRun.waitFor(() -> query.adapter.getData().size() == 1);
+        AppRun.clickItem(list, 0);
+        AgencyDetailActivity detail = AppRun.follow(query);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("示例区和平街3号"));
+    }
+}
