@@ -12,6 +12,28 @@ final class InsuredServicesRoutes {
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
+        if (lower.equals("authurl")) {
+            return nationalServicePage(header, body, sm);
+        }
         return null;
+    }
+
+    /**
+     * The national insurance-service platform's page of a business code (nationalservice records)
+     * for the insured person whose account the xHeader names; a code the region
+     * has not opened answers no address.
+     */
+    static JsonObject nationalServicePage(JsonObject header, JsonObject body, boolean sm) {
+        String phone = String.valueOf(BackendStandIn.first(header, "username"));
+        if (BackendStandIn.records.getOrDefault("insured", java.util.List.of()).stream().noneMatch(p -> phone.equals(BackendStandIn.first(p, "phone")))) {
+            return BackendStandIn.reply(sm, false, "请先登录", null);
+        }
+        JsonObject page = new JsonObject();
+        for (JsonObject service : BackendStandIn.records.getOrDefault("nationalservice", java.util.List.of())) {
+            if (String.valueOf(BackendStandIn.first(body, "bizCode")).equals(BackendStandIn.first(service, "bizCode"))) {
+                page.add("url", service.get("url"));
+            }
+        }
+        return BackendStandIn.reply(sm, true, "成功", page);
     }
 }

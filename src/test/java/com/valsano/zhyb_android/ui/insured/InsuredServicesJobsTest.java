@@ -11,7 +11,9 @@ import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.insured.activity.AgencyDetailActivity;
 import com.valsano.zhyb_android.ui.insured.activity.AgencyQueryActivity;
+import com.valsano.zhyb_android.base.MyWebViewActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
+import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryListActivity;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredHomeFragment;
 
 import org.junit.Before;
@@ -40,9 +42,16 @@ public class InsuredServicesJobsTest {
         last.setLong(null, 0);
     }
 
+    /** Taps the home's function of the given title (the grid takes one tap per 500 ms), with nothing else opened yet. */
+    static void tap(InsuredMainActivity main, String title) {
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        AppRun.forgetOpened();
+        InsuredJobsTest.homeFunction(InsuredJobsTest.fragmentOf(main, InsuredHomeFragment.class), title);
+    }
+
     /** Taps the home's function of the given title and opens the screen it starts. */
     static <T extends android.app.Activity> T function(InsuredMainActivity main, String title) {
-        InsuredJobsTest.homeFunction(InsuredJobsTest.fragmentOf(main, InsuredHomeFragment.class), title);
+        tap(main, title);
         return AppRun.follow(main);
     }
 
@@ -59,5 +68,25 @@ public class InsuredServicesJobsTest {
         AppRun.clickItem(list, 0);
         AgencyDetailActivity detail = AppRun.follow(query);
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("示例区和平街3号"));
+    }
+
+    /** The national service page the app opened: its title and address. */
+    static String page(android.app.Activity from) {
+        Intent web = shadowOf(from).getNextStartedActivity();
+        assertEquals(MyWebViewActivity.class.getName(), web.getComponent().getClassName());
+        return web.getStringExtra("title") + " " + web.getStringExtra("url");
+    }
+
+    @Test
+    public void job87NationalServicesOpenTheirPageAfterAuthentication() {
+        InsuredMainActivity main = InsuredJobsTest.loggedIn();
+        tap(main, "参保信息查询");
+        AppRun.waitFor(() -> AppRun.opened(main));
+        assertEquals("参保信息查询 https://api.medins.example/h5/nationalService/insuranceInfo", page(main));
+
+        PersonalAccountQueryListActivity accounts = function(main, "个人账户查询");
+        AppRun.clickItem(accounts.recyclerView, 1);
+        AppRun.waitFor(() -> AppRun.opened(accounts));
+        assertEquals("缴费信息查询 https://api.medins.example/h5/nationalService/paymentInfoQuery", page(accounts));
     }
 }
