@@ -12,6 +12,7 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.insured.activity.AgencyDetailActivity;
 import com.valsano.zhyb_android.ui.insured.activity.AgencyQueryActivity;
 import com.valsano.zhyb_android.base.MyWebViewActivity;
+import com.valsano.zhyb_android.ui.insured.activity.GovInteractionActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryListActivity;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredHomeFragment;
@@ -88,5 +89,27 @@ public class InsuredServicesJobsTest {
         AppRun.clickItem(accounts.recyclerView, 1);
         AppRun.waitFor(() -> AppRun.opened(accounts));
         assertEquals("缴费信息查询 https://api.medins.example/h5/nationalService/paymentInfoQuery", page(accounts));
+    }
+
+    @Test
+    public void job88CatalogueQueriesOpenTheirPages() {
+        InsuredMainActivity main = InsuredJobsTest.openHome();
+        tap(main, "医保目录查询");
+        assertTrue(page(main).startsWith("医保目录查询 https://api.insurance-portal.example/h5/#/pagesBusiness/directoryQuery/"));
+    }
+
+    @Test
+    public void job89GovernmentInteractionSendsAComplaint() {
+        GovInteractionActivity gov = function(InsuredJobsTest.loggedIn(), "在线咨询·建议·投诉");
+        assertEquals("13900000000", gov.phoneEdit.getText().toString());
+        AppRun.click(gov.submitButton);
+        assertEquals("请输入问题和意见描述", ShadowToast.getTextOfLatestToast());
+        AppRun.click(gov.radioComplaint);
+        gov.contentEdit.setText("窗口排队太久");
+        AppRun.click(gov.submitButton);
+        AppRun.waitFor(gov::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        com.alibaba.fastjson.JSONObject sent = AppRun.backendCall("/api/governmentInteraction/governmentInteractionList", "{}").getJSONArray("data").getJSONObject(0);
+        assertEquals("2 窗口排队太久", sent.getString("GovernmentInteractionType") + " " + sent.getString("GovernmentInteractionContent"));
     }
 }
