@@ -15,6 +15,11 @@ final class InsuredServicesRoutes {
         if (lower.equals("authurl")) {
             return nationalServicePage(header, body, sm);
         }
+        if (lower.equals("insuredquery")) {
+            // The person's insurance (personnelinfo) by the posted certificate number.
+            java.util.List<JsonObject> found = BackendStandIn.matching(BackendStandIn.records.getOrDefault("personnelinfo", java.util.List.of()), body, "personnelinfo");
+            return found.isEmpty() ? BackendStandIn.reply(sm, false, "未查询到参保信息", null) : BackendStandIn.reply(sm, true, "成功", found.get(0));
+        }
         return null;
     }
 

@@ -14,7 +14,9 @@ import com.valsano.zhyb_android.ui.insured.activity.AgencyQueryActivity;
 import com.valsano.zhyb_android.base.MyWebViewActivity;
 import com.valsano.zhyb_android.ui.insured.activity.GovInteractionActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
+import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.PersonalInsuInfoQueryActivity;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredHomeFragment;
 
 import org.junit.Before;
@@ -111,5 +113,21 @@ public class InsuredServicesJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         com.alibaba.fastjson.JSONObject sent = AppRun.backendCall("/api/governmentInteraction/governmentInteractionList", "{}").getJSONArray("data").getJSONObject(0);
         assertEquals("2 窗口排队太久", sent.getString("GovernmentInteractionType") + " " + sent.getString("GovernmentInteractionContent"));
+    }
+
+    /** The account and insurance screens are started by nothing in the app (orphans): opened here once the person is logged in. */
+    @Test
+    public void job91PersonalAccountShowsTheInsuranceAndSharesTheCard() {
+        InsuredJobsTest.loggedIn();
+        PersonalAccountQueryActivity account = AppRun.start(PersonalAccountQueryActivity.class);
+        AppRun.waitFor(() -> "¥500.00".contentEquals(account.tv_balance.getText()));
+        assertEquals("示例公司", account.tv_name.getText().toString());
+        AppRun.click(account.stv_share);
+        assertTrue(account.shareListPop.isShowing());
+        assertTrue(AppRun.texts(account.shareListPop.getContentView()).contains(account.tv_insuType.getText() + " " + account.tv_insuStatus.getText()));
+
+        PersonalInsuInfoQueryActivity insurance = AppRun.start(PersonalInsuInfoQueryActivity.class);
+        AppRun.waitFor(() -> insurance.adapter.getData().size() == 1);
+        assertEquals("王参保", insurance.tv_name.getText().toString());
     }
 }
