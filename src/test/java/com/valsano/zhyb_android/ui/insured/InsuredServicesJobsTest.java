@@ -130,4 +130,23 @@ public class InsuredServicesJobsTest {
         AppRun.waitFor(() -> insurance.adapter.getData().size() == 1);
         assertEquals("王参保", insurance.tv_name.getText().toString());
     }
+
+    @Test
+    public void job92ExternalServicesOpenThePaymentPageAndTheAlipayCode() {
+        InsuredMainActivity main = InsuredJobsTest.openHome();
+        tap(main, "城乡居民医保缴费");
+        assertTrue(page(main).startsWith("城乡居民医保缴费 https://mp.weixin.qq.com/"));
+
+        InsuredHomeFragment home = InsuredJobsTest.fragmentOf(main, InsuredHomeFragment.class);
+        AppRun.click(home.alipayLayout);
+        assertEquals("请安装支付宝软件", ShadowToast.getTextOfLatestToast());
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " " + home.alipayWebUrl, web.getAction() + " " + web.getDataString());
+
+        android.content.pm.PackageInfo alipay = new android.content.pm.PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(main.getPackageManager()).installPackage(alipay);
+        AppRun.click(home.alipayLayout);
+        assertEquals(home.alipayAppUrl, shadowOf(main).getNextStartedActivity().getDataString());
+    }
 }
