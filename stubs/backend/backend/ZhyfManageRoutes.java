@@ -4,7 +4,11 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class ZhyfManageRoutes {
     private ZhyfManageRoutes() {
@@ -12,6 +16,68 @@ final class ZhyfManageRoutes {
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
-        return null;
+        String store = String.valueOf(BackendStandIn.first(header, "fixmedins_code"));
+        switch (lower) {
+            case "querystoreinformation": case "querylogisticsdistribution": case "queryerrandservice": {
+                // The store's own settings (the xHeader's institution): a list for the store profile.
+                JsonObject own = own(lower.substring(5), store);
+                if (!lower.equals("querystoreinformation")) {
+                    return own == null ? BackendStandIn.reply(sm, false, "记录不存在", null) : BackendStandIn.reply(sm, true, "成功", own);
+                }
+                JsonArray list = new JsonArray();
+                if (own != null) {
+                    list.add(own);
+                }
+                return BackendStandIn.reply(sm, true, "成功", list);
+            }
+            case "savestoreinformation": case "savelogisticsdistribution": case "saveerrandservice": {
+                // One record per store: a save changes it, or makes it the first time.
+                String resource = lower.substring(4);
+                JsonObject own = own(resource, store);
+                if (own == null) {
+                    own = new JsonObject();
+                    own.addProperty("fixmedins_code", store);
+                    BackendStandIn.records.computeIfAbsent(resource, k -> new ArrayList<>()).add(own);
+                }
+                for (String name : body.keySet()) {
+                    own.add(name, body.get(name));
+                }
+                return BackendStandIn.reply(sm, true, "保存成功", own);
+            }
+            case "userqueryexpresscompany": {
+                JsonArray list = new JsonArray();
+                BackendStandIn.records.computeIfAbsent("expresscompany", k -> new ArrayList<>()).forEach(list::add);
+                return BackendStandIn.reply(sm, true, "成功", list);
+            }
+            case "addlogisticsprogress": {
+                // Shipping an order of the store: its progress is kept under the order's delivery kind,
+                // and the order, shipped the posted way, awaits its receipt (status 3).
+                for (JsonObject order : BackendStandIn.records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    if (store.equals(BackendStandIn.first(order, "fixmedins_code"))
+                            && String.valueOf(BackendStandIn.first(body, "OrderNo")).equals(BackendStandIn.first(order, "OrderNo"))) {
+                        JsonObject progress = body.deepCopy();
+                        progress.addProperty("fixmedins_code", store);
+                        progress.add("IsLogistics", order.get("IsLogistics"));
+                        progress.addProperty("IsConfirm", "0");
+                        progress.addProperty("LogisticsProgressInfo", "商家已发货");
+                        progress.addProperty("CreateDT", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                        BackendStandIn.records.computeIfAbsent("logisticsprogress", k -> new ArrayList<>()).add(progress);
+                        order.addProperty("OrderStatus", "3");
+                        order.add("ShippingMethod", body.get("ShippingMethod"));
+                        order.add("ShippingMethodName", body.get("ShippingMethodName"));
+                        return BackendStandIn.reply(sm, true, "发货成功", progress);
+                    }
+                }
+                return BackendStandIn.reply(sm, false, "订单不存在", null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The store's record of the resource, or null. */
+    static JsonObject own(String resource, String store) {
+        List<JsonObject> list = BackendStandIn.records.computeIfAbsent(resource, k -> new ArrayList<>());
+        return list.stream().filter(r -> store.equals(BackendStandIn.first(r, "fixmedins_code"))).findFirst().orElse(null);
     }
 }

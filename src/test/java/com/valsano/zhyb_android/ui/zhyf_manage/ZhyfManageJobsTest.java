@@ -17,21 +17,35 @@ import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.DrugStoreHouseActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ImmediateDeliveryActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisDeliveManageActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisticsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.PlatformDragStoreHouseFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseChildFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopInfoFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaMineFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SortFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.TransactionDetailsFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.DragStoreHouseModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.OrderListModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.TransactionDetailsModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.DigestUtils;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import app.presenter.MediaPickHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -71,15 +85,20 @@ public class ZhyfManageJobsTest {
 
     /**
      * The app's start (privacy agreement), then the store account's session stored as LoginActivity
-     * stores it (user, then institution with the given approval status); returns the start screen.
+     * stores it (user of the given type, "" the store's owner and "1" its administrator, then
+     * institution with the given approval status); returns the start screen.
      */
     static Activity session(String approveStatus) {
+        return session("", approveStatus);
+    }
+
+    static Activity session(String userType, String approveStatus) {
         WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppRun.clickText(AppRun.topWindow(), "同意");
         AppRun.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null
                 || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        new UserInfoModel("", "", "", "", "", "S110101000001", "药房店长", DigestUtils.digestHex("store123"), "13800000003",
+        new UserInfoModel(userType, "", "", "", "", "S110101000001", "药房店长", DigestUtils.digestHex("store123"), "13800000003",
                 "", "", "", "", "", "", "5", "", "", "store").save();
         new MechanismInfoModel("H11010100001", "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
                 "01000000000", "1", "1", "", "", approveStatus, "1", "0", "0", "1", "0").save();
@@ -88,7 +107,11 @@ public class ZhyfManageJobsTest {
 
     /** The pharmacy main screen on the given tab, as the home page's settle-in button opens it. */
     static SmartPhaMainActivity pharmacy(int tab) {
-        Activity start = session("5");
+        return pharmacy("", tab);
+    }
+
+    static SmartPhaMainActivity pharmacy(String userType, int tab) {
+        Activity start = session(userType, "5");
         SmartPhaMainActivity.start(start, tab);
         return AppRun.follow(start);
     }
@@ -133,6 +156,9 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
         home.loadStoreStatus();
         AppRun.waitFor(() -> "下线".contentEquals(home.storeStatusText.getText()));
+        AppRun.click(shop.statusLayout);
+        clickInWindows("上线");
+        AppRun.waitFor(() -> "上线".contentEquals(shop.statusText.getText()));
     }
 
     @Test
@@ -213,8 +239,11 @@ public class ZhyfManageJobsTest {
         assertEquals(2, orders.viewPager.getCurrentItem());
         OrderListFragment toShip = (OrderListFragment) orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).status.equals("2")).findFirst().get();
-        AppRun.waitFor(() -> toShip.adapter.getData().size() == 1);
+        AppRun.waitFor(() -> !toShip.adapter.getData().isEmpty());
         assertEquals("SO2024001", ((OrderListModel.DataBean) toShip.adapter.getItem(0)).getOrderNo());
+        for (Object order : toShip.adapter.getData()) {
+            assertEquals("2", ((OrderListModel.DataBean) order).getOrderStatus());
+        }
     }
 
     @Test
@@ -225,5 +254,153 @@ public class ZhyfManageJobsTest {
         TransactionDetailsModel.DataBean first = (TransactionDetailsModel.DataBean) details.adapter.getItem(0);
         assertEquals("维C银翘片×2", first.getOrderDesc());
         assertEquals("17.00", first.getTotalAmount());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T shown(androidx.fragment.app.FragmentManager fragments, Class<T> type) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (type.isInstance(fragment)) {
+                return (T) fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The gallery hands back a picture (a small PNG) to the picker the screen opened, which uploads it. */
+    static void pickPicture(MediaPickHelper picker) throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("picture", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setWidth(4);
+        media.setHeight(3);
+        picker.new MediaResultListener().onResult(new java.util.ArrayList<>(List.of(media)));
+    }
+
+    @Test
+    public void drugWarehouseSearchesThePlatformsDrugsOpensOneAndListsTheStoresOwnStock() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
+        DrugStoreHouseActivity house = AppRun.follow(main);
+        PlatformDragStoreHouseFragment platform = shown(house.getSupportFragmentManager(), PlatformDragStoreHouseFragment.class);
+        AppRun.waitFor(() -> platform.adapter.getData().size() > 1);
+
+        house.searchInput.setText("甘草");
+        AppRun.click(house.searchTextView);
+        AppRun.waitFor(() -> platform.adapter.getData().size() == 1);
+        AppRun.forgetOpened();
+        AppRun.clickItem(platform.recyclerView, 0);
+        AppRun.waitFor(() -> AppRun.opened(house));
+        LookPlatformWestDragActivtiy drug = AppRun.follow(house);
+        assertEquals("复方甘草片", drug.drugNameView.getText().toString());
+
+        house.searchInput.setText("");
+        house.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
+        ownStock.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        AppRun.waitFor(() -> devices.adapter.getData().size() == 1);
+        assertEquals("医用口罩", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(0)).getItemName());
+    }
+
+    @Test
+    public void storeProfileIsEditedOnlyOfflineAndSavesTheNewName() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        SmartPhaHomeFragment home = page(main, SmartPhaHomeFragment.class);
+        AppRun.click(home.storeStatusLayout);
+        ShopDecoActivity shop = AppRun.follow(main);
+        shop.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopInfoFragment info = shown(shop.getSupportFragmentManager(), ShopInfoFragment.class);
+        AppRun.waitFor(() -> "示例社区药房".contentEquals(info.storeNameEdit.getText()));
+        AppRun.click(info.saveButton);
+        assertEquals("请修改店铺状态在操作!", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(shop.statusLayout);
+        clickInWindows("下线");
+        AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
+        AppRun.click(info.uploadPlaceholder);
+        pickPicture(info.presenter);
+        AppRun.waitFor(() -> info.thumbnailContainer.getVisibility() == View.VISIBLE);
+        info.storeNameEdit.setText("示例社区药房东城店");
+        AppRun.click(info.saveButton);
+        AppRun.waitFor(shop::isFinishing);
+
+        AppRun.click(home.storeStatusLayout);
+        ShopDecoActivity again = AppRun.follow(main);
+        AppRun.click(again.statusLayout);
+        clickInWindows("上线");
+        again.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopInfoFragment saved = shown(again.getSupportFragmentManager(), ShopInfoFragment.class);
+        AppRun.waitFor(() -> "示例社区药房东城店".contentEquals(saved.storeNameEdit.getText()));
+    }
+
+    @Test
+    public void deliverySettingsFromTheAdministratorsMineTabKeepAnAddedExpressCompany() {
+        SmartPhaMainActivity main = pharmacy("1", 3);
+        AppRun.clickText(page(main, SmartPhaMineFragment.class).getView(), "我的配送");
+        LogisDeliveManageActivity delivery = AppRun.follow(main);
+        AppRun.waitFor(() -> "东城区".contentEquals(delivery.selfDeliveryAreaEdit.getText()));
+        assertEquals("顺丰速运", delivery.firstCompanyEdit.getText().toString());
+
+        AppRun.click(delivery.addCompanyButton);
+        ((android.widget.EditText) delivery.companyListLayout.getChildAt(0).findViewById(R.id.companyNameEdit)).setText("中通快递");
+        AppRun.click(delivery.saveButton);
+        AppRun.waitFor(delivery::isFinishing);
+
+        AppRun.clickText(page(main, SmartPhaMineFragment.class).getView(), "我的配送");
+        LogisDeliveManageActivity again = AppRun.follow(main);
+        AppRun.waitFor(() -> again.companyListLayout.getChildCount() == 1);
+        assertEquals("中通快递", ((android.widget.EditText) again.companyListLayout.getChildAt(0).findViewById(R.id.companyNameEdit)).getText().toString());
+    }
+
+    /** The store's order list on the tab of the status, once it has loaded the order. */
+    static OrderListFragment ordersShowing(OrderListActivity orders, String status, String orderNo) {
+        orders.viewPager.setCurrentItem(Integer.parseInt(status));
+        ShadowLooper.idleMainLooper();
+        OrderListFragment tab = (OrderListFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment && ((OrderListFragment) f).status.equals(status)).findFirst().get();
+        tab.onRefresh(tab.refreshLayout);
+        AppRun.waitFor(() -> tab.adapter.getData().stream().anyMatch(o -> orderNo.equals(((OrderListModel.DataBean) o).getOrderNo())));
+        return tab;
+    }
+
+    static View orderRow(OrderListFragment tab, String orderNo) {
+        for (int i = 0; i < tab.adapter.getData().size(); i++) {
+            if (orderNo.equals(((OrderListModel.DataBean) tab.adapter.getItem(i)).getOrderNo())) {
+                tab.recyclerView.scrollToPosition(i);
+                ShadowLooper.idleMainLooper();
+                return tab.recyclerView.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row shows " + orderNo);
+    }
+
+    @Test
+    public void shippingAnOrderByTheStoresCourierMovesItToAwaitingReceiptWithItsTrack() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "待发货订单");
+        OrderListActivity orders = AppRun.follow(main);
+        OrderListFragment toShip = ordersShowing(orders, "2", "SO2024003");
+        AppRun.clickText(orderRow(toShip, "SO2024003"), "立即发货");
+        ImmediateDeliveryActivity ship = AppRun.follow(orders);
+        AppRun.waitFor(() -> "张配送".contentEquals(ship.selfDeliveryNameEdit.getText()));
+        assertEquals("商家自配", ship.deliveryTypeTitle.getText().toString());
+        AppRun.click(ship.submitButton);
+        AppRun.waitFor(ship::isFinishing);
+        assertEquals("立即发货成功", ShadowToast.getTextOfLatestToast());
+
+        OrderListFragment toReceive = ordersShowing(orders, "3", "SO2024003");
+        AppRun.clickText(orderRow(toReceive, "SO2024003"), "查看物流");
+        LogisticsActivity track = AppRun.follow(orders);
+        AppRun.waitFor(() -> "配送人：张配送".contentEquals(track.selfDeliveryNameTextAlt.getText()));
+        assertEquals("等待用户确认收货", track.statusText.getText().toString());
     }
 }

@@ -189,7 +189,7 @@ public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
         super.initData();
         // This registration is undone in onDestroyView. Any event, whatever its message, reloads
         // the list from the first page.
-        AppEventBus.getInstance().register(refreshListener);
+        AppEventBus.drugStoreSearchEvent().register(refreshListener);
         // The host must be a DrugStoreHouseActivity; any other host throws ClassCastException
         // here.
         activity = ((DrugStoreHouseActivity) getActivity());
@@ -215,6 +215,6 @@ public class PlatformDragStoreHouseFragment extends BaseRecyclerViewFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppEventBus.getInstance().unregister(refreshListener);
+        AppEventBus.drugStoreSearchEvent().unregister(refreshListener);
     }
 }

@@ -220,7 +220,7 @@ public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
         status = getArguments().getString("status", "");
         fromType = getArguments().getInt("from", 0);
         super.initData();
-        AppEventBus.getInstance().register(refreshListener);
+        AppEventBus.drugStoreSearchEvent().register(refreshListener);
         activity = ((DrugStoreHouseActivity) getActivity());
 
         // Only browse mode can add items. Selection mode hides the button.
@@ -251,7 +251,7 @@ public class ShopDragStoreHouseChildFragment extends BaseRecyclerViewFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppEventBus.getInstance().unregister(refreshListener);
+        AppEventBus.drugStoreSearchEvent().unregister(refreshListener);
     }
 
     /**
