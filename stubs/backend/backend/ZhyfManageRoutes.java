@@ -44,6 +44,29 @@ final class ZhyfManageRoutes {
                 }
                 return BackendStandIn.reply(sm, true, "保存成功", own);
             }
+            case "medinsinfoactivation": {
+                // The institution's settle-in application: kept as its one application, awaiting review (1).
+                JsonObject application = own("medinsinfoactivation", store);
+                if (application == null) {
+                    application = new JsonObject();
+                    BackendStandIn.records.computeIfAbsent("medinsinfoactivation", k -> new ArrayList<>()).add(application);
+                }
+                for (String name : body.keySet()) {
+                    application.add(name, body.get(name));
+                }
+                application.addProperty("fixmedins_code", store);
+                application.addProperty("ApproveStatus", "1");
+                application.add("CreateUser", header.get("username"));
+                return BackendStandIn.reply(sm, true, "提交成功", application);
+            }
+            case "querymedinsinfoactivation": {
+                JsonArray list = new JsonArray();
+                JsonObject application = own("medinsinfoactivation", store);
+                if (application != null) {
+                    list.add(application);
+                }
+                return BackendStandIn.reply(sm, true, "成功", list);
+            }
             case "userqueryexpresscompany": {
                 JsonArray list = new JsonArray();
                 BackendStandIn.records.computeIfAbsent("expresscompany", k -> new ArrayList<>()).forEach(list::add);

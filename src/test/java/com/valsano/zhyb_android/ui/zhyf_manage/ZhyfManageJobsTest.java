@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
+import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
@@ -24,6 +25,8 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisticsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
@@ -402,5 +405,41 @@ public class ZhyfManageJobsTest {
         LogisticsActivity track = AppRun.follow(orders);
         AppRun.waitFor(() -> "配送人：张配送".contentEquals(track.selfDeliveryNameTextAlt.getText()));
         assertEquals("等待用户确认收货", track.statusText.getText().toString());
+    }
+
+    @Test
+    public void institutionSettleInFromTheHomeSubmitsTheApplicationForReview() throws Exception {
+        Activity start = session("1", "0");
+        MainActivity.startWithTab(start, 0);
+        MainActivity home = AppRun.follow(start);
+        AppRun.click(home, R.id.apply_layout);
+        SettleInApplyActivity form = AppRun.follow(home);
+        assertEquals("H11010100001", form.merchantCode.getText().toString());
+        form.legalPersonNameInput.setText("李法人");
+        form.legalPersonPhoneInput.setText("13800000005");
+        form.bankCardNumberInput.setText("6222000000000000001");
+        form.bankNameInput.setText("示例银行");
+        AppRun.click(form.submitButton);
+        assertEquals("请上传法人身份证正面照片", ShadowToast.getTextOfLatestToast());
+
+        View[][] slots = {{form.idCardFrontAddButton, form.idCardFrontImage}, {form.idCardBackAddButton, form.idCardBackImage},
+                {form.institutionLicenseAddButton, form.institutionLicenseImage}, {form.drugLicenseAddButton, form.drugLicenseImage},
+                {form.accountPermitAddButton, form.accountPermitImage}, {form.storefrontAddButton, form.storefrontImage},
+                {form.interiorPhotoAddButton, form.interiorPhotoImage}, {form.interiorPhoto2AddButton, form.interiorPhoto2Image}};
+        for (View[] slot : slots) {
+            AppRun.click(slot[0]);
+            pickPicture(form.uploadPresenter);
+            AppRun.waitFor(() -> slot[1].getTag(R.id.tag_2) != null);
+        }
+        AppRun.click(form.submitButton);
+        assertEquals("请同意《用户注册协议》", ShadowToast.getTextOfLatestToast());
+        AppRun.click(form.agreementToggleLayout);
+        AppRun.forgetOpened();
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        SettleInApplyResultActivity result = AppRun.follow(form);
+        AppRun.waitFor(() -> result.applyData != null);
+        assertEquals(View.VISIBLE, result.pendingText.getVisibility());
+        assertEquals(View.GONE, result.actionButton.getVisibility());
     }
 }
