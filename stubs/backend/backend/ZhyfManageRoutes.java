@@ -59,6 +59,15 @@ final class ZhyfManageRoutes {
                 application.add("CreateUser", header.get("username"));
                 return BackendStandIn.reply(sm, true, "提交成功", application);
             }
+            case "doctoractivation": {
+                // A staff member's settle-in application, awaiting review (1): one per staff member.
+                List<JsonObject> applications = BackendStandIn.records.computeIfAbsent("doctoractivation", k -> new ArrayList<>());
+                applications.removeIf(a -> String.valueOf(BackendStandIn.first(body, "doctorId")).equals(BackendStandIn.first(a, "doctorId")));
+                JsonObject application = body.deepCopy();
+                application.addProperty("ApproveStatus", "1");
+                applications.add(application);
+                return BackendStandIn.reply(sm, true, "提交成功", application);
+            }
             case "querymedinsinfoactivation": {
                 JsonArray list = new JsonArray();
                 JsonObject application = own("medinsinfoactivation", store);

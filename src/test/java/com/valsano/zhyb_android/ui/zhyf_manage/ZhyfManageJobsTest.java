@@ -13,7 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
+import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
+import com.valsano.zhyb_android.ui.home.activity.EditDoctorActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
+import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
@@ -26,6 +30,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActi
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity_doctor;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
@@ -441,5 +446,41 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> result.applyData != null);
         assertEquals(View.VISIBLE, result.pendingText.getVisibility());
         assertEquals(View.GONE, result.actionButton.getVisibility());
+    }
+
+    @Test
+    public void staffSettleInFromTheStaffListSubmitsTheMembersApplication() throws Exception {
+        MainActivity main = AppRun.login("admin", "admin123");
+        HomeFragment home = shown(main.getSupportFragmentManager(), HomeFragment.class);
+        AppRun.clickText(home.sortRecycler, "人员管理");
+        DoctorManageActivity staff = AppRun.follow(main);
+        AppRun.waitFor(() -> !staff.adapter.getData().isEmpty());
+        staff.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        staff.recyclerView.layout(0, 0, 1080, 1920);
+        AppRun.click(staff.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.i_8dc));
+        EditDoctorActivity edit = AppRun.follow(staff);
+        AppRun.click(edit.settleButton);
+        SettleInApplyActivity_doctor form = AppRun.follow(edit);
+
+        View[][] slots = {{form.qualificationAddButton, form.qualificationImage}, {form.idFrontAddButton, form.idFrontImage},
+                {form.idBackAddButton, form.idBackImage}};
+        for (View[] slot : slots) {
+            AppRun.click(slot[0]);
+            pickPicture(form.uploadHelper);
+            AppRun.waitFor(() -> slot[1].getTag(R.id.tag_2) != null);
+        }
+        form.certificateNoEdit.setText("110000000000001");
+        form.idNumberEdit.setText("11010119800101001");
+        AppRun.click(form.submitButton);
+        assertEquals("身份证号码为15位或者18位", ShadowToast.getTextOfLatestToast());
+        form.idNumberEdit.setText("110101198001010011");
+        AppRun.click(form.agreementContainer);
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String doctorId = ((DoctorManageModel.DataBean) staff.adapter.getItem(0)).getDoctorId();
+        com.alibaba.fastjson.JSONObject applied = AppRun.backendCall("/api/pAuthenticationActivation/queryDoctorActivation",
+                "{\"doctorId\":\"" + doctorId + "\"}");
+        assertEquals("110101198001010011", applied.getJSONArray("data").getJSONObject(0).getString("IDNumber"));
     }
 }
