@@ -483,4 +483,22 @@ public class ZhyfManageJobsTest {
                 "{\"doctorId\":\"" + doctorId + "\"}");
         assertEquals("110101198001010011", applied.getJSONArray("data").getJSONObject(0).getString("IDNumber"));
     }
+
+    @Test
+    public void shippingByTheStoresCourierNeedsTheCouriersNameAndAMobileNumber() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "待发货订单");
+        OrderListActivity orders = AppRun.follow(main);
+        AppRun.clickText(orderRow(ordersShowing(orders, "2", "SO2024001"), "SO2024001"), "立即发货");
+        ImmediateDeliveryActivity ship = AppRun.follow(orders);
+        AppRun.waitFor(() -> ship.selfDeliveryNameEdit.getText().length() > 0);
+        ship.selfDeliveryNameEdit.setText("");
+        AppRun.click(ship.submitButton);
+        assertEquals("请输入配送人姓名", ShadowToast.getTextOfLatestToast());
+        ship.selfDeliveryNameEdit.setText("张配送");
+        ship.selfDeliveryPhoneEdit.setText("23800000004");
+        AppRun.click(ship.submitButton);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(ship.isFinishing());
+    }
 }
