@@ -13,6 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
+import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
+import com.valsano.zhyb_android.ui.home.activity.EditDoctorActivity;
+import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
+import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
@@ -24,6 +29,9 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisticsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity_doctor;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
@@ -402,5 +410,95 @@ public class ZhyfManageJobsTest {
         LogisticsActivity track = AppRun.follow(orders);
         AppRun.waitFor(() -> "配送人：张配送".contentEquals(track.selfDeliveryNameTextAlt.getText()));
         assertEquals("等待用户确认收货", track.statusText.getText().toString());
+    }
+
+    @Test
+    public void institutionSettleInFromTheHomeSubmitsTheApplicationForReview() throws Exception {
+        Activity start = session("1", "0");
+        MainActivity.startWithTab(start, 0);
+        MainActivity home = AppRun.follow(start);
+        AppRun.click(home, R.id.apply_layout);
+        SettleInApplyActivity form = AppRun.follow(home);
+        assertEquals("H11010100001", form.merchantCode.getText().toString());
+        form.legalPersonNameInput.setText("李法人");
+        form.legalPersonPhoneInput.setText("13800000005");
+        form.bankCardNumberInput.setText("6222000000000000001");
+        form.bankNameInput.setText("示例银行");
+        AppRun.click(form.submitButton);
+        assertEquals("请上传法人身份证正面照片", ShadowToast.getTextOfLatestToast());
+
+        View[][] slots = {{form.idCardFrontAddButton, form.idCardFrontImage}, {form.idCardBackAddButton, form.idCardBackImage},
+                {form.institutionLicenseAddButton, form.institutionLicenseImage}, {form.drugLicenseAddButton, form.drugLicenseImage},
+                {form.accountPermitAddButton, form.accountPermitImage}, {form.storefrontAddButton, form.storefrontImage},
+                {form.interiorPhotoAddButton, form.interiorPhotoImage}, {form.interiorPhoto2AddButton, form.interiorPhoto2Image}};
+        for (View[] slot : slots) {
+            AppRun.click(slot[0]);
+            pickPicture(form.uploadPresenter);
+            AppRun.waitFor(() -> slot[1].getTag(R.id.tag_2) != null);
+        }
+        AppRun.click(form.submitButton);
+        assertEquals("请同意《用户注册协议》", ShadowToast.getTextOfLatestToast());
+        AppRun.click(form.agreementToggleLayout);
+        AppRun.forgetOpened();
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        SettleInApplyResultActivity result = AppRun.follow(form);
+        AppRun.waitFor(() -> result.applyData != null);
+        assertEquals(View.VISIBLE, result.pendingText.getVisibility());
+        assertEquals(View.GONE, result.actionButton.getVisibility());
+    }
+
+    @Test
+    public void staffSettleInFromTheStaffListSubmitsTheMembersApplication() throws Exception {
+        MainActivity main = AppRun.login("admin", "admin123");
+        HomeFragment home = shown(main.getSupportFragmentManager(), HomeFragment.class);
+        AppRun.clickText(home.sortRecycler, "人员管理");
+        DoctorManageActivity staff = AppRun.follow(main);
+        AppRun.waitFor(() -> !staff.adapter.getData().isEmpty());
+        staff.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        staff.recyclerView.layout(0, 0, 1080, 1920);
+        AppRun.click(staff.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.i_8dc));
+        EditDoctorActivity edit = AppRun.follow(staff);
+        AppRun.click(edit.settleButton);
+        SettleInApplyActivity_doctor form = AppRun.follow(edit);
+
+        View[][] slots = {{form.qualificationAddButton, form.qualificationImage}, {form.idFrontAddButton, form.idFrontImage},
+                {form.idBackAddButton, form.idBackImage}};
+        for (View[] slot : slots) {
+            AppRun.click(slot[0]);
+            pickPicture(form.uploadHelper);
+            AppRun.waitFor(() -> slot[1].getTag(R.id.tag_2) != null);
+        }
+        form.certificateNoEdit.setText("110000000000001");
+        form.idNumberEdit.setText("11010119800101001");
+        AppRun.click(form.submitButton);
+        assertEquals("身份证号码为15位或者18位", ShadowToast.getTextOfLatestToast());
+        form.idNumberEdit.setText("110101198001010011");
+        AppRun.click(form.agreementContainer);
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String doctorId = ((DoctorManageModel.DataBean) staff.adapter.getItem(0)).getDoctorId();
+        com.alibaba.fastjson.JSONObject applied = AppRun.backendCall("/api/pAuthenticationActivation/queryDoctorActivation",
+                "{\"doctorId\":\"" + doctorId + "\"}");
+        assertEquals("110101198001010011", applied.getJSONArray("data").getJSONObject(0).getString("IDNumber"));
+    }
+
+    @Test
+    public void shippingByTheStoresCourierNeedsTheCouriersNameAndAMobileNumber() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "待发货订单");
+        OrderListActivity orders = AppRun.follow(main);
+        AppRun.clickText(orderRow(ordersShowing(orders, "2", "SO2024001"), "SO2024001"), "立即发货");
+        ImmediateDeliveryActivity ship = AppRun.follow(orders);
+        AppRun.waitFor(() -> ship.selfDeliveryNameEdit.getText().length() > 0);
+        ship.selfDeliveryNameEdit.setText("");
+        AppRun.click(ship.submitButton);
+        assertEquals("请输入配送人姓名", ShadowToast.getTextOfLatestToast());
+        ship.selfDeliveryNameEdit.setText("张配送");
+        ship.selfDeliveryPhoneEdit.setText("23800000004");
+        AppRun.click(ship.submitButton);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        assertFalse(ship.isFinishing());
     }
 }
