@@ -323,14 +323,14 @@ public final class BackendStandIn {
         if (lower.equals("querydatadic")) {
             return dictionary(body);
         }
-        if (lower.contains("login") && !lower.startsWith("query")) {
-            return login(segments[segments.length - 2].toLowerCase().replace("login", ""), header, body, sm);
-        }
         for (Routes module : MODULES) {
             JsonObject answer = module.route(path, lower, header, body, sm);
             if (answer != null) {
                 return answer;
             }
+        }
+        if (lower.contains("login") && !lower.startsWith("query")) {
+            return login(segments[segments.length - 2].toLowerCase().replace("login", ""), header, body, sm);
         }
         if (lower.equals("drugquery")) {
             // The resident-wallet catalogue: pageNumN/pageSizeN paging, data {totalNum, smDirectoryMaintenance}.
