@@ -15,6 +15,10 @@ final class InsuredServicesRoutes {
         if (lower.equals("authurl")) {
             return nationalServicePage(header, body, sm);
         }
+        if (lower.equals("insuredlist")) {
+            // The insured person's view of a catalogue (/api/DiagCatalogue/insuredList): that folder's list.
+            return BackendStandIn.route(path.replaceAll("insuredList/*$", "list"), header, body, sm);
+        }
         if (lower.equals("insuredquery")) {
             // The person's insurance (personnelinfo) by the posted certificate number.
             java.util.List<JsonObject> found = BackendStandIn.matching(BackendStandIn.records.getOrDefault("personnelinfo", java.util.List.of()), body, "personnelinfo");

@@ -13,11 +13,15 @@ import com.valsano.zhyb_android.ui.insured.activity.AgencyDetailActivity;
 import com.valsano.zhyb_android.ui.insured.activity.AgencyQueryActivity;
 import com.valsano.zhyb_android.base.MyWebViewActivity;
 import com.valsano.zhyb_android.ui.insured.activity.GovInteractionActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredCataManaActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredDiseCataActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryListActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalInsuInfoQueryActivity;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredHomeFragment;
+import com.valsano.zhyb_android.ui.insured.fragment.InsuredWestCataManaFragment;
+import com.valsano.zhyb_android.ui.insured.fragment.InsuredZYJBCataFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -148,5 +152,27 @@ public class InsuredServicesJobsTest {
         shadowOf(main.getPackageManager()).installPackage(alipay);
         AppRun.click(home.alipayLayout);
         assertEquals(home.alipayAppUrl, shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** The catalogue screens (started by nothing in the app) search the shown tab with the typed text. */
+    @Test
+    public void catalogueScreensSearchWithTheTypedText() {
+        InsuredJobsTest.openHome();
+        InsuredCataManaActivity drugs = AppRun.start(InsuredCataManaActivity.class);
+        InsuredWestCataManaFragment west = InsuredJobsTest.fragmentOf(drugs, InsuredWestCataManaFragment.class);
+        AppRun.waitFor(() -> west.adapter.getData().size() == 2);
+        drugs.searchInput.setText("阿莫西林");
+        AppRun.click(drugs.searchButton);
+        AppRun.waitFor(() -> west.adapter.getData().size() == 1);
+        assertEquals("1条", west.countView.getText().toString());
+
+        InsuredDiseCataActivity diseases = AppRun.start(InsuredDiseCataActivity.class);
+        diseases.viewPager.setCurrentItem(2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        InsuredZYJBCataFragment tcm = InsuredJobsTest.fragmentOf(diseases, InsuredZYJBCataFragment.class);
+        AppRun.waitFor(() -> tcm.adapter.getData().size() == 1);
+        diseases.searchEdit.setText("风寒");
+        AppRun.click(diseases.searchButton);
+        AppRun.waitFor(() -> tcm.adapter.getData().isEmpty());
     }
 }

@@ -83,7 +83,7 @@ public class InsuredZYJBCataFragment extends BaseRecyclerViewFragment {
         fromType = getArguments().getString("from", "");// 获取传过来的来源页面
         super.initData();
         // Reloads on each new disease search text, while this fragment's lifecycle is active.
-        AppEventBus.diseCataSearch().observe(this, refreshListener);
+        AppEventBus.getInstance().observe(this, refreshListener);
         // The host must be an InsuredDiseCataActivity, or this cast throws.
         diseCataActivity = (InsuredDiseCataActivity) getActivity();
 
