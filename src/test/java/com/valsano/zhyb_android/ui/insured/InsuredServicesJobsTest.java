@@ -15,10 +15,13 @@ import com.valsano.zhyb_android.base.MyWebViewActivity;
 import com.valsano.zhyb_android.ui.insured.activity.GovInteractionActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredCataManaActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredDiseCataActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuranceTransferListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryListActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalInsuInfoQueryActivity;
+import com.valsano.zhyb_android.ui.insured.activity.StopInsuranceRegActivity;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredHomeFragment;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredWestCataManaFragment;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredZYJBCataFragment;
@@ -174,5 +177,28 @@ public class InsuredServicesJobsTest {
         diseases.searchEdit.setText("风寒");
         AppRun.click(diseases.searchButton);
         AppRun.waitFor(() -> tcm.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void nationalServicesNeedALoginAndAnOpenedService() {
+        InsuredMainActivity home = InsuredJobsTest.openHome();
+        tap(home, "参保信息查询");
+        assertEquals(InsuredLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        StopInsuranceRegActivity stop = function(InsuredJobsTest.loggedIn(), "城乡居民停保申请");
+        AppRun.clickItem(stop.recyclerView, 1);
+        assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+        AppRun.clickItem(stop.recyclerView, 0);
+        AppRun.waitFor(() -> AppRun.texts(AppRun.topWindow()).contains("暂未开通该服务"));
+        assertTrue(!AppRun.opened(stop));
+    }
+
+    @Test
+    public void nationalServicesAskAPersonWithoutRealNameToVerifyFirst() {
+        InsuredMainActivity main = InsuredJobsTest.loggedIn("13900000086");
+        InsuranceTransferListActivity transfer = function(main, "医保转移申请");
+        AppRun.clickItem(transfer.recyclerView, 0);
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("您还未实名认证，是否去实名认证？"));
+        assertTrue(!AppRun.opened(transfer));
     }
 }
