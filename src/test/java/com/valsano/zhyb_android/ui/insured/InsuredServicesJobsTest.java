@@ -113,6 +113,10 @@ public class InsuredServicesJobsTest {
         assertEquals("13900000000", gov.phoneEdit.getText().toString());
         AppRun.click(gov.submitButton);
         assertEquals("请输入问题和意见描述", ShadowToast.getTextOfLatestToast());
+        gov.phoneEdit.setText("1390000");
+        AppRun.click(gov.submitButton);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        gov.phoneEdit.setText("13900000000");
         AppRun.click(gov.radioComplaint);
         gov.contentEdit.setText("窗口排队太久");
         AppRun.click(gov.submitButton);
@@ -129,6 +133,8 @@ public class InsuredServicesJobsTest {
         PersonalAccountQueryActivity account = AppRun.start(PersonalAccountQueryActivity.class);
         AppRun.waitFor(() -> "¥500.00".contentEquals(account.tv_balance.getText()));
         assertEquals("示例公司", account.tv_name.getText().toString());
+        AppRun.click(account.frameLayout);
+        assertTrue(account.tv_balance.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         AppRun.click(account.stv_share);
         assertTrue(account.shareListPop.isShowing());
         assertTrue(AppRun.texts(account.shareListPop.getContentView()).contains(account.tv_insuType.getText() + " " + account.tv_insuStatus.getText()));
