@@ -18,6 +18,7 @@ import com.valsano.zhyb_android.ui.insured.activity.InsuredDiseCataActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuranceTransferListActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredSharedActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryListActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalInsuInfoQueryActivity;
@@ -142,6 +143,9 @@ public class InsuredServicesJobsTest {
         PersonalInsuInfoQueryActivity insurance = AppRun.start(PersonalInsuInfoQueryActivity.class);
         AppRun.waitFor(() -> insurance.adapter.getData().size() == 1);
         assertEquals("王参保", insurance.tv_name.getText().toString());
+
+        InsuredSharedActivity shared = AppRun.start(InsuredSharedActivity.class);
+        AppRun.waitFor(() -> shared.ivQrCode.getDrawable() != null);
     }
 
     @Test
