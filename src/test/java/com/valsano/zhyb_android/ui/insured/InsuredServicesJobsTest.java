@@ -13,11 +13,19 @@ import com.valsano.zhyb_android.ui.insured.activity.AgencyDetailActivity;
 import com.valsano.zhyb_android.ui.insured.activity.AgencyQueryActivity;
 import com.valsano.zhyb_android.base.MyWebViewActivity;
 import com.valsano.zhyb_android.ui.insured.activity.GovInteractionActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredCataManaActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredDiseCataActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuranceTransferListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredSharedActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalAccountQueryListActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PersonalInsuInfoQueryActivity;
+import com.valsano.zhyb_android.ui.insured.activity.StopInsuranceRegActivity;
 import com.valsano.zhyb_android.ui.insured.fragment.InsuredHomeFragment;
+import com.valsano.zhyb_android.ui.insured.fragment.InsuredWestCataManaFragment;
+import com.valsano.zhyb_android.ui.insured.fragment.InsuredZYJBCataFragment;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -106,6 +114,10 @@ public class InsuredServicesJobsTest {
         assertEquals("13900000000", gov.phoneEdit.getText().toString());
         AppRun.click(gov.submitButton);
         assertEquals("请输入问题和意见描述", ShadowToast.getTextOfLatestToast());
+        gov.phoneEdit.setText("1390000");
+        AppRun.click(gov.submitButton);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        gov.phoneEdit.setText("13900000000");
         AppRun.click(gov.radioComplaint);
         gov.contentEdit.setText("窗口排队太久");
         AppRun.click(gov.submitButton);
@@ -122,6 +134,8 @@ public class InsuredServicesJobsTest {
         PersonalAccountQueryActivity account = AppRun.start(PersonalAccountQueryActivity.class);
         AppRun.waitFor(() -> "¥500.00".contentEquals(account.tv_balance.getText()));
         assertEquals("示例公司", account.tv_name.getText().toString());
+        AppRun.click(account.frameLayout);
+        assertTrue(account.tv_balance.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
         AppRun.click(account.stv_share);
         assertTrue(account.shareListPop.isShowing());
         assertTrue(AppRun.texts(account.shareListPop.getContentView()).contains(account.tv_insuType.getText() + " " + account.tv_insuStatus.getText()));
@@ -129,6 +143,9 @@ public class InsuredServicesJobsTest {
         PersonalInsuInfoQueryActivity insurance = AppRun.start(PersonalInsuInfoQueryActivity.class);
         AppRun.waitFor(() -> insurance.adapter.getData().size() == 1);
         assertEquals("王参保", insurance.tv_name.getText().toString());
+
+        InsuredSharedActivity shared = AppRun.start(InsuredSharedActivity.class);
+        AppRun.waitFor(() -> shared.ivQrCode.getDrawable() != null);
     }
 
     @Test
@@ -148,5 +165,50 @@ public class InsuredServicesJobsTest {
         shadowOf(main.getPackageManager()).installPackage(alipay);
         AppRun.click(home.alipayLayout);
         assertEquals(home.alipayAppUrl, shadowOf(main).getNextStartedActivity().getDataString());
+    }
+
+    /** The catalogue screens (started by nothing in the app) search the shown tab with the typed text. */
+    @Test
+    public void catalogueScreensSearchWithTheTypedText() {
+        InsuredJobsTest.openHome();
+        InsuredCataManaActivity drugs = AppRun.start(InsuredCataManaActivity.class);
+        InsuredWestCataManaFragment west = InsuredJobsTest.fragmentOf(drugs, InsuredWestCataManaFragment.class);
+        AppRun.waitFor(() -> west.adapter.getData().size() == 2);
+        drugs.searchInput.setText("阿莫西林");
+        AppRun.click(drugs.searchButton);
+        AppRun.waitFor(() -> west.adapter.getData().size() == 1);
+        assertEquals("1条", west.countView.getText().toString());
+
+        InsuredDiseCataActivity diseases = AppRun.start(InsuredDiseCataActivity.class);
+        diseases.viewPager.setCurrentItem(2);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        InsuredZYJBCataFragment tcm = InsuredJobsTest.fragmentOf(diseases, InsuredZYJBCataFragment.class);
+        AppRun.waitFor(() -> tcm.adapter.getData().size() == 1);
+        diseases.searchEdit.setText("风寒");
+        AppRun.click(diseases.searchButton);
+        AppRun.waitFor(() -> tcm.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void nationalServicesNeedALoginAndAnOpenedService() {
+        InsuredMainActivity home = InsuredJobsTest.openHome();
+        tap(home, "参保信息查询");
+        assertEquals(InsuredLoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        StopInsuranceRegActivity stop = function(InsuredJobsTest.loggedIn(), "城乡居民停保申请");
+        AppRun.clickItem(stop.recyclerView, 1);
+        assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
+        AppRun.clickItem(stop.recyclerView, 0);
+        AppRun.waitFor(() -> AppRun.texts(AppRun.topWindow()).contains("暂未开通该服务"));
+        assertTrue(!AppRun.opened(stop));
+    }
+
+    @Test
+    public void nationalServicesAskAPersonWithoutRealNameToVerifyFirst() {
+        InsuredMainActivity main = InsuredJobsTest.loggedIn("13900000086");
+        InsuranceTransferListActivity transfer = function(main, "医保转移申请");
+        AppRun.clickItem(transfer.recyclerView, 0);
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("您还未实名认证，是否去实名认证？"));
+        assertTrue(!AppRun.opened(transfer));
     }
 }
