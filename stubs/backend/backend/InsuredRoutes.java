@@ -23,6 +23,9 @@ final class InsuredRoutes {
         if (path.endsWith("/pOTO/orderEnterpriseFundPay")) {
             return scanPay(caller, header, body, sm);
         }
+        if (path.contains("/specialDrug/")) {
+            return specialDrug(lower, caller, header, body, sm);
+        }
         switch (lower) {
             case "newfacecertify":
                 return newCertify(caller, body, sm);
@@ -176,5 +179,30 @@ final class InsuredRoutes {
         JsonObject reply = reply(sm, true, "成功", page);
         reply.addProperty("totalItems", found.size());
         return reply;
+    }
+
+    /**
+     * Special-drug filing: the drug catalogue (specialDrugList) and the doctors who may prescribe
+     * (doctorlist) are lists of their own; the filings (SpecialDrugFilingId) are the caller's, a new
+     * one under review (ApproveStatus 0), listed by the posted ID number.
+     */
+    static JsonObject specialDrug(String lower, String caller, JsonObject header, JsonObject body, boolean sm) {
+        if (lower.equals("specialdruglist") || lower.equals("doctorlist")) {
+            return BackendStandIn.route(lower.equals("doctorlist") ? "/api/specialDrugDoctor/list" : "/api/specialDrugData/list", header, body, sm);
+        }
+        if (lower.equals("addspecialdrug")) {
+            if (body.getAsJsonArray("med_insu_dir_list") == null || body.getAsJsonArray("med_insu_dir_list").isEmpty()
+                    || String.valueOf(first(body, "PrescriptionAccessoryId1")).isEmpty()) {
+                return reply(sm, false, "药品信息和处方为必填项", null);
+            }
+            JsonObject filing = body.deepCopy();
+            filing.addProperty("SpecialDrugFilingId", String.valueOf(++BackendStandIn.lastId));
+            filing.addProperty("owner", caller);
+            filing.addProperty("ApproveStatus", "0");
+            filing.addProperty("CreateDT", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            records.computeIfAbsent("specialdrugfiling", k -> new ArrayList<>()).add(filing);
+            return reply(sm, true, "提交成功", filing);
+        }
+        return BackendStandIn.route("/api/specialDrugFiling/" + lower.replace("specialdrug", ""), header, body, sm);
     }
 }

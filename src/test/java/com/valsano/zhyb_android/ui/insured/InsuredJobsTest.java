@@ -24,7 +24,12 @@ import com.valsano.zhyb_android.ui.insured.activity.FamilyAccountActivity;
 import com.valsano.zhyb_android.ui.insured.activity.EnterprisePwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FingerprintloginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredScanPayResultActivity;
+import com.valsano.zhyb_android.ui.insured.activity.FixmedinsListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.HandleNoticeActivity;
 import com.valsano.zhyb_android.ui.insured.activity.LookPrescrListActivity_user;
+import com.valsano.zhyb_android.ui.insured.activity.SpecialDrugHandleActivity;
+import com.valsano.zhyb_android.ui.insured.activity.SpecialDrugListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegActivity;
 import com.valsano.zhyb_android.ui.insured.activity.PrescDetailActivity_user;
 import com.valsano.zhyb_android.ui.insured.activity.ResetEnterprisePwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.ScanPayActivity;
@@ -510,6 +515,57 @@ public class InsuredJobsTest {
         PrescDetailActivity_user detail = AppRun.follow(list);
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("处方编号:CF2025010300001"));
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("姓名:王参保"));
+    }
+
+    /** The special-drug filing form (outside the province) from the home's 特药备案 and the notice agreed. */
+    static SpecialDrugRegActivity specialDrugForm() {
+        InsuredMainActivity main = loggedIn();
+        shadowOf(main).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        homeFunction(fragmentOf(main, InsuredHomeFragment.class), "特药备案");
+        SpecialDrugHandleActivity handle = AppRun.follow(main);
+        AppRun.click(handle.layoutNoticeTwo);
+        HandleNoticeActivity notice = AppRun.follow(handle);
+        AppRun.click(notice.agreeLayout);
+        AppRun.click(notice.nextButton);
+        return AppRun.follow(notice);
+    }
+
+    /** Picks the first row of the list screen the view opens, and hands it back to the form. */
+    static void pick(SpecialDrugRegActivity form, android.view.View opener) {
+        AppRun.click(opener);
+        com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity list = AppRun.follow(form);
+        AppRun.waitFor(() -> !list.adapter.getData().isEmpty());
+        AppRun.clickItem(list.recyclerView, 0);
+        AppRun.returnResult(form, list);
+    }
+
+    @Test
+    public void job84SpecialDrugFilingGoesInWithThePickedDoctorDrugAndPrescription() throws Exception {
+        SpecialDrugRegActivity form = specialDrugForm();
+        assertEquals("王参保", form.et_name.getText().toString());
+        pick(form, form.tv_hospitalSelect);
+        assertEquals("周医师", form.et_doctorName.getText().toString());
+        pick(form, form.tv_drugSelect);
+        assertEquals("利妥昔单抗注射液", form.et_drugName.getText().toString());
+        form.et_drugCount.setText("2");
+        form.tv_startTime.setText("2025-01-01");
+        form.tv_endTime.setText("2025-03-01");
+        AppRun.click(form.stv_save);
+        assertEquals("处方为必填项", ShadowToast.getTextOfLatestToast());
+
+        // The gallery hands back a photo of the prescription, which goes up to the server.
+        java.io.File photo = java.io.File.createTempFile("prescription", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppRun.clickItem(form.rv_recipe, 0);
+        com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(form, photo.getPath());
+        form.mediaPickHelper.new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(picked)));
+        AppRun.waitFor(() -> form.adapter_recipe.getData().size() == 2);
+        AppRun.click(form.stv_save);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
     /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
