@@ -54,6 +54,25 @@ final class InsuredRoutes {
             }
             case "setpaymentpwd": case "changepaymentpwd":
                 return paymentPassword(lower, caller, header, body, sm);
+            case "querydoctors":
+                // The doctors who take video consultations, by name.
+                return BackendStandIn.route("/api/imVideoDoctor/list", header, body, sm);
+            case "querydoctordetail":
+                // An insured person asks for a doctor's page (LoginName); staff ask for their own record.
+                if (records.computeIfAbsent("insured", k -> new ArrayList<>()).stream().noneMatch(r -> caller.equals(first(r, "phone")))
+                        || first(body, "LoginName") == null) {
+                    return null;
+                }
+                return BackendStandIn.route("/api/imVideoDoctor/detail", header, body, sm);
+            case "addimvideoorder": {
+                // A video consultation order of the caller, awaiting payment.
+                JsonObject order = body.deepCopy();
+                order.addProperty("OrderNo", "SP" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + (++BackendStandIn.lastId));
+                order.addProperty("owner", caller);
+                order.addProperty("OrderStatus", "1");
+                records.computeIfAbsent("imvideoorder", k -> new ArrayList<>()).add(order);
+                return reply(sm, true, "下单成功", order);
+            }
             case "userelectronicprescriptionlist":
                 return prescriptions(body, sm);
             default:

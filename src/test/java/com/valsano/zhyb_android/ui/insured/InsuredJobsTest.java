@@ -25,6 +25,10 @@ import com.valsano.zhyb_android.ui.insured.activity.EnterprisePwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FingerprintloginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredScanPayResultActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FixmedinsListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.OnlineConsultDoctorDetailActivity;
+import com.valsano.zhyb_android.ui.insured.activity.OnlineConsultDoctorListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.OnlineConsultPayActivity;
+import com.valsano.zhyb_android.ui.insured.activity.UploadInspectionReportActivity;
 import com.valsano.zhyb_android.ui.insured.activity.HandleNoticeActivity;
 import com.valsano.zhyb_android.ui.insured.activity.LookPrescrListActivity_user;
 import com.valsano.zhyb_android.ui.insured.activity.SpecialDrugHandleActivity;
@@ -568,6 +572,28 @@ public class InsuredJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Up to the payment: the consultation's payment (Kuaiqian) and the video call are not driven here. */
+    @Test
+    public void job81VideoConsultationOrderIsPlacedWithTheChosenDoctor() {
+        InsuredMainActivity main = loggedIn();
+        shadowOf(main).clearNextStartedActivities();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).onlineConsultLayout);
+        OnlineConsultDoctorListActivity doctors = AppRun.follow(main);
+        AppRun.waitFor(() -> !doctors.adapter.getData().isEmpty());
+        doctors.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        doctors.recyclerView.layout(0, 0, 1080, 1920);
+        AppRun.click(doctors.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_doctor));
+        OnlineConsultDoctorDetailActivity detail = AppRun.follow(doctors);
+        AppRun.waitFor(() -> "陈视频".contentEquals(detail.tvDoctorName.getText()));
+        AppRun.click(detail.btnConsult);
+        UploadInspectionReportActivity report = AppRun.follow(detail);
+        AppRun.click(report.submitButton);
+        AppRun.waitFor(report::isFinishing);
+        OnlineConsultPayActivity pay = AppRun.follow(report);
+        assertTrue(pay.getIntent().getStringExtra("OrderNo").startsWith("SP"));
+    }
+
     /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
     public static final class DeviceKeyStore extends java.security.Provider {
         static final java.util.Map<String, java.security.Key> KEYS = new java.util.HashMap<>();
@@ -747,6 +773,8 @@ public class InsuredJobsTest {
         assertTrue(quick.fingerSwitch.isChecked());
 
         tab(main, "我的");
+        shadowOf(main).clearNextStartedActivities();
+        AppRun.forgetOpened();
         AppRun.click(fragmentOf(main, InsuredMineFragment.class).logoutText);
         AppRun.clickText(AppRun.topWindow(), "确定");
         AppRun.waitFor(() -> AppRun.opened(main));
