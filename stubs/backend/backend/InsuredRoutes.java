@@ -74,7 +74,8 @@ final class InsuredRoutes {
                 return reply(sm, true, "下单成功", order);
             }
             case "userelectronicprescriptionlist":
-                return prescriptions(body, sm);
+                // The insured person's own; an institution's call (xHeader fixmedins_code) goes to the generic rules.
+                return header.has("fixmedins_code") ? null : prescriptions(body, sm);
             default:
                 return null;
         }
