@@ -16,10 +16,17 @@ final class SettlementRoutes {
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
         String operator = String.valueOf(BackendStandIn.first(header, "username"));
         switch (lower) {
+            case "presettletmenta": {
+                JsonObject reply = BackendStandIn.settlement(lower, body);
+                ownExpense(body, reply.getAsJsonObject("data"));
+                return reply;
+            }
             case "settletmenta": case "pharmacysettlement": {
                 // The settlement's ticket is the settling staff member's (xHeader) to upload.
                 JsonObject reply = BackendStandIn.settlement(lower, body);
-                reply.getAsJsonObject("data").getAsJsonObject("setlinfo").addProperty("operator", operator);
+                JsonObject setl = reply.getAsJsonObject("data").getAsJsonObject("setlinfo");
+                setl.addProperty("operator", operator);
+                ownExpense(body, setl);
                 return reply;
             }
             case "getsettleunuploadnum": {
@@ -37,5 +44,17 @@ final class SettlementRoutes {
             default:
                 return null;
         }
+    }
+
+    /** An own-expense visit (settlementClassification "2"): neither fund nor account pays, the patient pays all in cash. */
+    static void ownExpense(JsonObject body, JsonObject setl) {
+        if (!"2".equals(BackendStandIn.first(body, "settlementClassification"))) {
+            return;
+        }
+        String total = setl.get("medfee_sumamt").getAsString();
+        setl.addProperty("fund_pay_sumamt", "0.00");
+        setl.addProperty("acct_pay", "0.00");
+        setl.addProperty("psn_cash_pay", total);
+        setl.addProperty("content", "医疗费总额: " + total + "\n基金支付: 0.00\n个人账户支付: 0.00\n个人现金支付: " + total);
     }
 }

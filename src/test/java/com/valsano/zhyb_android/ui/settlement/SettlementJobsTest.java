@@ -376,6 +376,47 @@ public class SettlementJobsTest {
         assertTrue(ownExpense.getWindow().getDecorView().isShown());
     }
 
+    @Test
+    public void job37OwnExpenseVisitRegistersDiagnosesUploadsFeesAndSettlesInCash() {
+        Activity home = session(true);
+        SettleTypeActivity.start(home);
+        SettleTypeActivity type = AppRun.follow(home);
+        AppRun.click(type, R.id.btn_own_expense);
+        OwnExpenseSettleActivity settle = AppRun.follow(type);
+        AppRun.type(settle, R.id.tv_psn_name, "赵自费");
+        AppRun.type(settle, R.id.tv_certno, "110101199505050055");
+        AppRun.type(settle, R.id.et_address, "示例路3号");
+        AppRun.type(settle, R.id.phone_edit, "13900000005");
+        AppRun.click(settle, R.id.ll_onset_date);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.click(settle, R.id.stv_register);
+        await(() -> settle.mdtrtId != null);
+
+        // The diagnosis pickers (catalogue part) return the main and a further diagnosis.
+        AppRun.click(settle, R.id.ll_special_disease);
+        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性鼻咽炎", "J00.x00", "1", "西医诊断")));
+        AppRun.click(settle, R.id.add_diagnosis_button);
+        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性咽炎", "J02.900", "1", "西医诊断")));
+        AppRun.click(settle, R.id.stv_submit_diagnosis);
+        await(() -> settle.viewPager.getCurrentItem() == 2);
+
+        // A drug from the catalogue picker, its box's trace code scanned.
+        AppRun.click(settle, R.id.tv_add_catalogue);
+        pick(settle, new Intent().putExtra("catalogueModels", drug("XJ01CAA040A001010100001", "阿莫西林胶囊", "9.80")));
+        android.view.View row = settle.drugContainer.getChildAt(0);
+        AppRun.click(row.findViewById(R.id.stv_upload_trace));
+        RemoteView.setScanCode("83234567890123456780");
+        AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(0).findViewById(R.id.i_921));
+        runForResult(settle);
+        AppRun.click(settle, R.id.stv_upload_fee);
+        await(() -> settle.viewPager.getCurrentItem() == 3);
+
+        AppRun.click(settle, R.id.stv_settle);
+        SmallTicketActivity ticket = next(settle);
+        await(() -> ticket.contentView.getText().length() > 0);
+        assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 9.80"));
+    }
+
     /** Clicks after the screen's one-click-a-second guard has passed. */
     static void clickLater(Activity activity, int id) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
