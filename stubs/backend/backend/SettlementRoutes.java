@@ -16,6 +16,31 @@ final class SettlementRoutes {
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
         String operator = String.valueOf(BackendStandIn.first(header, "username"));
         switch (lower) {
+            case "outpatientregistration": {
+                // A new visit: its record id, and step 1 of 4 (registered, diagnosed, fees uploaded, settled).
+                JsonObject reply = BackendStandIn.settlement(lower, body);
+                JsonObject visit = reply.getAsJsonObject("data");
+                visit.addProperty("OutpatientRregistrationId", visit.get("mdtrt_id").getAsString().substring(5));
+                visit.addProperty("step", 1);
+                return reply;
+            }
+            case "outpatientmdtrtinfoupa":
+                step(body.getAsJsonObject("mdtrtinfo"), 2);
+                return null;
+            case "outpatientfeelistup":
+                step(body, 3);
+                return null;
+            case "outpatientfeelistupcancel":
+                step(body, 2);
+                return null;
+            case "outpatientregistrationcancel": {
+                JsonObject visit = visit(body);
+                if (visit == null || visit.get("step").getAsInt() >= 4) {
+                    return BackendStandIn.reply(false, false, "挂号记录不存在或已结算", null);
+                }
+                BackendStandIn.records.get("outpatientregistration").remove(visit);
+                return BackendStandIn.reply(false, true, "撤销成功", null);
+            }
             case "presettletmenta": {
                 JsonObject reply = BackendStandIn.settlement(lower, body);
                 ownExpense(body, reply.getAsJsonObject("data"));
@@ -27,6 +52,7 @@ final class SettlementRoutes {
                 JsonObject setl = reply.getAsJsonObject("data").getAsJsonObject("setlinfo");
                 setl.addProperty("operator", operator);
                 ownExpense(body, setl);
+                step(body, 4);
                 return reply;
             }
             case "getsettleunuploadnum": {
@@ -43,6 +69,27 @@ final class SettlementRoutes {
             }
             default:
                 return null;
+        }
+    }
+
+    /** The visit (registration) that the posted mdtrt_id or ipt_otp_no names; own-expense visits go by their ipt_otp_no. */
+    static JsonObject visit(JsonObject body) {
+        for (JsonObject visit : BackendStandIn.records.computeIfAbsent("outpatientregistration", k -> new ArrayList<>())) {
+            for (String name : new String[]{"mdtrt_id", "ipt_otp_no"}) {
+                String id = BackendStandIn.first(body, name);
+                if (id != null && !id.isEmpty() && visit.has("step") && (id.equals(BackendStandIn.first(visit, "mdtrt_id")) || id.equals(BackendStandIn.first(visit, "ipt_otp_no")))) {
+                    return visit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visit has reached the step. */
+    static void step(JsonObject body, int step) {
+        JsonObject visit = body == null ? null : visit(body);
+        if (visit != null) {
+            visit.addProperty("step", step);
         }
     }
 

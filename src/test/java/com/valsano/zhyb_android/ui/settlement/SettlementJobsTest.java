@@ -21,6 +21,9 @@ import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatRegListActivtiy;
+import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity_incomplete;
+import com.valsano.zhyb_android.ui.settlement.model.OutpatRegListModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettleRecordActivtiy;
 import com.valsano.zhyb_android.ui.settlement.model.OutpatLogListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtInfoListModel;
@@ -415,6 +418,52 @@ public class SettlementJobsTest {
         SmallTicketActivity ticket = next(settle);
         await(() -> ticket.contentView.getText().length() > 0);
         assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 9.80"));
+    }
+
+    /** The list screen's row for the registration of the named person, once the list has laid it out. */
+    static android.view.View registrationRow(OutpatRegListActivtiy list, String name) {
+        await(() -> list.adapter.getData().size() > 0);
+        for (int i = 0; i < list.adapter.getData().size(); i++) {
+            if (name.equals(((OutpatRegListModel.DataBean) list.adapter.getData().get(i)).getPsn_name())) {
+                for (int pass = 0; pass < 2; pass++) {
+                    list.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+                    list.recyclerView.layout(0, 0, 1080, 1920);
+                    list.recyclerView.scrollToPosition(i + list.adapter.getHeaderLayoutCount());
+                }
+                return list.recyclerView.findViewHolderForAdapterPosition(i + list.adapter.getHeaderLayoutCount()).itemView;
+            }
+        }
+        throw new AssertionError("no registration of " + name);
+    }
+
+    @Test
+    public void job39UnfinishedOwnExpenseVisitResumesAtItsNextStep() {
+        MainActivity main = staffLogin("D110101000002", "doctor123");
+        AppRun.click(homePage(main).outpatRegIcon);
+        OutpatRegListActivtiy list = AppRun.follow(main);
+        android.view.View row = registrationRow(list, "钱待续");
+        assertEquals("继续结算", ((TextView) row.findViewById(R.id.tv_next)).getText().toString());
+        AppRun.click(row.findViewById(R.id.tv_next));
+        OwnExpenseSettleActivity_incomplete resumed = AppRun.follow(list);
+        ShadowLooper.idleMainLooper();
+        assertEquals("钱待续", resumed.nameEdit.getText().toString());
+        assertEquals("OTP900011", resumed.mdtrtId);
+        // Registered already: it opens at the diagnosis.
+        assertEquals(1, resumed.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void registrationsListCancelsAnUnsettledVisit() {
+        Activity home = session(true);
+        OutpatRegListActivtiy.start(home);
+        OutpatRegListActivtiy list = AppRun.follow(home);
+        AppRun.click(registrationRow(list, "孙撤销").findViewById(R.id.tv_cancle));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (Object visit : list.adapter.getData()) {
+            assertTrue(!"孙撤销".equals(((OutpatRegListModel.DataBean) visit).getPsn_name()));
+        }
     }
 
     /** Clicks after the screen's one-click-a-second guard has passed. */
