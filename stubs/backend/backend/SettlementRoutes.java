@@ -41,6 +41,45 @@ final class SettlementRoutes {
                 BackendStandIn.records.get("outpatientregistration").remove(visit);
                 return BackendStandIn.reply(false, true, "撤销成功", null);
             }
+            case "querybaseinfo": case "verifypwd": case "walletsettle": {
+                // The resident wallet (SM4 envelope, code 200): found by name and ID number, or by
+                // the code its owner shows; a settlement pays from its balance, the rest in cash.
+                JsonObject wallet = null;
+                for (JsonObject w : BackendStandIn.records.computeIfAbsent("smwallet", k -> new ArrayList<>())) {
+                    boolean named = String.valueOf(BackendStandIn.first(body, "idNumber")).equals(BackendStandIn.first(w, "idNumber"))
+                            && String.valueOf(BackendStandIn.first(body, "name")).equals(BackendStandIn.first(w, "name"));
+                    wallet = named || lower.equals("verifypwd") && String.valueOf(BackendStandIn.first(body, "password")).equals(BackendStandIn.first(w, "code")) ? w : wallet;
+                }
+                if (wallet == null) {
+                    return BackendStandIn.reply(true, false, "未查询到居民钱包信息", null);
+                }
+                JsonObject data = new JsonObject();
+                for (String name : new String[]{"name", "idNumber", "accountBalance"}) {
+                    data.add(name, wallet.get(name));
+                }
+                if (!lower.equals("walletsettle")) {
+                    return BackendStandIn.reply(true, true, "成功", data);
+                }
+                if ("1".equals(BackendStandIn.first(body, "setlType")) && !java.util.Base64.getEncoder().encodeToString(
+                        wallet.get("password").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8)).equals(BackendStandIn.first(body, "password"))) {
+                    return BackendStandIn.reply(true, false, "密码错误", null);
+                }
+                java.math.BigDecimal total = new java.math.BigDecimal(BackendStandIn.first(body, "smMedfeeSumamt"));
+                java.math.BigDecimal balance = new java.math.BigDecimal(wallet.get("accountBalance").getAsString());
+                java.math.BigDecimal pay = total.min(balance).setScale(2);
+                wallet.addProperty("accountBalance", balance.subtract(pay).setScale(2).toPlainString());
+                JsonObject setl = body.deepCopy();
+                setl.remove("password");
+                setl.addProperty("id", String.valueOf(++BackendStandIn.lastId));
+                setl.addProperty("smSetlTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                setl.addProperty("smMedfeeSumamt", total.setScale(2).toPlainString());
+                setl.addProperty("smAccountPay", pay.toPlainString());
+                setl.addProperty("smBalance", wallet.get("accountBalance").getAsString());
+                setl.addProperty("smPsnCashPay", total.subtract(pay).setScale(2).toPlainString());
+                setl.addProperty("status", "1");
+                BackendStandIn.records.computeIfAbsent("smsetlinfo", k -> new ArrayList<>()).add(setl);
+                return BackendStandIn.reply(true, true, "结算成功", setl);
+            }
             case "presettletmenta": {
                 JsonObject reply = BackendStandIn.settlement(lower, body);
                 ownExpense(body, reply.getAsJsonObject("data"));

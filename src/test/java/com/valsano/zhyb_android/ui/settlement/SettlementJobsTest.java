@@ -21,6 +21,10 @@ import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity2;
+import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleSuccessActivity;
+import com.valsano.zhyb_android.ui.catalogue.model.CatalogueEnableListModel_IW;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatRegListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity_incomplete;
 import com.valsano.zhyb_android.ui.settlement.model.OutpatRegListModel;
@@ -72,12 +76,17 @@ public class SettlementJobsTest {
      * start helpers build, as the home's grid does.
      */
     static Activity session(boolean doctor) {
+        return session(doctor, "H11010100001");
+    }
+
+    /** As above, for a clinic of the given code (codes 610881... are of the resident-wallet area). */
+    static Activity session(boolean doctor, String institution) {
         KeyValueStore.putBoolean("privacyAgreemen", true);
         new UserInfoModel("1", doctor ? "1" : "2", doctor ? "医师" : "药师", "A03", "内科",
                 doctor ? "D110101000001" : "Y110101000001", doctor ? "张医生" : "李药师",
                 DigestUtils.digestHex(doctor ? "doctor123" : "pharm123"), doctor ? "13800000001" : "13800000002", "A03",
                 "", "", "", "", doctor ? "110101198001010011" : "110101198502020022", "1", "", "", doctor ? "doctor" : "pharmacist").save();
-        new MechanismInfoModel("H11010100001", "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
+        new MechanismInfoModel(institution, "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
                 "01000000000", "1", "1", "", "", "1", "1", "0", "0", "1", "0").save();
         WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
         // The dictionary is saved on a worker thread first, which takes a while.
@@ -464,6 +473,35 @@ public class SettlementJobsTest {
         for (Object visit : list.adapter.getData()) {
             assertTrue(!"孙撤销".equals(((OutpatRegListModel.DataBean) visit).getPsn_name()));
         }
+    }
+
+    @Test
+    public void job42ResidentWalletPaysTheChosenItemsAfterThePassword() {
+        Activity home = session(true, "H61088100001");
+        SettleTypeActivity.start(home);
+        SettleTypeActivity type = AppRun.follow(home);
+        AppRun.click(type, R.id.btn_query_insured);
+        QueryPersonalInfoActivity2 query = AppRun.follow(type);
+        AppRun.type(query, R.id.caa90_2, ID_NUMBER);
+        AppRun.type(query, R.id.caa27, "王参保");
+        clickLater(query, R.id.next);
+        InsuredWalletSettleActivity settle = next(query);
+
+        // The wallet catalogue picker (catalogue part) returns an item: 2 at 8.50.
+        CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean item = new CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean();
+        item.setProjectType("1");
+        item.setProjectNum("SM0001");
+        item.setProjectName("维生素C片");
+        item.setUnitPrice("8.50");
+        item.setQuantity(2);
+        AppRun.click(settle, R.id.tv_cata);
+        pick(settle, new Intent().putExtra("cataDatas", item));
+        AppRun.click(settle, R.id.tv_settle);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ((TextView) settle.mBase64Pwd.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        InsuredWalletSettleSuccessActivity success = next(settle);
+        String ticket = success.getIntent().getStringExtra("smallTicketStr");
+        assertTrue(ticket, ticket.contains("医疗费用总额:17.00\n居民钱包支付金额:17.00\n居民钱包剩余金额:283.00"));
     }
 
     /** Clicks after the screen's one-click-a-second guard has passed. */
