@@ -4,9 +4,11 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 final class SettlementRoutes {
     private SettlementRoutes() {
@@ -79,6 +81,41 @@ final class SettlementRoutes {
                 setl.addProperty("status", "1");
                 BackendStandIn.records.computeIfAbsent("smsetlinfo", k -> new ArrayList<>()).add(setl);
                 return BackendStandIn.reply(true, true, "结算成功", setl);
+            }
+            case "setlinfoquery": {
+                // The institution's wallet settlements of the status, a staff member's (type 2) only their own; pages from 1.
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject setl : BackendStandIn.records.computeIfAbsent("smsetlinfo", k -> new ArrayList<>())) {
+                    if (String.valueOf(BackendStandIn.first(body, "hpcode")).equals(BackendStandIn.first(setl, "hpcode"))
+                            && String.valueOf(BackendStandIn.first(body, "status")).equals(BackendStandIn.first(setl, "status"))
+                            && (!"2".equals(BackendStandIn.first(body, "type")) || String.valueOf(BackendStandIn.first(body, "smSetlBy")).equals(BackendStandIn.first(setl, "smSetlBy")))) {
+                        found.add(setl);
+                    }
+                }
+                int size = BackendStandIn.intOf(body, "pageSizeN", 10);
+                int from = (BackendStandIn.intOf(body, "pageNumN", 1) - 1) * size;
+                JsonArray page = new JsonArray();
+                found.subList(Math.min(from, found.size()), Math.min(found.size(), from + size)).forEach(page::add);
+                JsonObject data = new JsonObject();
+                data.addProperty("totalNum", String.valueOf(found.size()));
+                data.add("setlInfoList", page);
+                return BackendStandIn.reply(true, true, "成功", data);
+            }
+            case "setlinfocancel": {
+                // Revoking a wallet settlement gives its wallet payment back.
+                for (JsonObject setl : BackendStandIn.records.computeIfAbsent("smsetlinfo", k -> new ArrayList<>())) {
+                    if (String.valueOf(BackendStandIn.first(body, "id")).equals(BackendStandIn.first(setl, "id")) && "1".equals(BackendStandIn.first(setl, "status"))) {
+                        for (JsonObject wallet : BackendStandIn.records.computeIfAbsent("smwallet", k -> new ArrayList<>())) {
+                            if (wallet.get("idNumber").equals(setl.get("idNumber"))) {
+                                wallet.addProperty("accountBalance", new java.math.BigDecimal(wallet.get("accountBalance").getAsString())
+                                        .add(new java.math.BigDecimal(setl.get("smAccountPay").getAsString())).setScale(2).toPlainString());
+                            }
+                        }
+                        setl.addProperty("status", "2");
+                        return BackendStandIn.reply(true, true, "撤销成功", null);
+                    }
+                }
+                return BackendStandIn.reply(true, false, "结算记录不存在或已撤销", null);
             }
             case "presettletmenta": {
                 JsonObject reply = BackendStandIn.settlement(lower, body);

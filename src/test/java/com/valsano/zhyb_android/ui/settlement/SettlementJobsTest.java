@@ -21,6 +21,9 @@ import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.SettleRecordActivtiy_IW;
+import com.valsano.zhyb_android.ui.settlement.fragment.SettleRecordFragment_IW;
+import com.valsano.zhyb_android.ui.settlement.model.SettleRecordModel_IW;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity2;
 import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleSuccessActivity;
@@ -502,6 +505,25 @@ public class SettlementJobsTest {
         InsuredWalletSettleSuccessActivity success = next(settle);
         String ticket = success.getIntent().getStringExtra("smallTicketStr");
         assertTrue(ticket, ticket.contains("医疗费用总额:17.00\n居民钱包支付金额:17.00\n居民钱包剩余金额:283.00"));
+    }
+
+    @Test
+    public void job43WalletRecordsRevokeASettlement() {
+        Activity home = session(true, "H61088100001");
+        SettleRecordActivtiy_IW.start(home);
+        SettleRecordActivtiy_IW records = AppRun.follow(home);
+        SettleRecordFragment_IW settled = null;
+        for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettleRecordFragment_IW && "1".equals(((SettleRecordFragment_IW) fragment).status)) {
+                settled = (SettleRecordFragment_IW) fragment;
+            }
+        }
+        SettleRecordFragment_IW list = settled;
+        await(() -> list.adapter.getData().size() > 0);
+        assertEquals("周钱包", ((SettleRecordModel_IW.DataBean.SetlInfoListBean) list.adapter.getData().get(0)).getName());
+        AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_cancle));
+        await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.adapter.getData().size());
     }
 
     /** Clicks after the screen's one-click-a-second guard has passed. */
