@@ -4,9 +4,11 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.List;
 
 final class SettlementRoutes {
     private SettlementRoutes() {
@@ -16,10 +18,117 @@ final class SettlementRoutes {
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
         String operator = String.valueOf(BackendStandIn.first(header, "username"));
         switch (lower) {
+            case "outpatientregistration": {
+                // A new visit: its record id, and step 1 of 4 (registered, diagnosed, fees uploaded, settled).
+                JsonObject reply = BackendStandIn.settlement(lower, body);
+                JsonObject visit = reply.getAsJsonObject("data");
+                visit.addProperty("OutpatientRregistrationId", visit.get("mdtrt_id").getAsString().substring(5));
+                visit.addProperty("step", 1);
+                return reply;
+            }
+            case "outpatientmdtrtinfoupa":
+                step(body.getAsJsonObject("mdtrtinfo"), 2);
+                return null;
+            case "outpatientfeelistup":
+                step(body, 3);
+                return null;
+            case "outpatientfeelistupcancel":
+                step(body, 2);
+                return null;
+            case "outpatientregistrationcancel": {
+                JsonObject visit = visit(body);
+                if (visit == null || visit.get("step").getAsInt() >= 4) {
+                    return BackendStandIn.reply(false, false, "挂号记录不存在或已结算", null);
+                }
+                BackendStandIn.records.get("outpatientregistration").remove(visit);
+                return BackendStandIn.reply(false, true, "撤销成功", null);
+            }
+            case "querybaseinfo": case "verifypwd": case "walletsettle": {
+                // The resident wallet (SM4 envelope, code 200): found by name and ID number, or by
+                // the code its owner shows; a settlement pays from its balance, the rest in cash.
+                JsonObject wallet = null;
+                for (JsonObject w : BackendStandIn.records.computeIfAbsent("smwallet", k -> new ArrayList<>())) {
+                    boolean named = String.valueOf(BackendStandIn.first(body, "idNumber")).equals(BackendStandIn.first(w, "idNumber"))
+                            && String.valueOf(BackendStandIn.first(body, "name")).equals(BackendStandIn.first(w, "name"));
+                    wallet = named || lower.equals("verifypwd") && String.valueOf(BackendStandIn.first(body, "password")).equals(BackendStandIn.first(w, "code")) ? w : wallet;
+                }
+                if (wallet == null) {
+                    return BackendStandIn.reply(true, false, "未查询到居民钱包信息", null);
+                }
+                JsonObject data = new JsonObject();
+                for (String name : new String[]{"name", "idNumber", "accountBalance"}) {
+                    data.add(name, wallet.get(name));
+                }
+                if (!lower.equals("walletsettle")) {
+                    return BackendStandIn.reply(true, true, "成功", data);
+                }
+                if ("1".equals(BackendStandIn.first(body, "setlType")) && !java.util.Base64.getEncoder().encodeToString(
+                        wallet.get("password").getAsString().getBytes(java.nio.charset.StandardCharsets.UTF_8)).equals(BackendStandIn.first(body, "password"))) {
+                    return BackendStandIn.reply(true, false, "密码错误", null);
+                }
+                java.math.BigDecimal total = new java.math.BigDecimal(BackendStandIn.first(body, "smMedfeeSumamt"));
+                java.math.BigDecimal balance = new java.math.BigDecimal(wallet.get("accountBalance").getAsString());
+                java.math.BigDecimal pay = total.min(balance).setScale(2);
+                wallet.addProperty("accountBalance", balance.subtract(pay).setScale(2).toPlainString());
+                JsonObject setl = body.deepCopy();
+                setl.remove("password");
+                setl.addProperty("id", String.valueOf(++BackendStandIn.lastId));
+                setl.addProperty("smSetlTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                setl.addProperty("smMedfeeSumamt", total.setScale(2).toPlainString());
+                setl.addProperty("smAccountPay", pay.toPlainString());
+                setl.addProperty("smBalance", wallet.get("accountBalance").getAsString());
+                setl.addProperty("smPsnCashPay", total.subtract(pay).setScale(2).toPlainString());
+                setl.addProperty("status", "1");
+                BackendStandIn.records.computeIfAbsent("smsetlinfo", k -> new ArrayList<>()).add(setl);
+                return BackendStandIn.reply(true, true, "结算成功", setl);
+            }
+            case "setlinfoquery": {
+                // The institution's wallet settlements of the status, a staff member's (type 2) only their own; pages from 1.
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject setl : BackendStandIn.records.computeIfAbsent("smsetlinfo", k -> new ArrayList<>())) {
+                    if (String.valueOf(BackendStandIn.first(body, "hpcode")).equals(BackendStandIn.first(setl, "hpcode"))
+                            && String.valueOf(BackendStandIn.first(body, "status")).equals(BackendStandIn.first(setl, "status"))
+                            && (!"2".equals(BackendStandIn.first(body, "type")) || String.valueOf(BackendStandIn.first(body, "smSetlBy")).equals(BackendStandIn.first(setl, "smSetlBy")))) {
+                        found.add(setl);
+                    }
+                }
+                int size = BackendStandIn.intOf(body, "pageSizeN", 10);
+                int from = (BackendStandIn.intOf(body, "pageNumN", 1) - 1) * size;
+                JsonArray page = new JsonArray();
+                found.subList(Math.min(from, found.size()), Math.min(found.size(), from + size)).forEach(page::add);
+                JsonObject data = new JsonObject();
+                data.addProperty("totalNum", String.valueOf(found.size()));
+                data.add("setlInfoList", page);
+                return BackendStandIn.reply(true, true, "成功", data);
+            }
+            case "setlinfocancel": {
+                // Revoking a wallet settlement gives its wallet payment back.
+                for (JsonObject setl : BackendStandIn.records.computeIfAbsent("smsetlinfo", k -> new ArrayList<>())) {
+                    if (String.valueOf(BackendStandIn.first(body, "id")).equals(BackendStandIn.first(setl, "id")) && "1".equals(BackendStandIn.first(setl, "status"))) {
+                        for (JsonObject wallet : BackendStandIn.records.computeIfAbsent("smwallet", k -> new ArrayList<>())) {
+                            if (wallet.get("idNumber").equals(setl.get("idNumber"))) {
+                                wallet.addProperty("accountBalance", new java.math.BigDecimal(wallet.get("accountBalance").getAsString())
+                                        .add(new java.math.BigDecimal(setl.get("smAccountPay").getAsString())).setScale(2).toPlainString());
+                            }
+                        }
+                        setl.addProperty("status", "2");
+                        return BackendStandIn.reply(true, true, "撤销成功", null);
+                    }
+                }
+                return BackendStandIn.reply(true, false, "结算记录不存在或已撤销", null);
+            }
+            case "presettletmenta": {
+                JsonObject reply = BackendStandIn.settlement(lower, body);
+                ownExpense(body, reply.getAsJsonObject("data"));
+                return reply;
+            }
             case "settletmenta": case "pharmacysettlement": {
                 // The settlement's ticket is the settling staff member's (xHeader) to upload.
                 JsonObject reply = BackendStandIn.settlement(lower, body);
-                reply.getAsJsonObject("data").getAsJsonObject("setlinfo").addProperty("operator", operator);
+                JsonObject setl = reply.getAsJsonObject("data").getAsJsonObject("setlinfo");
+                setl.addProperty("operator", operator);
+                ownExpense(body, setl);
+                step(body, 4);
                 return reply;
             }
             case "getsettleunuploadnum": {
@@ -37,5 +146,38 @@ final class SettlementRoutes {
             default:
                 return null;
         }
+    }
+
+    /** The visit (registration) that the posted mdtrt_id or ipt_otp_no names; own-expense visits go by their ipt_otp_no. */
+    static JsonObject visit(JsonObject body) {
+        for (JsonObject visit : BackendStandIn.records.computeIfAbsent("outpatientregistration", k -> new ArrayList<>())) {
+            for (String name : new String[]{"mdtrt_id", "ipt_otp_no"}) {
+                String id = BackendStandIn.first(body, name);
+                if (id != null && !id.isEmpty() && visit.has("step") && (id.equals(BackendStandIn.first(visit, "mdtrt_id")) || id.equals(BackendStandIn.first(visit, "ipt_otp_no")))) {
+                    return visit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The visit has reached the step. */
+    static void step(JsonObject body, int step) {
+        JsonObject visit = body == null ? null : visit(body);
+        if (visit != null) {
+            visit.addProperty("step", step);
+        }
+    }
+
+    /** An own-expense visit (settlementClassification "2"): neither fund nor account pays, the patient pays all in cash. */
+    static void ownExpense(JsonObject body, JsonObject setl) {
+        if (!"2".equals(BackendStandIn.first(body, "settlementClassification"))) {
+            return;
+        }
+        String total = setl.get("medfee_sumamt").getAsString();
+        setl.addProperty("fund_pay_sumamt", "0.00");
+        setl.addProperty("acct_pay", "0.00");
+        setl.addProperty("psn_cash_pay", total);
+        setl.addProperty("content", "医疗费总额: " + total + "\n基金支付: 0.00\n个人账户支付: 0.00\n个人现金支付: " + total);
     }
 }
