@@ -72,6 +72,8 @@ public final class AppRun {
         waitFor(() -> opened(home));
         LoginActivity login = follow(home);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The user waits while the screen reads the device id in the background (its wait dialog).
+        waitFor(() -> !login.deviceId.isEmpty());
         type(login, R.id.edit_account, account);
         type(login, R.id.edit_password, password);
         login.agreeCheckBox.setChecked(true);
