@@ -173,6 +173,22 @@ final class HomeRoutes {
                 data.add("IsPrescription", inquiry.get("IsPrescription"));
                 return reply(sm, true, "成功", data);
             }
+            case "onlineinquirylist": {
+                // The caller's institution's inquiries that are not withdrawn, newest first.
+                List<JsonObject> own = new ArrayList<>();
+                for (JsonObject inquiry : records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(inquiry, "fixmedins_code")) && !"1".equals(first(inquiry, "cancel_flag"))) {
+                        own.add(0, inquiry);
+                    }
+                }
+                int size = BackendStandIn.intOf(body, "pagesize", own.size());
+                int from = Math.min(own.size(), BackendStandIn.pageFrom(body, size));
+                JsonArray page = new JsonArray();
+                own.subList(from, Math.min(own.size(), from + size)).forEach(page::add);
+                JsonObject reply = reply(sm, true, "成功", page);
+                reply.addProperty("totalItems", own.size());
+                return reply;
+            }
             default:
                 return null;
         }

@@ -21,6 +21,8 @@ import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.LargeVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.PrescrAssistantActivity;
+import com.valsano.zhyb_android.ui.home.model.PrescrAssistantModel;
 import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_pharmacist;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_pharmacist;
 import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity_pharmacist;
@@ -532,5 +534,26 @@ public class HomeJobsTest {
         assertEquals("王参保｜男｜" + ((android.widget.TextView) form.findViewById(R.id.et_age)).getText() + "岁", waiting.tvPersonInfo.getText().toString());
         assertTrue(AppRun.withText(waiting.llDrug, "奥美拉唑肠溶胶囊") != null);
         assertEquals(View.VISIBLE, waiting.llPendingOrder.getVisibility());
+    }
+
+    @Test
+    public void job16InquiryAssistantListsThePharmacysWaitingInquiriesAndWithdrawsOne() {
+        MainActivity main = login(true, "Y110102000002", "pharm123");
+        PrescrSelectActivity_pharmacist select = open(main, "电子处方");
+        AppRun.click(select.assistantLayout);
+        PrescrAssistantActivity assistant = AppRun.follow(select);
+        assertEquals("李参保", ((PrescrAssistantModel.DataBean) rows(assistant).get(0)).getPsn_name());
+        assertTrue(AppRun.withText(assistant.recyclerView, "待开方") != null);
+
+        AppRun.clickText(assistant.recyclerView, "查看");
+        ImageTextActivity_pharmacist inquiry = AppRun.follow(assistant);
+        AppRun.waitFor(() -> "咳嗽咽痛两天".contentEquals(inquiry.tvSymptom.getText()));
+
+        AppRun.clickText(assistant.recyclerView, "撤销");
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> assistant.adapter.getData().isEmpty());
+        PrescrAssistantActivity again = AppRun.start(PrescrAssistantActivity.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(again.adapter.getData().isEmpty());
     }
 }
