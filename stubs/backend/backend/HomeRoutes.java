@@ -173,6 +173,20 @@ final class HomeRoutes {
                 data.add("IsPrescription", inquiry.get("IsPrescription"));
                 return reply(sm, true, "成功", data);
             }
+            case "confirmonlineinquiry": {
+                // A doctor (xHeader) takes a waiting inquiry and is now writing its prescription (IsPrescription "3").
+                JsonObject inquiry = inquiry(first(body, "OnlineInquiryNo"));
+                JsonObject doctor = staff(first(header, "username"));
+                if (inquiry == null || !"1".equals(first(inquiry, "IsPrescription")) || "1".equals(first(inquiry, "cancel_flag"))) {
+                    return reply(sm, false, "该问诊单已被接诊或撤销", null);
+                }
+                inquiry.addProperty("IsPrescription", "3");
+                inquiry.addProperty("IsDoctor", "1");
+                for (String name : new String[]{"LoginName", "dr_code", "dr_name"}) {
+                    inquiry.add(name, doctor == null ? null : doctor.get(name));
+                }
+                return reply(sm, true, "接诊成功", inquiry);
+            }
             case "onlineinquirylist": {
                 // The caller's institution's inquiries that are not withdrawn, newest first.
                 List<JsonObject> own = new ArrayList<>();

@@ -21,6 +21,9 @@ import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.LargeVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.ConsultaOrderDetailActivity;
+import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor;
+import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_doctor;
 import com.valsano.zhyb_android.ui.home.activity.PrescrAssistantActivity;
 import com.valsano.zhyb_android.ui.home.model.PrescrAssistantModel;
 import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_pharmacist;
@@ -555,5 +558,21 @@ public class HomeJobsTest {
         PrescrAssistantActivity again = AppRun.start(PrescrAssistantActivity.class);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(again.adapter.getData().isEmpty());
+    }
+
+    @Test
+    public void job17DoctorTakesAPharmacysInquiryToPrescribe() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        // The inquiry reaches the doctor as a notification that opens it.
+        android.content.Intent notice = new android.content.Intent(main, ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", "WZ2024060192");
+        ImageTextActivity_doctor inquiry = AppRun.start(ImageTextActivity_doctor.class, notice);
+        AppRun.waitFor(() -> "胃胀嗳气一周".contentEquals(inquiry.tv_sysmptom.getText()));
+        AppRun.click(inquiry.bt_prescript);
+        ConsultaOrderDetailActivity order = AppRun.follow(inquiry);
+        AppRun.waitFor(() -> "待开方".contentEquals(order.statusView.getText()));
+        AppRun.click(order.confirmButton);
+        AppRun.waitFor(() -> AppRun.opened(order));
+        assertTrue(AppRun.follow(order) instanceof OpenWestPrescrActivity_doctor);
+        assertTrue(order.isFinishing());
     }
 }
