@@ -575,4 +575,28 @@ public class HomeJobsTest {
         assertTrue(AppRun.follow(order) instanceof OpenWestPrescrActivity_doctor);
         assertTrue(order.isFinishing());
     }
+
+    /** A drug the institution has not mapped yet opens the platform's entry to map it; an unknown code says so. */
+    @Test
+    public void scannedCodeOutsideTheInstitutionsCatalogue() {
+        MainActivity main = login("admin", "admin123");
+        Activity platform = scan(main, "XJ01CAA040A001010100001");
+        assertTrue(platform instanceof com.valsano.zhyb_android.ui.catalogue.activity.UpdateWestCataActivity);
+        assertEquals("XJ01CAA040A001010100001", ((com.valsano.zhyb_android.ui.catalogue.model.WestCataListModel.DataBean)
+                platform.getIntent().getParcelableExtra("resultObjBean")).getMed_list_codg());
+        assertEquals(null, scan(main, "6900000000000"));
+        assertEquals("目录中没有该药品", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The admin account neither prescribes nor settles: the doctor's entries refuse it. */
+    @Test
+    public void adminIsSentToADoctorsAccountForPrescribingAndSettling() {
+        MainActivity main = login("admin", "admin123");
+        for (View entry : new View[]{home(main).doctorIcon, home(main).outpatRegIcon, home(main).settleRecordIcon}) {
+            ShadowToast.reset();
+            AppRun.click(entry);
+            assertEquals("请登录医师账户，进行该业务操作", ShadowToast.getTextOfLatestToast());
+            assertTrue(!AppRun.opened(main));
+        }
+    }
 }
