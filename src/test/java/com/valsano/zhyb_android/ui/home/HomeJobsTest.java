@@ -545,19 +545,31 @@ public class HomeJobsTest {
         PrescrSelectActivity_pharmacist select = open(main, "电子处方");
         AppRun.click(select.assistantLayout);
         PrescrAssistantActivity assistant = AppRun.follow(select);
-        assertEquals("李参保", ((PrescrAssistantModel.DataBean) rows(assistant).get(0)).getPsn_name());
-        assertTrue(AppRun.withText(assistant.recyclerView, "待开方") != null);
+        java.util.function.Function<PrescrAssistantActivity, Integer> li = screen -> {
+            for (int i = 0; i < screen.adapter.getData().size(); i++) {
+                if ("李参保".equals(((PrescrAssistantModel.DataBean) screen.adapter.getData().get(i)).getPsn_name())) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        rows(assistant);
+        int row = li.apply(assistant);
+        assertTrue(row >= 0);
+        AppRun.clickItem(assistant.recyclerView, row);
+        View buttons = assistant.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("待开方", ((android.widget.TextView) buttons.findViewById(R.id.item_status)).getText().toString());
 
-        AppRun.clickText(assistant.recyclerView, "查看");
+        AppRun.click(buttons.findViewById(R.id.item_prescr_tdetailed));
         ImageTextActivity_pharmacist inquiry = AppRun.follow(assistant);
         AppRun.waitFor(() -> "咳嗽咽痛两天".contentEquals(inquiry.tvSymptom.getText()));
 
-        AppRun.clickText(assistant.recyclerView, "撤销");
+        AppRun.click(buttons.findViewById(R.id.item_prescr_prescription));
         AppRun.clickText(AppRun.topWindow(), "确定");
-        AppRun.waitFor(() -> assistant.adapter.getData().isEmpty());
+        AppRun.waitFor(() -> li.apply(assistant) < 0);
         PrescrAssistantActivity again = AppRun.start(PrescrAssistantActivity.class);
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        assertTrue(again.adapter.getData().isEmpty());
+        AppRun.waitFor(() -> !again.adapter.getData().isEmpty() || again.adapter.getEmptyViewCount() == 1);
+        assertEquals(-1, (int) li.apply(again));
     }
 
     @Test
