@@ -141,7 +141,11 @@ final class HomeRoutes {
                 return reply;
             }
             case "addonlineinquiry": {
-                // A pharmacy's request for a remote prescription, waiting for a doctor (IsPrescription "1").
+                // A pharmacy's request for a remote prescription, waiting for a doctor (IsPrescription "1");
+                // the mall's (pOnlineInquiry) go on to the generic rules.
+                if (!path.toLowerCase().contains("/pharmacy/")) {
+                    return null;
+                }
                 JsonObject inquiry = body.deepCopy();
                 inquiry.add("OnlineInquiryItem", inquiry.remove("DrugFeedetails"));
                 inquiry.addProperty("OnlineInquiryId", String.valueOf(++BackendStandIn.lastId));
