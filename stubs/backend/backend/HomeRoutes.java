@@ -141,7 +141,11 @@ final class HomeRoutes {
                 return reply;
             }
             case "addonlineinquiry": {
-                // A pharmacy's request for a remote prescription, waiting for a doctor (IsPrescription "1").
+                // A pharmacy's request for a remote prescription, waiting for a doctor (IsPrescription "1");
+                // the mall's (pOnlineInquiry) go on to the generic rules.
+                if (!path.toLowerCase().contains("/pharmacy/")) {
+                    return null;
+                }
                 JsonObject inquiry = body.deepCopy();
                 inquiry.add("OnlineInquiryItem", inquiry.remove("DrugFeedetails"));
                 inquiry.addProperty("OnlineInquiryId", String.valueOf(++BackendStandIn.lastId));
@@ -172,6 +176,36 @@ final class HomeRoutes {
                 JsonObject data = new JsonObject();
                 data.add("IsPrescription", inquiry.get("IsPrescription"));
                 return reply(sm, true, "成功", data);
+            }
+            case "confirmonlineinquiry": {
+                // A doctor (xHeader) takes a waiting inquiry and is now writing its prescription (IsPrescription "3").
+                JsonObject inquiry = inquiry(first(body, "OnlineInquiryNo"));
+                JsonObject doctor = staff(first(header, "username"));
+                if (inquiry == null || !"1".equals(first(inquiry, "IsPrescription")) || "1".equals(first(inquiry, "cancel_flag"))) {
+                    return reply(sm, false, "该问诊单已被接诊或撤销", null);
+                }
+                inquiry.addProperty("IsPrescription", "3");
+                inquiry.addProperty("IsDoctor", "1");
+                for (String name : new String[]{"LoginName", "dr_code", "dr_name"}) {
+                    inquiry.add(name, doctor == null ? null : doctor.get(name));
+                }
+                return reply(sm, true, "接诊成功", inquiry);
+            }
+            case "onlineinquirylist": {
+                // The caller's institution's inquiries that are not withdrawn, newest first.
+                List<JsonObject> own = new ArrayList<>();
+                for (JsonObject inquiry : records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(inquiry, "fixmedins_code")) && !"1".equals(first(inquiry, "cancel_flag"))) {
+                        own.add(0, inquiry);
+                    }
+                }
+                int size = BackendStandIn.intOf(body, "pagesize", own.size());
+                int from = Math.min(own.size(), BackendStandIn.pageFrom(body, size));
+                JsonArray page = new JsonArray();
+                own.subList(from, Math.min(own.size(), from + size)).forEach(page::add);
+                JsonObject reply = reply(sm, true, "成功", page);
+                reply.addProperty("totalItems", own.size());
+                return reply;
             }
             default:
                 return null;

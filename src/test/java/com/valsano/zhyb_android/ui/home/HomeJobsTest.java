@@ -21,6 +21,11 @@ import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.LargeVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.ConsultaOrderDetailActivity;
+import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor;
+import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_doctor;
+import com.valsano.zhyb_android.ui.home.activity.PrescrAssistantActivity;
+import com.valsano.zhyb_android.ui.home.model.PrescrAssistantModel;
 import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_pharmacist;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_pharmacist;
 import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity_pharmacist;
@@ -532,5 +537,78 @@ public class HomeJobsTest {
         assertEquals("王参保｜男｜" + ((android.widget.TextView) form.findViewById(R.id.et_age)).getText() + "岁", waiting.tvPersonInfo.getText().toString());
         assertTrue(AppRun.withText(waiting.llDrug, "奥美拉唑肠溶胶囊") != null);
         assertEquals(View.VISIBLE, waiting.llPendingOrder.getVisibility());
+    }
+
+    @Test
+    public void job16InquiryAssistantListsThePharmacysWaitingInquiriesAndWithdrawsOne() {
+        MainActivity main = login(true, "Y110102000002", "pharm123");
+        PrescrSelectActivity_pharmacist select = open(main, "电子处方");
+        AppRun.click(select.assistantLayout);
+        PrescrAssistantActivity assistant = AppRun.follow(select);
+        java.util.function.Function<PrescrAssistantActivity, Integer> li = screen -> {
+            for (int i = 0; i < screen.adapter.getData().size(); i++) {
+                if ("李参保".equals(((PrescrAssistantModel.DataBean) screen.adapter.getData().get(i)).getPsn_name())) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        rows(assistant);
+        int row = li.apply(assistant);
+        assertTrue(row >= 0);
+        AppRun.clickItem(assistant.recyclerView, row);
+        View buttons = assistant.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("待开方", ((android.widget.TextView) buttons.findViewById(R.id.item_status)).getText().toString());
+
+        AppRun.click(buttons.findViewById(R.id.item_prescr_tdetailed));
+        ImageTextActivity_pharmacist inquiry = AppRun.follow(assistant);
+        AppRun.waitFor(() -> "咳嗽咽痛两天".contentEquals(inquiry.tvSymptom.getText()));
+
+        AppRun.click(buttons.findViewById(R.id.item_prescr_prescription));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> li.apply(assistant) < 0);
+        PrescrAssistantActivity again = AppRun.start(PrescrAssistantActivity.class);
+        AppRun.waitFor(() -> !again.adapter.getData().isEmpty() || again.adapter.getEmptyViewCount() == 1);
+        assertEquals(-1, (int) li.apply(again));
+    }
+
+    @Test
+    public void job17DoctorTakesAPharmacysInquiryToPrescribe() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        // The inquiry reaches the doctor as a notification that opens it.
+        android.content.Intent notice = new android.content.Intent(main, ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", "WZ2024060192");
+        ImageTextActivity_doctor inquiry = AppRun.start(ImageTextActivity_doctor.class, notice);
+        AppRun.waitFor(() -> "胃胀嗳气一周".contentEquals(inquiry.tv_sysmptom.getText()));
+        AppRun.click(inquiry.bt_prescript);
+        ConsultaOrderDetailActivity order = AppRun.follow(inquiry);
+        AppRun.waitFor(() -> "待开方".contentEquals(order.statusView.getText()));
+        AppRun.click(order.confirmButton);
+        AppRun.waitFor(() -> AppRun.opened(order));
+        assertTrue(AppRun.follow(order) instanceof OpenWestPrescrActivity_doctor);
+        assertTrue(order.isFinishing());
+    }
+
+    /** A drug the institution has not mapped yet opens the platform's entry to map it; an unknown code says so. */
+    @Test
+    public void scannedCodeOutsideTheInstitutionsCatalogue() {
+        MainActivity main = login("admin", "admin123");
+        Activity platform = scan(main, "XJ01CAA040A001010100001");
+        assertTrue(platform instanceof com.valsano.zhyb_android.ui.catalogue.activity.UpdateWestCataActivity);
+        assertEquals("XJ01CAA040A001010100001", ((com.valsano.zhyb_android.ui.catalogue.model.WestCataListModel.DataBean)
+                platform.getIntent().getParcelableExtra("resultObjBean")).getMed_list_codg());
+        assertEquals(null, scan(main, "6900000000000"));
+        assertEquals("目录中没有该药品", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The admin account neither prescribes nor settles: the doctor's entries refuse it. */
+    @Test
+    public void adminIsSentToADoctorsAccountForPrescribingAndSettling() {
+        MainActivity main = login("admin", "admin123");
+        for (View entry : new View[]{home(main).doctorIcon, home(main).outpatRegIcon, home(main).settleRecordIcon}) {
+            ShadowToast.reset();
+            AppRun.click(entry);
+            assertEquals("请登录医师账户，进行该业务操作", ShadowToast.getTextOfLatestToast());
+            assertTrue(!AppRun.opened(main));
+        }
     }
 }
