@@ -115,6 +115,7 @@ public class HomeJobsTest {
         // The insured home's tab "医药机构登录" opens the login screen when no institution is stored.
         LoginActivity login = AppRun.start(LoginActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.waitFor(() -> !login.deviceId.isEmpty());
         if (staff) {
             AppRun.clickText(login.tabLayout, "人员账号");
         }
