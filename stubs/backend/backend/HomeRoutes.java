@@ -4,7 +4,17 @@
  */
 package backend;
 
+import static backend.BackendStandIn.first;
+import static backend.BackendStandIn.records;
+import static backend.BackendStandIn.reply;
+
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 final class HomeRoutes {
     private HomeRoutes() {
@@ -12,6 +22,228 @@ final class HomeRoutes {
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
+        switch (lower) {
+            case "applyunbinding": {
+                // The institution (xHeader) asks to unbind its device: the request is kept for review.
+                JsonObject request = new JsonObject();
+                request.add("fixmedins_code", header.get("fixmedins_code"));
+                request.add("username", header.get("username"));
+                request.addProperty("CreateDT", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                records.computeIfAbsent("applyunbinding", k -> new ArrayList<>()).add(request);
+                return reply(sm, true, "解绑申请已提交", request);
+            }
+            case "doctordetail": {
+                // A staff member of any institution, by the login name an admin types in.
+                JsonObject doctor = staff(first(body, "LoginName"));
+                return doctor == null ? reply(sm, false, "人员不存在", null) : reply(sm, true, "成功", doctor);
+            }
+            case "addprescribers": {
+                // An affiliated prescriber: the staff member's record, enabled.
+                JsonObject doctor = staff(first(body, "LoginName"));
+                if (doctor == null) {
+                    return reply(sm, false, "人员不存在", null);
+                }
+                body.entrySet().forEach(e -> doctor.add(e.getKey(), e.getValue()));
+                doctor.addProperty("PrescribersId", String.valueOf(++BackendStandIn.lastId));
+                doctor.addProperty("IsEnable", "1");
+                records.computeIfAbsent("prescribers", k -> new ArrayList<>()).add(doctor);
+                return reply(sm, true, "添加成功", doctor);
+            }
+            case "updateisenable":
+                return BackendStandIn.route("/api/prescribers/editPrescribers", header, body, sm);
+            case "getpresswitch": case "setpresswitch": {
+                // The signed-in staff member's (xHeader) online switch for video consultations; off until set.
+                List<JsonObject> switches = records.computeIfAbsent("presswitch", k -> new ArrayList<>());
+                JsonObject own = null;
+                for (JsonObject record : switches) {
+                    own = String.valueOf(first(header, "username")).equals(first(record, "username")) ? record : own;
+                }
+                if (own == null) {
+                    own = new JsonObject();
+                    own.add("username", header.get("username"));
+                    own.addProperty("IsIMVideo", "0");
+                    switches.add(own);
+                }
+                if (lower.equals("setpresswitch")) {
+                    own.add("IsIMVideo", body.get("IsIMVideo"));
+                }
+                return reply(sm, true, "成功", own);
+            }
+            case "scancodequery": {
+                // A drug code scanned at the institution: its own catalogue entries first (type 1),
+                // else the platform's western-drug catalogue (type 2).
+                List<JsonObject> own = coded(records.computeIfAbsent("miccomparison", k -> new ArrayList<>()), first(body, "barCode"));
+                List<JsonObject> platform = coded(records.computeIfAbsent("wmcpmcatalogue", k -> new ArrayList<>()), first(body, "barCode"));
+                if (own.isEmpty() && platform.isEmpty()) {
+                    return reply(sm, false, "目录中没有该药品", null);
+                }
+                JsonObject reply = reply(sm, true, "成功", null);
+                reply.addProperty("type", own.isEmpty() ? "2" : "1");
+                JsonArray data = new JsonArray();
+                (own.isEmpty() ? platform : own).forEach(data::add);
+                reply.add(own.isEmpty() ? "data2" : "data1", data);
+                return reply;
+            }
+            case "merchantgoodslist": case "merchantlist": case "addmerchantshoppingcartgoods": case "delmerchantallshoppingcartgoods":
+                // A store's counter sale: its goods, and a cart of the staff member's own (the mall's rules).
+                return BackendStandIn.route(lower.equals("merchantgoodslist") ? "/api/pGoods/goodslist" : lower.equals("merchantlist")
+                        ? "/api/pShoppingCart/list" : "/api/pShoppingCart/" + lower.replace("merchant", ""), header, body, sm);
+            case "order":
+                // The counter sale's order (pOTO/order), awaiting the customer's payment like a mall order.
+                return path.toLowerCase().endsWith("/poto/order") ? BackendStandIn.route("/api/newOrder/order", header, body, sm) : null;
+            case "queryorderstatus": {
+                // The payment state of an order: "1" awaiting payment until a payment marks it otherwise.
+                for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "OrderNo")).equals(first(order, "OrderNo"))) {
+                        JsonObject data = new JsonObject();
+                        data.add("OrderStatus", order.get("OrderStatus"));
+                        return reply(sm, true, "成功", data);
+                    }
+                }
+                return reply(sm, false, "订单不存在", null);
+            }
+            case "adddoctor": {
+                // A new staff member of the caller's institution, with the login account they sign in with.
+                JsonObject reply = BackendStandIn.route("/api/doctor/add", header, body, sm);
+                JsonObject account = body.deepCopy();
+                account.addProperty("username", first(body, "LoginName"));
+                account.add("passwordDigest", account.remove("dr_pwd"));
+                account.add("type", body.get("dr_type"));
+                account.addProperty("ApproveStatus", "1");
+                account.add("fixmedins_code", header.get("fixmedins_code"));
+                account.add("fixmedins_name", header.get("fixmedins_name"));
+                records.computeIfAbsent("user", k -> new ArrayList<>()).add(account);
+                return reply;
+            }
+            case "querymedinsinfo": {
+                // The institution the caller names in the xHeader (the one its account belongs to).
+                for (JsonObject medins : records.computeIfAbsent("medinsinfo", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(medins, "fixmedins_code"))) {
+                        return reply(sm, true, "成功", medins);
+                    }
+                }
+                return null;
+            }
+            case "cashaccount":
+                // The caller's own account (xHeader username).
+                for (JsonObject account : records.computeIfAbsent("cashaccount", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "username")).equals(first(account, "UserName"))) {
+                        return reply(sm, true, "成功", account);
+                    }
+                }
+                return reply(sm, false, "账户不存在", null);
+            case "scancodelist": {
+                // The platform's western-drug catalogue entries that carry the scanned code.
+                JsonArray data = new JsonArray();
+                coded(records.computeIfAbsent("wmcpmcatalogue", k -> new ArrayList<>()), first(body, "barCode")).forEach(data::add);
+                JsonObject reply = reply(sm, true, "成功", data);
+                reply.addProperty("totalItems", data.size());
+                return reply;
+            }
+            case "addonlineinquiry": {
+                // A pharmacy's request for a remote prescription, waiting for a doctor (IsPrescription "1");
+                // the mall's (pOnlineInquiry) go on to the generic rules.
+                if (!path.toLowerCase().contains("/pharmacy/")) {
+                    return null;
+                }
+                JsonObject inquiry = body.deepCopy();
+                inquiry.add("OnlineInquiryItem", inquiry.remove("DrugFeedetails"));
+                inquiry.addProperty("OnlineInquiryId", String.valueOf(++BackendStandIn.lastId));
+                inquiry.addProperty("OnlineInquiryNo", "WZ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + BackendStandIn.lastId);
+                inquiry.addProperty("IsPrescription", "1");
+                inquiry.addProperty("CreateDT", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                inquiry.add("pharmacist", header.get("username"));
+                for (JsonObject medins : records.computeIfAbsent("medinsinfo", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(medins, "fixmedins_code"))) {
+                        inquiry.add("fixmedins_code", medins.get("fixmedins_code"));
+                        inquiry.add("fixmedins_name", medins.get("fixmedins_name"));
+                    }
+                }
+                records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>()).add(inquiry);
+                return reply(sm, true, "提交成功", inquiry);
+            }
+            case "getisprescription": case "restartonlineinquiry": {
+                // An inquiry's state; restarting puts it back to waiting for a doctor.
+                JsonObject inquiry = inquiry(first(body, "OnlineInquiryNo"));
+                if (inquiry == null) {
+                    return reply(sm, false, "问诊单不存在", null);
+                }
+                if (lower.equals("restartonlineinquiry")) {
+                    inquiry.addProperty("IsPrescription", "1");
+                    inquiry.remove("cancel_flag");
+                    return reply(sm, true, "成功", inquiry);
+                }
+                JsonObject data = new JsonObject();
+                data.add("IsPrescription", inquiry.get("IsPrescription"));
+                return reply(sm, true, "成功", data);
+            }
+            case "confirmonlineinquiry": {
+                // A doctor (xHeader) takes a waiting inquiry and is now writing its prescription (IsPrescription "3").
+                JsonObject inquiry = inquiry(first(body, "OnlineInquiryNo"));
+                JsonObject doctor = staff(first(header, "username"));
+                if (inquiry == null || !"1".equals(first(inquiry, "IsPrescription")) || "1".equals(first(inquiry, "cancel_flag"))) {
+                    return reply(sm, false, "该问诊单已被接诊或撤销", null);
+                }
+                inquiry.addProperty("IsPrescription", "3");
+                inquiry.addProperty("IsDoctor", "1");
+                for (String name : new String[]{"LoginName", "dr_code", "dr_name"}) {
+                    inquiry.add(name, doctor == null ? null : doctor.get(name));
+                }
+                return reply(sm, true, "接诊成功", inquiry);
+            }
+            case "onlineinquirylist": {
+                // The caller's institution's inquiries that are not withdrawn, newest first.
+                List<JsonObject> own = new ArrayList<>();
+                for (JsonObject inquiry : records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(inquiry, "fixmedins_code")) && !"1".equals(first(inquiry, "cancel_flag"))) {
+                        own.add(0, inquiry);
+                    }
+                }
+                int size = BackendStandIn.intOf(body, "pagesize", own.size());
+                int from = Math.min(own.size(), BackendStandIn.pageFrom(body, size));
+                JsonArray page = new JsonArray();
+                own.subList(from, Math.min(own.size(), from + size)).forEach(page::add);
+                JsonObject reply = reply(sm, true, "成功", page);
+                reply.addProperty("totalItems", own.size());
+                return reply;
+            }
+            default:
+                return null;
+        }
+    }
+
+    static JsonObject inquiry(String no) {
+        for (JsonObject inquiry : records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>())) {
+            if (String.valueOf(no).equals(first(inquiry, "OnlineInquiryNo"))) {
+                return inquiry;
+            }
+        }
+        return null;
+    }
+
+    /** The catalogue entries that carry the code (their bar code, insurance code or own item code). */
+    static List<JsonObject> coded(List<JsonObject> catalogue, String code) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject entry : catalogue) {
+            for (String name : new String[]{"barCode", "MIC_Code", "med_list_codg", "ItemCode"}) {
+                if (code != null && code.equals(first(entry, name)) && !found.contains(entry)) {
+                    found.add(entry);
+                }
+            }
+        }
+        return found;
+    }
+
+    /** The account record (less its password) of the staff member with the login name, or null. */
+    static JsonObject staff(String loginName) {
+        for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+            if (first(user, "LoginName") != null && first(user, "LoginName").equals(loginName) && first(user, "dr_code") != null
+                    && !first(user, "dr_code").isEmpty()) {
+                JsonObject doctor = user.deepCopy();
+                doctor.remove("password");
+                return doctor;
+            }
+        }
         return null;
     }
 }

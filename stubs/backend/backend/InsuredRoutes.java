@@ -4,7 +4,14 @@
  */
 package backend;
 
+import static backend.BackendStandIn.first;
+import static backend.BackendStandIn.records;
+import static backend.BackendStandIn.reply;
+
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class InsuredRoutes {
     private InsuredRoutes() {
@@ -12,6 +19,210 @@ final class InsuredRoutes {
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
+        String caller = String.valueOf(first(header, "username"));
+        if (path.endsWith("/pOTO/orderEnterpriseFundPay")) {
+            return scanPay(caller, header, body, sm);
+        }
+        if (path.contains("/specialDrug/")) {
+            return specialDrug(lower, caller, header, body, sm);
+        }
+        switch (lower) {
+            case "newfacecertify":
+                return newCertify(caller, body, sm);
+            case "queryfacecertify": case "newresetpaymentpwd": {
+                // The face check itself runs in Alipay's app; its certify id must be one issued to the caller.
+                JsonObject certify = certify(caller, first(body, "certify_id"));
+                if (certify == null) {
+                    return reply(sm, false, "认证记录不存在", null);
+                }
+                JsonObject change = new JsonObject();
+                if (lower.equals("queryfacecertify")) {
+                    change.addProperty("isFace", "1");
+                    change.add("name", certify.get("cert_name"));
+                    change.add("id_card_no", certify.get("cert_no"));
+                } else {
+                    change.add("PaymentPwd", body.get("PaymentPwd"));
+                    change.addProperty("IsSetPaymentPwd", "1");
+                }
+                JsonObject done = BackendStandIn.insuredAccount("edit", header, change, sm);
+                if (lower.equals("queryfacecertify") && "1".equals(first(done, "code"))) {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("passed", "SUCCESS");
+                    done.add("data", data);
+                }
+                return done;
+            }
+            case "setpaymentpwd": case "changepaymentpwd":
+                return paymentPassword(lower, caller, header, body, sm);
+            case "querydoctors":
+                // The doctors who take video consultations, by name.
+                return BackendStandIn.route("/api/imVideoDoctor/list", header, body, sm);
+            case "querydoctordetail":
+                // An insured person asks for a doctor's page (LoginName); staff ask for their own record.
+                if (records.computeIfAbsent("insured", k -> new ArrayList<>()).stream().noneMatch(r -> caller.equals(first(r, "phone")))
+                        || first(body, "LoginName") == null) {
+                    return null;
+                }
+                return BackendStandIn.route("/api/imVideoDoctor/detail", header, body, sm);
+            case "addimvideoorder": {
+                // A video consultation order of the caller, awaiting payment.
+                JsonObject order = body.deepCopy();
+                order.addProperty("OrderNo", "SP" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + (++BackendStandIn.lastId));
+                order.addProperty("owner", caller);
+                order.addProperty("OrderStatus", "1");
+                records.computeIfAbsent("imvideoorder", k -> new ArrayList<>()).add(order);
+                return reply(sm, true, "下单成功", order);
+            }
+            case "userelectronicprescriptionlist":
+                // The insured person's own; an institution's call (xHeader fixmedins_code) goes to the generic rules.
+                return header.has("fixmedins_code") ? null : prescriptions(body, sm);
+            default:
+                return null;
+        }
+    }
+
+    /** Starts a face check for the posted name and ID number: a certify id and the page of the check. */
+    static JsonObject newCertify(String caller, JsonObject body, boolean sm) {
+        String name = first(body, "cert_name");
+        String idNo = first(body, "cert_no");
+        if (name == null || name.isEmpty() || idNo == null || !idNo.matches("\\d{15}|\\d{17}[\\dXx]")) {
+            return reply(sm, false, "姓名或证件号码有误", null);
+        }
+        JsonObject certify = new JsonObject();
+        certify.addProperty("certify_id", "CERT" + (++BackendStandIn.lastId));
+        certify.addProperty("certify_url", "https://verify.example/face/" + certify.get("certify_id").getAsString());
+        certify.addProperty("phone", caller);
+        certify.addProperty("cert_name", name);
+        certify.addProperty("cert_no", idNo);
+        records.computeIfAbsent("facecertify", k -> new ArrayList<>()).add(certify);
+        return reply(sm, true, "成功", certify);
+    }
+
+    static JsonObject certify(String caller, String certifyId) {
+        for (JsonObject certify : records.computeIfAbsent("facecertify", k -> new ArrayList<>())) {
+            if (caller.equals(first(certify, "phone")) && String.valueOf(certifyId).equals(first(certify, "certify_id"))) {
+                return certify;
+            }
+        }
         return null;
+    }
+
+    /**
+     * Sets or changes the enterprise-fund payment password of the caller's account: the posted ID
+     * number and phone must be the account's, the code the last one sent to the phone, and for a
+     * change the original password the one kept.
+     */
+    static JsonObject paymentPassword(String call, String caller, JsonObject header, JsonObject body, boolean sm) {
+        JsonObject account = null;
+        for (JsonObject record : records.computeIfAbsent("insured", k -> new ArrayList<>())) {
+            account = caller.equals(first(record, "phone")) ? record : account;
+        }
+        if (account == null) {
+            return reply(sm, false, "账号不存在", null);
+        }
+        if (!String.valueOf(first(body, "id_card_no")).equals(first(account, "id_card_no")) || !caller.equals(first(body, "phone"))) {
+            return reply(sm, false, "证件号码或手机号与账号不符", null);
+        }
+        if (!BackendStandIn.smsChecked(caller, first(body, "verificationCode"))) {
+            return reply(sm, false, "验证码错误", null);
+        }
+        if (call.equals("changepaymentpwd") && !String.valueOf(first(body, "OriginalPaymentPwd")).equals(String.valueOf(first(account, "PaymentPwd")))) {
+            return reply(sm, false, "原交易密码错误", null);
+        }
+        JsonObject change = new JsonObject();
+        change.add("PaymentPwd", body.get("PaymentPwd"));
+        change.addProperty("IsSetPaymentPwd", "1");
+        return BackendStandIn.insuredAccount("edit", header, change, sm);
+    }
+
+    /**
+     * Pays a store's scan-to-pay order (OrderNo) from the caller's enterprise fund: the store and the
+     * person take the fund, the password is the one kept, the order awaits payment and the fund
+     * (EnterpriseFundAmount) covers what is to be paid online; the paid order becomes the caller's.
+     */
+    static JsonObject scanPay(String caller, JsonObject header, JsonObject body, boolean sm) {
+        JsonObject order = null;
+        for (JsonObject record : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+            order = String.valueOf(first(body, "OrderNo")).equals(first(record, "OrderNo")) ? record : order;
+        }
+        JsonObject account = null;
+        for (JsonObject record : records.computeIfAbsent("insured", k -> new ArrayList<>())) {
+            account = caller.equals(first(record, "phone")) ? record : account;
+        }
+        if (order == null || account == null) {
+            return reply(sm, false, "订单不存在", null);
+        } else if (!"1".equals(first(order, "OrderStatus"))) {
+            return reply(sm, false, "订单已支付或已取消", null);
+        } else if (!"1".equals(first(order, "IsEnterpriseFundPay")) || !"1".equals(first(account, "IsEnterpriseFundPay"))) {
+            return reply(sm, false, "不支持企业基金支付", null);
+        } else if (!"1".equals(first(account, "IsSetPaymentPwd"))) {
+            return reply(sm, false, "请先设置企业基金交易密码", null);
+        } else if (!String.valueOf(first(body, "PaymentPwd")).equals(String.valueOf(first(account, "PaymentPwd")))) {
+            return reply(sm, false, "交易密码错误", null);
+        }
+        java.math.BigDecimal amount = new java.math.BigDecimal(first(order, "OnlineAmount"));
+        java.math.BigDecimal fund = new java.math.BigDecimal(first(order, "EnterpriseFundAmount"));
+        if (fund.compareTo(amount) < 0) {
+            return reply(sm, false, "企业基金余额不足", null);
+        }
+        order.addProperty("owner", caller);
+        order.addProperty("OrderStatus", "4");
+        order.addProperty("EnterpriseFundPayStatus", "1");
+        order.addProperty("EnterpriseFundAmount", fund.subtract(amount).toPlainString());
+        JsonObject data = new JsonObject();
+        data.add("OrderNo", order.get("OrderNo"));
+        data.addProperty("EnterpriseFundPay", amount.toPlainString());
+        return reply(sm, true, "支付成功", data);
+    }
+
+    /**
+     * The person's electronic prescriptions (mdtrt_cert_no), newest first, of the posted state
+     * (IsSubmitted) and approval (approveStatus) when given, paged.
+     */
+    static JsonObject prescriptions(JsonObject body, boolean sm) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject record : records.computeIfAbsent("userelectronicprescription", k -> new ArrayList<>())) {
+            JsonObject prescription = record.getAsJsonObject("ElectronicPrescriptions");
+            boolean match = true;
+            for (String[] names : new String[][]{{"mdtrt_cert_no", "mdtrt_cert_no"}, {"IsSubmitted", "IsSubmitted"}, {"approveStatus", "ApproveStatus"}}) {
+                String want = first(body, names[0]);
+                match &= want == null || want.isEmpty() && !names[0].equals("mdtrt_cert_no") || want.equals(first(prescription, names[1]));
+            }
+            if (match) {
+                found.add(0, record);
+            }
+        }
+        int size = BackendStandIn.intOf(body, "pagesize", found.size());
+        int from = Math.min(found.size(), BackendStandIn.pageFrom(body, size));
+        com.google.gson.JsonArray page = new com.google.gson.JsonArray();
+        found.subList(from, Math.min(found.size(), from + size)).forEach(page::add);
+        JsonObject reply = reply(sm, true, "成功", page);
+        reply.addProperty("totalItems", found.size());
+        return reply;
+    }
+
+    /**
+     * Special-drug filing: the drug catalogue (specialDrugList) and the doctors who may prescribe
+     * (doctorlist) are lists of their own; the filings (SpecialDrugFilingId) are the caller's, a new
+     * one under review (ApproveStatus 0), listed by the posted ID number.
+     */
+    static JsonObject specialDrug(String lower, String caller, JsonObject header, JsonObject body, boolean sm) {
+        if (lower.equals("specialdruglist") || lower.equals("doctorlist")) {
+            return BackendStandIn.route(lower.equals("doctorlist") ? "/api/specialDrugDoctor/list" : "/api/specialDrugData/list", header, body, sm);
+        }
+        if (lower.equals("addspecialdrug")) {
+            if (body.getAsJsonArray("med_insu_dir_list") == null || body.getAsJsonArray("med_insu_dir_list").isEmpty()
+                    || String.valueOf(first(body, "PrescriptionAccessoryId1")).isEmpty()) {
+                return reply(sm, false, "药品信息和处方为必填项", null);
+            }
+            JsonObject filing = body.deepCopy();
+            filing.addProperty("SpecialDrugFilingId", String.valueOf(++BackendStandIn.lastId));
+            filing.addProperty("owner", caller);
+            filing.addProperty("ApproveStatus", "0");
+            filing.addProperty("CreateDT", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            records.computeIfAbsent("specialdrugfiling", k -> new ArrayList<>()).add(filing);
+            return reply(sm, true, "提交成功", filing);
+        }
+        return BackendStandIn.route("/api/specialDrugFiling/" + lower.replace("specialdrug", ""), header, body, sm);
     }
 }

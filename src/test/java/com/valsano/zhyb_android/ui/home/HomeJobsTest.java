@@ -11,12 +11,28 @@ import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddDepartmentActivity;
+import com.valsano.zhyb_android.ui.home.activity.AddDoctorActivity;
 import com.valsano.zhyb_android.ui.home.activity.AddWhiteListActivity;
+import com.valsano.zhyb_android.ui.home.activity.AddAttachmentDoctorActivity;
+import com.valsano.zhyb_android.ui.home.activity.AttachmentManageActivity;
+import com.valsano.zhyb_android.ui.home.activity.BindRelatActivity;
 import com.valsano.zhyb_android.ui.home.activity.DataVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.DepartmentManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.DoctorManageActivity;
 import com.valsano.zhyb_android.ui.home.activity.LargeVersionActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.ConsultaOrderDetailActivity;
+import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor;
+import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_doctor;
+import com.valsano.zhyb_android.ui.home.activity.PrescrAssistantActivity;
+import com.valsano.zhyb_android.ui.home.model.PrescrAssistantModel;
+import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_pharmacist;
+import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_pharmacist;
+import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity_pharmacist;
+import com.valsano.zhyb_android.ui.home.activity.ScanPayQRCodeActivity;
+import com.valsano.zhyb_android.ui.home.activity.ScanPayResultActivity;
+import com.valsano.zhyb_android.ui.home.activity.ScanPaySelectDrugActivity;
+import com.valsano.zhyb_android.ui.catalogue.activity.UpdateWestEnaCataActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarListActivity;
 import com.valsano.zhyb_android.ui.home.activity.MonthSettQueryActivity;
 import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
@@ -25,6 +41,7 @@ import com.valsano.zhyb_android.ui.home.activity.PersonalActivity;
 import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
 import com.valsano.zhyb_android.ui.home.activity.StmtInfoListActvity;
 import com.valsano.zhyb_android.ui.home.activity.TreatmentActivity;
+import com.valsano.zhyb_android.ui.home.activity.TRTCDoctorPermissionSettingActivity;
 import com.valsano.zhyb_android.ui.home.model.TreatmentModel;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
 import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
@@ -37,6 +54,7 @@ import com.valsano.zhyb_android.ui.home.model.DepartmentManageModel;
 import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.home.model.LargeVersionModel;
 import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
+import com.valsano.zhyb_android.ui.index.activity.ActivateDeviceActivity;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
 
@@ -97,6 +115,7 @@ public class HomeJobsTest {
         // The insured home's tab "医药机构登录" opens the login screen when no institution is stored.
         LoginActivity login = AppRun.start(LoginActivity.class);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.waitFor(() -> !login.deviceId.isEmpty());
         if (staff) {
             AppRun.clickText(login.tabLayout, "人员账号");
         }
@@ -186,10 +205,38 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job10StaffListTheStandInsDoctors() {
+    public void job10StaffListsTheDoctorsAndAddsOneWhoCanSignIn() {
         MainActivity main = login("admin", "admin123");
         DoctorManageActivity staff = open(main, "人员管理");
         assertEquals("张医生", ((DoctorManageModel.DataBean) rows(staff).get(0)).getDr_name());
+
+        // A new doctor: the form checks its fields in order, then the doctor can sign in.
+        AppRun.clickText(staff.getWindow().getDecorView(), "新增");
+        AddDoctorActivity add = AppRun.follow(staff);
+        AppRun.click(add.submitButton);
+        assertEquals("请选择科室", ShadowToast.getTextOfLatestToast());
+        AppRun.click(add.departmentView);
+        DepartmentManageActivity departments = AppRun.follow(add);
+        rows(departments);
+        AppRun.clickItem(departments.recyclerView, 0);
+        AppRun.returnResult(add, departments);
+        AppRun.click(add.staffTypeView);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppRun.type(add, R.id.doctor_code_edit, "Y110101000009");
+        AppRun.click(add.submitButton);
+        assertEquals("医师以大写字母D开头", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add, R.id.doctor_code_edit, "D110101000009");
+        AppRun.type(add, R.id.staff_name_edit, "钱医师");
+        AppRun.type(add, R.id.login_account_edit, "D110101000009");
+        AppRun.type(add, R.id.phone_edit, "13800000019");
+        AppRun.type(add, R.id.password_edit, "qian123");
+        AppRun.click(add.submitButton);
+        AppRun.waitFor(add::isFinishing);
+        assertEquals("添加医师成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(staff, add);
+        AppRun.waitFor(() -> staff.adapter.getData().stream().anyMatch(d -> "钱医师".equals(((DoctorManageModel.DataBean) d).getDr_name())));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("钱医师", home(login(true, "D110101000009", "qian123")).nameText.getText().toString());
     }
 
     /** A tall phone, so the drug picker's list shows below its tabs. */
@@ -330,5 +377,239 @@ public class HomeJobsTest {
         PersonalActivity profile = AppRun.follow(main);
         AppRun.waitFor(() -> "王医师".contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
         assertEquals("D110101000002", ((android.widget.TextView) profile.findViewById(R.id.codeView)).getText().toString());
+    }
+
+    @Test
+    public void job8UnbindingTheDeviceAsksToActivateItAgain() {
+        MainActivity main = login("admin", "admin123");
+        BindRelatActivity bind = open(main, "绑定关系");
+        assertEquals("示例社区卫生服务站", bind.hospitalNameView.getText().toString());
+        assertEquals("12110101000000000X", bind.hospitalTypeView.getText().toString());
+        AppRun.click(bind.unbindButton);
+        AppRun.waitFor(() -> AppRun.opened(bind));
+        assertTrue(AppRun.follow(bind) instanceof ActivateDeviceActivity);
+        assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void job11AdminAffiliatesADoctorOfAnotherInstitutionAndDisablesHim() {
+        MainActivity main = login("admin", "admin123");
+        AttachmentManageActivity doctors = open(main, "挂靠医师");
+        AppRun.clickText(doctors.getWindow().getDecorView(), "新增");
+        AddAttachmentDoctorActivity add = AppRun.follow(doctors);
+        AppRun.type(add, R.id.et_staffCode, "D11010200000");
+        AppRun.click(add.addButton);
+        assertEquals("请输入13位人员编码", ShadowToast.getTextOfLatestToast());
+        AppRun.type(add, R.id.et_staffCode, "D110102000001");
+        AppRun.click(add.submitButton);
+        AppRun.waitFor(() -> "赵医师".contentEquals(add.nameEdit.getText()));
+        assertEquals("13800000011", add.phoneText.getText().toString());
+        AppRun.click(add.addButton);
+        AppRun.waitFor(add::isFinishing);
+        assertEquals("添加医师成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(doctors, add);
+        AppRun.waitFor(() -> doctors.adapter.getData().size() == 1);
+
+        AppRun.clickText(doctors.recyclerView, "禁用");
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> "禁用成功".equals(ShadowToast.getTextOfLatestToast()));
+        AttachmentManageActivity again = open(main, "挂靠医师");
+        assertEquals("0", ((DoctorManageModel.DataBean) rows(again).get(0)).getIsEnable());
+    }
+
+    @Test
+    public void job19DoctorGoesOnlineAndStaysOnlineAtHisNextLogin() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        assertTrue(!home(main).videoSwitch.isChecked());
+        AppRun.click(home(main).videoSwitch);
+        assertTrue(home(main).videoSwitch.isChecked());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainActivity again = login(true, "D110101000002", "doctor123");
+        AppRun.waitFor(() -> home(again).videoSwitch.isChecked());
+
+        // Settings lead to the permissions a doctor on call needs; a granted one shows as on.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.REQUEST_IGNORE_BATTERY_OPTIMIZATIONS");
+        AppRun.clickText(again.bottomTabLayout, "我的");
+        AppRun.click(again.findViewById(2131231345));
+        Activity settings = AppRun.follow(again);
+        AppRun.click(settings, R.id.m_permission);
+        TRTCDoctorPermissionSettingActivity permissions = AppRun.follow(settings);
+        assertEquals("已开启", permissions.batteryButton.getText().toString());
+    }
+
+    /** Scans the code from the home page's scan button and gives the screen it leads to. */
+    static <T extends Activity> T scan(MainActivity main, String code) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppRun.click(home(main).scanLayout);
+        com.huawei.hms.hmsscankit.RemoteView.setScanCode(code);
+        Activity scanner = AppRun.follow(main);
+        AppRun.waitFor(scanner::isFinishing);
+        AppRun.returnResult(main, scanner);
+        AppRun.waitFor(() -> AppRun.opened(main) || ShadowToast.getTextOfLatestToast() != null);
+        return AppRun.opened(main) ? AppRun.follow(main) : null;
+    }
+
+    @Test
+    public void job21ScanningADrugOpensItsCatalogueEntry() {
+        MainActivity main = login("admin", "admin123");
+        UpdateWestEnaCataActivity entry = scan(main, "XA02BCA011A001010104077");
+        assertTrue(AppRun.withText(entry.getWindow().getDecorView(), "奥美拉唑肠溶胶囊") != null);
+    }
+
+    @Test
+    public void job27PaymentLinksOpenTheResidentPaymentPageAndAlipayOnTheWeb() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        Activity payment = open(main, "城乡居民\n医保缴费");
+        assertEquals("参保缴费", payment.getIntent().getStringExtra("title"));
+        assertTrue(payment.getIntent().getStringExtra("url").startsWith("https://mp.weixin.qq.com/"));
+
+        // No Alipay on this phone: the user is told so and the medical-insurance code opens on the web.
+        AppRun.click(home(main).alipayLayout);
+        assertEquals("请安装支付宝软件", ShadowToast.getTextOfLatestToast());
+        android.content.Intent web = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, web.getAction());
+        assertTrue(web.getDataString().startsWith("https://ds.alipay.com/?scheme=alipays://"));
+    }
+
+    @Test
+    public void job20CounterSaleIsPaidByTheCustomerScanningTheStoresCode() {
+        // The store sells at its counter by scan-to-pay (a switch of the institution the login answer doesn't carry).
+        KeyValueStore.putString("scanPayFlag", "1");
+        MainActivity main = login("admin", "admin123");
+        AppRun.click(home(main).scanPayLayout);
+        ScanPaySelectDrugActivity sale = AppRun.follow(main);
+        AppRun.waitFor(() -> !sale.rightAdapter.getData().isEmpty());
+        AppRun.click(sale, R.id.tv_order);
+        assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(sale.goodsRecyclerView.getChildAt(0).findViewById(R.id.fl_add));
+        AppRun.waitFor(() -> "8.50".equals(sale.totalPriceText.getText().toString()));
+        AppRun.click(sale, R.id.tv_order);
+        AppRun.waitFor(() -> AppRun.opened(sale));
+        ScanPayQRCodeActivity code = AppRun.follow(sale);
+        AppRun.waitFor(() -> "共1件商品".contentEquals(code.goodsCountText.getText()));
+
+        // Unpaid, the code stays; once the customer has paid, the next poll shows the result.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertTrue(!code.isFinishing());
+        AppRun.backendCall("/api/newOrder/editOrder", "{\"OrderNo\":\"" + code.orderNo + "\",\"OrderStatus\":\"4\"}");
+        AppRun.waitFor(() -> {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            return code.isFinishing();
+        });
+        ScanPayResultActivity result = AppRun.follow(code);
+        assertEquals("支付成功", result.statusText.getText().toString());
+        assertEquals("¥8.50", result.amountText.getText().toString());
+        AppRun.click(result.backButton);
+        assertTrue(AppRun.follow(result) instanceof com.valsano.zhyb_android.ui.zhyf_manage.activity.TransactionDetailActivity_mana);
+    }
+
+    /** A pharmacy's pharmacist fills in a remote-prescription request for a walk-in patient. */
+    static OpenWestPrescrActivity_pharmacist prescriptionRequest(MainActivity main) {
+        PrescrSelectActivity_pharmacist select = open(main, "电子处方");
+        AppRun.click(select.westPrescrIcon);
+        OpenWestPrescrActivity_pharmacist form = AppRun.follow(select);
+        AppRun.waitFor(() -> "账户余额：50.00".contentEquals(((android.widget.TextView) form.findViewById(R.id.tv_balance)).getText()));
+        AppRun.type(form, R.id.et_name, "王参保");
+        AppRun.type(form, R.id.et_cert_num, "110101199003030033");
+        AppRun.type(form, R.id.et_phone, "13900000000");
+        AppRun.type(form, R.id.et_symptom, "胃痛反酸三天");
+        return form;
+    }
+
+    @Test
+    public void job15PharmacistRequestsARemotePrescriptionAndWaitsForADoctor() {
+        MainActivity main = login(true, "Y110102000002", "pharm123");
+        OpenWestPrescrActivity_pharmacist form = prescriptionRequest(main);
+        AppRun.click(form, R.id.stv_pay_confirm);
+        assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
+        // The drug is scanned from its box.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppRun.click(form, R.id.tv_scan);
+        com.huawei.hms.hmsscankit.RemoteView.setScanCode("XA02BCA011A001010104077");
+        Activity scanner = AppRun.follow(form);
+        AppRun.waitFor(scanner::isFinishing);
+        AppRun.returnResult(form, scanner);
+        AppRun.waitFor(() -> AppRun.withText(form.findViewById(R.id.ll_drug_list), "药品名称:  奥美拉唑肠溶胶囊") != null);
+        AppRun.click(form, R.id.stv_pay_confirm);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        ImageTextActivity_pharmacist waiting = AppRun.follow(form);
+        AppRun.waitFor(() -> "正在为您分配医师中,请耐心等待...".contentEquals(waiting.tvConsult1.getText()));
+        assertEquals("王参保｜男｜" + ((android.widget.TextView) form.findViewById(R.id.et_age)).getText() + "岁", waiting.tvPersonInfo.getText().toString());
+        assertTrue(AppRun.withText(waiting.llDrug, "奥美拉唑肠溶胶囊") != null);
+        assertEquals(View.VISIBLE, waiting.llPendingOrder.getVisibility());
+    }
+
+    @Test
+    public void job16InquiryAssistantListsThePharmacysWaitingInquiriesAndWithdrawsOne() {
+        MainActivity main = login(true, "Y110102000002", "pharm123");
+        PrescrSelectActivity_pharmacist select = open(main, "电子处方");
+        AppRun.click(select.assistantLayout);
+        PrescrAssistantActivity assistant = AppRun.follow(select);
+        java.util.function.Function<PrescrAssistantActivity, Integer> li = screen -> {
+            for (int i = 0; i < screen.adapter.getData().size(); i++) {
+                if ("李参保".equals(((PrescrAssistantModel.DataBean) screen.adapter.getData().get(i)).getPsn_name())) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        rows(assistant);
+        int row = li.apply(assistant);
+        assertTrue(row >= 0);
+        AppRun.clickItem(assistant.recyclerView, row);
+        View buttons = assistant.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("待开方", ((android.widget.TextView) buttons.findViewById(R.id.item_status)).getText().toString());
+
+        AppRun.click(buttons.findViewById(R.id.item_prescr_tdetailed));
+        ImageTextActivity_pharmacist inquiry = AppRun.follow(assistant);
+        AppRun.waitFor(() -> "咳嗽咽痛两天".contentEquals(inquiry.tvSymptom.getText()));
+
+        AppRun.click(buttons.findViewById(R.id.item_prescr_prescription));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> li.apply(assistant) < 0);
+        PrescrAssistantActivity again = AppRun.start(PrescrAssistantActivity.class);
+        AppRun.waitFor(() -> !again.adapter.getData().isEmpty() || again.adapter.getEmptyViewCount() == 1);
+        assertEquals(-1, (int) li.apply(again));
+    }
+
+    @Test
+    public void job17DoctorTakesAPharmacysInquiryToPrescribe() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        // The inquiry reaches the doctor as a notification that opens it.
+        android.content.Intent notice = new android.content.Intent(main, ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", "WZ2024060192");
+        ImageTextActivity_doctor inquiry = AppRun.start(ImageTextActivity_doctor.class, notice);
+        AppRun.waitFor(() -> "胃胀嗳气一周".contentEquals(inquiry.tv_sysmptom.getText()));
+        AppRun.click(inquiry.bt_prescript);
+        ConsultaOrderDetailActivity order = AppRun.follow(inquiry);
+        AppRun.waitFor(() -> "待开方".contentEquals(order.statusView.getText()));
+        AppRun.click(order.confirmButton);
+        AppRun.waitFor(() -> AppRun.opened(order));
+        assertTrue(AppRun.follow(order) instanceof OpenWestPrescrActivity_doctor);
+        assertTrue(order.isFinishing());
+    }
+
+    /** A drug the institution has not mapped yet opens the platform's entry to map it; an unknown code says so. */
+    @Test
+    public void scannedCodeOutsideTheInstitutionsCatalogue() {
+        MainActivity main = login("admin", "admin123");
+        Activity platform = scan(main, "XJ01CAA040A001010100001");
+        assertTrue(platform instanceof com.valsano.zhyb_android.ui.catalogue.activity.UpdateWestCataActivity);
+        assertEquals("XJ01CAA040A001010100001", ((com.valsano.zhyb_android.ui.catalogue.model.WestCataListModel.DataBean)
+                platform.getIntent().getParcelableExtra("resultObjBean")).getMed_list_codg());
+        assertEquals(null, scan(main, "6900000000000"));
+        assertEquals("目录中没有该药品", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The admin account neither prescribes nor settles: the doctor's entries refuse it. */
+    @Test
+    public void adminIsSentToADoctorsAccountForPrescribingAndSettling() {
+        MainActivity main = login("admin", "admin123");
+        for (View entry : new View[]{home(main).doctorIcon, home(main).outpatRegIcon, home(main).settleRecordIcon}) {
+            ShadowToast.reset();
+            AppRun.click(entry);
+            assertEquals("请登录医师账户，进行该业务操作", ShadowToast.getTextOfLatestToast());
+            assertTrue(!AppRun.opened(main));
+        }
     }
 }

@@ -21,6 +21,27 @@ import com.valsano.zhyb_android.ui.home.activity.NewsDetailActivity;
 import com.valsano.zhyb_android.ui.home.model.NotifyModel;
 import com.valsano.zhyb_android.ui.insured.activity.AddFamilyAccountActivity;
 import com.valsano.zhyb_android.ui.insured.activity.FamilyAccountActivity;
+import com.valsano.zhyb_android.ui.insured.activity.EnterprisePwdActivity;
+import com.valsano.zhyb_android.ui.insured.activity.FingerprintloginActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredScanPayResultActivity;
+import com.valsano.zhyb_android.ui.insured.activity.FixmedinsListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.OnlineConsultDoctorDetailActivity;
+import com.valsano.zhyb_android.ui.insured.activity.OnlineConsultDoctorListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.OnlineConsultPayActivity;
+import com.valsano.zhyb_android.ui.insured.activity.UploadInspectionReportActivity;
+import com.valsano.zhyb_android.ui.insured.activity.HandleNoticeActivity;
+import com.valsano.zhyb_android.ui.insured.activity.LookPrescrListActivity_user;
+import com.valsano.zhyb_android.ui.insured.activity.SpecialDrugHandleActivity;
+import com.valsano.zhyb_android.ui.insured.activity.SpecialDrugListActivity;
+import com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegActivity;
+import com.valsano.zhyb_android.ui.insured.activity.PrescDetailActivity_user;
+import com.valsano.zhyb_android.ui.insured.activity.ResetEnterprisePwdActivity;
+import com.valsano.zhyb_android.ui.insured.activity.ScanPayActivity;
+import com.valsano.zhyb_android.ui.mine.activity.HwScanActivity;
+import com.valsano.zhyb_android.ui.insured.activity.SetEnterprisePwdActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InputSmrzBaseDataActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredPersonalActivity;
+import com.valsano.zhyb_android.ui.insured.activity.InsuredQuickLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredFindPwdActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredRegistActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredSettingActivity;
@@ -45,6 +66,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.InsuredUserStore;
@@ -66,6 +91,8 @@ public class InsuredJobsTest {
     @Before
     public void startAfresh() throws ReflectiveOperationException {
         InsuredUserStore.clearData(false);
+        KeyValueStore.remove("finger_login_key");
+        com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus(com.alipay.mobile.android.verify.sdk.MPVerifyService.STATUS_CANCELLED);
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
@@ -335,5 +362,427 @@ public class InsuredJobsTest {
         tab(main, "医药机构登录");
         AppRun.waitFor(main::isFinishing);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** From the mine tab's personal info to the real-name form of a person (of the phone) not yet verified. */
+    static InputSmrzBaseDataActivity realNameForm(String phone, InsuredPersonalActivity[] personal) {
+        InsuredMainActivity main = loggedIn(phone);
+        tab(main, "我的");
+        AppRun.click(fragmentOf(main, InsuredMineFragment.class).personalInfoLayout);
+        personal[0] = AppRun.follow(main);
+        assertEquals("未认证", personal[0].authStatusText.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppRun.click(personal[0].authEntryLayout);
+        InputSmrzBaseDataActivity form = AppRun.follow(personal[0]);
+        form.nameEdit.setText("张实名");
+        form.idNumberEdit.setText("110101199007070077");
+        return form;
+    }
+
+    @Test
+    public void job76RealNameVerificationPassesTheFaceCheckAndMarksThePersonVerified() {
+        InsuredPersonalActivity[] personal = new InsuredPersonalActivity[1];
+        InputSmrzBaseDataActivity form = realNameForm("13900000076", personal);
+        com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus("9000");
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("1", InsuredUserStore.getIsFace());
+        assertEquals("110101199007070077", InsuredUserStore.getIdCardNo());
+        assertEquals("已认证", personal[0].authStatusText.getText().toString());
+    }
+
+    @Test
+    public void realNameVerificationChecksTheIdNumberAndStopsWhenTheFaceCheckIsLeft() {
+        InputSmrzBaseDataActivity form = realNameForm("13900000176", new InsuredPersonalActivity[1]);
+        form.idNumberEdit.setText("1101011990070700");
+        AppRun.click(form.submitButton);
+        assertEquals("身份证号码为15位或者18位", ShadowToast.getTextOfLatestToast());
+        form.idNumberEdit.setText("110101199007070077");
+        AppRun.click(form.submitButton);
+        waitForToast("用户取消了业务流程，主动退出");
+        assertEquals("0", InsuredUserStore.getIsFace());
+        assertTrue(!form.isFinishing());
+    }
+
+    /** The enterprise-fund password screen of the settings, for the person of the phone. */
+    static EnterprisePwdActivity enterprisePassword(String phone) {
+        InsuredSettingActivity settings = mineEntry(loggedIn(phone), "设置");
+        AppRun.click(settings, R.id.layout_payPassword);
+        return AppRun.follow(settings);
+    }
+
+    /** Fills the person's ID number, name and phone and has the code sent; returns the code the phone got. */
+    static String fillAndSendCode(SetEnterprisePwdActivity form, String phone) {
+        form.idCardInput.setText("110101199008080088");
+        form.nameInput.setText("赵基金");
+        form.phoneInput.setText(phone);
+        AppRun.click(form, 2131233484);
+        waitForToast("验证码已发送");
+        com.alibaba.fastjson.JSONArray sent = AppRun.backendCall("/api/sms/smslist", "{\"phone\":\"" + phone + "\"}").getJSONArray("data");
+        form.passwordInput.setText("135790");
+        form.confirmPasswordInput.setText("135790");
+        return sent.getJSONObject(sent.size() - 1).getString("code");
+    }
+
+    @Test
+    public void job78EnterpriseFundPasswordIsSetWithTheCodeSentToThePhone() {
+        EnterprisePwdActivity choice = enterprisePassword("13900000078");
+        AppRun.click(choice, R.id.setLayout);
+        SetEnterprisePwdActivity set = AppRun.follow(choice);
+        String code = fillAndSendCode(set, "13900000078");
+        set.smsCodeInput.setText("000000".equals(code) ? "111111" : "000000");
+        AppRun.click(set.submitButton);
+        AppRun.waitFor(() -> AppRun.texts(AppRun.topWindow()).contains("验证码错误"));
+
+        set.smsCodeInput.setText(code);
+        AppRun.click(set.submitButton);
+        AppRun.waitFor(set::isFinishing);
+        assertEquals("企业基金交易密码设置成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", InsuredUserStore.getIsSetPaymentPwd());
+    }
+
+    @Test
+    public void enterpriseFundPasswordIsResetAfterTheFaceCheckOnly() {
+        EnterprisePwdActivity choice = enterprisePassword("13900000178");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        AppRun.click(choice, R.id.resetLayout);
+        ResetEnterprisePwdActivity reset = AppRun.follow(choice);
+        reset.smsCodeInput.setText(fillAndSendCode(reset, "13900000178"));
+        AppRun.click(reset.submitButton);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(!reset.isFinishing());
+        com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus("9000");
+        AppRun.click(reset.submitButton);
+        AppRun.waitFor(reset::isFinishing);
+    }
+
+    /** The home's scan button with the store's code held to the camera: the order's payment screen. */
+    static ScanPayActivity scanOrder(InsuredMainActivity main, String orderNo) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        com.huawei.hms.hmsscankit.RemoteView.setScanCode(orderNo);
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).scanLayout);
+        HwScanActivity scan = AppRun.follow(main);
+        AppRun.waitFor(scan::isFinishing);
+        AppRun.returnResult(main, scan);
+        ScanPayActivity pay = AppRun.follow(main);
+        AppRun.waitFor(() -> ((android.view.ViewGroup) pay.findViewById(2131231909)).getChildCount() > 0);
+        return pay;
+    }
+
+    /** The view of the id in the window, also below a pop-up's own root (which findViewById doesn't enter). */
+    static android.view.View inWindow(android.view.View root, int id) {
+        if (root.getId() == id || !(root instanceof android.view.ViewGroup)) {
+            return root.getId() == id ? root : null;
+        }
+        for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+            android.view.View found = inWindow(((android.view.ViewGroup) root).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job80ScannedStoreOrderIsPaidFromTheEnterpriseFund() {
+        ScanPayActivity pay = scanOrder(loggedIn("13900000178"), "SM2025010180001");
+        assertEquals("共2件商品", ((android.widget.TextView) pay.findViewById(2131233497)).getText().toString());
+        AppRun.click(pay, 2131233248);
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        ((android.widget.EditText) inWindow(AppRun.topWindow(), R.id.pwdEt)).setText("135790");
+        AppRun.waitFor(pay::isFinishing);
+        InsuredScanPayResultActivity result = AppRun.follow(pay);
+        assertEquals("4", result.getIntent().getStringExtra("tag"));
+        assertEquals("36.00", result.getIntent().getStringExtra("msg"));
+    }
+
+    @Test
+    public void scanPayTurnsDownAFundShortOfTheAmount() {
+        ScanPayActivity pay = scanOrder(loggedIn("13900000178"), "SM2025010180002");
+        AppRun.click(pay, 2131233248);
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("企业基金余额不足,请更换其他支付方式！"));
+    }
+
+    @Test
+    public void job83MyPrescriptionsListThePersonsOwnAndOpenTheDetail() {
+        InsuredMainActivity main = loggedIn();
+        tab(main, "我的");
+        InsuredMineFragment mine = fragmentOf(main, InsuredMineFragment.class);
+        mine.secondAdapter.getOnItemClickListener().onItemClick(mine.secondAdapter, null, 0);
+        LookPrescrListActivity_user list = AppRun.follow(main);
+        AppRun.waitFor(() -> !list.adapter.getData().isEmpty());
+        assertEquals(1, list.adapter.getData().size());
+        list.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        list.recyclerView.layout(0, 0, 1080, 1920);
+        AppRun.click(list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.presc_msg));
+        PrescDetailActivity_user detail = AppRun.follow(list);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("处方编号:CF2025010300001"));
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("姓名:王参保"));
+    }
+
+    /** The special-drug filing form (outside the province) from the home's 特药备案 and the notice agreed. */
+    static SpecialDrugRegActivity specialDrugForm() {
+        InsuredMainActivity main = loggedIn();
+        shadowOf(main).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        homeFunction(fragmentOf(main, InsuredHomeFragment.class), "特药备案");
+        SpecialDrugHandleActivity handle = AppRun.follow(main);
+        AppRun.click(handle.layoutNoticeTwo);
+        HandleNoticeActivity notice = AppRun.follow(handle);
+        AppRun.click(notice.agreeLayout);
+        AppRun.click(notice.nextButton);
+        return AppRun.follow(notice);
+    }
+
+    /** Picks the first row of the list screen the view opens, and hands it back to the form. */
+    static void pick(SpecialDrugRegActivity form, android.view.View opener) {
+        AppRun.click(opener);
+        com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity list = AppRun.follow(form);
+        AppRun.waitFor(() -> !list.adapter.getData().isEmpty());
+        AppRun.clickItem(list.recyclerView, 0);
+        AppRun.returnResult(form, list);
+    }
+
+    @Test
+    public void job84SpecialDrugFilingGoesInWithThePickedDoctorDrugAndPrescription() throws Exception {
+        SpecialDrugRegActivity form = specialDrugForm();
+        assertEquals("王参保", form.et_name.getText().toString());
+        pick(form, form.tv_hospitalSelect);
+        assertEquals("周医师", form.et_doctorName.getText().toString());
+        pick(form, form.tv_drugSelect);
+        assertEquals("利妥昔单抗注射液", form.et_drugName.getText().toString());
+        form.et_drugCount.setText("2");
+        form.tv_startTime.setText("2025-01-01");
+        form.tv_endTime.setText("2025-03-01");
+        AppRun.click(form.stv_save);
+        assertEquals("处方为必填项", ShadowToast.getTextOfLatestToast());
+
+        // The gallery hands back a photo of the prescription, which goes up to the server.
+        java.io.File photo = java.io.File.createTempFile("prescription", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppRun.clickItem(form.rv_recipe, 0);
+        com.luck.picture.lib.entity.LocalMedia picked = com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(form, photo.getPath());
+        form.mediaPickHelper.new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(picked)));
+        AppRun.waitFor(() -> form.adapter_recipe.getData().size() == 2);
+        AppRun.click(form.stv_save);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Up to the payment: the consultation's payment (Kuaiqian) and the video call are not driven here. */
+    @Test
+    public void job81VideoConsultationOrderIsPlacedWithTheChosenDoctor() {
+        InsuredMainActivity main = loggedIn();
+        shadowOf(main).clearNextStartedActivities();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).onlineConsultLayout);
+        OnlineConsultDoctorListActivity doctors = AppRun.follow(main);
+        AppRun.waitFor(() -> !doctors.adapter.getData().isEmpty());
+        doctors.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        doctors.recyclerView.layout(0, 0, 1080, 1920);
+        AppRun.click(doctors.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_doctor));
+        OnlineConsultDoctorDetailActivity detail = AppRun.follow(doctors);
+        AppRun.waitFor(() -> "陈视频".contentEquals(detail.tvDoctorName.getText()));
+        AppRun.click(detail.btnConsult);
+        UploadInspectionReportActivity report = AppRun.follow(detail);
+        AppRun.click(report.submitButton);
+        AppRun.waitFor(report::isFinishing);
+        OnlineConsultPayActivity pay = AppRun.follow(report);
+        assertTrue(pay.getIntent().getStringExtra("OrderNo").startsWith("SP"));
+    }
+
+    /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
+    public static final class DeviceKeyStore extends java.security.Provider {
+        static final java.util.Map<String, java.security.Key> KEYS = new java.util.HashMap<>();
+
+        public DeviceKeyStore() {
+            super("AndroidKeyStore", "1", "device key store");
+            put("KeyStore.AndroidKeyStore", Store.class.getName());
+            put("KeyGenerator.AES", Generator.class.getName());
+        }
+
+        static void install() {
+            java.security.Security.removeProvider("AndroidKeyStore");
+            KEYS.clear();
+            java.security.Security.addProvider(new DeviceKeyStore());
+        }
+
+        public static final class Generator extends javax.crypto.KeyGeneratorSpi {
+            String alias;
+
+            @Override
+            protected void engineInit(java.security.SecureRandom random) {
+            }
+
+            @Override
+            protected void engineInit(java.security.spec.AlgorithmParameterSpec spec, java.security.SecureRandom random) {
+                alias = ((android.security.keystore.KeyGenParameterSpec) spec).getKeystoreAlias();
+            }
+
+            @Override
+            protected void engineInit(int size, java.security.SecureRandom random) {
+            }
+
+            @Override
+            protected javax.crypto.SecretKey engineGenerateKey() {
+                byte[] bytes = new byte[32];
+                new java.security.SecureRandom().nextBytes(bytes);
+                javax.crypto.SecretKey key = new javax.crypto.spec.SecretKeySpec(bytes, "AES");
+                KEYS.put(alias, key);
+                return key;
+            }
+        }
+
+        public static final class Store extends java.security.KeyStoreSpi {
+            @Override
+            public java.security.Key engineGetKey(String alias, char[] password) {
+                return KEYS.get(alias);
+            }
+
+            @Override
+            public boolean engineContainsAlias(String alias) {
+                return KEYS.containsKey(alias);
+            }
+
+            @Override
+            public boolean engineIsKeyEntry(String alias) {
+                return KEYS.containsKey(alias);
+            }
+
+            @Override
+            public void engineDeleteEntry(String alias) {
+                KEYS.remove(alias);
+            }
+
+            @Override
+            public java.util.Enumeration<String> engineAliases() {
+                return java.util.Collections.enumeration(KEYS.keySet());
+            }
+
+            @Override
+            public int engineSize() {
+                return KEYS.size();
+            }
+
+            @Override
+            public void engineLoad(java.io.InputStream stream, char[] password) {
+            }
+
+            @Override
+            public void engineSetKeyEntry(String alias, java.security.Key key, char[] password, java.security.cert.Certificate[] chain) {
+                KEYS.put(alias, key);
+            }
+
+            @Override
+            public void engineSetKeyEntry(String alias, byte[] key, java.security.cert.Certificate[] chain) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public void engineSetCertificateEntry(String alias, java.security.cert.Certificate cert) {
+                throw new UnsupportedOperationException();
+            }
+
+            @Override
+            public java.security.cert.Certificate[] engineGetCertificateChain(String alias) {
+                return null;
+            }
+
+            @Override
+            public java.security.cert.Certificate engineGetCertificate(String alias) {
+                return null;
+            }
+
+            @Override
+            public java.util.Date engineGetCreationDate(String alias) {
+                return null;
+            }
+
+            @Override
+            public boolean engineIsCertificateEntry(String alias) {
+                return false;
+            }
+
+            @Override
+            public String engineGetCertificateAlias(java.security.cert.Certificate cert) {
+                return null;
+            }
+
+            @Override
+            public void engineStore(java.io.OutputStream stream, char[] password) {
+                throw new UnsupportedOperationException();
+            }
+        }
+    }
+
+    /** The fingerprint sensor behind the system's biometric prompt: a touch of the enrolled finger unlocks the prompt's cipher. */
+    @Implements(android.hardware.biometrics.BiometricPrompt.class)
+    public static class FingerSensor {
+        static android.hardware.biometrics.BiometricPrompt.CryptoObject crypto;
+        static java.util.concurrent.Executor executor;
+        static android.hardware.biometrics.BiometricPrompt.AuthenticationCallback callback;
+
+        @Implementation
+        protected void authenticate(android.hardware.biometrics.BiometricPrompt.CryptoObject crypto, android.os.CancellationSignal cancel,
+                java.util.concurrent.Executor executor, android.hardware.biometrics.BiometricPrompt.AuthenticationCallback callback) {
+            FingerSensor.crypto = crypto;
+            FingerSensor.executor = executor;
+            FingerSensor.callback = callback;
+        }
+
+        static void touch() {
+            android.hardware.biometrics.BiometricPrompt.AuthenticationResult result = org.robolectric.util.ReflectionHelpers.callConstructor(
+                    android.hardware.biometrics.BiometricPrompt.AuthenticationResult.class,
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(android.hardware.biometrics.BiometricPrompt.CryptoObject.class, crypto),
+                    org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, 2));
+            executor.execute(() -> callback.onAuthenticationSucceeded(result));
+            org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A phone with an enrolled fingerprint and a screen lock. */
+    static void enrolledFingerprint() {
+        Context app = RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowFingerprintManager sensor = org.robolectric.shadow.api.Shadow.extract(
+                app.getSystemService(android.hardware.fingerprint.FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        shadowOf((android.app.KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE)).setIsKeyguardSecure(true);
+        DeviceKeyStore.install();
+    }
+
+    /**
+     * Fingerprint login turned on in the settings keeps the phone and the stored password under the
+     * fingerprint key; after logout the fingerprint screen unlocks it. DigestUtils' algorithm is blank
+     * in the tree, so the stored password is empty and the screen turns the record down.
+     */
+    @Test
+    @Config(shadows = FingerSensor.class)
+    public void job74FingerprintTurnedOnInSettingsUnlocksTheStoredLoginAfterLogout() {
+        enrolledFingerprint();
+        InsuredMainActivity main = loggedIn();
+        InsuredSettingActivity settings = mineEntry(main, "设置");
+        AppRun.click(settings, R.id.layout_quick_login);
+        InsuredQuickLoginActivity quick = AppRun.follow(settings);
+        AppRun.click(quick.fingerSwitch);
+        FingerSensor.touch();
+        assertEquals("指纹登录开启成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(quick.fingerSwitch.isChecked());
+
+        tab(main, "我的");
+        shadowOf(main).clearNextStartedActivities();
+        AppRun.forgetOpened();
+        AppRun.click(fragmentOf(main, InsuredMineFragment.class).logoutText);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> AppRun.opened(main));
+        FingerprintloginActivity finger = AppRun.follow(main);
+        assertTrue(!InsuredUserStore.isLoggedIn());
+        AppRun.click(finger.fingerprintIcon);
+        FingerSensor.touch();
+        assertEquals("指纹登录密码记录有误，请使用密码登录，重新认证指纹", ShadowToast.getTextOfLatestToast());
+        assertEquals("", KeyValueStore.getString("finger_login_key"));
     }
 }

@@ -13,6 +13,7 @@ import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.CatalogueModel;
 import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
@@ -20,6 +21,17 @@ import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.SettleRecordActivtiy_IW;
+import com.valsano.zhyb_android.ui.settlement.fragment.SettleRecordFragment_IW;
+import com.valsano.zhyb_android.ui.settlement.model.SettleRecordModel_IW;
+import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity2;
+import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleSuccessActivity;
+import com.valsano.zhyb_android.ui.catalogue.model.CatalogueEnableListModel_IW;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatRegListActivtiy;
+import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity_incomplete;
+import com.valsano.zhyb_android.ui.settlement.model.OutpatRegListModel;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettleRecordActivtiy;
 import com.valsano.zhyb_android.ui.settlement.model.OutpatLogListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtInfoListModel;
 import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettleRecordActivtiy;
@@ -67,12 +79,17 @@ public class SettlementJobsTest {
      * start helpers build, as the home's grid does.
      */
     static Activity session(boolean doctor) {
+        return session(doctor, "H11010100001");
+    }
+
+    /** As above, for a clinic of the given code (codes 610881... are of the resident-wallet area). */
+    static Activity session(boolean doctor, String institution) {
         KeyValueStore.putBoolean("privacyAgreemen", true);
         new UserInfoModel("1", doctor ? "1" : "2", doctor ? "医师" : "药师", "A03", "内科",
                 doctor ? "D110101000001" : "Y110101000001", doctor ? "张医生" : "李药师",
                 DigestUtils.digestHex(doctor ? "doctor123" : "pharm123"), doctor ? "13800000001" : "13800000002", "A03",
                 "", "", "", "", doctor ? "110101198001010011" : "110101198502020022", "1", "", "", doctor ? "doctor" : "pharmacist").save();
-        new MechanismInfoModel("H11010100001", "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
+        new MechanismInfoModel(institution, "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
                 "01000000000", "1", "1", "", "", "1", "1", "0", "0", "1", "0").save();
         WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
         // The dictionary is saved on a worker thread first, which takes a while.
@@ -86,6 +103,59 @@ public class SettlementJobsTest {
         Intent home = Shadows.shadowOf(welcome).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         return welcome;
+    }
+
+    /**
+     * From the app's start: the insured home's tab "医药机构登录", the login screen's staff tab
+     * ("人员账号"), the staff member's account; the institution home opens.
+     */
+    static MainActivity staffLogin(String account, String password) {
+        com.valsano.zhyb_android.ui.login.activity.LoginActivity login = AppRun.openLogin(account, password);
+        AppRun.clickText(login.tabLayout, "人员账号");
+        AppRun.forgetOpened();
+        AppRun.click(login, R.id.tv_login);
+        AppRun.waitFor(() -> AppRun.opened(login));
+        MainActivity main = AppRun.follow(login);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return main;
+    }
+
+    static HomeFragment homePage(MainActivity main) {
+        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                return (HomeFragment) fragment;
+            }
+        }
+        throw new AssertionError("no home page");
+    }
+
+    @Test
+    public void job33DoctorsSettlementIconOpensTheSettlementTypes() {
+        MainActivity main = staffLogin("D110101000002", "doctor123");
+        HomeFragment home = homePage(main);
+        assertEquals(android.view.View.VISIBLE, home.doctorIcon.getVisibility());
+        AppRun.click(home.doctorIcon);
+        await(() -> AppRun.opened(main));
+        SettleTypeActivity type = AppRun.follow(main);
+        assertTrue(type.findViewById(R.id.btn_own_expense).isShown());
+    }
+
+    @Test
+    public void job33GateSendsPendingTicketsToTheirUpload() {
+        MainActivity main = staffLogin("doctor", "doctor123");
+        AppRun.click(homePage(main).doctorIcon);
+        await(() -> texts(AppRun.topWindow()).contains("您有未上传的小票，需要先去上传小票！"));
+        AppRun.clickText(AppRun.topWindow(), "去上传");
+        OutpatSettleRecordActivtiy records = AppRun.follow(main);
+        assertEquals(1, records.getIntent().getIntExtra("currentTab", 0));
+    }
+
+    @Test
+    public void job33GateRefusesTheAdmin() {
+        MainActivity admin = AppRun.login("admin", "admin123");
+        AppRun.click(homePage(admin).doctorIcon);
+        assertEquals("请登录医师账户，进行该业务操作", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, Shadows.shadowOf(admin).peekNextStartedActivity());
     }
 
     /** Opens the identify screen from the home, types the ID number and picks the medical type. */
@@ -319,6 +389,141 @@ public class SettlementJobsTest {
         AppRun.click(again, R.id.btn_own_expense);
         OwnExpenseSettleActivity ownExpense = AppRun.follow(again);
         assertTrue(ownExpense.getWindow().getDecorView().isShown());
+    }
+
+    @Test
+    public void job37OwnExpenseVisitRegistersDiagnosesUploadsFeesAndSettlesInCash() {
+        Activity home = session(true);
+        SettleTypeActivity.start(home);
+        SettleTypeActivity type = AppRun.follow(home);
+        AppRun.click(type, R.id.btn_own_expense);
+        OwnExpenseSettleActivity settle = AppRun.follow(type);
+        AppRun.type(settle, R.id.tv_psn_name, "赵自费");
+        AppRun.type(settle, R.id.tv_certno, "110101199505050055");
+        AppRun.type(settle, R.id.et_address, "示例路3号");
+        AppRun.type(settle, R.id.phone_edit, "13900000005");
+        AppRun.click(settle, R.id.ll_onset_date);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.click(settle, R.id.stv_register);
+        await(() -> settle.mdtrtId != null);
+
+        // The diagnosis pickers (catalogue part) return the main and a further diagnosis.
+        AppRun.click(settle, R.id.ll_special_disease);
+        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性鼻咽炎", "J00.x00", "1", "西医诊断")));
+        AppRun.click(settle, R.id.add_diagnosis_button);
+        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性咽炎", "J02.900", "1", "西医诊断")));
+        AppRun.click(settle, R.id.stv_submit_diagnosis);
+        await(() -> settle.viewPager.getCurrentItem() == 2);
+
+        // A drug from the catalogue picker, its box's trace code scanned.
+        AppRun.click(settle, R.id.tv_add_catalogue);
+        pick(settle, new Intent().putExtra("catalogueModels", drug("XJ01CAA040A001010100001", "阿莫西林胶囊", "9.80")));
+        android.view.View row = settle.drugContainer.getChildAt(0);
+        AppRun.click(row.findViewById(R.id.stv_upload_trace));
+        RemoteView.setScanCode("83234567890123456780");
+        AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(0).findViewById(R.id.i_921));
+        runForResult(settle);
+        AppRun.click(settle, R.id.stv_upload_fee);
+        await(() -> settle.viewPager.getCurrentItem() == 3);
+
+        AppRun.click(settle, R.id.stv_settle);
+        SmallTicketActivity ticket = next(settle);
+        await(() -> ticket.contentView.getText().length() > 0);
+        assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 9.80"));
+    }
+
+    /** The list screen's row for the registration of the named person, once the list has laid it out. */
+    static android.view.View registrationRow(OutpatRegListActivtiy list, String name) {
+        await(() -> list.adapter.getData().size() > 0);
+        for (int i = 0; i < list.adapter.getData().size(); i++) {
+            if (name.equals(((OutpatRegListModel.DataBean) list.adapter.getData().get(i)).getPsn_name())) {
+                for (int pass = 0; pass < 2; pass++) {
+                    list.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+                    list.recyclerView.layout(0, 0, 1080, 1920);
+                    list.recyclerView.scrollToPosition(i + list.adapter.getHeaderLayoutCount());
+                }
+                return list.recyclerView.findViewHolderForAdapterPosition(i + list.adapter.getHeaderLayoutCount()).itemView;
+            }
+        }
+        throw new AssertionError("no registration of " + name);
+    }
+
+    @Test
+    public void job39UnfinishedOwnExpenseVisitResumesAtItsNextStep() {
+        MainActivity main = staffLogin("D110101000002", "doctor123");
+        AppRun.click(homePage(main).outpatRegIcon);
+        OutpatRegListActivtiy list = AppRun.follow(main);
+        android.view.View row = registrationRow(list, "钱待续");
+        assertEquals("继续结算", ((TextView) row.findViewById(R.id.tv_next)).getText().toString());
+        AppRun.click(row.findViewById(R.id.tv_next));
+        OwnExpenseSettleActivity_incomplete resumed = AppRun.follow(list);
+        ShadowLooper.idleMainLooper();
+        assertEquals("钱待续", resumed.nameEdit.getText().toString());
+        assertEquals("OTP900011", resumed.mdtrtId);
+        // Registered already: it opens at the diagnosis.
+        assertEquals(1, resumed.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void registrationsListCancelsAnUnsettledVisit() {
+        Activity home = session(true);
+        OutpatRegListActivtiy.start(home);
+        OutpatRegListActivtiy list = AppRun.follow(home);
+        AppRun.click(registrationRow(list, "孙撤销").findViewById(R.id.tv_cancle));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        for (Object visit : list.adapter.getData()) {
+            assertTrue(!"孙撤销".equals(((OutpatRegListModel.DataBean) visit).getPsn_name()));
+        }
+    }
+
+    @Test
+    public void job42ResidentWalletPaysTheChosenItemsAfterThePassword() {
+        Activity home = session(true, "H61088100001");
+        SettleTypeActivity.start(home);
+        SettleTypeActivity type = AppRun.follow(home);
+        AppRun.click(type, R.id.btn_query_insured);
+        QueryPersonalInfoActivity2 query = AppRun.follow(type);
+        AppRun.type(query, R.id.caa90_2, ID_NUMBER);
+        AppRun.type(query, R.id.caa27, "王参保");
+        clickLater(query, R.id.next);
+        InsuredWalletSettleActivity settle = next(query);
+
+        // The wallet catalogue picker (catalogue part) returns an item: 2 at 8.50.
+        CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean item = new CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean();
+        item.setProjectType("1");
+        item.setProjectNum("SM0001");
+        item.setProjectName("维生素C片");
+        item.setUnitPrice("8.50");
+        item.setQuantity(2);
+        AppRun.click(settle, R.id.tv_cata);
+        pick(settle, new Intent().putExtra("cataDatas", item));
+        AppRun.click(settle, R.id.tv_settle);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ((TextView) settle.mBase64Pwd.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        InsuredWalletSettleSuccessActivity success = next(settle);
+        String ticket = success.getIntent().getStringExtra("smallTicketStr");
+        assertTrue(ticket, ticket.contains("医疗费用总额:17.00\n居民钱包支付金额:17.00\n居民钱包剩余金额:283.00"));
+    }
+
+    @Test
+    public void job43WalletRecordsRevokeASettlement() {
+        Activity home = session(true, "H61088100001");
+        SettleRecordActivtiy_IW.start(home);
+        SettleRecordActivtiy_IW records = AppRun.follow(home);
+        SettleRecordFragment_IW settled = null;
+        for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof SettleRecordFragment_IW && "1".equals(((SettleRecordFragment_IW) fragment).status)) {
+                settled = (SettleRecordFragment_IW) fragment;
+            }
+        }
+        SettleRecordFragment_IW list = settled;
+        await(() -> list.adapter.getData().size() > 0);
+        assertEquals("周钱包", ((SettleRecordModel_IW.DataBean.SetlInfoListBean) list.adapter.getData().get(0)).getName());
+        AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_cancle));
+        await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.adapter.getData().size());
     }
 
     /** Clicks after the screen's one-click-a-second guard has passed. */
