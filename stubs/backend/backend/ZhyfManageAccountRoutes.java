@@ -109,6 +109,17 @@ final class ZhyfManageAccountRoutes {
                 }
                 return page(found, body);
             }
+            case "queryonlineinquiry":
+                // A mall order's inquiry, by its OrderNo (records of other inquiries have none).
+                if (!path.contains("/pOnlineInquiry/") || first(body, "OrderNo") == null) {
+                    return null;
+                }
+                for (JsonObject inquiry : records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>())) {
+                    if (first(body, "OrderNo").equals(first(inquiry, "OrderNo"))) {
+                        return reply(false, true, "成功", inquiry);
+                    }
+                }
+                return reply(false, false, "记录不存在", null);
             case "updatepresstatus": {
                 // The doctor (dr_code) takes the order's prescription.
                 JsonObject order = order(header, body);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.AccountCancellationActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ApplyWithdrawalActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ApplyWithdrawalActivity_doctor;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.IncomeDetailActivity;
@@ -49,6 +50,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.WithdrawalRecordModel;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huawei.hms.hmsscankit.RemoteView;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -132,10 +134,10 @@ public class ZhyfManageAccountJobsTest {
     }
 
     /** The position of the list's row of the order, once the list shows it. */
-    static int row(java.util.List<?> rows, String orderNo) {
-        AppRun.waitFor(() -> rows.toString().contains(orderNo) || rows.stream().anyMatch(r -> com.alibaba.fastjson.JSON.toJSONString(r).contains(orderNo)));
-        for (int i = 0; i < rows.size(); i++) {
-            if (com.alibaba.fastjson.JSON.toJSONString(rows.get(i)).contains("\"" + orderNo + "\"")) {
+    static int row(BaseQuickAdapter<?, ?> list, String orderNo) {
+        AppRun.waitFor(() -> com.alibaba.fastjson.JSON.toJSONString(list.getData()).contains("\"" + orderNo + "\""));
+        for (int i = 0; i < list.getData().size(); i++) {
+            if (com.alibaba.fastjson.JSON.toJSONString(list.getItem(i)).contains("\"" + orderNo + "\"")) {
                 return i;
             }
         }
@@ -158,7 +160,7 @@ public class ZhyfManageAccountJobsTest {
         OrderListActivity orders = AppRun.follow(home.getActivity());
         OrderListFragment unpaid = (OrderListFragment) orders.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OrderListFragment && "1".equals(((OrderListFragment) f).status)).findFirst().get();
-        int row = row(unpaid.adapter.getData(), orderNo);
+        int row = row(unpaid.adapter, orderNo);
         RecyclerView list = unpaid.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -199,7 +201,7 @@ public class ZhyfManageAccountJobsTest {
         AppRun.forgetOpened();
         AppRun.clickText(ZhyfManageJobsTest.page(pharmacy, SmartPhaHomeFragment.class).orderRecyclerView, "待开方");
         OpenPrescListActivity waiting = AppRun.follow(pharmacy);
-        int row = row(waiting.adapter.getData(), "SO6201");
+        int row = row(waiting.adapter, "SO6201");
         AppRun.waitFor(() -> waiting.doctorOnlineSwitch.isChecked());
 
         AppRun.forgetOpened();
@@ -401,13 +403,18 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job71StoreSettingsSwitchVoiceNoticesAndLogOut() throws Exception {
+    public void job71StoreSettingsSwitchVoiceNoticesShowTheCancellationAndLogOut() throws Exception {
         SmartPhaMineFragment mine = pharmacyMine("shopowner", "owner123");
         SettingActivity_ZhyfManage settings = open(mine.getActivity(), mine.settingLayout);
         AppRun.click(settings.voiceSwitch);
         AppRun.waitFor(() -> "1".equals(MechanismInfoUtils.getVoiceNotification()));
         assertEquals("1", AppRun.backendCall("/api/pMedinsinfo/queryMedinsinfo", "{\"fixmedins_code\":\"H11010100001\"}")
                 .getJSONObject("data").getString("VoiceNotification"));
+
+        AccountCancellationActivity cancellation = open(settings, R.id.account_cancel_layout);
+        assertEquals("确认注销", cancellation.submitButton.getText().toString());
+        AppRun.click(cancellation.submitButton);
+        assertTrue(AppRun.withText(AppRun.topWindow(), "注销在线购药请联系平台") != null);
 
         AppRun.forgetOpened();
         AppRun.click(settings, R.id.logout_button);
@@ -426,7 +433,7 @@ public class ZhyfManageAccountJobsTest {
         AppRun.waitFor(() -> issued.tabsAdapter != null);
         MyIssuedPrescrFragment store = (MyIssuedPrescrFragment) issued.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof MyIssuedPrescrFragment && "1".equals(((MyIssuedPrescrFragment) f).listType)).findFirst().get();
-        int row = row(store.adapter.getData(), "SO6301");
+        int row = row(store.adapter, "SO6301");
 
         AppRun.forgetOpened();
         AppRun.clickItem(store.recyclerView, row);
