@@ -4,7 +4,11 @@
  */
 package backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class ZhyfUserRoutes {
     private ZhyfUserRoutes() {
@@ -12,6 +16,141 @@ final class ZhyfUserRoutes {
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
+        if (lower.equals("usertargetedlist")) {
+            return targeted(body);
+        }
+        if (lower.equals("storegoodsdetail") || lower.equals("usergoodsdetail")) {
+            return goodsDetail(body);
+        }
+        if (lower.equals("goodssearchlist") || lower.equals("goodswtihstorelist")) {
+            return drugQuery(lower, body);
+        }
+        if (lower.equals("queryorderpay")) {
+            // The WeChat insurance payment of an order: nothing is paid here, so an order that
+            // exists stays created (unpaid) unless its record says otherwise.
+            for (JsonObject order : records("order")) {
+                if (order.get("OrderNo").getAsString().equals(BackendStandIn.first(body, "OrderNo"))) {
+                    JsonObject data = new JsonObject();
+                    data.add("OrderNo", order.get("OrderNo"));
+                    data.addProperty("mixPayStatus", order.has("mixPayStatus") ? order.get("mixPayStatus").getAsString() : "MIX_PAY_CREATED");
+                    return BackendStandIn.reply(false, true, "成功", data);
+                }
+            }
+            return BackendStandIn.reply(false, false, "订单不存在", null);
+        }
         return null;
+    }
+
+    static List<JsonObject> records(String resource) {
+        return BackendStandIn.records.computeIfAbsent(resource, k -> new ArrayList<>());
+    }
+
+    /** The store (nearby store record) of the institution code, or null. */
+    static JsonObject store(String code) {
+        for (JsonObject store : records("nearbystore")) {
+            if (store.get("fixmedins_code").getAsString().equals(code)) {
+                return store;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The goods of the posted GoodsNo (at the posted store, if any) with its store's fields (name,
+     * banner interval, starting price...), and IsCollection "1" once the goods is collected.
+     */
+    static JsonObject goodsDetail(JsonObject body) {
+        JsonObject key = new JsonObject();
+        key.add("GoodsNo", body.get("GoodsNo"));
+        if (body.has("fixmedins_code")) {
+            key.add("fixmedins_code", body.get("fixmedins_code"));
+        }
+        List<JsonObject> found = BackendStandIn.matching(records("goods"), key, name -> true, true);
+        if (found == null || found.isEmpty()) {
+            return BackendStandIn.reply(false, false, "商品不存在", null);
+        }
+        JsonObject goods = found.get(0);
+        JsonObject store = store(BackendStandIn.first(goods, "fixmedins_code"));
+        JsonObject detail = store == null ? new JsonObject() : store.deepCopy();
+        goods.entrySet().forEach(e -> detail.add(e.getKey(), e.getValue()));
+        key.remove("fixmedins_code");
+        List<JsonObject> collected = BackendStandIn.matching(records("goodscollection"), key, name -> true, true);
+        detail.addProperty("IsCollection", collected != null && !collected.isEmpty() ? "1" : "0");
+        return BackendStandIn.reply(false, true, "成功", detail);
+    }
+
+    /**
+     * The drug query: goodsSearchList, one row per drug (ItemCode) on sale that the name matches,
+     * with the number of stores selling it (StoresNum); goodsWtihStoreList, the goods of the posted
+     * ItemCode on sale in each store, with the store's fields. Pages count from 0.
+     */
+    static JsonObject drugQuery(String lower, JsonObject body) {
+        JsonObject query = new JsonObject();
+        if (lower.equals("goodssearchlist")) {
+            query.addProperty("name", String.valueOf(BackendStandIn.first(body, "name")).replace("null", ""));
+        } else {
+            query.add("ItemCode", body.get("ItemCode"));
+        }
+        java.util.Map<String, JsonObject> drugs = new java.util.LinkedHashMap<>();
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject goods : BackendStandIn.matching(records("goods"), query, name -> true, false)) {
+            if (!"1".equals(BackendStandIn.first(goods, "IsOnSale")) || !goods.has("ItemCode")) {
+                continue;
+            }
+            JsonObject store = store(BackendStandIn.first(goods, "fixmedins_code"));
+            JsonObject row = store == null ? new JsonObject() : store.deepCopy();
+            goods.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+            JsonObject drug = drugs.computeIfAbsent(goods.get("ItemCode").getAsString(), code -> row);
+            drug.addProperty("StoresNum", drug == row ? 1 : drug.get("StoresNum").getAsInt() + 1);
+            rows.add(row);
+        }
+        if (lower.equals("goodssearchlist")) {
+            rows = new ArrayList<>(drugs.values());
+        }
+        int size = BackendStandIn.intOf(body, "pagesize", rows.size());
+        int from = BackendStandIn.pageFrom(body, size);
+        JsonArray page = new JsonArray();
+        rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + size)).forEach(page::add);
+        JsonObject reply = BackendStandIn.reply(false, true, "成功", page);
+        reply.addProperty("totalItems", rows.size());
+        return reply;
+    }
+
+    /**
+     * The designated pharmacies (nearby stores) of the posted TargetedType: with a name, the goods on
+     * sale there that it matches, each with its store's fields (type "1"); else, or when no goods
+     * match, the pharmacies that the name matches (type "2"). Pages count from 0.
+     */
+    static JsonObject targeted(JsonObject body) {
+        JsonObject kind = new JsonObject();
+        kind.add("TargetedType", body.get("TargetedType"));
+        List<JsonObject> stores = BackendStandIn.matching(records("nearbystore"), kind, name -> true, false);
+        JsonObject query = new JsonObject();
+        query.addProperty("name", String.valueOf(BackendStandIn.first(body, "name")).replace("null", ""));
+        List<JsonObject> rows = new ArrayList<>();
+        if (!query.get("name").getAsString().isEmpty()) {
+            for (JsonObject goods : BackendStandIn.matching(records("goods"), query, name -> true, false)) {
+                for (JsonObject store : stores) {
+                    if ("1".equals(BackendStandIn.first(goods, "IsOnSale"))
+                            && store.get("fixmedins_code").getAsString().equals(BackendStandIn.first(goods, "fixmedins_code"))) {
+                        JsonObject row = store.deepCopy();
+                        goods.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                        rows.add(row);
+                    }
+                }
+            }
+        }
+        String type = rows.isEmpty() ? "2" : "1";
+        if (rows.isEmpty()) {
+            rows = BackendStandIn.matching(stores, query, name -> true, false);
+        }
+        int size = BackendStandIn.intOf(body, "pagesize", rows.size());
+        int from = BackendStandIn.pageFrom(body, size);
+        JsonArray page = new JsonArray();
+        rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + size)).forEach(page::add);
+        JsonObject reply = BackendStandIn.reply(false, true, "成功", page);
+        reply.addProperty("totalItems", rows.size());
+        reply.addProperty("type", type);
+        return reply;
     }
 }

@@ -24,7 +24,16 @@ import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
+import com.valsano.zhyb_android.ui.insured.model.DBPharmacyModel;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.ComplaintStoreActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.DBSearchResultActivity_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.DBSlowCarePharmacyActitiy;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.DrugQueryActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OnlineStoreDrugActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.model.DrugQueryModel;
+import com.valsano.zhyb_android.ui.zhyf_user.model.OrderListModel_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OrderListActivity_user;
+import com.valsano.zhyb_android.ui.zhyf_user.fragment.OrderListFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.FreeBackActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.GoodDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.OnlineBuyDrugActivity;
@@ -271,6 +280,111 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
+    public void job98_aComplaintAboutAStoreNeedsTypePhoneAndTextThenIsSent() throws Exception {
+        ComplaintStoreActivity.start(welcome, "H13010500001");
+        ComplaintStoreActivity complaint = started(ComplaintStoreActivity.class);
+
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请选择投诉类型");
+        click(complaint, R.id.ll_type);
+        // The picker's confirm button sits in the bottom pop around the wheels.
+        View pop = complaint.wheelPicker.firstWheel;
+        while (pop.findViewById(R.id.bottomDialog_ok) == null) {
+            ViewParent parent = pop.getParent();
+            pop = (View) parent;
+        }
+        pop.findViewById(R.id.bottomDialog_ok).performClick();
+        assertEquals("资质问题--资质不全", complaint.typeText.getText().toString());
+
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请输入联系电话");
+        complaint.phoneEdit.setText("1380000009");
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请输入正确的电话号码");
+        complaint.phoneEdit.setText("13800000098");
+        click(complaint, R.id.stv_btn_submit);
+        assertToast("请输入举报内容");
+        complaint.contentEdit.setText("售卖超出经营范围的保健品");
+        click(complaint, R.id.stv_btn_submit);
+        waitUntil(complaint::isFinishing);
+        assertToast("保存成功");
+    }
+
+    @Test
+    public void job94_theMallHomeShowsTheCategoriesRecommendedGoodsAndTheDesignatedAndNearbyStores() {
+        SmartPhaHomeFragment_user home = openMall(openHome());
+        AppRun.waitFor(() -> home.adapter.getData().size() > 0 && home.recommendAdapter.getData().size() > 0
+                && home.featuredAdapter.getData().size() > 0);
+        View page = home.getView();
+        assertTrue(AppRun.withText(page, "常用药品") != null);
+        // The designated pharmacies of the zone first picked (慢特病药店).
+        assertTrue(AppRun.withText(home.featuredRecycler, "示例大药房") != null);
+        assertTrue(com.alibaba.fastjson.JSON.toJSONString(home.recommendAdapter.getData()).contains("阿莫西林胶囊"));
+        // Below the header, the nearby stores; the row opens the store.
+        ShopDetailActivity store = openStore(home);
+        assertEquals("P11010100001", store.getIntent().getStringExtra("fixmedins_code"));
+    }
+
+    @Test
+    public void job95_theDesignatedPharmaciesOfAZoneAreListedAndTheirGoodsSearched() {
+        SmartPhaHomeFragment_user home = openMall(openHome());
+        AppRun.waitFor(() -> home.featuredAdapter.getData().size() > 0);
+        AppRun.click(home.getView().findViewById(R.id.ll_forMore));
+        DBSlowCarePharmacyActitiy list = AppRun.follow(home.getActivity());
+        AppRun.waitFor(() -> list.adapter.getData().size() > 0);
+        assertEquals("1家", list.countView.getText().toString());
+        assertEquals("示例大药房", ((DBPharmacyModel.DataBean) list.adapter.getItem(0)).getStoreName());
+        AppRun.click(list.searchButton);
+        assertToast("请输入药房名称或关键词搜索");
+        list.searchEdit.setText("阿莫西林");
+        AppRun.click(list.searchButton);
+        DBSearchResultActivity_user result = AppRun.follow(list);
+        // Goods match the word, so the goods list (type 1) answers.
+        AppRun.waitFor(() -> "1".equals(result.type) && result.adapter.getData().size() > 0);
+        assertEquals("阿莫西林胶囊", ((DBPharmacyModel.DataBean) result.adapter.getItem(0)).getGoodsName());
+    }
+
+    @Test
+    public void job96_aDrugLookedUpListsTheStoresSellingItAndOneTakesItToCheckout() {
+        SmartPhaHomeFragment_user home = openMall(loggedIn());
+        AppRun.click(home.getView().findViewById(R.id.iv_more));
+        DrugQueryActivity query = AppRun.follow(home.getActivity());
+        query.searchEdit.setText("阿莫西林");
+        AppRun.click(query.searchButton);
+        AppRun.waitFor(() -> query.adapter.getData().size() == 1);
+        assertEquals("1", ((DrugQueryModel.DataBean) query.adapter.getItem(0)).getStoresNum());
+        AppRun.click(query.recyclerView.findViewById(R.id.tv_stores_num));
+        OnlineStoreDrugActivity stores = AppRun.follow(query);
+        AppRun.waitFor(() -> stores.adapter.getData().size() > 0);
+        assertTrue(AppRun.withText(stores.recyclerView, "示例大药房") != null);
+        AppRun.click(stores.recyclerView.findViewById(R.id.rlayout_mm));
+        OnlineBuyDrugActivity checkout = AppRun.follow(stores);
+        assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());
+    }
+
+    @Test
+    public void job105_myOrdersAwaitingPaymentListTheSeededOrderWhichIsCancelled() {
+        InsuredMainActivity main = loggedIn();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "待付款");
+        OrderListActivity_user orders = AppRun.follow(main);
+        assertEquals(2, orders.viewPager.getCurrentItem());
+        OrderListFragment_user awaiting = (OrderListFragment_user) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment_user && "1".equals(f.getArguments().getString("status"))
+                        && "0".equals(f.getArguments().getString("isPrescription"))).findFirst().get();
+        AppRun.waitFor(() -> awaiting.adapter != null && awaiting.adapter.getData().size() > 0);
+        int row = 0;
+        while (!"DD20240105".equals(((OrderListModel_user.DataBean) awaiting.adapter.getItem(row)).getOrderNo())) {
+            row++;
+        }
+        awaiting.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        awaiting.recyclerView.layout(0, 0, 1080, 1920);
+        AppRun.click(awaiting.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_call));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void job97_aSearchFromTheMallHomeWantsAWordThenListsTheGoodsThatMatchIt() {
         SmartPhaHomeFragment_user home = openMall(openHome());
         AppRun.click(home.searchLayout);
@@ -289,19 +403,78 @@ public class ZhyfUserJobsTest {
     /** The store page of the nearby store that the mall home lists. */
     private static ShopDetailActivity openStore(SmartPhaHomeFragment_user home) {
         AppRun.waitFor(() -> home.adapter.getData().size() > 0);
-        AppRun.clickText(home.getView(), "示例大药房");
+        AppRun.clickItem(home.recyclerView, 1);
         ShopDetailActivity store = AppRun.follow(home.getActivity());
-        AppRun.waitFor(() -> AppRun.withText(store.getWindow().getDecorView(), "阿莫西林胶囊") != null);
+        // The store's first requests can take 15 s on a loaded machine.
+        for (int i = 0; i < 3 && goodsRow(store, "阿莫西林胶囊") < 0; i++) {
+            try {
+                AppRun.waitFor(() -> goodsRow(store, "阿莫西林胶囊") >= 0);
+            } catch (AssertionError slow) {
+                // asks again below
+            }
+        }
+        assertTrue(goodsRow(store, "阿莫西林胶囊") >= 0);
         return store;
+    }
+
+    /** The row of the store's goods list (on the right of its categories) that shows the goods, or -1. */
+    private static int goodsRow(ShopDetailActivity store, String name) {
+        androidx.recyclerview.widget.RecyclerView goods = store.findViewById(R.id.rv_right);
+        List<?> rows = goods == null ? Collections.emptyList() : ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) goods.getAdapter()).getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (name.equals(((com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel.DataBean) rows.get(i)).getGoodsName())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void job98_theStorePageShowsTheStoreAndItsGoodsAndIsCollected() {
+        SmartPhaHomeFragment_user home = openMall(loggedIn());
+        ShopDetailActivity store = openStore(home);
+        assertEquals("示例大药房", store.storeNameText.getText().toString());
+        assertTrue(AppRun.withText(store.getWindow().getDecorView(), "常用药品") != null);
+        AppRun.click(store.collectLayout);
+        AppRun.waitFor(() -> "1".equals(store.shopDetail.getIsCollection()));
+        assertToast("收藏成功");
     }
 
     /** The detail of the store's goods 阿莫西林胶囊 (9.80), from the mall home of a logged-in user. */
     private static GoodDetailActivity openGoods(SmartPhaHomeFragment_user home) {
         ShopDetailActivity store = openStore(home);
-        AppRun.clickText(store.getWindow().getDecorView(), "阿莫西林胶囊");
+        AppRun.clickItem(store.findViewById(R.id.rv_right), goodsRow(store, "阿莫西林胶囊"));
         GoodDetailActivity detail = AppRun.follow(store);
         AppRun.waitFor(() -> detail.goodDetail != null);
         return detail;
+    }
+
+    @Test
+    public void job99_theProductDetailShowsTheGoodsAndPutsItInTheCart() {
+        GoodDetailActivity detail = openGoods(openMall(loggedIn()));
+        assertEquals("阿莫西林胶囊", detail.goodDetail.getGoodsName());
+        AppRun.click(detail, R.id.tv_buy_original);
+        AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void job100_theCartListsWhatWasAddedByStoreAndTakesTheStoresGoodsToCheckout() {
+        SmartPhaHomeFragment_user home = openMall(loggedIn());
+        GoodDetailActivity detail = openGoods(home);
+        AppRun.click(detail, R.id.tv_buy_original);
+        AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(home.cartLayout);
+        ShoppingCarActivity cart = AppRun.follow(home.getActivity());
+        AppRun.waitFor(() -> cart.adapter.getData().size() > 0);
+        assertTrue(AppRun.withText(cart.getWindow().getDecorView(), "阿莫西林胶囊") != null);
+        AppRun.click(cart.settleButton);
+        assertToast("请选择商品");
+        // The goods' own check box in the store's group.
+        AppRun.click(cart.recyclerView.findViewById(R.id.fl_check));
+        assertEquals(1, cart.selectedGoods.size());
+        AppRun.click(cart.settleButton);
+        OnlineBuyDrugActivity checkout = AppRun.follow(cart);
+        assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());
     }
 
     /** An order for one 阿莫西林胶囊 bought at once from its detail, picked up and paid by the buyer. */
@@ -309,6 +482,10 @@ public class ZhyfUserJobsTest {
         GoodDetailActivity detail = openGoods(home);
         AppRun.click(detail, R.id.stv_buy);
         OnlineBuyDrugActivity checkout = AppRun.follow(detail);
+        // The first submit shows the purchase tip, whose button counts down 5 s before it agrees.
+        AppRun.click(checkout.submitButton);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        AppRun.click(checkout.buyTipPop.confirmButton);
         AppRun.click(checkout.submitButton);
         AppRun.waitFor(checkout::isFinishing);
         OrderDetailActivity_user_v2 order = AppRun.follow(checkout);
@@ -316,4 +493,12 @@ public class ZhyfUserJobsTest {
         return order;
     }
 
+    @Test
+    public void job101_checkoutPlacesTheOrderWhichAwaitsPayment() {
+        OrderDetailActivity_user_v2 order = placeOrder(openMall(loggedIn()));
+        assertToast("提交订单成功");
+        assertEquals("1", order.orderDetail.getOrderStatus());
+        assertEquals("9.80", order.orderDetail.getTotalAmount());
+        assertEquals("示例大药房", order.orderDetail.getStoreName());
+    }
 }

@@ -58,6 +58,7 @@ public class DrugQueryActivity extends BaseRecyclerViewActivity {
             // The quantity and specification cells both open the online store list for the item
             // code; the name opens the goods detail by goods number.
             case R.id.tv_many:
+            case R.id.tv_stores_num:
             case R.id.tv_specification:
                 OnlineStoreDrugActivity.start(this, item.getItemCode());
                 break;

@@ -133,6 +133,7 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
         // This cast holds because createAdapter always installs an OnlineStoreDrugAdapter.
         OnlineStoreDrugModel.DataBean bean = (OnlineStoreDrugModel.DataBean) ((OnlineStoreDrugAdapter) adapter).getItem(position);
         switch (view.getId()) {
+            case R.id.rlayout_mm:
             case R.id.img_shopCar:
 
                 ArrayList<GoodsModel.DataBean> dataBeans = new ArrayList<>();
