@@ -68,6 +68,32 @@ final class ZhyfManageRoutes {
                 applications.add(application);
                 return BackendStandIn.reply(sm, true, "提交成功", application);
             }
+            case "queryactivationstatus": case "loginactivation": {
+                // The caller's settle-in application: its institution's when the caller made it, else its own
+                // as a staff member (by the account's phone). Logging in with an approved one (3) activates it (5).
+                JsonObject application = own("medinsinfoactivation", store);
+                if (application == null || !String.valueOf(BackendStandIn.first(header, "username")).equals(BackendStandIn.first(application, "CreateUser"))
+                        || "2".equals(BackendStandIn.first(body, "ActivationType"))) {
+                    String phone = String.valueOf(BackendStandIn.first(header, "username"));
+                    for (JsonObject user : BackendStandIn.records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                        phone = phone.equals(BackendStandIn.first(user, "username")) ? String.valueOf(BackendStandIn.first(user, "dr_phone")) : phone;
+                    }
+                    String staffPhone = phone;
+                    application = BackendStandIn.records.computeIfAbsent("doctoractivation", k -> new ArrayList<>()).stream()
+                            .filter(a -> staffPhone.equals(BackendStandIn.first(a, "dr_phone"))).findFirst().orElse(null);
+                }
+                String status = application == null ? "0" : String.valueOf(BackendStandIn.first(application, "ApproveStatus"));
+                if (lower.equals("loginactivation")) {
+                    if (!"3".equals(status) && !"5".equals(status)) {
+                        return BackendStandIn.reply(sm, false, "入驻申请尚未审核通过", null);
+                    }
+                    application.addProperty("ApproveStatus", "5");
+                    status = "5";
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("ApproveStatus", status);
+                return BackendStandIn.reply(sm, true, "成功", data);
+            }
             case "querymedinsinfoactivation": {
                 JsonArray list = new JsonArray();
                 JsonObject application = own("medinsinfoactivation", store);

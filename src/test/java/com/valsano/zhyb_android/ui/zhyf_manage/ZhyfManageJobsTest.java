@@ -2,6 +2,7 @@ package com.valsano.zhyb_android.ui.zhyf_manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -446,6 +447,28 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> result.applyData != null);
         assertEquals(View.VISIBLE, result.pendingText.getVisibility());
         assertEquals(View.GONE, result.actionButton.getVisibility());
+    }
+
+    @Test
+    public void approvedSettleInLogsTheStoreInAndOpensThePharmacy() {
+        AppRun.backendCall("/api/pAuthenticationActivation/editMedinsinfoActivation",
+                "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"3\",\"EntryMode\":\"1\"}");
+        Activity start = session("1", "3");
+        MainActivity.startWithTab(start, 0);
+        MainActivity home = AppRun.follow(start);
+        AppRun.forgetOpened();
+        AppRun.click(home, R.id.apply_layout);
+        AppRun.waitFor(() -> AppRun.opened(home));
+        SettleInApplyResultActivity result = AppRun.follow(home);
+        AppRun.waitFor(() -> result.applyData != null);
+        assertEquals(View.VISIBLE, result.passText.getVisibility());
+        AppRun.forgetOpened();
+        AppRun.clickText(result.getWindow().getDecorView(), "立即登录");
+        AppRun.waitFor(() -> AppRun.opened(result));
+        SmartPhaMainActivity main = AppRun.follow(result);
+        assertEquals("5", app.auth.MechanismInfoUtils.getApproveStatus());
+        assertTrue(result.isFinishing());
+        page(main, SmartPhaHomeFragment.class);
     }
 
     @Test
