@@ -28,6 +28,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.ImmediateDeliveryActivit
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisDeliveManageActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisticsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActivtiy;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ModifyMaterialActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity;
@@ -469,6 +470,26 @@ public class ZhyfManageJobsTest {
         assertEquals("5", app.auth.MechanismInfoUtils.getApproveStatus());
         assertTrue(result.isFinishing());
         page(main, SmartPhaHomeFragment.class);
+    }
+
+    @Test
+    public void rejectedSettleInOpensTheApplicationForAmendmentWithTheReason() {
+        AppRun.backendCall("/api/pAuthenticationActivation/editMedinsinfoActivation",
+                "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"2\",\"RejectReason\":\"营业执照不清晰，\"}");
+        Activity start = session("1", "2");
+        MainActivity.startWithTab(start, 0);
+        MainActivity home = AppRun.follow(start);
+        AppRun.forgetOpened();
+        AppRun.click(home, R.id.apply_layout);
+        AppRun.waitFor(() -> AppRun.opened(home));
+        SettleInApplyResultActivity result = AppRun.follow(home);
+        AppRun.waitFor(() -> result.applyData != null);
+        assertEquals("非常抱歉的通知您,营业执照不清晰，您的资质审核未通过，请去", result.rejectText.getText().toString());
+        AppRun.clickText(result.getWindow().getDecorView(), "修改/补充材料");
+        ModifyMaterialActivity form = AppRun.follow(result);
+        assertEquals("申请注册驳回原因：营业执照不清晰，", form.rejectReasonText.getText().toString());
+        assertEquals("李法人", form.legalPersonNameInput.getText().toString());
+        assertTrue(result.isFinishing());
     }
 
     @Test
