@@ -102,6 +102,18 @@ final class ZhyfManageRoutes {
                 }
                 return BackendStandIn.reply(sm, true, "成功", list);
             }
+            case "addgoods": {
+                if (!path.contains("/pDrafts/")) {
+                    return null;
+                }
+                // A goods form of the store: saved as a draft (IsOnSale 0) or listed at once, under a new goods number.
+                JsonObject goods = body.deepCopy();
+                goods.addProperty("GoodsNo", String.valueOf(++BackendStandIn.lastId));
+                goods.addProperty("fixmedins_code", store);
+                goods.addProperty("MonthlySales", "0");
+                BackendStandIn.records.computeIfAbsent("1".equals(BackendStandIn.first(body, "IsOnSale")) ? "goods" : "drafts", k -> new ArrayList<>()).add(goods);
+                return BackendStandIn.reply(sm, true, "保存成功", goods);
+            }
             case "userqueryexpresscompany": {
                 JsonArray list = new JsonArray();
                 BackendStandIn.records.computeIfAbsent("expresscompany", k -> new ArrayList<>()).forEach(list::add);

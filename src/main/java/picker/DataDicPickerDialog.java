@@ -21,6 +21,7 @@ public class DataDicPickerDialog<T> {
 
     public static String textOf(Object item) {
         if (item instanceof ChooseItem) return ((ChooseItem) item).getText();
+        if (item instanceof com.frame.compiler.widget.wheel.entity.IWheelEntity) return ((com.frame.compiler.widget.wheel.entity.IWheelEntity) item).getWheelText();
         return String.valueOf(item);
     }
 

@@ -168,8 +168,9 @@ public class AppEventBus {
         return channel("prescrList");
     }
 
+    // the goods forms post their saves on the general channel
     public static Channel draftsEvent() {
-        return channel("drafts");
+        return getInstance();
     }
 
     // refresh of lists and pages

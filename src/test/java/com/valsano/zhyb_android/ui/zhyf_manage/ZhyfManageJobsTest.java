@@ -22,6 +22,7 @@ import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddGoodsDraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DrugStoreHouseActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ImmediateDeliveryActivity;
@@ -188,6 +189,59 @@ public class ZhyfManageJobsTest {
         drafts.onRefresh(drafts.refreshLayout);
         AppRun.waitFor(() -> drafts.adapter.getData().size() == 1);
         assertEquals("蒙脱石散", ((GoodsModel.DataBean) drafts.adapter.getItem(0)).getGoodsName());
+    }
+
+    /** Chooses the row showing the text in the choice dialog on top. */
+    static void chooseInDialog(String text) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        List<CharSequence> items = java.util.Arrays.asList(shadowOf(dialog).getItems());
+        assertTrue(text + " in " + items, items.contains(text));
+        shadowOf(dialog).clickOnItem(items.indexOf(text));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Searches the platform's warehouse for the drug and picks it for the goods form, as its pick button opens it. */
+    static void pickPlatformDrug(Activity form, String name) {
+        AppRun.forgetOpened();
+        AppRun.click(form, R.id.tv_add_catalogue);
+        DrugStoreHouseActivity house = AppRun.follow(form);
+        PlatformDragStoreHouseFragment platform = shown(house.getSupportFragmentManager(), PlatformDragStoreHouseFragment.class);
+        house.searchInput.setText(name);
+        AppRun.click(house.searchTextView);
+        AppRun.waitFor(() -> platform.adapter.getData().size() == 1);
+        AppRun.clickItem(platform.recyclerView, 0);
+        AppRun.waitFor(house::isFinishing);
+        AppRun.returnResult(form, house);
+    }
+
+    @Test
+    public void aNewDraftTakesThePickedDrugAndTheTypedNameAndPriceIntoTheDrafts() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "草稿箱");
+        DraftsActivity drafts = AppRun.follow(main);
+        AppRun.click(drafts.mTitleBar.getRightView());
+        AddGoodsDraftsActivity form = AppRun.follow(drafts);
+        AppRun.click(form.locationText);
+        clickInWindows("分类");
+        AppRun.waitFor(() -> form.sortList != null);
+        AppRun.click(form.categoryText2);
+        chooseInDialog("肠胃用药");
+        assertEquals("肠胃用药", form.categoryText2.getText().toString());
+
+        pickPlatformDrug(form, "对乙酰氨基酚片");
+        assertEquals("对乙酰氨基酚片", form.drugNameInput.getText().toString());
+        form.goodsNameInput.setText("对乙酰氨基酚片（家庭装）");
+        AppRun.click(form.priceText);
+        ((android.widget.EditText) form.numberInputPop.getContentView().findViewById(R.id.input)).setText("12.5");
+        AppRun.click(form.numberInputPop.getContentView().findViewById(R.id.tv_confirm));
+        AppRun.click(form.saveDraftButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("添加商品成功", ShadowToast.getTextOfLatestToast());
+
+        AppRun.waitFor(() -> shows(drafts.adapter, "对乙酰氨基酚片（家庭装）"));
+        GoodsModel.DataBean draft = (GoodsModel.DataBean) drafts.adapter.getItem(row(drafts.adapter, "对乙酰氨基酚片（家庭装）"));
+        assertEquals("12.50", draft.getPrice());
+        assertEquals("12", draft.getCatalogueId());
     }
 
     /** The row of the list showing the given goods, once the list has loaded it. */

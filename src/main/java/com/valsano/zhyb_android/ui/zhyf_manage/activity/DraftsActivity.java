@@ -264,6 +264,7 @@ public class DraftsActivity extends BaseRecyclerViewActivity {
         super.initView();
         etSearch = findViewById(R.id.et_search);
         stvSearch = findViewById(R.id.stv_search);
+        setRightTitleView("新增");
     }
 
     @Override
