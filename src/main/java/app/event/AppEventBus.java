@@ -194,8 +194,9 @@ public class AppEventBus {
         return channel("homeRefresh");
     }
 
+    // the goods forms and the product pool post their changes on the general channel
     public static Channel goodsRefresh() {
-        return channel("goodsRefresh");
+        return getInstance();
     }
 
     public static Channel sortReload() {

@@ -37,6 +37,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity_do
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SpecialAreaAddGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.PlatformDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseChildFragment;
@@ -242,6 +243,60 @@ public class ZhyfManageJobsTest {
         GoodsModel.DataBean draft = (GoodsModel.DataBean) drafts.adapter.getItem(row(drafts.adapter, "对乙酰氨基酚片（家庭装）"));
         assertEquals("12.50", draft.getPrice());
         assertEquals("12", draft.getCatalogueId());
+    }
+
+    /** Types the value into the number pop-up the form's field opens, and confirms it. */
+    static void enterNumber(SpecialAreaAddGoodsActivity form, View field, String value) {
+        AppRun.click(field);
+        ((android.widget.EditText) form.numberInputPop.getContentView().findViewById(R.id.input)).setText(value);
+        AppRun.click(form.numberInputPop.getContentView().findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void goodsPublishedFromACategoryWithTheStoresOwnDeviceAreListedInIt() throws Exception {
+        SmartPhaMainActivity main = pharmacy(1);
+        View sort = page(main, SortFragment.class).getView();
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) sort.findViewById(R.id.rightRecycler)).getAdapter();
+        AppRun.clickText(sort.findViewById(R.id.leftRecycler), "肠胃用药");
+        AppRun.waitFor(() -> shows(goods, "健胃消食片"));
+        AppRun.click(sort.findViewById(R.id.addSpecialAreaText));
+        SpecialAreaAddGoodsActivity form = AppRun.follow(main);
+
+        AppRun.forgetOpened();
+        AppRun.click(form, R.id.tv_add_catalogue);
+        DrugStoreHouseActivity house = AppRun.follow(form);
+        house.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
+        ownStock.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        AppRun.waitFor(() -> devices.adapter.getData().size() == 1);
+        AppRun.clickItem(devices.recyclerView, 0);
+        AppRun.returnResult(form, house);
+        assertEquals("医用口罩", form.goodsNameInput.getText().toString());
+
+        form.brandInput.setText("示例");
+        form.packagingInput.setText("盒装");
+        form.applicableScopeInput.setText("日常防护");
+        form.usageInput.setText("每次一只");
+        enterNumber(form, form.discountText, "9");
+        enterNumber(form, form.validityText, "365");
+        AppRun.click(form.submitButton);
+        assertEquals("请上传banner 1号位", ShadowToast.getTextOfLatestToast());
+        View[][] slots = {{form.banner1Placeholder, form.banner1Image}, {form.instructionsPlaceholder, form.instructionsImage},
+                {form.detailImage1Placeholder, form.detailImage1Image}, {form.detailImage2Placeholder, form.detailImage2Image},
+                {form.detailImage3Placeholder, form.detailImage3Image}};
+        for (View[] slot : slots) {
+            AppRun.click(slot[0]);
+            pickPicture(form.mediaPickHelper);
+            AppRun.waitFor(() -> !"".equals(slot[1].getTag(R.id.tag_2)));
+        }
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("添加商品成功", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> shows(goods, "医用口罩"));
     }
 
     /** The row of the list showing the given goods, once the list has loaded it. */
