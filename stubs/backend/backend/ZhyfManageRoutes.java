@@ -114,6 +114,15 @@ final class ZhyfManageRoutes {
                 BackendStandIn.records.computeIfAbsent("1".equals(BackendStandIn.first(body, "IsOnSale")) ? "goods" : "drafts", k -> new ArrayList<>()).add(goods);
                 return BackendStandIn.reply(sm, true, "保存成功", goods);
             }
+            case "searchlist": {
+                if (!path.contains("/pGoods/")) {
+                    return null;
+                }
+                // The store's own goods whose fields hold the searched text.
+                JsonObject query = body.deepCopy();
+                query.addProperty("fixmedins_code", store);
+                return BackendStandIn.route("/api/pGoods/list", header, query, sm);
+            }
             case "userqueryexpresscompany": {
                 JsonArray list = new JsonArray();
                 BackendStandIn.records.computeIfAbsent("expresscompany", k -> new ArrayList<>()).forEach(list::add);

@@ -32,6 +32,9 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActi
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ModifyMaterialActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookGoodsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity_doctor;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyResultActivity;
@@ -50,6 +53,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.fragment.TransactionDetailsFragme
 import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.DragStoreHouseModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.OrderListModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.SearchResultModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.TransactionDetailsModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -326,6 +330,23 @@ public class ZhyfManageJobsTest {
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         pool.onRefresh(pool.refreshLayout);
         AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "阿莫西林胶囊"))).getIsOnSale()));
+    }
+
+    @Test
+    public void searchFindsTheStoresListedGoodsByNameAndOpensItsPage() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.click(page(main, SmartPhaHomeFragment.class).getView().findViewById(R.id.home_ll_search));
+        SearchActivity search = AppRun.follow(main);
+        search.searchInput.setText("健胃");
+        AppRun.clickText(search.getWindow().getDecorView(), "搜索");
+        SearchResultActivity results = AppRun.follow(search);
+        AppRun.waitFor(() -> results.adapter.getData().size() == 1);
+        assertEquals("健胃消食片", ((SearchResultModel.DataBean) results.adapter.getItem(0)).getGoodsName());
+        AppRun.clickItem(results.recyclerView, 0);
+        LookGoodsActivity goods = AppRun.follow(results);
+        AppRun.waitFor(() -> goods.goodsNameInput != null);
+        assertEquals("健胃消食片", goods.goodsNameInput.getText().toString());
+        assertEquals("6.00", goods.priceText.getText().toString());
     }
 
     static boolean shows(BaseQuickAdapter<?, ?> adapter, String goodsName) {
