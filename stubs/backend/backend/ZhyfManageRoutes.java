@@ -123,6 +123,35 @@ final class ZhyfManageRoutes {
                 query.addProperty("fixmedins_code", store);
                 return BackendStandIn.route("/api/pGoods/list", header, query, sm);
             }
+            case "addcatalogue":
+                // A category of the caller's store, its own (not a system one: IsSystem 2); the generic rules keep it.
+                body.addProperty("fixmedins_code", store);
+                body.addProperty("IsSystem", "2");
+                return null;
+            case "querystorestyle": {
+                // The store's storefront: its banners and interval, with its categories on the home page and in the tab bar.
+                JsonObject style = own("storestyle", store);
+                style = style == null ? new JsonObject() : style.deepCopy();
+                JsonArray home = new JsonArray();
+                JsonArray tabs = new JsonArray();
+                for (JsonObject catalogue : BackendStandIn.records.computeIfAbsent("catalogue", k -> new ArrayList<>())) {
+                    if (store.equals(BackendStandIn.first(catalogue, "fixmedins_code"))) {
+                        if ("1".equals(BackendStandIn.first(catalogue, "IsHomePage"))) {
+                            home.add(catalogue);
+                        }
+                        if ("1".equals(BackendStandIn.first(catalogue, "IsClassification"))) {
+                            JsonObject tab = new JsonObject();
+                            tab.add("CatalogueId", catalogue.get("CatalogueId"));
+                            tab.add("CatalogueName", catalogue.get("CatalogueName"));
+                            tab.addProperty("IsSystem", "1".equals(BackendStandIn.first(catalogue, "IsSystem")) ? 1 : 2);
+                            tabs.add(tab);
+                        }
+                    }
+                }
+                style.add("HomePage", home);
+                style.add("Classification", tabs);
+                return BackendStandIn.reply(sm, true, "成功", style);
+            }
             case "userqueryexpresscompany": {
                 JsonArray list = new JsonArray();
                 BackendStandIn.records.computeIfAbsent("expresscompany", k -> new ArrayList<>()).forEach(list::add);

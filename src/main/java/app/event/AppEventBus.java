@@ -199,8 +199,9 @@ public class AppEventBus {
         return getInstance();
     }
 
+    // the storefront page posts its category changes on the general channel
     public static Channel sortReload() {
-        return channel("sortReload");
+        return getInstance();
     }
 
     public static Channel orderRefresh() {

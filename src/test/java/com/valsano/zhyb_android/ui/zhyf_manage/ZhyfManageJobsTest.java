@@ -22,6 +22,7 @@ import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddDirActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddGoodsDraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DrugStoreHouseActivity;
@@ -41,11 +42,13 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyResultActiv
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SpecialAreaAddGoodsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateDirActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.PlatformDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseChildFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopInfoFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopStyleFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaMineFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SortFragment;
@@ -53,6 +56,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.fragment.TransactionDetailsFragme
 import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.DragStoreHouseModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.OrderListModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.PhaSortModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.SearchResultModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.TransactionDetailsModel;
 
@@ -447,6 +451,41 @@ public class ZhyfManageJobsTest {
                 .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
         AppRun.waitFor(() -> devices.adapter.getData().size() == 1);
         assertEquals("医用口罩", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(0)).getItemName());
+    }
+
+    static boolean homeShows(ShopStyleFragment style, String name) {
+        return style.phaSortAdapter.getData().stream().anyMatch(c -> name.equals(((PhaSortModel.DataBean) c).getCatalogueName()));
+    }
+
+    @Test
+    public void storefrontTakesANewHomeCategoryAndItsNewNameWhileTheStoreIsOffline() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.click(page(main, SmartPhaHomeFragment.class).storeStatusLayout);
+        ShopDecoActivity shop = AppRun.follow(main);
+        AppRun.click(shop.statusLayout);
+        clickInWindows("下线");
+        AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
+        ShopStyleFragment style = shown(shop.getSupportFragmentManager(), ShopStyleFragment.class);
+        AppRun.waitFor(() -> homeShows(style, "添加"));
+
+        AppRun.clickText(style.homePageRecycler, "添加");
+        AddDirActivity add = AppRun.follow(shop);
+        add.nameEdit.setText("儿童用药");
+        AppRun.click(add.saveAndAddButton);
+        AppRun.waitFor(add::isFinishing);
+        AppRun.waitFor(() -> homeShows(style, "儿童用药"));
+
+        AppRun.clickText(style.homePageRecycler, "儿童用药");
+        UpdateDirActivity edit = AppRun.follow(shop);
+        edit.nameInput.setText("儿科用药");
+        AppRun.click(edit.submitButton);
+        AppRun.waitFor(edit::isFinishing);
+        assertTrue(homeShows(style, "儿科用药"));
+        assertFalse(homeShows(style, "儿童用药"));
+
+        AppRun.click(shop.statusLayout);
+        clickInWindows("上线");
+        AppRun.waitFor(() -> "上线".contentEquals(shop.statusText.getText()));
     }
 
     @Test
