@@ -68,6 +68,32 @@ final class ZhyfManageRoutes {
                 applications.add(application);
                 return BackendStandIn.reply(sm, true, "提交成功", application);
             }
+            case "queryactivationstatus": case "loginactivation": {
+                // The caller's settle-in application: its institution's when the caller made it, else its own
+                // as a staff member (by the account's phone). Logging in with an approved one (3) activates it (5).
+                JsonObject application = own("medinsinfoactivation", store);
+                if (application == null || !String.valueOf(BackendStandIn.first(header, "username")).equals(BackendStandIn.first(application, "CreateUser"))
+                        || "2".equals(BackendStandIn.first(body, "ActivationType"))) {
+                    String phone = String.valueOf(BackendStandIn.first(header, "username"));
+                    for (JsonObject user : BackendStandIn.records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                        phone = phone.equals(BackendStandIn.first(user, "username")) ? String.valueOf(BackendStandIn.first(user, "dr_phone")) : phone;
+                    }
+                    String staffPhone = phone;
+                    application = BackendStandIn.records.computeIfAbsent("doctoractivation", k -> new ArrayList<>()).stream()
+                            .filter(a -> staffPhone.equals(BackendStandIn.first(a, "dr_phone"))).findFirst().orElse(null);
+                }
+                String status = application == null ? "0" : String.valueOf(BackendStandIn.first(application, "ApproveStatus"));
+                if (lower.equals("loginactivation")) {
+                    if (!"3".equals(status) && !"5".equals(status)) {
+                        return BackendStandIn.reply(sm, false, "入驻申请尚未审核通过", null);
+                    }
+                    application.addProperty("ApproveStatus", "5");
+                    status = "5";
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("ApproveStatus", status);
+                return BackendStandIn.reply(sm, true, "成功", data);
+            }
             case "querymedinsinfoactivation": {
                 JsonArray list = new JsonArray();
                 JsonObject application = own("medinsinfoactivation", store);
@@ -75,6 +101,56 @@ final class ZhyfManageRoutes {
                     list.add(application);
                 }
                 return BackendStandIn.reply(sm, true, "成功", list);
+            }
+            case "addgoods": {
+                if (!path.contains("/pDrafts/")) {
+                    return null;
+                }
+                // A goods form of the store: saved as a draft (IsOnSale 0) or listed at once, under a new goods number.
+                JsonObject goods = body.deepCopy();
+                goods.addProperty("GoodsNo", String.valueOf(++BackendStandIn.lastId));
+                goods.addProperty("fixmedins_code", store);
+                goods.addProperty("MonthlySales", "0");
+                BackendStandIn.records.computeIfAbsent("1".equals(BackendStandIn.first(body, "IsOnSale")) ? "goods" : "drafts", k -> new ArrayList<>()).add(goods);
+                return BackendStandIn.reply(sm, true, "保存成功", goods);
+            }
+            case "searchlist": {
+                if (!path.contains("/pGoods/")) {
+                    return null;
+                }
+                // The store's own goods whose fields hold the searched text.
+                JsonObject query = body.deepCopy();
+                query.addProperty("fixmedins_code", store);
+                return BackendStandIn.route("/api/pGoods/list", header, query, sm);
+            }
+            case "addcatalogue":
+                // A category of the caller's store, its own (not a system one: IsSystem 2); the generic rules keep it.
+                body.addProperty("fixmedins_code", store);
+                body.addProperty("IsSystem", "2");
+                return null;
+            case "querystorestyle": {
+                // The store's storefront: its banners and interval, with its categories on the home page and in the tab bar.
+                JsonObject style = own("storestyle", store);
+                style = style == null ? new JsonObject() : style.deepCopy();
+                JsonArray home = new JsonArray();
+                JsonArray tabs = new JsonArray();
+                for (JsonObject catalogue : BackendStandIn.records.computeIfAbsent("catalogue", k -> new ArrayList<>())) {
+                    if (store.equals(BackendStandIn.first(catalogue, "fixmedins_code"))) {
+                        if ("1".equals(BackendStandIn.first(catalogue, "IsHomePage"))) {
+                            home.add(catalogue);
+                        }
+                        if ("1".equals(BackendStandIn.first(catalogue, "IsClassification"))) {
+                            JsonObject tab = new JsonObject();
+                            tab.add("CatalogueId", catalogue.get("CatalogueId"));
+                            tab.add("CatalogueName", catalogue.get("CatalogueName"));
+                            tab.addProperty("IsSystem", "1".equals(BackendStandIn.first(catalogue, "IsSystem")) ? 1 : 2);
+                            tabs.add(tab);
+                        }
+                    }
+                }
+                style.add("HomePage", home);
+                style.add("Classification", tabs);
+                return BackendStandIn.reply(sm, true, "成功", style);
             }
             case "userqueryexpresscompany": {
                 JsonArray list = new JsonArray();

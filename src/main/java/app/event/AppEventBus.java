@@ -168,8 +168,9 @@ public class AppEventBus {
         return channel("prescrList");
     }
 
+    // the goods forms post their saves on the general channel
     public static Channel draftsEvent() {
-        return channel("drafts");
+        return getInstance();
     }
 
     // refresh of lists and pages
@@ -193,12 +194,14 @@ public class AppEventBus {
         return channel("homeRefresh");
     }
 
+    // the goods forms and the product pool post their changes on the general channel
     public static Channel goodsRefresh() {
-        return channel("goodsRefresh");
+        return getInstance();
     }
 
+    // the storefront page posts its category changes on the general channel
     public static Channel sortReload() {
-        return channel("sortReload");
+        return getInstance();
     }
 
     public static Channel orderRefresh() {
