@@ -65,19 +65,105 @@ final class InsuredRoutes {
                 }
                 return BackendStandIn.route("/api/imVideoDoctor/detail", header, body, sm);
             case "addimvideoorder": {
-                // A video consultation order of the caller, awaiting payment.
+                // A video consultation order of the caller, awaiting payment, with the doctor's login and page.
                 JsonObject order = body.deepCopy();
                 order.addProperty("OrderNo", "SP" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()) + (++BackendStandIn.lastId));
                 order.addProperty("owner", caller);
                 order.addProperty("OrderStatus", "1");
+                order.addProperty("CreateDT", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                JsonObject doctor = videoDoctor("dr_code", first(body, "dr_code"));
+                for (String name : new String[]{"LoginName", "ProfessionalTitle", "ThrAccessoryUrl"}) {
+                    if (doctor != null && doctor.has(name)) {
+                        order.add(name, doctor.get(name));
+                    }
+                }
                 records.computeIfAbsent("imvideoorder", k -> new ArrayList<>()).add(order);
                 return reply(sm, true, "下单成功", order);
+            }
+            case "imvideoorderpay": case "queryimvideoorderpay": case "refundimvideoorder": case "paynotify":
+                return videoOrder(lower, caller, body, sm);
+            case "imvideoorderlist": {
+                // The caller's consultation orders of the posted status ("0": all), newest first, with their doctor's state.
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject order : records.computeIfAbsent("imvideoorder", k -> new ArrayList<>())) {
+                    String status = String.valueOf(first(body, "OrderStatus"));
+                    if (caller.equals(first(order, "owner")) && (status.equals("0") || status.equals(first(order, "OrderStatus")))) {
+                        JsonObject doctor = videoDoctor("LoginName", first(order, "LoginName"));
+                        order.addProperty("IsOnline", doctor == null ? "0" : first(doctor, "IsOnline"));
+                        found.add(0, order);
+                    }
+                }
+                return page(found, body, sm);
+            }
+            case "querydoctorisonlinebycode": {
+                JsonObject doctor = videoDoctor("LoginName", first(body, "LoginName"));
+                JsonObject data = new JsonObject();
+                data.addProperty("IsOnline", doctor == null ? "0" : first(doctor, "IsOnline"));
+                return doctor == null ? reply(sm, false, "医生不存在", null) : reply(sm, true, "成功", data);
             }
             case "userelectronicprescriptionlist":
                 // The insured person's own; an institution's call (xHeader fixmedins_code) goes to the generic rules.
                 return header.has("fixmedins_code") ? null : prescriptions(body, sm);
             default:
                 return null;
+        }
+    }
+
+    static JsonObject videoDoctor(String key, String value) {
+        for (JsonObject doctor : records.computeIfAbsent("imvideodoctor", k -> new ArrayList<>())) {
+            if (String.valueOf(value).equals(first(doctor, key))) {
+                return doctor;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The caller's consultation order (OrderNo): paid through Kuaiqian (imVideoOrderPay hands the
+     * order to the payment SDK, and the payment service's notice, posted by it and not by the app,
+     * marks it paid, "2"), its payment state, and its refund while paid and not yet held ("3").
+     */
+    static JsonObject videoOrder(String call, String caller, JsonObject body, boolean sm) {
+        JsonObject order = null;
+        for (JsonObject record : records.computeIfAbsent("imvideoorder", k -> new ArrayList<>())) {
+            order = String.valueOf(first(body, "OrderNo")).equals(first(record, "OrderNo")) ? record : order;
+        }
+        if (order == null || !call.equals("paynotify") && !caller.equals(first(order, "owner"))) {
+            return call.equals("paynotify") ? null : reply(sm, false, "订单不存在", null);
+        }
+        String status = first(order, "OrderStatus");
+        switch (call) {
+            case "imvideoorderpay": {
+                if (!"1".equals(status)) {
+                    return reply(sm, false, "订单已支付或已取消", null);
+                }
+                JsonObject request = new JsonObject();
+                request.add("orderRequestKey", order.get("OrderNo"));
+                JsonObject mpayInfo = new JsonObject();
+                mpayInfo.addProperty("appletInfo", "");
+                mpayInfo.add("orderRequestInfo", request);
+                JsonObject data = new JsonObject();
+                data.add("mpayInfo", mpayInfo);
+                return reply(sm, true, "成功", data);
+            }
+            case "paynotify":
+                if (!"1".equals(status)) {
+                    return reply(sm, false, "订单已支付或已取消", null);
+                }
+                order.addProperty("OrderStatus", "2");
+                return reply(sm, true, "成功", order);
+            case "refundimvideoorder":
+                if (!"2".equals(status)) {
+                    return reply(sm, false, "订单未支付或已问诊，不能退款", null);
+                }
+                order.addProperty("OrderStatus", "3");
+                return reply(sm, true, "申请退款成功", null);
+            default: {
+                JsonObject data = new JsonObject();
+                data.add("OrderNo", order.get("OrderNo"));
+                data.addProperty("OrderStatus", status);
+                return reply(sm, true, "成功", data);
+            }
         }
     }
 
@@ -192,6 +278,11 @@ final class InsuredRoutes {
                 found.add(0, record);
             }
         }
+        return page(found, body, sm);
+    }
+
+    /** The posted page (pageindex, pagesize) of the records. */
+    static JsonObject page(List<JsonObject> found, JsonObject body, boolean sm) {
         int size = BackendStandIn.intOf(body, "pagesize", found.size());
         int from = Math.min(found.size(), BackendStandIn.pageFrom(body, size));
         com.google.gson.JsonArray page = new com.google.gson.JsonArray();

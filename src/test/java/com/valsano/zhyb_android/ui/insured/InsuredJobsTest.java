@@ -92,6 +92,7 @@ public class InsuredJobsTest {
     public void startAfresh() throws ReflectiveOperationException {
         InsuredUserStore.clearData(false);
         KeyValueStore.remove("finger_login_key");
+        com.kuaiqian.fusedpay.sdk.FusedPayApiFactory.setPaidForTest(false);
         com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus(com.alipay.mobile.android.verify.sdk.MPVerifyService.STATUS_CANCELLED);
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -572,13 +573,13 @@ public class InsuredJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Up to the payment: the consultation's payment (Kuaiqian) and the video call are not driven here. */
-    @Test
-    public void job81VideoConsultationOrderIsPlacedWithTheChosenDoctor() {
+    /** The seeded person's video consultation with the first listed doctor, ordered, on its payment screen. */
+    static OnlineConsultPayActivity consultationPayment(OnlineConsultDoctorListActivity[] list) {
         InsuredMainActivity main = loggedIn();
         shadowOf(main).clearNextStartedActivities();
         AppRun.click(fragmentOf(main, InsuredHomeFragment.class).onlineConsultLayout);
         OnlineConsultDoctorListActivity doctors = AppRun.follow(main);
+        list[0] = doctors;
         AppRun.waitFor(() -> !doctors.adapter.getData().isEmpty());
         doctors.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
@@ -592,6 +593,62 @@ public class InsuredJobsTest {
         AppRun.waitFor(report::isFinishing);
         OnlineConsultPayActivity pay = AppRun.follow(report);
         assertTrue(pay.getIntent().getStringExtra("OrderNo").startsWith("SP"));
+        return pay;
+    }
+
+    /** Pays the order on its screen through the payment app, which hands its result back to the screen. */
+    static void payConsultation(OnlineConsultPayActivity pay, boolean paid) {
+        com.kuaiqian.fusedpay.sdk.FusedPayApiFactory.setPaidForTest(paid);
+        AppRun.waitFor(() -> pay.orderInfo != null);
+        AppRun.click(pay.stv_pay);
+        AppRun.forgetOpened();
+        shadowOf(pay).clearNextStartedActivities();
+        AppRun.clickText(AppRun.topWindow(), "微信");
+        AppRun.waitFor(() -> AppRun.opened(pay));
+        Intent back = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OnlineConsultPayActivity.class.getName(), back.getComponent().getClassName());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(pay, back);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Paid: the payment service tells the backend, the waiting hall shows the doctor free, and the refund is applied for there. */
+    @Test
+    public void job81VideoConsultationIsPaidWaitsForTheDoctorAndIsRefunded() {
+        OnlineConsultPayActivity pay = consultationPayment(new OnlineConsultDoctorListActivity[1]);
+        payConsultation(pay, true);
+        AppRun.waitFor(pay::isFinishing);
+        AppRun.backendCall("/kuaiqian/payNotify", "{\"OrderNo\":\"" + pay.orderNo + "\"}");
+        com.valsano.zhyb_android.ui.insured.activity.WaitingHallActivity hall = AppRun.follow(pay);
+        AppRun.waitFor(() -> hall.doctorStatusLoaded);
+        assertEquals("出诊医生：陈视频", hall.doctorInfoView.getText().toString());
+        assertEquals("空闲中...", hall.statusView.getText().toString());
+
+        hall.rightTitleViewClick();
+        AppRun.clickText(AppRun.topWindow(), "确认");
+        AppRun.waitFor(hall::isFinishing);
+        assertEquals(com.valsano.zhyb_android.ui.insured.activity.OnlineConsultRefundActivity.class.getName(),
+                shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Left unpaid in the payment app: the screen tips so and stays, and the order list offers to pay it. */
+    @Test
+    public void consultationLeftUnpaidStaysOnThePaymentScreenAndIsListedToPay() {
+        OnlineConsultDoctorListActivity[] doctors = new OnlineConsultDoctorListActivity[1];
+        OnlineConsultPayActivity pay = consultationPayment(doctors);
+        payConsultation(pay, false);
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("支付已取消"));
+        assertTrue(!pay.isFinishing());
+
+        shadowOf(doctors[0]).clearNextStartedActivities();
+        doctors[0].rightTitleViewClick();
+        com.valsano.zhyb_android.ui.insured.activity.OnlineConsultOrderListActivity orders = AppRun.follow(doctors[0]);
+        com.valsano.zhyb_android.ui.insured.fragment.OnlineConsultOrderListFragment all = fragmentOf(orders,
+                com.valsano.zhyb_android.ui.insured.fragment.OnlineConsultOrderListFragment.class);
+        AppRun.waitFor(() -> !all.adapter.getData().isEmpty());
+        assertTrue(AppRun.texts(all.getView()).contains("待支付"));
+        AppRun.click(all.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_operate));
+        OnlineConsultPayActivity again = AppRun.follow(orders);
+        assertEquals(pay.orderNo, again.orderNo);
     }
 
     /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
