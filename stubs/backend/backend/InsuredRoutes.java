@@ -295,7 +295,8 @@ final class InsuredRoutes {
     /**
      * Special-drug filing: the drug catalogue (specialDrugList) and the doctors who may prescribe
      * (doctorlist) are lists of their own; the filings (SpecialDrugFilingId) are the caller's, a new
-     * one under review (ApproveStatus 0), listed by the posted ID number.
+     * one under review (FilingStatus 1), listed by the posted status, revoked while under review
+     * (5) and filed again after a failed review (3).
      */
     static JsonObject specialDrug(String lower, String caller, JsonObject header, JsonObject body, boolean sm) {
         if (lower.equals("specialdruglist") || lower.equals("doctorlist")) {
@@ -310,10 +311,75 @@ final class InsuredRoutes {
             filing.addProperty("SpecialDrugFilingId", String.valueOf(++BackendStandIn.lastId));
             filing.addProperty("owner", caller);
             filing.addProperty("ApproveStatus", "0");
+            filing.addProperty("FilingStatus", "1");
             filing.addProperty("CreateDT", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            JsonObject drug = body.getAsJsonArray("med_insu_dir_list").get(0).getAsJsonObject();
+            filing.add("MIC_Code", drug.get("MIC_Code"));
+            filing.add("ItemName", drug.get("ItemName"));
             records.computeIfAbsent("specialdrugfiling", k -> new ArrayList<>()).add(filing);
             return reply(sm, true, "提交成功", filing);
         }
-        return BackendStandIn.route("/api/specialDrugFiling/" + lower.replace("specialdrug", ""), header, body, sm);
+        List<JsonObject> own = new ArrayList<>();
+        for (JsonObject filing : records.computeIfAbsent("specialdrugfiling", k -> new ArrayList<>())) {
+            String status = first(body, "FilingStatus");
+            if (caller.equals(first(filing, "owner")) && (status == null || status.isEmpty() || status.equals(first(filing, "FilingStatus")))) {
+                own.add(0, filing);
+            }
+        }
+        if (lower.equals("queryspecialdrug")) {
+            return page(own, body, sm);
+        }
+        JsonObject filing = null;
+        for (JsonObject record : own) {
+            filing = String.valueOf(first(body, "SpecialDrugFilingId")).equals(first(record, "SpecialDrugFilingId")) ? record : filing;
+        }
+        if (filing == null) {
+            return reply(sm, false, "备案记录不存在", null);
+        }
+        String status = first(filing, "FilingStatus");
+        switch (lower) {
+            case "specialdrugdetail": {
+                // The attachments of each kind as the list of their ids and paths.
+                JsonObject detail = filing.deepCopy();
+                for (String kind : new String[]{"ApplicationForm", "Prescription", "Diagnosis", "Case"}) {
+                    com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+                    for (String id : String.valueOf(first(filing, kind + "AccessoryId1")).split(",")) {
+                        JsonObject picture = new JsonObject();
+                        picture.addProperty("AccessoryId", id);
+                        for (JsonObject upload : records.computeIfAbsent("attachmentupload", k -> new ArrayList<>())) {
+                            if (id.equals(first(upload, "accessoryId"))) {
+                                picture.addProperty("AccessoryUrl", String.valueOf(first(upload, "accessoryUrl")).replaceFirst("^https?://[^/]+/", ""));
+                            }
+                        }
+                        if (!id.isEmpty() && !id.equals("null")) {
+                            pictures.add(picture);
+                        }
+                    }
+                    detail.add(kind + "AccessoryUrl1", pictures);
+                }
+                return reply(sm, true, "成功", detail);
+            }
+            case "revokespecialdrug":
+                // Revoked while under review.
+                if (!"1".equals(status) && !"4".equals(status)) {
+                    return reply(sm, false, "备案已审核，不能撤销", null);
+                }
+                filing.addProperty("FilingStatus", "5");
+                filing.addProperty("RevokeStatus", "1");
+                return reply(sm, true, "撤销成功", null);
+            case "editspecialdrug":
+                // A failed filing is filed again with the posted details, under review once more.
+                if (!"3".equals(status)) {
+                    return reply(sm, false, "备案审核中或已备案，不能重新备案", null);
+                }
+                for (String name : body.keySet()) {
+                    filing.add(name, body.get(name));
+                }
+                filing.addProperty("FilingStatus", "1");
+                filing.addProperty("ReviewComments", "");
+                return reply(sm, true, "提交成功", null);
+            default:
+                return null;
+        }
     }
 }

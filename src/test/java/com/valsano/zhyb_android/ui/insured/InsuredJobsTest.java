@@ -573,6 +573,58 @@ public class InsuredJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The filing of the id, opened from the home's 特药备案 query list of the seeded person of phone 13900000084. */
+    static com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryActivity filing(String id,
+            com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[] listed) {
+        InsuredMainActivity main = loggedIn("13900000084");
+        shadowOf(main).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        homeFunction(fragmentOf(main, InsuredHomeFragment.class), "特药备案");
+        SpecialDrugHandleActivity handle = AppRun.follow(main);
+        AppRun.click(handle.layoutRegQuery);
+        com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryListActivity list = AppRun.follow(handle);
+        com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment all = listed[0] = fragmentOf(list,
+                com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment.class);
+        AppRun.waitFor(() -> all.adapter.getData().size() >= 2);
+        int row = 0;
+        while (!id.equals(((com.valsano.zhyb_android.ui.insured.model.SpecialDrugUnRegListModel.DataBean) all.adapter.getItem(row)).getSpecialDrugFilingId())) {
+            row++;
+        }
+        AppRun.clickItem(all.recyclerView, row);
+        AppRun.click(all.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_look));
+        com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryActivity detail = AppRun.follow(list);
+        AppRun.waitFor(() -> detail.detailData != null);
+        return detail;
+    }
+
+    @Test
+    public void job84FilingUnderReviewIsOpenedFromTheQueryAndRevoked() {
+        com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[] list = new com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[1];
+        com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryActivity detail = filing("8401", list);
+        assertEquals("备案审核中！", detail.statusText.getText().toString());
+        assertTrue(AppRun.texts(detail.drugItemContainer).contains("注册名称：利妥昔单抗注射液"));
+        int before = list[0].adapter.getData().size();
+        AppRun.click(detail.actionButton);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(detail::isFinishing);
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(list[0].getActivity(), detail);
+        assertEquals(before - 1, list[0].adapter.getData().size());
+    }
+
+    @Test
+    public void failedFilingIsFiledAgainFromItsDetail() {
+        com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryActivity detail = filing("8402", new com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[1]);
+        assertEquals("失败原因:处方不清晰", detail.reasonText.getText().toString());
+        AppRun.click(detail.actionButton);
+        com.valsano.zhyb_android.ui.insured.activity.AgainSpecialDrugRegActivity again = AppRun.follow(detail);
+        AppRun.waitFor(() -> "孙特药".contentEquals(again.et_name.getText()));
+        AppRun.click(again.stv_save);
+        AppRun.waitFor(again::isFinishing);
+        AppRun.returnResult(detail, again);
+        AppRun.waitFor(() -> "备案审核中！".contentEquals(detail.statusText.getText()));
+    }
+
     /** The seeded person's video consultation with the first listed doctor, ordered, on its payment screen. */
     static OnlineConsultPayActivity consultationPayment(OnlineConsultDoctorListActivity[] list) {
         InsuredMainActivity main = loggedIn();

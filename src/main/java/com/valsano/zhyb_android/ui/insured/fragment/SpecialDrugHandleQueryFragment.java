@@ -81,7 +81,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
             case R.id.tv_cancle:
                 showRevokeDialog(dataBean.getId_card_no(), dataBean.getSpecialDrugFilingId(), position);
                 break;
-            case R.id.tv_edit:
+            case R.id.layout_look:
                 Intent intent = new Intent(getContext(), SpecialDrugRegQueryActivity.class);
                 intent.putExtra("specialDrugFilingId", dataBean.getSpecialDrugFilingId());
                 startForResult(intent, new BaseFragment.ActivityResultListener() {
