@@ -443,6 +443,21 @@ public class InsuredJobsTest {
     }
 
     @Test
+    public void enterpriseFundPasswordIsChangedWithTheOriginalAndTheCode() {
+        EnterprisePwdActivity choice = enterprisePassword("13900000178");
+        AppRun.click(choice, R.id.updateLayout);
+        com.valsano.zhyb_android.ui.insured.activity.UpdateEnterprisePwdActivity update = AppRun.follow(choice);
+        String code = fillAndSendCode(update, "13900000178");
+        update.smsCodeInput.setText(code);
+        AppRun.click(update.submitButton);
+        assertEquals("请输入旧密码!", ShadowToast.getTextOfLatestToast());
+        update.oldPwdEdit.setText("135790");
+        AppRun.click(update.submitButton);
+        AppRun.waitFor(update::isFinishing);
+        assertEquals("企业基金交易密码修改成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void enterpriseFundPasswordIsResetAfterTheFaceCheckOnly() {
         EnterprisePwdActivity choice = enterprisePassword("13900000178");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
