@@ -101,6 +101,19 @@ final class InsuredRoutes {
                 data.addProperty("IsOnline", doctor == null ? "0" : first(doctor, "IsOnline"));
                 return doctor == null ? reply(sm, false, "医生不存在", null) : reply(sm, true, "成功", data);
             }
+            case "consultationprescriptiondetail": case "orderelectronicprescriptiondetail": {
+                // A prescription of a consultation, by its number or by the consultation's order.
+                if (!path.contains("/imVideo/")) {
+                    return null;
+                }
+                String key = lower.startsWith("order") ? "OrderNo" : "electronicPrescriptionNo";
+                for (JsonObject record : records.computeIfAbsent("userelectronicprescription", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, key)).equals(first(record.getAsJsonObject("ElectronicPrescriptions"), key))) {
+                        return reply(sm, true, "成功", record);
+                    }
+                }
+                return null;
+            }
             case "userelectronicprescriptionlist":
                 // The insured person's own; an institution's call (xHeader fixmedins_code) goes to the generic rules.
                 return header.has("fixmedins_code") ? null : prescriptions(body, sm);

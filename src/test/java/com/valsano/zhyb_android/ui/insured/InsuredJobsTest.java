@@ -519,22 +519,49 @@ public class InsuredJobsTest {
         assertTrue(AppRun.texts(AppRun.topWindow()).contains("企业基金余额不足,请更换其他支付方式！"));
     }
 
-    @Test
-    public void job83MyPrescriptionsListThePersonsOwnAndOpenTheDetail() {
-        InsuredMainActivity main = loggedIn();
+    /** The prescriptions of the person of the phone, from the mine tab, listed. */
+    static LookPrescrListActivity_user prescriptions(String phone) {
+        InsuredMainActivity main = loggedIn(phone);
         tab(main, "我的");
         InsuredMineFragment mine = fragmentOf(main, InsuredMineFragment.class);
         mine.secondAdapter.getOnItemClickListener().onItemClick(mine.secondAdapter, null, 0);
         LookPrescrListActivity_user list = AppRun.follow(main);
         AppRun.waitFor(() -> !list.adapter.getData().isEmpty());
+        return list;
+    }
+
+    /** Opens the detail of the listed prescription of the number. */
+    static <T extends Activity> T prescription(LookPrescrListActivity_user list, String number) {
+        int row = 0;
+        while (!number.equals(((com.valsano.zhyb_android.ui.zhyf_manage.model.ElectPrescModel.DataBean) list.adapter.getItem(row))
+                .getElectronicPrescriptions().getElectronicPrescriptionNo())) {
+            row++;
+        }
+        AppRun.clickItem(list.recyclerView, row);
+        AppRun.click(list.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.presc_msg));
+        return AppRun.follow(list);
+    }
+
+    @Test
+    public void job83MyPrescriptionsListThePersonsOwnAndOpenTheDetail() {
+        LookPrescrListActivity_user list = prescriptions("13900000000");
         assertEquals(1, list.adapter.getData().size());
-        list.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 1080, 1920);
-        AppRun.click(list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.presc_msg));
-        PrescDetailActivity_user detail = AppRun.follow(list);
+        PrescDetailActivity_user detail = prescription(list, "CF2025010300001");
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("处方编号:CF2025010300001"));
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("姓名:王参保"));
+    }
+
+    /** A video consultation's prescription (type 3) is loaded by its number; one of type 4 is the image of the consultation order's. */
+    @Test
+    public void consultationPrescriptionsOpenByNumberAndByOrder() {
+        LookPrescrListActivity_user list = prescriptions("13900000084");
+        com.valsano.zhyb_android.ui.insured.activity.PrescDetailActivity_user2 detail = prescription(list, "CF2025010700003");
+        AppRun.waitFor(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("处方编号:CF2025010700003"));
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("姓名:孙特药"));
+
+        com.valsano.zhyb_android.ui.insured.activity.InsuredWestPrescrLookActivity2 image = prescription(list, "CF2025010700004");
+        AppRun.waitFor(() -> image.ivImageView.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2) != null);
+        assertEquals("https://insurance.example/upload/CF2025010700004.png", image.ivImageView.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2));
     }
 
     /** The special-drug filing form (outside the province) from the home's 特药备案 and the notice agreed. */
