@@ -667,6 +667,28 @@ public class InsuredJobsTest {
         AppRun.waitFor(() -> "备案审核中！".contentEquals(detail.statusText.getText()));
     }
 
+    /** The commitment letter is signed by hand in its pop-up; the signature goes up and back to the form. */
+    @Test
+    public void filingFormsCommitmentLetterIsSignedByHand() {
+        SpecialDrugRegActivity form = specialDrugForm();
+        AppRun.click(form.findViewById(R.id.fl_commitmentLetter));
+        com.valsano.zhyb_android.ui.insured.activity.CommitmentLetterActivity letter = AppRun.follow(form);
+        AppRun.click(letter, R.id.sign_button);
+        AppRun.click(inWindow(AppRun.topWindow(), R.id.tv_btn01));
+        com.valsano.zhyb_android.widget.HandWrite pad = (com.valsano.zhyb_android.widget.HandWrite) inWindow(AppRun.topWindow(), 2131231392);
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 40, 30, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 40, 30, 0));
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        AppRun.click(inWindow(AppRun.topWindow(), 2131232850));
+        AppRun.waitFor(letter::isFinishing);
+        AppRun.returnResult(form, letter);
+        assertTrue(!form.begintime.isEmpty());
+        assertEquals(android.view.View.VISIBLE, form.iv_commitmentLetterImage.getVisibility());
+    }
+
     /** The seeded person's video consultation with the first listed doctor, ordered, on its payment screen. */
     static OnlineConsultPayActivity consultationPayment(OnlineConsultDoctorListActivity[] list) {
         InsuredMainActivity main = loggedIn();
@@ -681,6 +703,9 @@ public class InsuredJobsTest {
         AppRun.click(doctors.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_doctor));
         OnlineConsultDoctorDetailActivity detail = AppRun.follow(doctors);
         AppRun.waitFor(() -> "陈视频".contentEquals(detail.tvDoctorName.getText()));
+        AppRun.click(detail, R.id.layout_profile);
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("从事内科临床工作十年。"));
+        detail.profilePop.dismiss();
         AppRun.click(detail.btnConsult);
         UploadInspectionReportActivity report = AppRun.follow(detail);
         AppRun.click(report.submitButton);
