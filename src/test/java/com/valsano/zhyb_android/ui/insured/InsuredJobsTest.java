@@ -686,7 +686,7 @@ public class InsuredJobsTest {
         AppRun.waitFor(letter::isFinishing);
         AppRun.returnResult(form, letter);
         assertTrue(!form.begintime.isEmpty());
-        assertEquals(android.view.View.VISIBLE, form.iv_commitmentLetterImage.getVisibility());
+        AppRun.waitFor(() -> form.iv_commitmentLetterImage.getDrawable() != null);
     }
 
     /** The seeded person's video consultation with the first listed doctor, ordered, on its payment screen. */
