@@ -730,7 +730,7 @@ public class InsuredJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Paid: the payment service tells the backend, the waiting hall shows the doctor free, and the refund is applied for there. */
+    /** Paid: the payment service tells the backend, the waiting hall shows the doctor free and calls him, and the refund is applied for there. */
     @Test
     public void job81VideoConsultationIsPaidWaitsForTheDoctorAndIsRefunded() {
         OnlineConsultPayActivity pay = consultationPayment(new OnlineConsultDoctorListActivity[1]);
@@ -741,6 +741,8 @@ public class InsuredJobsTest {
         AppRun.waitFor(() -> hall.doctorStatusLoaded);
         assertEquals("出诊医生：陈视频", hall.doctorInfoView.getText().toString());
         assertEquals("空闲中...", hall.statusView.getText().toString());
+        AppRun.click(hall.callButton);
+        AppRun.waitFor(() -> "videodoctor".equals(com.tencent.qcloud.tuikit.tuicallkit.TUICallKit.createInstance(hall).getLastCall()));
 
         hall.rightTitleViewClick();
         AppRun.clickText(AppRun.topWindow(), "确认");
