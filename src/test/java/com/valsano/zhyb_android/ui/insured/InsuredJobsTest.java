@@ -92,6 +92,7 @@ public class InsuredJobsTest {
     public void startAfresh() throws ReflectiveOperationException {
         InsuredUserStore.clearData(false);
         KeyValueStore.remove("finger_login_key");
+        com.kuaiqian.fusedpay.sdk.FusedPayApiFactory.setPaidForTest(false);
         com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus(com.alipay.mobile.android.verify.sdk.MPVerifyService.STATUS_CANCELLED);
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -442,6 +443,21 @@ public class InsuredJobsTest {
     }
 
     @Test
+    public void enterpriseFundPasswordIsChangedWithTheOriginalAndTheCode() {
+        EnterprisePwdActivity choice = enterprisePassword("13900000178");
+        AppRun.click(choice, R.id.updateLayout);
+        com.valsano.zhyb_android.ui.insured.activity.UpdateEnterprisePwdActivity update = AppRun.follow(choice);
+        String code = fillAndSendCode(update, "13900000178");
+        update.smsCodeInput.setText(code);
+        AppRun.click(update.submitButton);
+        assertEquals("请输入旧密码!", ShadowToast.getTextOfLatestToast());
+        update.oldPwdEdit.setText("135790");
+        AppRun.click(update.submitButton);
+        AppRun.waitFor(update::isFinishing);
+        assertEquals("企业基金交易密码修改成功！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void enterpriseFundPasswordIsResetAfterTheFaceCheckOnly() {
         EnterprisePwdActivity choice = enterprisePassword("13900000178");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
@@ -503,22 +519,49 @@ public class InsuredJobsTest {
         assertTrue(AppRun.texts(AppRun.topWindow()).contains("企业基金余额不足,请更换其他支付方式！"));
     }
 
-    @Test
-    public void job83MyPrescriptionsListThePersonsOwnAndOpenTheDetail() {
-        InsuredMainActivity main = loggedIn();
+    /** The prescriptions of the person of the phone, from the mine tab, listed. */
+    static LookPrescrListActivity_user prescriptions(String phone) {
+        InsuredMainActivity main = loggedIn(phone);
         tab(main, "我的");
         InsuredMineFragment mine = fragmentOf(main, InsuredMineFragment.class);
         mine.secondAdapter.getOnItemClickListener().onItemClick(mine.secondAdapter, null, 0);
         LookPrescrListActivity_user list = AppRun.follow(main);
         AppRun.waitFor(() -> !list.adapter.getData().isEmpty());
+        return list;
+    }
+
+    /** Opens the detail of the listed prescription of the number. */
+    static <T extends Activity> T prescription(LookPrescrListActivity_user list, String number) {
+        int row = 0;
+        while (!number.equals(((com.valsano.zhyb_android.ui.zhyf_manage.model.ElectPrescModel.DataBean) list.adapter.getItem(row))
+                .getElectronicPrescriptions().getElectronicPrescriptionNo())) {
+            row++;
+        }
+        AppRun.clickItem(list.recyclerView, row);
+        AppRun.click(list.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.presc_msg));
+        return AppRun.follow(list);
+    }
+
+    @Test
+    public void job83MyPrescriptionsListThePersonsOwnAndOpenTheDetail() {
+        LookPrescrListActivity_user list = prescriptions("13900000000");
         assertEquals(1, list.adapter.getData().size());
-        list.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-        list.recyclerView.layout(0, 0, 1080, 1920);
-        AppRun.click(list.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.presc_msg));
-        PrescDetailActivity_user detail = AppRun.follow(list);
+        PrescDetailActivity_user detail = prescription(list, "CF2025010300001");
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("处方编号:CF2025010300001"));
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("姓名:王参保"));
+    }
+
+    /** A video consultation's prescription (type 3) is loaded by its number; one of type 4 is the image of the consultation order's. */
+    @Test
+    public void consultationPrescriptionsOpenByNumberAndByOrder() {
+        LookPrescrListActivity_user list = prescriptions("13900000084");
+        com.valsano.zhyb_android.ui.insured.activity.PrescDetailActivity_user2 detail = prescription(list, "CF2025010700003");
+        AppRun.waitFor(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("处方编号:CF2025010700003"));
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("姓名:孙特药"));
+
+        com.valsano.zhyb_android.ui.insured.activity.InsuredWestPrescrLookActivity2 image = prescription(list, "CF2025010700004");
+        AppRun.waitFor(() -> image.ivImageView.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2) != null);
+        assertEquals("https://insurance.example/upload/CF2025010700004.png", image.ivImageView.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2));
     }
 
     /** The special-drug filing form (outside the province) from the home's 特药备案 and the notice agreed. */
@@ -572,13 +615,87 @@ public class InsuredJobsTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Up to the payment: the consultation's payment (Kuaiqian) and the video call are not driven here. */
+    /** The filing of the id, opened from the home's 特药备案 query list of the seeded person of phone 13900000084. */
+    static com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryActivity filing(String id,
+            com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[] listed) {
+        InsuredMainActivity main = loggedIn("13900000084");
+        shadowOf(main).clearNextStartedActivities();
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        homeFunction(fragmentOf(main, InsuredHomeFragment.class), "特药备案");
+        SpecialDrugHandleActivity handle = AppRun.follow(main);
+        AppRun.click(handle.layoutRegQuery);
+        com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryListActivity list = AppRun.follow(handle);
+        com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment all = listed[0] = fragmentOf(list,
+                com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment.class);
+        AppRun.waitFor(() -> all.adapter.getData().size() >= 2);
+        int row = 0;
+        while (!id.equals(((com.valsano.zhyb_android.ui.insured.model.SpecialDrugUnRegListModel.DataBean) all.adapter.getItem(row)).getSpecialDrugFilingId())) {
+            row++;
+        }
+        AppRun.clickItem(all.recyclerView, row);
+        AppRun.click(all.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.layout_look));
+        com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryActivity detail = AppRun.follow(list);
+        AppRun.waitFor(() -> detail.detailData != null);
+        return detail;
+    }
+
     @Test
-    public void job81VideoConsultationOrderIsPlacedWithTheChosenDoctor() {
+    public void job84FilingUnderReviewIsOpenedFromTheQueryAndRevoked() {
+        com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[] list = new com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[1];
+        com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryActivity detail = filing("8401", list);
+        assertEquals("备案审核中！", detail.statusText.getText().toString());
+        assertTrue(AppRun.texts(detail.drugItemContainer).contains("注册名称：利妥昔单抗注射液"));
+        int before = list[0].adapter.getData().size();
+        AppRun.click(detail.actionButton);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(detail::isFinishing);
+        assertEquals("撤销成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(list[0].getActivity(), detail);
+        assertEquals(before - 1, list[0].adapter.getData().size());
+    }
+
+    @Test
+    public void failedFilingIsFiledAgainFromItsDetail() {
+        com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryActivity detail = filing("8402", new com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[1]);
+        assertEquals("失败原因:处方不清晰", detail.reasonText.getText().toString());
+        AppRun.click(detail.actionButton);
+        com.valsano.zhyb_android.ui.insured.activity.AgainSpecialDrugRegActivity again = AppRun.follow(detail);
+        AppRun.waitFor(() -> "孙特药".contentEquals(again.et_name.getText()));
+        AppRun.click(again.stv_save);
+        AppRun.waitFor(again::isFinishing);
+        AppRun.returnResult(detail, again);
+        AppRun.waitFor(() -> "备案审核中！".contentEquals(detail.statusText.getText()));
+    }
+
+    /** The commitment letter is signed by hand in its pop-up; the signature goes up and back to the form. */
+    @Test
+    public void filingFormsCommitmentLetterIsSignedByHand() {
+        SpecialDrugRegActivity form = specialDrugForm();
+        AppRun.click(form.findViewById(R.id.fl_commitmentLetter));
+        com.valsano.zhyb_android.ui.insured.activity.CommitmentLetterActivity letter = AppRun.follow(form);
+        AppRun.click(letter, R.id.sign_button);
+        AppRun.click(inWindow(AppRun.topWindow(), R.id.tv_btn01));
+        com.valsano.zhyb_android.widget.HandWrite pad = (com.valsano.zhyb_android.widget.HandWrite) inWindow(AppRun.topWindow(), 2131231392);
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 40, 30, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 40, 30, 0));
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
+        AppRun.click(inWindow(AppRun.topWindow(), 2131232850));
+        AppRun.waitFor(letter::isFinishing);
+        AppRun.returnResult(form, letter);
+        assertTrue(!form.begintime.isEmpty());
+        AppRun.waitFor(() -> form.iv_commitmentLetterImage.getDrawable() != null);
+    }
+
+    /** The seeded person's video consultation with the first listed doctor, ordered, on its payment screen. */
+    static OnlineConsultPayActivity consultationPayment(OnlineConsultDoctorListActivity[] list) {
         InsuredMainActivity main = loggedIn();
         shadowOf(main).clearNextStartedActivities();
         AppRun.click(fragmentOf(main, InsuredHomeFragment.class).onlineConsultLayout);
         OnlineConsultDoctorListActivity doctors = AppRun.follow(main);
+        list[0] = doctors;
         AppRun.waitFor(() -> !doctors.adapter.getData().isEmpty());
         doctors.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
@@ -586,12 +703,73 @@ public class InsuredJobsTest {
         AppRun.click(doctors.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_doctor));
         OnlineConsultDoctorDetailActivity detail = AppRun.follow(doctors);
         AppRun.waitFor(() -> "陈视频".contentEquals(detail.tvDoctorName.getText()));
+        AppRun.click(detail, R.id.layout_profile);
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("从事内科临床工作十年。"));
+        detail.profilePop.dismiss();
         AppRun.click(detail.btnConsult);
         UploadInspectionReportActivity report = AppRun.follow(detail);
         AppRun.click(report.submitButton);
         AppRun.waitFor(report::isFinishing);
         OnlineConsultPayActivity pay = AppRun.follow(report);
         assertTrue(pay.getIntent().getStringExtra("OrderNo").startsWith("SP"));
+        return pay;
+    }
+
+    /** Pays the order on its screen through the payment app, which hands its result back to the screen. */
+    static void payConsultation(OnlineConsultPayActivity pay, boolean paid) {
+        com.kuaiqian.fusedpay.sdk.FusedPayApiFactory.setPaidForTest(paid);
+        AppRun.waitFor(() -> pay.orderInfo != null);
+        AppRun.click(pay.stv_pay);
+        AppRun.forgetOpened();
+        shadowOf(pay).clearNextStartedActivities();
+        AppRun.clickText(AppRun.topWindow(), "微信");
+        AppRun.waitFor(() -> AppRun.opened(pay));
+        Intent back = shadowOf(pay).getNextStartedActivity();
+        assertEquals(OnlineConsultPayActivity.class.getName(), back.getComponent().getClassName());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(pay, back);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Paid: the payment service tells the backend, the waiting hall shows the doctor free and calls him, and the refund is applied for there. */
+    @Test
+    public void job81VideoConsultationIsPaidWaitsForTheDoctorAndIsRefunded() {
+        OnlineConsultPayActivity pay = consultationPayment(new OnlineConsultDoctorListActivity[1]);
+        payConsultation(pay, true);
+        AppRun.waitFor(pay::isFinishing);
+        AppRun.backendCall("/kuaiqian/payNotify", "{\"OrderNo\":\"" + pay.orderNo + "\"}");
+        com.valsano.zhyb_android.ui.insured.activity.WaitingHallActivity hall = AppRun.follow(pay);
+        AppRun.waitFor(() -> hall.doctorStatusLoaded);
+        assertEquals("出诊医生：陈视频", hall.doctorInfoView.getText().toString());
+        assertEquals("空闲中...", hall.statusView.getText().toString());
+        AppRun.click(hall.callButton);
+        AppRun.waitFor(() -> "videodoctor".equals(com.tencent.qcloud.tuikit.tuicallkit.TUICallKit.createInstance(hall).getLastCall()));
+
+        hall.rightTitleViewClick();
+        AppRun.clickText(AppRun.topWindow(), "确认");
+        AppRun.waitFor(hall::isFinishing);
+        assertEquals(com.valsano.zhyb_android.ui.insured.activity.OnlineConsultRefundActivity.class.getName(),
+                shadowOf(hall).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Left unpaid in the payment app: the screen tips so and stays, and the order list offers to pay it. */
+    @Test
+    public void consultationLeftUnpaidStaysOnThePaymentScreenAndIsListedToPay() {
+        OnlineConsultDoctorListActivity[] doctors = new OnlineConsultDoctorListActivity[1];
+        OnlineConsultPayActivity pay = consultationPayment(doctors);
+        payConsultation(pay, false);
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("支付已取消"));
+        assertTrue(!pay.isFinishing());
+
+        shadowOf(doctors[0]).clearNextStartedActivities();
+        doctors[0].rightTitleViewClick();
+        com.valsano.zhyb_android.ui.insured.activity.OnlineConsultOrderListActivity orders = AppRun.follow(doctors[0]);
+        com.valsano.zhyb_android.ui.insured.fragment.OnlineConsultOrderListFragment all = fragmentOf(orders,
+                com.valsano.zhyb_android.ui.insured.fragment.OnlineConsultOrderListFragment.class);
+        AppRun.waitFor(() -> !all.adapter.getData().isEmpty());
+        assertTrue(AppRun.texts(all.getView()).contains("待支付"));
+        AppRun.click(all.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_operate));
+        OnlineConsultPayActivity again = AppRun.follow(orders);
+        assertEquals(pay.orderNo, again.orderNo);
     }
 
     /** The device's key store (hardware, not in the JVM): AES keys kept in memory by alias. */
