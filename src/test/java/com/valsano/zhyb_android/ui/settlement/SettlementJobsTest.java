@@ -14,6 +14,10 @@ import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
+import com.valsano.zhyb_android.ui.home.activity.PrescrActivity_pharmacist;
+import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatWestPrescrDetailActivtiy;
+import com.valsano.zhyb_android.ui.settlement.fragment.OutpatPrescrListFragment;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.CatalogueModel;
 import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
@@ -581,5 +585,36 @@ public class SettlementJobsTest {
         AppRun.click(log.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_next));
         OutpatLogDetailActivity detail = next(log);
         await(() -> AppRun.withText(detail.getWindow().getDecorView(), "患者信息：王参保(110101199003030033)") != null);
+    }
+
+    @Test
+    public void job44DoctorOpensAnOutpatientPrescriptionFromTheList() {
+        MainActivity main = staffLogin("D110101000002", "doctor123");
+        AppRun.clickText(homePage(main).sortRecycler, "电子处方");
+        PrescrSelectActivity select = AppRun.follow(main);
+        // Its rows fill the list: the last one ("处方详情查看") is scrolled to.
+        select.recyclerView.scrollToPosition(select.adapter.getData().size() - 1);
+        AppRun.clickItem(select.recyclerView, select.adapter.getData().size() - 1);
+        PrescrActivity_pharmacist lists = AppRun.follow(select);
+        AppRun.clickText(lists.tabLayout, "智慧医保处方");
+        OutpatPrescrListFragment list = fragment(lists, OutpatPrescrListFragment.class);
+        await(() -> list.adapter.getData().size() > 0);
+        AppRun.clickItem(list.recyclerView, 0);
+        AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_next));
+        OutpatWestPrescrDetailActivtiy detail = next(lists);
+        await(() -> detail.prescription != null);
+        assertEquals("处方编号:CF900031", detail.prescriptionNoText.getText().toString());
+        assertEquals("1.阿莫西林胶囊    0.25g*24粒    *2盒    共2盒",
+                ((TextView) detail.goodsContainer.getChildAt(0).findViewById(R.id.name_spec_unit_price_text)).getText().toString());
+    }
+
+    /** The screen's page of the given kind. */
+    static <T> T fragment(androidx.fragment.app.FragmentActivity screen, Class<T> kind) {
+        for (androidx.fragment.app.Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(fragment)) {
+                return kind.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + kind.getSimpleName());
     }
 }
