@@ -43,9 +43,10 @@ final class SettlementRoutes {
                 BackendStandIn.records.get("outpatientregistration").remove(visit);
                 return BackendStandIn.reply(false, true, "撤销成功", null);
             }
-            case "querybaseinfo": case "verifypwd": case "walletsettle": {
+            case "querybaseinfo": case "verifypwd": case "walletsettle": case "walletpay": {
                 // The resident wallet (SM4 envelope, code 200): found by name and ID number, or by
-                // the code its owner shows; a settlement pays from its balance, the rest in cash.
+                // the code its owner shows; a settlement pays from its balance, the rest in cash;
+                // a payment (walletPay) pays the posted part of a settlement's cash.
                 JsonObject wallet = null;
                 for (JsonObject w : BackendStandIn.records.computeIfAbsent("smwallet", k -> new ArrayList<>())) {
                     boolean named = String.valueOf(BackendStandIn.first(body, "idNumber")).equals(BackendStandIn.first(w, "idNumber"))
@@ -59,7 +60,7 @@ final class SettlementRoutes {
                 for (String name : new String[]{"name", "idNumber", "accountBalance"}) {
                     data.add(name, wallet.get(name));
                 }
-                if (!lower.equals("walletsettle")) {
+                if (!lower.startsWith("wallet")) {
                     return BackendStandIn.reply(true, true, "成功", data);
                 }
                 if ("1".equals(BackendStandIn.first(body, "setlType")) && !java.util.Base64.getEncoder().encodeToString(
@@ -68,7 +69,10 @@ final class SettlementRoutes {
                 }
                 java.math.BigDecimal total = new java.math.BigDecimal(BackendStandIn.first(body, "smMedfeeSumamt"));
                 java.math.BigDecimal balance = new java.math.BigDecimal(wallet.get("accountBalance").getAsString());
-                java.math.BigDecimal pay = total.min(balance).setScale(2);
+                java.math.BigDecimal pay = (lower.equals("walletpay") ? new java.math.BigDecimal(BackendStandIn.first(body, "smAccountPay")) : total.min(balance)).setScale(2);
+                if (pay.compareTo(balance) > 0) {
+                    return BackendStandIn.reply(true, false, "账户余额不足", null);
+                }
                 wallet.addProperty("accountBalance", balance.subtract(pay).setScale(2).toPlainString());
                 JsonObject setl = body.deepCopy();
                 setl.remove("password");
@@ -82,6 +86,42 @@ final class SettlementRoutes {
                 BackendStandIn.records.computeIfAbsent("smsetlinfo", k -> new ArrayList<>()).add(setl);
                 return BackendStandIn.reply(true, true, "结算成功", setl);
             }
+            case "summaryform": {
+                // The institution's wallet settlements not revoked, of the days from beginTime to endTime (both may be empty): counted and summed.
+                String begin = String.valueOf(BackendStandIn.first(body, "beginTime"));
+                String end = String.valueOf(BackendStandIn.first(body, "endTime"));
+                int count = 0;
+                java.math.BigDecimal medfee = java.math.BigDecimal.ZERO.setScale(2);
+                java.math.BigDecimal paid = java.math.BigDecimal.ZERO.setScale(2);
+                JsonObject data = new JsonObject();
+                for (JsonObject setl : BackendStandIn.records.computeIfAbsent("smsetlinfo", k -> new ArrayList<>())) {
+                    String day = setl.get("smSetlTime").getAsString().substring(0, 10);
+                    if (String.valueOf(BackendStandIn.first(body, "hpcode")).equals(BackendStandIn.first(setl, "hpcode")) && "1".equals(BackendStandIn.first(setl, "status"))
+                            && (begin.isEmpty() || day.compareTo(begin) >= 0) && (end.isEmpty() || day.compareTo(end) <= 0)) {
+                        count++;
+                        medfee = medfee.add(new java.math.BigDecimal(setl.get("smMedfeeSumamt").getAsString()));
+                        paid = paid.add(new java.math.BigDecimal(setl.get("smAccountPay").getAsString()));
+                        data.add("hpname", setl.get("hpname"));
+                    }
+                }
+                data.add("hpcode", body.get("hpcode"));
+                data.addProperty("beginTime", begin);
+                data.addProperty("endTime", end);
+                data.addProperty("settleTotal", String.valueOf(count));
+                data.addProperty("medfeeSumamtTotal", medfee.toPlainString());
+                data.addProperty("smAccountPayTotal", paid.toPlainString());
+                return BackendStandIn.reply(true, true, "成功", data);
+            }
+            case "querysettlementdetails":
+                // The settlement of the setl_id (outpatient or pharmacy).
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : BackendStandIn.records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (setl.get("setl_id").getAsString().equals(BackendStandIn.first(body, "setl_id"))) {
+                            return BackendStandIn.reply(false, true, "成功", setl);
+                        }
+                    }
+                }
+                return BackendStandIn.reply(false, false, "结算记录不存在", null);
             case "setlinfoquery": {
                 // The institution's wallet settlements of the status, a staff member's (type 2) only their own; pages from 1.
                 List<JsonObject> found = new ArrayList<>();

@@ -15,6 +15,10 @@ import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.home.fragment.HomeFragment;
 import com.valsano.zhyb_android.ui.home.activity.PrescrActivity_pharmacist;
+import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletPayActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.MonthSettQueryActivtiy_IW;
+import com.valsano.zhyb_android.ui.settlement.activity.SettleSuccessActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.SettleSuccessActivity2;
 import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatWestPrescrDetailActivtiy;
 import com.valsano.zhyb_android.ui.settlement.fragment.OutpatPrescrListFragment;
@@ -606,6 +610,49 @@ public class SettlementJobsTest {
         assertEquals("处方编号:CF900031", detail.prescriptionNoText.getText().toString());
         assertEquals("1.阿莫西林胶囊    0.25g*24粒    *2盒    共2盒",
                 ((TextView) detail.goodsContainer.getChildAt(0).findViewById(R.id.name_spec_unit_price_text)).getText().toString());
+    }
+
+    @Test
+    public void job43WalletMonthlySummaryCountsTheSettlementsNotRevoked() {
+        Activity home = session(true, "H61088100002");
+        MonthSettQueryActivtiy_IW.start(home);
+        MonthSettQueryActivtiy_IW summary = AppRun.follow(home);
+        await(() -> summary.settleTotalView.getText().length() > 0);
+        assertEquals("示例村卫生室 H61088100002 1 ¥25.00元 ¥25.00元", summary.hpNameView.getText() + " " + summary.hpCodeView.getText()
+                + " " + summary.settleTotalView.getText() + " " + summary.medfeeTotalView.getText() + " " + summary.smAccountPayView.getText());
+    }
+
+    @Test
+    public void job43WalletPaysTheCashPartOfASettlementAfterIt() {
+        // The screen that an uploaded ticket of an insured settlement opens (the upload itself
+        // saves the ticket to the gallery, which needs a picture decoder Robolectric lacks here).
+        Activity home = session(true, "H61088100003");
+        SettleSuccessActivity.start(home, "SETL900004");
+        SettleSuccessActivity success = AppRun.follow(home);
+        AppRun.click(success, R.id.btn_wallet_pay);
+        InsuredWalletPayActivity pay = AppRun.follow(success);
+        await(() -> pay.balanceView.getText().length() > 0);
+        assertEquals("30.00", pay.cashPayView.getText().toString());
+        AppRun.click(pay, R.id.fillAllButton);
+        AppRun.click(pay, R.id.payButton);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        ((TextView) pay.passwordDialog.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        await(() -> AppRun.opened(pay));
+        assertEquals("结算成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(SettleSuccessActivity2.class.getName(), Shadows.shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Signs the ticket on its signature pad with a stroke and submits the signature. */
+    static void sign(SmallTicketActivity ticket) {
+        AppRun.click(ticket.signLayout);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        android.view.View pad = ticket.handWritePop.handWriteView;
+        long now = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
+        AppRun.click(ticket.handWritePop.getContentView().findViewById(2131232850));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** The screen's page of the given kind. */
