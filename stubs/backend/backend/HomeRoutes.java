@@ -37,6 +37,17 @@ final class HomeRoutes {
                 JsonObject doctor = staff(first(body, "LoginName"));
                 return doctor == null ? reply(sm, false, "人员不存在", null) : reply(sm, true, "成功", doctor);
             }
+            case "prescribersdetail": {
+                // The institution a doctor prescribes for: his own.
+                JsonObject doctor = staff(first(body, "LoginName"));
+                if (doctor == null) {
+                    return reply(sm, false, "人员不存在", null);
+                }
+                JsonObject data = new JsonObject();
+                data.add("PresFixmedinsCode", doctor.get("fixmedins_code"));
+                data.add("PresFixmedinsName", doctor.get("fixmedins_name"));
+                return reply(sm, true, "成功", data);
+            }
             case "addprescribers": {
                 // An affiliated prescriber: the staff member's record, enabled.
                 JsonObject doctor = staff(first(body, "LoginName"));
@@ -190,6 +201,30 @@ final class HomeRoutes {
                     inquiry.add(name, doctor == null ? null : doctor.get(name));
                 }
                 return reply(sm, true, "接诊成功", inquiry);
+            }
+            case "getelectronicprescriptionno": {
+                // A new prescription number for an inquiry the doctor has taken.
+                if (inquiry(first(body, "OnlineInquiryNo")) == null) {
+                    return reply(sm, false, "问诊单不存在", null);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("electronicPrescriptionNo", "CF" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ++BackendStandIn.lastId);
+                return reply(sm, true, "成功", data);
+            }
+            case "addelectronicprescription": {
+                // The doctor's prescription for a pharmacy's inquiry he is writing it for: the inquiry is
+                // prescribed (IsPrescription "2"); the prescription is kept by the generic rules.
+                if (!path.toLowerCase().contains("/pharmacy/")) {
+                    return null;
+                }
+                JsonObject inquiry = inquiry(first(body, "OnlineInquiryNo"));
+                if (inquiry == null || !"3".equals(first(inquiry, "IsPrescription"))) {
+                    return reply(sm, false, "该问诊单不在开方中", null);
+                }
+                inquiry.addProperty("IsPrescription", "2");
+                inquiry.addProperty("ElectronicPrescriptionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                inquiry.add("electronicPrescriptionNo", body.get("electronicPrescriptionNo"));
+                return BackendStandIn.route("/api/electronicPrescription/addElectronicPrescription", header, body, sm);
             }
             case "onlineinquirylist": {
                 // The caller's institution's inquiries that are not withdrawn, newest first.

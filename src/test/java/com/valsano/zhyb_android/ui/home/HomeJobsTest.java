@@ -24,6 +24,7 @@ import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.home.activity.ConsultaOrderDetailActivity;
 import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_doctor;
+import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrPreviewActivity2;
 import com.valsano.zhyb_android.ui.home.activity.PrescrAssistantActivity;
 import com.valsano.zhyb_android.ui.home.model.PrescrAssistantModel;
 import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_pharmacist;
@@ -585,8 +586,54 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> "待开方".contentEquals(order.statusView.getText()));
         AppRun.click(order.confirmButton);
         AppRun.waitFor(() -> AppRun.opened(order));
-        assertTrue(AppRun.follow(order) instanceof OpenWestPrescrActivity_doctor);
+        OpenWestPrescrActivity_doctor form = AppRun.follow(order);
         assertTrue(order.isFinishing());
+        AppRun.waitFor(() -> AppRun.withText(form.findViewById(R.id.ll_drug_contain), "药品名称:  奥美拉唑肠溶胶囊") != null);
+
+        // The doctor picks the diagnosis, signs, and sends the prescription from its preview.
+        AppRun.click(form, R.id.btn_add_dise);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity picker = AppRun.follow(form);
+        AppRun.waitFor(() -> AppRun.withText(picker.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(picker.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(form, picker);
+        AppRun.click(form, R.id.user_submit);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        sign(form);
+        AppRun.waitFor(() -> "已签".contentEquals(((android.widget.TextView) form.findViewById(R.id.sign_sub_tv)).getText()));
+        AppRun.click(form, R.id.user_submit);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        OpenWestPrescrPreviewActivity2 preview = AppRun.follow(form);
+        AppRun.waitFor(() -> "示例社区卫生服务站\n电子处方笺".contentEquals(preview.titleText.getText()));
+        assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
+        assertTrue(AppRun.withText(preview.drugContainer, "1.奥美拉唑肠溶胶囊    20mg/14粒    *1盒    共1盒") != null);
+        AppRun.click(preview.secondButton);
+        AppRun.waitFor(preview::isFinishing);
+        assertTrue(form.isFinishing());
+        assertEquals("2", String.valueOf(AppRun.backendCall("/api/pharmacy/getIsPrescription", "{\"OnlineInquiryNo\":\"WZ2024060192\"}")
+                .getJSONObject("data").getString("IsPrescription")));
+    }
+
+    /** Signs on the signature pad that the screen's sign row opens, and confirms. */
+    static void sign(Activity screen) {
+        AppRun.click(screen, R.id.ll_sign_layout);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View pop = AppRun.topWindow();
+        View pad = inPop(pop, R.id.hand_write_view);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10 + 20 * action, 10 + 10 * action, 0));
+        }
+        AppRun.click(inPop(pop, R.id.stv_transfer));
+    }
+
+    /** The view with the id in a pop-up's window (whose root doesn't look into its content). */
+    static View inPop(View view, int id) {
+        for (int i = 0; view.getId() != id && view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = inPop(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.getId() == id ? view : null;
     }
 
     /** A drug the institution has not mapped yet opens the platform's entry to map it; an unknown code says so. */
