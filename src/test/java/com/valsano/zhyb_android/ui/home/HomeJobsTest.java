@@ -25,6 +25,7 @@ import com.valsano.zhyb_android.ui.home.activity.ConsultaOrderDetailActivity;
 import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_doctor;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrPreviewActivity2;
+import com.valsano.zhyb_android.ui.home.activity.WestPrescrEditActivity_online;
 import com.valsano.zhyb_android.ui.home.activity.PrescrAssistantActivity;
 import com.valsano.zhyb_android.ui.home.model.PrescrAssistantModel;
 import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_pharmacist;
@@ -598,7 +599,8 @@ public class HomeJobsTest {
         AppRun.returnResult(form, picker);
         AppRun.click(form, R.id.user_submit);
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
-        sign(form);
+        AppRun.click(form, R.id.ll_sign_layout);
+        sign();
         AppRun.waitFor(() -> "已签".contentEquals(((android.widget.TextView) form.findViewById(R.id.sign_sub_tv)).getText()));
         AppRun.click(form, R.id.user_submit);
         AppRun.waitFor(() -> AppRun.opened(form));
@@ -613,9 +615,56 @@ public class HomeJobsTest {
                 .getJSONObject("data").getString("IsPrescription")));
     }
 
-    /** Signs on the signature pad that the screen's sign row opens, and confirms. */
-    static void sign(Activity screen) {
-        AppRun.click(screen, R.id.ll_sign_layout);
+    /** The IM service's transport (its native half doesn't load here): the text messages sent, by receiver. */
+    @org.robolectric.annotation.Implements(com.tencent.imsdk.v2.V2TIMManagerImpl.class)
+    public static class ImMessages {
+        static final java.util.Map<String, String> sent = new java.util.HashMap<>();
+
+        @org.robolectric.annotation.Implementation
+        protected String sendC2CTextMessage(String text, String receiver, com.tencent.imsdk.v2.V2TIMValueCallback<com.tencent.imsdk.v2.V2TIMMessage> callback) {
+            sent.put(receiver, text);
+            return String.valueOf(sent.size());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp", shadows = ImMessages.class)
+    public void job18DoctorPrescribesForThePatientOnAVideoCall() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        // On the call, the call screen opens the prescription with the caller's data.
+        WestPrescrEditActivity_online.launch(main, "13900000178", "{\"user_name\":\"王参保\",\"user_certno\":\"110101199003030033\",\"user_from\":\"2\"}");
+        WestPrescrEditActivity_online form = AppRun.follow(main);
+        assertEquals("王参保  男", form.nameSexText.getText().toString());
+        AppRun.type(form, R.id.diag_result_input, "慢性胃炎");
+        AppRun.click(form.addDiagButton);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity diagnoses = AppRun.follow(form);
+        AppRun.waitFor(() -> AppRun.withText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(form, diagnoses);
+        AppRun.click(form.submitButton);
+        assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
+        AppRun.click(form.addDrugButton);
+        com.valsano.zhyb_android.ui.catalogue.activity.SelectWestCataManageActivity2 drugs = AppRun.follow(form);
+        rows(drugs);
+        AppRun.clickItem(drugs.recyclerView, 0);
+        AppRun.returnResult(form, drugs);
+        AppRun.click(form.submitButton);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        sign();
+        AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        com.valsano.zhyb_android.ui.home.activity.WestPrescrPreviewActivity_online preview = AppRun.follow(form);
+        assertEquals("诊断结果:慢性胃炎", preview.diagText.getText().toString());
+        AppRun.click(preview.secondButton);
+        AppRun.waitFor(preview::isFinishing);
+        assertTrue(form.isFinishing());
+        // The patient is told over IM that the prescription is written.
+        assertEquals("{\"type\":\"1\",\"status\":\"2\"}", ImMessages.sent.get("13900000178"));
+    }
+
+    /** Signs on the signature pad that has opened, and confirms. */
+    static void sign() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View pop = AppRun.topWindow();
         View pad = inPop(pop, R.id.hand_write_view);
