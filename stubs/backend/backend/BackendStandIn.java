@@ -285,7 +285,12 @@ public final class BackendStandIn {
                 if (!text.isEmpty() && !text.startsWith("{")) {
                     text = sm ? sm4(false, text) : aes(false, text);
                 }
-                body = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                JsonElement json = text.isEmpty() ? new JsonObject() : JsonParser.parseString(text);
+                // A posted list (a batch of records) comes to the rules as the body's "list".
+                body = json.isJsonArray() ? new JsonObject() : json.getAsJsonObject();
+                if (json.isJsonArray()) {
+                    body.add("list", json);
+                }
                 String plain = route(path, header, body, sm).toString();
                 reply = sm ? sm4(true, plain) : aes(true, plain);
             }

@@ -226,6 +226,42 @@ final class HomeRoutes {
                 inquiry.add("electronicPrescriptionNo", body.get("electronicPrescriptionNo"));
                 return BackendStandIn.route("/api/electronicPrescription/addElectronicPrescription", header, body, sm);
             }
+            case "isquestionnaire": {
+                // The first questionnaire for the caller's institution (xHeader) that the caller hasn't answered.
+                JsonObject prompt = new JsonObject();
+                prompt.addProperty("IsQuestionnaire", "0");
+                for (JsonObject template : records.computeIfAbsent("questionnaire", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(template, "fixmedins_code")) && answers(header, template).isEmpty()) {
+                        prompt.addProperty("IsQuestionnaire", "1");
+                        prompt.add("IsConstraint", template.get("IsConstraint"));
+                        prompt.add("QuestionnaireTemplateCode", template.get("QuestionnaireTemplateCode"));
+                        break;
+                    }
+                }
+                return reply(sm, true, "成功", prompt);
+            }
+            case "queryquestionnaire":
+                // A questionnaire's questions.
+                for (JsonObject template : records.computeIfAbsent("questionnaire", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "QuestionnaireTemplateCode")).equals(first(template, "QuestionnaireTemplateCode"))) {
+                        return reply(sm, true, "成功", template.get("TemplateItem"));
+                    }
+                }
+                return reply(sm, false, "问卷不存在", null);
+            case "addquestionnaire": {
+                // The caller's answers (a list), kept with the caller's name; names are read whatever
+                // the case of their first letter.
+                if (body.get("list") == null || body.getAsJsonArray("list").isEmpty()) {
+                    return reply(sm, false, "请填写问卷", null);
+                }
+                for (com.google.gson.JsonElement answer : body.getAsJsonArray("list")) {
+                    JsonObject kept = new JsonObject();
+                    answer.getAsJsonObject().entrySet().forEach(e -> kept.add(e.getKey().substring(0, 1).toUpperCase() + e.getKey().substring(1), e.getValue()));
+                    kept.add("username", header.get("username"));
+                    records.computeIfAbsent("questionnaireanswer", k -> new ArrayList<>()).add(kept);
+                }
+                return reply(sm, true, "提交成功", null);
+            }
             case "onlineinquirylist": {
                 // The caller's institution's inquiries that are not withdrawn, newest first.
                 List<JsonObject> own = new ArrayList<>();
@@ -245,6 +281,18 @@ final class HomeRoutes {
             default:
                 return null;
         }
+    }
+
+    /** The caller's (xHeader) answers to the questionnaire. */
+    static List<JsonObject> answers(JsonObject header, JsonObject template) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject answer : records.computeIfAbsent("questionnaireanswer", k -> new ArrayList<>())) {
+            if (String.valueOf(first(header, "username")).equals(first(answer, "username"))
+                    && String.valueOf(first(template, "QuestionnaireTemplateCode")).equals(first(answer, "QuestionnaireTemplateCode"))) {
+                found.add(answer);
+            }
+        }
+        return found;
     }
 
     static JsonObject inquiry(String no) {

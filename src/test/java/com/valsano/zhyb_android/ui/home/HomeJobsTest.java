@@ -308,6 +308,41 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job26QuestionnairePromptIsAnsweredAndNotAskedAgain() {
+        MainActivity main = login(true, "D110102000001", "doctor123");
+        AppRun.waitFor(() -> AppRun.withText(AppRun.topWindow(), "您有一份调查问卷，请填写！") != null);
+        // A required questionnaire: the prompt has no close button.
+        assertEquals(null, AppRun.withText(AppRun.topWindow(), "关闭"));
+        AppRun.clickText(AppRun.topWindow(), "去填写");
+        com.valsano.zhyb_android.ui.home.activity.QuestionnaireActivity questionnaire = AppRun.follow(main);
+        AppRun.waitFor(() -> questionnaire.submitButton.getVisibility() == View.VISIBLE);
+        View questions = questionnaire.questionContainer;
+        AppRun.click(questionnaire.submitButton);
+        assertEquals("第1道题,请选择", ShadowToast.getTextOfLatestToast());
+        AppRun.clickText(questions, "100张以下");
+        AppRun.clickText(questions, "100-500张");
+        AppRun.clickText(questions, "电子处方");
+        AppRun.clickText(questions, "医保结算");
+        AppRun.click(questionnaire.submitButton);
+        assertEquals("第3道题,请填写", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) ((android.view.ViewGroup) questions).getChildAt(2).findViewById(R.id.et_input)).setText("希望增加处方模板");
+        AppRun.click(questionnaire.submitButton);
+        AppRun.waitFor(questionnaire::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String[] values = {"B", "A、B", "希望增加处方模板"};
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(values[i], questionnaire.answers.get(i).getItemValue());
+        }
+        AppRun.returnResult(main, questionnaire);
+        assertEquals(null, AppRun.withText(AppRun.topWindow(), "您有一份调查问卷，请填写！"));
+
+        // Answered, it is not asked at the next login.
+        MainActivity again = login(true, "D110102000001", "doctor123");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, AppRun.withText(AppRun.topWindow(), "您有一份调查问卷，请填写！"));
+    }
+
+    @Test
     public void job14DoctorOpensAWesternPrescriptionAndItsChecksAnswer() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         PrescrSelectActivity select = open(main, "电子处方");

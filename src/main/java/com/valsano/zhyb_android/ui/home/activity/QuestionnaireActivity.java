@@ -222,7 +222,7 @@ public class QuestionnaireActivity extends BaseActivity {
     public final void handleSingleChoice(AnswerAdapter adapter, View view, int position) {
         QuestionnaireModel.DataBean.TemplateSubItemBean item = adapter.getItem(position);
         if (!item.isChoose()) {
-            ImageView clickedCheckbox = view.findViewById(R.id.iv_icon);
+            ImageView clickedCheckbox = view.findViewById(2131231643);
 
             // 取消之前选中的项
             ImageView previousChecked = adapter.getChosenIcon();
@@ -249,11 +249,11 @@ public class QuestionnaireActivity extends BaseActivity {
     public final void handleMultiChoice(AnswerAdapter adapter, View view, int position) {
         QuestionnaireModel.DataBean.TemplateSubItemBean item = adapter.getItem(position);
         if (item.isChoose()) {
-            ImageView checkbox = view.findViewById(R.id.iv_icon);
+            ImageView checkbox = view.findViewById(2131231643);
             checkbox.setImageResource(R.mipmap.icon_unselect);
             item.setChoose(false);
         } else {
-            ImageView checkbox = view.findViewById(R.id.iv_icon);
+            ImageView checkbox = view.findViewById(2131231643);
             checkbox.setImageResource(R.mipmap.icon_selected);
             item.setChoose(true);
         }
