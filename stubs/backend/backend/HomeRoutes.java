@@ -37,6 +37,17 @@ final class HomeRoutes {
                 JsonObject doctor = staff(first(body, "LoginName"));
                 return doctor == null ? reply(sm, false, "人员不存在", null) : reply(sm, true, "成功", doctor);
             }
+            case "prescribersdetail": {
+                // The institution a doctor prescribes for: his own.
+                JsonObject doctor = staff(first(body, "LoginName"));
+                if (doctor == null) {
+                    return reply(sm, false, "人员不存在", null);
+                }
+                JsonObject data = new JsonObject();
+                data.add("PresFixmedinsCode", doctor.get("fixmedins_code"));
+                data.add("PresFixmedinsName", doctor.get("fixmedins_name"));
+                return reply(sm, true, "成功", data);
+            }
             case "addprescribers": {
                 // An affiliated prescriber: the staff member's record, enabled.
                 JsonObject doctor = staff(first(body, "LoginName"));
@@ -191,6 +202,66 @@ final class HomeRoutes {
                 }
                 return reply(sm, true, "接诊成功", inquiry);
             }
+            case "getelectronicprescriptionno": {
+                // A new prescription number for an inquiry the doctor has taken.
+                if (inquiry(first(body, "OnlineInquiryNo")) == null) {
+                    return reply(sm, false, "问诊单不存在", null);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("electronicPrescriptionNo", "CF" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ++BackendStandIn.lastId);
+                return reply(sm, true, "成功", data);
+            }
+            case "addelectronicprescription": {
+                // The doctor's prescription for a pharmacy's inquiry he is writing it for: the inquiry is
+                // prescribed (IsPrescription "2"); the prescription is kept by the generic rules.
+                if (!path.toLowerCase().contains("/pharmacy/")) {
+                    return null;
+                }
+                JsonObject inquiry = inquiry(first(body, "OnlineInquiryNo"));
+                if (inquiry == null || !"3".equals(first(inquiry, "IsPrescription"))) {
+                    return reply(sm, false, "该问诊单不在开方中", null);
+                }
+                inquiry.addProperty("IsPrescription", "2");
+                inquiry.addProperty("ElectronicPrescriptionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                inquiry.add("electronicPrescriptionNo", body.get("electronicPrescriptionNo"));
+                return BackendStandIn.route("/api/electronicPrescription/addElectronicPrescription", header, body, sm);
+            }
+            case "isquestionnaire": {
+                // The first questionnaire for the caller's institution (xHeader) that the caller hasn't answered.
+                JsonObject prompt = new JsonObject();
+                prompt.addProperty("IsQuestionnaire", "0");
+                for (JsonObject template : records.computeIfAbsent("questionnaire", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(template, "fixmedins_code")) && answers(header, template).isEmpty()) {
+                        prompt.addProperty("IsQuestionnaire", "1");
+                        prompt.add("IsConstraint", template.get("IsConstraint"));
+                        prompt.add("QuestionnaireTemplateCode", template.get("QuestionnaireTemplateCode"));
+                        break;
+                    }
+                }
+                return reply(sm, true, "成功", prompt);
+            }
+            case "queryquestionnaire":
+                // A questionnaire's questions.
+                for (JsonObject template : records.computeIfAbsent("questionnaire", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "QuestionnaireTemplateCode")).equals(first(template, "QuestionnaireTemplateCode"))) {
+                        return reply(sm, true, "成功", template.get("TemplateItem"));
+                    }
+                }
+                return reply(sm, false, "问卷不存在", null);
+            case "addquestionnaire": {
+                // The caller's answers (a list), kept with the caller's name; names are read whatever
+                // the case of their first letter.
+                if (body.get("list") == null || body.getAsJsonArray("list").isEmpty()) {
+                    return reply(sm, false, "请填写问卷", null);
+                }
+                for (com.google.gson.JsonElement answer : body.getAsJsonArray("list")) {
+                    JsonObject kept = new JsonObject();
+                    answer.getAsJsonObject().entrySet().forEach(e -> kept.add(e.getKey().substring(0, 1).toUpperCase() + e.getKey().substring(1), e.getValue()));
+                    kept.add("username", header.get("username"));
+                    records.computeIfAbsent("questionnaireanswer", k -> new ArrayList<>()).add(kept);
+                }
+                return reply(sm, true, "提交成功", null);
+            }
             case "onlineinquirylist": {
                 // The caller's institution's inquiries that are not withdrawn, newest first.
                 List<JsonObject> own = new ArrayList<>();
@@ -210,6 +281,18 @@ final class HomeRoutes {
             default:
                 return null;
         }
+    }
+
+    /** The caller's (xHeader) answers to the questionnaire. */
+    static List<JsonObject> answers(JsonObject header, JsonObject template) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject answer : records.computeIfAbsent("questionnaireanswer", k -> new ArrayList<>())) {
+            if (String.valueOf(first(header, "username")).equals(first(answer, "username"))
+                    && String.valueOf(first(template, "QuestionnaireTemplateCode")).equals(first(answer, "QuestionnaireTemplateCode"))) {
+                found.add(answer);
+            }
+        }
+        return found;
     }
 
     static JsonObject inquiry(String no) {

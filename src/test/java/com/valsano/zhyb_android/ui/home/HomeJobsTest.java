@@ -24,6 +24,8 @@ import com.valsano.zhyb_android.ui.home.activity.MainActivity;
 import com.valsano.zhyb_android.ui.home.activity.ConsultaOrderDetailActivity;
 import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor;
 import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrActivity_doctor;
+import com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrPreviewActivity2;
+import com.valsano.zhyb_android.ui.home.activity.WestPrescrEditActivity_online;
 import com.valsano.zhyb_android.ui.home.activity.PrescrAssistantActivity;
 import com.valsano.zhyb_android.ui.home.model.PrescrAssistantModel;
 import com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_pharmacist;
@@ -306,6 +308,41 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job26QuestionnairePromptIsAnsweredAndNotAskedAgain() {
+        MainActivity main = login(true, "D110102000001", "doctor123");
+        AppRun.waitFor(() -> AppRun.withText(AppRun.topWindow(), "您有一份调查问卷，请填写！") != null);
+        // A required questionnaire: the prompt has no close button.
+        assertEquals(null, AppRun.withText(AppRun.topWindow(), "关闭"));
+        AppRun.clickText(AppRun.topWindow(), "去填写");
+        com.valsano.zhyb_android.ui.home.activity.QuestionnaireActivity questionnaire = AppRun.follow(main);
+        AppRun.waitFor(() -> questionnaire.submitButton.getVisibility() == View.VISIBLE);
+        View questions = questionnaire.questionContainer;
+        AppRun.click(questionnaire.submitButton);
+        assertEquals("第1道题,请选择", ShadowToast.getTextOfLatestToast());
+        AppRun.clickText(questions, "100张以下");
+        AppRun.clickText(questions, "100-500张");
+        AppRun.clickText(questions, "电子处方");
+        AppRun.clickText(questions, "医保结算");
+        AppRun.click(questionnaire.submitButton);
+        assertEquals("第3道题,请填写", ShadowToast.getTextOfLatestToast());
+        ((android.widget.EditText) ((android.view.ViewGroup) questions).getChildAt(2).findViewById(R.id.et_input)).setText("希望增加处方模板");
+        AppRun.click(questionnaire.submitButton);
+        AppRun.waitFor(questionnaire::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        String[] values = {"B", "A、B", "希望增加处方模板"};
+        for (int i = 0; i < values.length; i++) {
+            assertEquals(values[i], questionnaire.answers.get(i).getItemValue());
+        }
+        AppRun.returnResult(main, questionnaire);
+        assertEquals(null, AppRun.withText(AppRun.topWindow(), "您有一份调查问卷，请填写！"));
+
+        // Answered, it is not asked at the next login.
+        MainActivity again = login(true, "D110102000001", "doctor123");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(null, AppRun.withText(AppRun.topWindow(), "您有一份调查问卷，请填写！"));
+    }
+
+    @Test
     public void job14DoctorOpensAWesternPrescriptionAndItsChecksAnswer() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         PrescrSelectActivity select = open(main, "电子处方");
@@ -585,8 +622,102 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> "待开方".contentEquals(order.statusView.getText()));
         AppRun.click(order.confirmButton);
         AppRun.waitFor(() -> AppRun.opened(order));
-        assertTrue(AppRun.follow(order) instanceof OpenWestPrescrActivity_doctor);
+        OpenWestPrescrActivity_doctor form = AppRun.follow(order);
         assertTrue(order.isFinishing());
+        AppRun.waitFor(() -> AppRun.withText(form.findViewById(R.id.ll_drug_contain), "药品名称:  奥美拉唑肠溶胶囊") != null);
+
+        // The doctor picks the diagnosis, signs, and sends the prescription from its preview.
+        AppRun.click(form, R.id.btn_add_dise);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity picker = AppRun.follow(form);
+        AppRun.waitFor(() -> AppRun.withText(picker.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(picker.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(form, picker);
+        AppRun.click(form, R.id.user_submit);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        AppRun.click(form, R.id.ll_sign_layout);
+        sign();
+        AppRun.waitFor(() -> "已签".contentEquals(((android.widget.TextView) form.findViewById(R.id.sign_sub_tv)).getText()));
+        AppRun.click(form, R.id.user_submit);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        OpenWestPrescrPreviewActivity2 preview = AppRun.follow(form);
+        AppRun.waitFor(() -> "示例社区卫生服务站\n电子处方笺".contentEquals(preview.titleText.getText()));
+        assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
+        assertTrue(AppRun.withText(preview.drugContainer, "1.奥美拉唑肠溶胶囊    20mg/14粒    *1盒    共1盒") != null);
+        AppRun.click(preview.secondButton);
+        AppRun.waitFor(preview::isFinishing);
+        assertTrue(form.isFinishing());
+        assertEquals("2", String.valueOf(AppRun.backendCall("/api/pharmacy/getIsPrescription", "{\"OnlineInquiryNo\":\"WZ2024060192\"}")
+                .getJSONObject("data").getString("IsPrescription")));
+    }
+
+    /** The IM service's transport (its native half doesn't load here): the text messages sent, by receiver. */
+    @org.robolectric.annotation.Implements(com.tencent.imsdk.v2.V2TIMManagerImpl.class)
+    public static class ImMessages {
+        static final java.util.Map<String, String> sent = new java.util.HashMap<>();
+
+        @org.robolectric.annotation.Implementation
+        protected String sendC2CTextMessage(String text, String receiver, com.tencent.imsdk.v2.V2TIMValueCallback<com.tencent.imsdk.v2.V2TIMMessage> callback) {
+            sent.put(receiver, text);
+            return String.valueOf(sent.size());
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp", shadows = ImMessages.class)
+    public void job18DoctorPrescribesForThePatientOnAVideoCall() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        // On the call, the call screen opens the prescription with the caller's data.
+        WestPrescrEditActivity_online.launch(main, "13900000178", "{\"user_name\":\"王参保\",\"user_certno\":\"110101199003030033\",\"user_from\":\"2\"}");
+        WestPrescrEditActivity_online form = AppRun.follow(main);
+        assertEquals("王参保  男", form.nameSexText.getText().toString());
+        AppRun.type(form, R.id.diag_result_input, "慢性胃炎");
+        AppRun.click(form.addDiagButton);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity diagnoses = AppRun.follow(form);
+        AppRun.waitFor(() -> AppRun.withText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(form, diagnoses);
+        AppRun.click(form.submitButton);
+        assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
+        AppRun.click(form.addDrugButton);
+        com.valsano.zhyb_android.ui.catalogue.activity.SelectWestCataManageActivity2 drugs = AppRun.follow(form);
+        rows(drugs);
+        AppRun.clickItem(drugs.recyclerView, 0);
+        AppRun.returnResult(form, drugs);
+        AppRun.click(form.submitButton);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        sign();
+        AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        com.valsano.zhyb_android.ui.home.activity.WestPrescrPreviewActivity_online preview = AppRun.follow(form);
+        assertEquals("诊断结果:慢性胃炎", preview.diagText.getText().toString());
+        AppRun.click(preview.secondButton);
+        AppRun.waitFor(preview::isFinishing);
+        assertTrue(form.isFinishing());
+        // The patient is told over IM that the prescription is written.
+        assertEquals("{\"type\":\"1\",\"status\":\"2\"}", ImMessages.sent.get("13900000178"));
+    }
+
+    /** Signs on the signature pad that has opened, and confirms. */
+    static void sign() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View pop = AppRun.topWindow();
+        View pad = inPop(pop, R.id.hand_write_view);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP}) {
+            pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 10 + 20 * action, 10 + 10 * action, 0));
+        }
+        AppRun.click(inPop(pop, R.id.stv_transfer));
+    }
+
+    /** The view with the id in a pop-up's window (whose root doesn't look into its content). */
+    static View inPop(View view, int id) {
+        for (int i = 0; view.getId() != id && view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = inPop(((android.view.ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return view.getId() == id ? view : null;
     }
 
     /** A drug the institution has not mapped yet opens the platform's entry to map it; an unknown code says so. */
