@@ -152,6 +152,25 @@ final class ZhyfManageRoutes {
                 style.add("Classification", tabs);
                 return BackendStandIn.reply(sm, true, "成功", style);
             }
+            case "list": {
+                String code = String.valueOf(BackendStandIn.first(body, "barCode"));
+                String resource = path.contains("/pDrugData/") ? "drugdata" : path.contains("/pStoreDrugData/") ? "storedrugdata" : null;
+                if (resource == null || code.isEmpty() || code.equals("null")) {
+                    return null;
+                }
+                // A scanned code: the warehouse's drugs that carry it (its barcode or its insurance code).
+                JsonArray found = new JsonArray();
+                for (JsonObject drug : BackendStandIn.records.computeIfAbsent(resource, k -> new ArrayList<>())) {
+                    String kind = BackendStandIn.first(body, "DrugsClassification");
+                    if ((resource.equals("drugdata") || store.equals(BackendStandIn.first(drug, "fixmedins_code")) && String.valueOf(kind).equals(BackendStandIn.first(drug, "DrugsClassification")))
+                            && "0".equals(BackendStandIn.first(body, "pageindex")) && (code.equals(BackendStandIn.first(drug, "barCode")) || code.equals(BackendStandIn.first(drug, "ItemCode")))) {
+                        found.add(drug);
+                    }
+                }
+                JsonObject reply = BackendStandIn.reply(sm, true, "成功", found);
+                reply.addProperty("totalItems", found.size());
+                return reply;
+            }
             case "userqueryexpresscompany": {
                 JsonArray list = new JsonArray();
                 BackendStandIn.records.computeIfAbsent("expresscompany", k -> new ArrayList<>()).forEach(list::add);

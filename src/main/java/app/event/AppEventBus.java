@@ -199,9 +199,8 @@ public class AppEventBus {
         return getInstance();
     }
 
-    // the storefront page posts its category changes on the general channel
     public static Channel sortReload() {
-        return getInstance();
+        return channel("sortReload");
     }
 
     public static Channel orderRefresh() {

@@ -489,6 +489,23 @@ public class ZhyfManageJobsTest {
     }
 
     @Test
+    public void scanningADrugsCodeInTheWarehouseListsThatDrugOnly() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
+        DrugStoreHouseActivity house = AppRun.follow(main);
+        PlatformDragStoreHouseFragment platform = shown(house.getSupportFragmentManager(), PlatformDragStoreHouseFragment.class);
+        AppRun.waitFor(() -> platform.adapter.getData().size() > 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppRun.click(house.scanButton);
+        com.huawei.hms.hmsscankit.RemoteView.setScanCode("XN02BEA001A001010100002");
+        Activity scanner = AppRun.follow(house);
+        AppRun.waitFor(scanner::isFinishing);
+        AppRun.returnResult(house, scanner);
+        AppRun.waitFor(() -> platform.adapter.getData().size() == 1);
+        assertEquals("对乙酰氨基酚片", ((DragStoreHouseModel.DataBean) platform.adapter.getItem(0)).getItemName());
+    }
+
+    @Test
     public void storeProfileIsEditedOnlyOfflineAndSavesTheNewName() throws Exception {
         SmartPhaMainActivity main = pharmacy(0);
         SmartPhaHomeFragment home = page(main, SmartPhaHomeFragment.class);
