@@ -35,6 +35,37 @@ final class SettlementRoutes {
             case "outpatientfeelistupcancel":
                 step(body, 2);
                 return null;
+            case "unsettledoutpatientinfo": {
+                // What a visit kept (its last fee upload): the fee rows, numbered by kind (...100
+                // fees, ...200 western, ...300 herbal prescription items), named from the catalogue.
+                JsonObject fees = null;
+                for (JsonObject kept : BackendStandIn.records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>())) {
+                    fees = String.valueOf(BackendStandIn.first(body, "ipt_otp_no")).equals(BackendStandIn.first(kept, "ipt_otp_no")) ? kept : fees;
+                }
+                if (fees == null) {
+                    return BackendStandIn.reply(false, false, "未查询到该就诊的费用信息", null);
+                }
+                JsonArray rows = new JsonArray();
+                String[] kinds = {"feedetail", "wmcpmPrescription", "cmPrescription"};
+                for (int kind = 0; kind < kinds.length; kind++) {
+                    for (com.google.gson.JsonElement item : fees.has(kinds[kind]) ? fees.getAsJsonArray(kinds[kind]) : new JsonArray()) {
+                        JsonObject row = item.getAsJsonObject().deepCopy();
+                        row.addProperty("feedetl_sn", fees.get("chrg_bchno").getAsString() + String.format("%03d", rows.size() + 1) + (kind + 1) + "00");
+                        row.add("chrg_bchno", fees.get("chrg_bchno"));
+                        row.add("prd_days", fees.get("prd_days"));
+                        for (JsonObject entry : BackendStandIn.records.computeIfAbsent("miccomparison", k -> new ArrayList<>())) {
+                            if (String.valueOf(BackendStandIn.first(row, "MICComparisonItemId")).equals(BackendStandIn.first(entry, "MICComparisonItemId"))) {
+                                row.add("medins_list_name", entry.get("ItemName"));
+                                row.add("ItemType", entry.get("ItemType"));
+                            }
+                        }
+                        rows.add(row);
+                    }
+                }
+                JsonObject reply = BackendStandIn.reply(false, true, "成功", new JsonArray());
+                reply.add("feesdata", rows);
+                return reply;
+            }
             case "outpatientregistrationcancel": {
                 JsonObject visit = visit(body);
                 if (visit == null || visit.get("step").getAsInt() >= 4) {

@@ -38,6 +38,7 @@ import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleSucces
 import com.valsano.zhyb_android.ui.catalogue.model.CatalogueEnableListModel_IW;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatRegListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity_incomplete;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity_incomplete;
 import com.valsano.zhyb_android.ui.settlement.model.OutpatRegListModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettleRecordActivtiy;
 import com.valsano.zhyb_android.ui.settlement.model.OutpatLogListModel;
@@ -471,6 +472,21 @@ public class SettlementJobsTest {
         assertEquals("OTP900011", resumed.mdtrtId);
         // Registered already: it opens at the diagnosis.
         assertEquals(1, resumed.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void job39UnfinishedInsuredVisitResumesWithItsUploadedFees() {
+        Activity home = session(true);
+        OutpatRegListActivtiy.start(home);
+        OutpatRegListActivtiy list = AppRun.follow(home);
+        AppRun.click(registrationRow(list, "李续保").findViewById(R.id.tv_next));
+        OutpatSettlementActivity_incomplete resumed = next(list);
+        // Fees uploaded already: it opens at the settlement, with the visit's fee rows.
+        await(() -> resumed.chrgBchno != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("CB900013", resumed.chrgBchno);
+        assertEquals("维生素C片", resumed.catalogueList.get(0).getFixmedins_hilist_name());
+        assertEquals(3, resumed.viewPager.getCurrentItem());
     }
 
     @Test
