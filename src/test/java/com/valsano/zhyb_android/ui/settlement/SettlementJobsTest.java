@@ -515,14 +515,8 @@ public class SettlementJobsTest {
         InsuredWalletSettleActivity settle = next(query);
 
         // The wallet catalogue picker (catalogue part) returns an item: 2 at 8.50.
-        CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean item = new CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean();
-        item.setProjectType("1");
-        item.setProjectNum("SM0001");
-        item.setProjectName("维生素C片");
-        item.setUnitPrice("8.50");
-        item.setQuantity(2);
         AppRun.click(settle, R.id.tv_cata);
-        pick(settle, new Intent().putExtra("cataDatas", item));
+        pick(settle, new Intent().putExtra("cataDatas", walletItem(2)));
         AppRun.click(settle, R.id.tv_settle);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ((TextView) settle.mBase64Pwd.contentView.findViewById(R.id.pwdEt)).setText("123456");
@@ -548,6 +542,43 @@ public class SettlementJobsTest {
         AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_cancle));
         await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.adapter.getData().size());
+    }
+
+    @Test
+    public void residentWalletRefusesAnUnknownPersonAndAWrongPassword() {
+        Activity home = session(true, "H61088100001");
+        SettleTypeActivity.start(home);
+        SettleTypeActivity type = AppRun.follow(home);
+        AppRun.click(type, R.id.btn_query_insured);
+        QueryPersonalInfoActivity2 query = AppRun.follow(type);
+        AppRun.type(query, R.id.caa90_2, "110101199909090099");
+        AppRun.type(query, R.id.caa27, "郑无钱包");
+        clickLater(query, R.id.next);
+        await(() -> "未查询到居民钱包信息".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, Shadows.shadowOf(query).peekNextStartedActivity());
+
+        AppRun.type(query, R.id.caa90_2, "110101199808080088");
+        AppRun.type(query, R.id.caa27, "周钱包");
+        clickLater(query, R.id.next);
+        InsuredWalletSettleActivity settle = next(query);
+        AppRun.click(settle, R.id.tv_cata);
+        pick(settle, new Intent().putExtra("cataDatas", walletItem(1)));
+        AppRun.click(settle, R.id.tv_settle);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ((TextView) settle.mBase64Pwd.contentView.findViewById(R.id.pwdEt)).setText("111111");
+        await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, Shadows.shadowOf(settle).peekNextStartedActivity());
+    }
+
+    /** An item of the wallet catalogue, as its picker returns it: the count at 8.50. */
+    static CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean walletItem(int quantity) {
+        CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean item = new CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean();
+        item.setProjectType("1");
+        item.setProjectNum("SM0001");
+        item.setProjectName("维生素C片");
+        item.setUnitPrice("8.50");
+        item.setQuantity(quantity);
+        return item;
     }
 
     /** Clicks after the screen's one-click-a-second guard has passed. */
@@ -656,6 +687,21 @@ public class SettlementJobsTest {
         await(() -> AppRun.opened(pay));
         assertEquals("结算成功", ShadowToast.getTextOfLatestToast());
         assertEquals(SettleSuccessActivity2.class.getName(), Shadows.shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void ticketIsUploadedOnlyWhenSignedAndCannotBeLeftBefore() {
+        Activity home = session(true);
+        SmallTicketActivity.startActivity(home, "SETL900003", "1", "1");
+        SmallTicketActivity ticket = AppRun.follow(home);
+        await(() -> ticket.contentView.getText().length() > 0);
+        ticket.onBackPressed();
+        assertEquals("小票为必传内容，请上传小票", ShadowToast.getTextOfLatestToast());
+        AppRun.click(ticket.mTitleBar.getRightView());
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        sign(ticket);
+        assertEquals(android.view.View.GONE, ticket.signHint.getVisibility());
+        assertTrue(ticket.previewImage.isShown());
     }
 
     /** Signs the ticket on its signature pad with a stroke and submits the signature. */
