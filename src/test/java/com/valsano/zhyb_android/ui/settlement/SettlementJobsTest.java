@@ -490,6 +490,19 @@ public class SettlementJobsTest {
     }
 
     @Test
+    public void job39OwnExpenseVisitWithUploadedFeesResumesAtTheSettlement() {
+        Activity home = session(true);
+        OutpatRegListActivtiy.start(home);
+        OutpatRegListActivtiy list = AppRun.follow(home);
+        AppRun.click(registrationRow(list, "冯费用").findViewById(R.id.tv_next));
+        OwnExpenseSettleActivity_incomplete resumed = AppRun.follow(list);
+        await(() -> !resumed.drugList.isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals("维生素C片", resumed.drugList.get(0).getFixmedins_hilist_name());
+        assertEquals(3, resumed.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void registrationsListCancelsAnUnsettledVisit() {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);
