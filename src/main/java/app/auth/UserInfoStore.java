@@ -283,8 +283,12 @@ public class UserInfoStore {
         setDrPhone(phone);
     }
 
-    /** "1" when the staff member takes video consultations, as last told by the server. */
+    /** "1" when the staff member takes video consultations, as last told by the server (the PresSwitch answer). */
     public static String getVideoFlag() {
         return KeyValueStore.getString("isIMVideo");
+    }
+
+    public static void setVideoFlag(String flag) {
+        KeyValueStore.putString("isIMVideo", flag);
     }
 }

@@ -474,6 +474,18 @@ public class HomeJobsTest {
         assertEquals("已开启", permissions.batteryButton.getText().toString());
     }
 
+    /** At an online institution, the video panel shows once the doctor takes video consultations. */
+    @Test
+    public void videoPanelShowsForADoctorTakingVideoConsultations() {
+        MainActivity main = login(true, "D110102000001", "doctor123");
+        assertEquals(View.GONE, home(main).expandLayout.getVisibility());
+        AppRun.click(home(main).videoSwitch);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainActivity again = login(true, "D110102000001", "doctor123");
+        AppRun.waitFor(() -> home(again).videoSwitch.isChecked());
+        assertEquals(View.VISIBLE, home(again).expandLayout.getVisibility());
+    }
+
     /** Scans the code from the home page's scan button and gives the screen it leads to. */
     static <T extends Activity> T scan(MainActivity main, String code) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");

@@ -1075,6 +1075,8 @@ public class HomeFragment extends HomePermissionFragment implements
                 PresSwitchModel.DataBean bean = data.getData();
                 if (bean != null) {
                     videoSwitch.setCheckedImmediatelyNoEvent("1".equals(bean.getIsIMVideo()));
+                    UserInfoStore.setVideoFlag(bean.getIsIMVideo());
+                    refreshExpandViews();
                 }
             }
 
