@@ -226,6 +226,14 @@ final class HomeRoutes {
                 inquiry.add("electronicPrescriptionNo", body.get("electronicPrescriptionNo"));
                 return BackendStandIn.route("/api/electronicPrescription/addElectronicPrescription", header, body, sm);
             }
+            case "querydiseasehistoryrecordbyno":
+                // A patient's health record, for the doctor on the call, by ID card number (none yet: no data).
+                for (JsonObject record : records.computeIfAbsent("diseasehistoryrecord", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "id_card_no")).equals(first(record, "id_card_no"))) {
+                        return reply(sm, true, "成功", record);
+                    }
+                }
+                return reply(sm, true, "成功", null);
             case "isquestionnaire": {
                 // The first questionnaire for the caller's institution (xHeader) that the caller hasn't answered.
                 JsonObject prompt = new JsonObject();

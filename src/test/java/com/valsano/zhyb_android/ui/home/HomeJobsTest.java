@@ -710,6 +710,23 @@ public class HomeJobsTest {
         assertEquals("{\"type\":\"1\",\"status\":\"2\"}", ImMessages.sent.get("13900000178"));
     }
 
+    /** On the call, the patient's card leads to the inspection report uploaded with the consultation order and to the health record. */
+    @Test
+    public void patientCardOnAVideoCallOpensTheInspectionReportAndHealthRecord() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        new com.tencent.qcloud.tuikit.tuicallkit.pop.PatientInfoPop(main,
+                "{\"user_name\":\"王参保\",\"user_certno\":\"110101199003030033\",\"user_from\":\"2\",\"orderNo\":\"SP2024060101\"}").showPopupWindow();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View card = AppRun.topWindow();
+        AppRun.click(inPop(card, R.id.tv_look_inspection_report));
+        com.valsano.zhyb_android.ui.home.activity.LookInspectionReportActivity report = AppRun.follow(main);
+        assertEquals(java.util.Arrays.asList("https://api.service.example/upload/report1.png", "https://api.service.example/upload/report2.png"), rows(report));
+        // And to the patient's health record.
+        AppRun.click(inPop(card, R.id.tv_patient_detail));
+        com.valsano.zhyb_android.ui.home.activity.MyHealthRecordActivity_doctor record = AppRun.follow(main);
+        AppRun.waitFor(() -> "高血压".contentEquals(((android.widget.TextView) record.findViewById(R.id.tv_past_history)).getText()));
+    }
+
     /** Signs on the signature pad that has opened, and confirms. */
     static void sign() {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
