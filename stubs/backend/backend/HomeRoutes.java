@@ -212,9 +212,15 @@ final class HomeRoutes {
                 return reply(sm, true, "成功", data);
             }
             case "addelectronicprescription": {
-                // The doctor's prescription for a pharmacy's inquiry he is writing it for: the inquiry is
-                // prescribed (IsPrescription "2"); the prescription is kept by the generic rules.
+                // The doctor's prescription for a pharmacy's inquiry he is writing it for, or for an order
+                // on a video call: the inquiry or order is prescribed (IsPrescription "2"); the
+                // prescription is kept by the generic rules.
                 if (!path.toLowerCase().contains("/pharmacy/")) {
+                    for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                        if (path.toLowerCase().contains("/imvideo/") && String.valueOf(first(body, "OrderNo")).equals(first(order, "OrderNo"))) {
+                            order.addProperty("IsPrescription", "2");
+                        }
+                    }
                     return null;
                 }
                 JsonObject inquiry = inquiry(first(body, "OnlineInquiryNo"));

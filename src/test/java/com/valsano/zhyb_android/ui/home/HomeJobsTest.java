@@ -710,6 +710,32 @@ public class HomeJobsTest {
         assertEquals("{\"type\":\"1\",\"status\":\"2\"}", ImMessages.sent.get("13900000178"));
     }
 
+    /** On a call about an order that waits for a prescription, the doctor writes it for the order's drugs. */
+    @Test
+    @Config(shadows = ImMessages.class)
+    public void job18DoctorPrescribesAnOrdersDrugsOnAVideoCall() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        com.valsano.zhyb_android.ui.home.activity.WestPrescrEditActivity.start(main, "SO2024060105", "13900000177");
+        com.valsano.zhyb_android.ui.home.activity.WestPrescrEditActivity form = AppRun.follow(main);
+        AppRun.waitFor(() -> AppRun.withText(form.drugContainer, "奥美拉唑肠溶胶囊") != null);
+        assertEquals("王参保  男", form.buyerInfoView.getText().toString());
+        AppRun.click(form.submitButton);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        sign();
+        AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(form.submitButton);
+        assertEquals("请填写诊断结果", ShadowToast.getTextOfLatestToast());
+        AppRun.type(form, R.id.set_diagnosis, "慢性胃炎");
+        AppRun.click(form.submitButton);
+        com.valsano.zhyb_android.ui.home.activity.WestPrescrPreviewActivity preview = AppRun.follow(form);
+        assertEquals("王参保  |  男  |  " + form.ageView.getText(), ((android.widget.TextView) preview.findViewById(R.id.tv_patient_info)).getText().toString());
+        AppRun.click(preview, R.id.stv_confirmed);
+        AppRun.waitFor(preview::isFinishing);
+        assertTrue(form.isFinishing());
+        assertEquals("{\"type\":\"1\",\"status\":\"2\"}", ImMessages.sent.get("13900000177"));
+        assertEquals("2", AppRun.backendCall("/api/imVideo/orderDetail", "{\"OrderNo\":\"SO2024060105\"}").getJSONObject("data").getString("IsPrescription"));
+    }
+
     /** On the call, the patient's card leads to the inspection report uploaded with the consultation order and to the health record. */
     @Test
     public void patientCardOnAVideoCallOpensTheInspectionReportAndHealthRecord() {
