@@ -46,6 +46,129 @@ final class ZhyfManageAccountRoutes {
             }
             case "cashflowlist":
                 return cashFlows(user, body);
+            case "isreadmessage": {
+                // One message (MessageId) or, with IsAll "1", all of the caller's institution read.
+                int read = 0;
+                for (JsonObject message : records.computeIfAbsent("message", k -> new ArrayList<>())) {
+                    if ("1".equals(first(body, "IsAll")) ? String.valueOf(first(header, "fixmedins_code")).equals(first(message, "fixmedins_code"))
+                            : String.valueOf(first(body, "MessageId")).equals(first(message, "MessageId"))) {
+                        message.addProperty("IsRead", "1");
+                        read++;
+                    }
+                }
+                return read == 0 ? reply(false, false, "消息不存在", null) : reply(false, true, "操作成功", null);
+            }
+            case "setvoicenotification": {
+                // The caller's institution (xHeader) keeps the setting.
+                JsonObject edit = body.deepCopy();
+                edit.add("fixmedins_code", header.get("fixmedins_code"));
+                return BackendStandIn.route("/api/medinsinfo/editMedinsinfo", header, edit, sm);
+            }
+            case "getdoctorelectronicprescriptioncount": {
+                JsonObject data = new JsonObject();
+                data.addProperty("totalItems1", String.valueOf(prescriptions(user, "1", body).size()));
+                data.addProperty("totalItems2", String.valueOf(prescriptions(user, "2", body).size()));
+                return reply(false, true, "成功", data);
+            }
+            case "storeelectronicprescriptionlist": case "onlineelectronicprescriptionlist":
+                return page(prescriptions(user, lower.startsWith("store") ? "1" : "2", body), body);
+            case "userorderelecpresdetail":
+                for (JsonObject prescription : records.computeIfAbsent("electronicprescription", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "OrderNo")).equals(first(prescription, "OrderNo"))) {
+                        JsonObject data = new JsonObject();
+                        data.add("ElectronicPrescriptions", prescription);
+                        data.add("OrderGoods", prescription.get("OrderGoods"));
+                        return reply(false, true, "成功", data);
+                    }
+                }
+                return reply(false, false, "处方不存在", null);
+            case "querydoctorisonline": case "editdoctorisonline": {
+                // The staff member's (doctorId: dr_code) online state, kept on the account.
+                for (JsonObject account : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "doctorId")).equals(first(account, "dr_code"))) {
+                        if (lower.startsWith("edit")) {
+                            account.add("IsOnline", body.get("IsOnline"));
+                        }
+                        JsonObject data = new JsonObject();
+                        data.addProperty("IsOnline", String.valueOf(first(account, "IsOnline")));
+                        data.addProperty("dr_code", first(account, "dr_code"));
+                        return reply(false, true, "成功", data);
+                    }
+                }
+                return reply(false, false, "医生不存在", null);
+            }
+            case "orderwithprescriptionlist": {
+                // The caller's store's orders waiting for a prescription (IsPrescription "1").
+                List<JsonObject> found = new ArrayList<>();
+                String search = String.valueOf(first(body, "searchname"));
+                for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(order, "fixmedins_code")) && "1".equals(first(order, "IsPrescription"))
+                            && (search.isEmpty() || search.equals("null") || String.valueOf(order.entrySet()).contains(search))) {
+                        found.add(order);
+                    }
+                }
+                return page(found, body);
+            }
+            case "queryonlineinquiry":
+                // A mall order's inquiry, by its OrderNo (records of other inquiries have none).
+                if (!path.contains("/pOnlineInquiry/") || first(body, "OrderNo") == null) {
+                    return null;
+                }
+                for (JsonObject inquiry : records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>())) {
+                    if (first(body, "OrderNo").equals(first(inquiry, "OrderNo"))) {
+                        return reply(false, true, "成功", inquiry);
+                    }
+                }
+                return reply(false, false, "记录不存在", null);
+            case "updatepresstatus": {
+                // The doctor (dr_code) takes the order's prescription.
+                JsonObject order = order(header, body);
+                if (order == null) {
+                    return reply(false, false, "订单不存在", null);
+                }
+                order.add("dr_code", body.get("dr_code"));
+                return reply(false, true, "成功", null);
+            }
+            case "addelectronicprescription":
+                return path.contains("/pOrder/") ? prescribe(user, header, body) : null;
+            case "approveorder": {
+                // The pharmacist's review of an order awaiting it: "2" passes (the goods keep their
+                // trace codes or the photo of their lack), "3" refuses with the posted reason.
+                JsonObject order = order(header, body);
+                if (order == null || !"1".equals(first(order, "IsApprove"))) {
+                    return reply(false, false, "订单不存在或无需审核", null);
+                }
+                order.add("IsApprove", body.get("IsApprove"));
+                order.add("FailureReason", body.get("FailureReason"));
+                for (com.google.gson.JsonElement reviewed : body.getAsJsonArray("OrderGoods")) {
+                    for (com.google.gson.JsonElement goods : order.getAsJsonArray("OrderGoods")) {
+                        if (String.valueOf(first(reviewed.getAsJsonObject(), "GoodsNo")).equals(first(goods.getAsJsonObject(), "GoodsNo"))) {
+                            goods.getAsJsonObject().add("drug_trac_codg", reviewed.getAsJsonObject().get("drug_trac_codg"));
+                            goods.getAsJsonObject().add("noTracAccessoryId", reviewed.getAsJsonObject().get("noTracAccessoryId"));
+                        }
+                    }
+                }
+                return reply(false, true, "2".equals(first(body, "IsApprove")) ? "审核通过" : "审核不通过", null);
+            }
+            case "getstorecredentials": case "updatestorecredentials": {
+                // The caller's store's licences; a change names them by their uploads' ids.
+                for (JsonObject credentials : records.computeIfAbsent("storecredentials", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(header, "fixmedins_code")).equals(first(credentials, "fixmedins_code"))) {
+                        for (String licence : lower.startsWith("update") ? new String[]{"BusinessLicense", "DrugBL", "MedicalDeviceBL", "GSCertificate"} : new String[0]) {
+                            String id = String.valueOf(first(body, licence + "AccessoryId"));
+                            credentials.addProperty(licence + "AccessoryId", id);
+                            credentials.addProperty(licence + "AccessoryUrl", "");
+                            for (JsonObject upload : records.computeIfAbsent("attachmentupload", k -> new ArrayList<>())) {
+                                if (id.equals(first(upload, "accessoryId"))) {
+                                    credentials.add(licence + "AccessoryUrl", upload.get("accessoryUrl"));
+                                }
+                            }
+                        }
+                        return reply(false, true, "成功", credentials);
+                    }
+                }
+                return reply(false, false, "门店不存在", null);
+            }
             case "paynotify":
                 return paid(String.valueOf(first(body, "SerialNumber")));
             default:
@@ -106,6 +229,81 @@ final class ZhyfManageAccountRoutes {
         JsonObject reply = page(found, body);
         reply.addProperty("totalSums", sum.setScale(2).toPlainString());
         return reply;
+    }
+
+    /**
+     * The prescriptions the account's doctor (dr_code of the user record) issued for store orders
+     * (PrescriptionSource "1") or online inquiries ("2"), created on the posted days
+     * (begntime..enddate, yyyy-MM-dd; empty for any), newest first.
+     */
+    static List<JsonObject> prescriptions(String user, String source, JsonObject body) {
+        String doctor = null;
+        for (JsonObject account : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+            doctor = user.equals(first(account, "username")) ? first(account, "dr_code") : doctor;
+        }
+        String from = String.valueOf(first(body, "begntime"));
+        String to = String.valueOf(first(body, "enddate"));
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject prescription : records.computeIfAbsent("electronicprescription", k -> new ArrayList<>())) {
+            String day = String.valueOf(first(prescription, "CreateDT")).substring(0, 10);
+            if (String.valueOf(doctor).equals(first(prescription, "dr_code")) && source.equals(first(prescription, "PrescriptionSource"))
+                    && (from.isEmpty() || from.equals("null") || day.compareTo(from) >= 0) && (to.isEmpty() || to.equals("null") || day.compareTo(to) <= 0)) {
+                found.add(0, prescription);
+            }
+        }
+        return found;
+    }
+
+    /** The caller's store's order the body names (OrderNo). */
+    static JsonObject order(JsonObject header, JsonObject body) {
+        for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+            if (String.valueOf(first(body, "OrderNo")).equals(first(order, "OrderNo"))
+                    && String.valueOf(first(header, "fixmedins_code")).equals(first(order, "fixmedins_code"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The doctor's prescription for a store order awaiting one: a store prescription of the
+     * order's patient (its inquiry) and goods, with the posted diagnosis; the order is prescribed
+     * (IsPrescription "2") and waits for the pharmacist's review (IsApprove "1").
+     */
+    static JsonObject prescribe(String user, JsonObject header, JsonObject body) {
+        JsonObject order = order(header, body);
+        if (order == null || !"1".equals(first(order, "IsPrescription"))) {
+            return reply(false, false, "订单不存在或无需开方", null);
+        }
+        JsonObject prescription = new JsonObject();
+        for (JsonObject inquiry : records.computeIfAbsent("onlineinquiry", k -> new ArrayList<>())) {
+            if (String.valueOf(first(body, "OrderNo")).equals(first(inquiry, "OrderNo"))) {
+                for (String name : new String[]{"psn_name", "sex", "age", "mdtrt_cert_no"}) {
+                    prescription.add(name, inquiry.get(name));
+                }
+                prescription.add("contact", inquiry.get("UserName"));
+            }
+        }
+        String id = String.valueOf(++BackendStandIn.lastId);
+        for (JsonObject account : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+            if (user.equals(first(account, "username"))) {
+                prescription.add("dr_code", account.get("dr_code"));
+                prescription.add("dept_name", account.get("hosp_dept_name"));
+            }
+        }
+        prescription.addProperty("ElectronicPrescriptionId", id);
+        prescription.addProperty("electronicPrescriptionNo", "EP" + id);
+        prescription.addProperty("PrescriptionSource", "1");
+        prescription.addProperty("PrescriptionType", "1");
+        prescription.add("OrderNo", body.get("OrderNo"));
+        prescription.add("diag_name", body.get("wmcpmDiagResults"));
+        prescription.add("fixmedins_name", order.get("StoreName"));
+        prescription.addProperty("CreateDT", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        prescription.add("OrderGoods", order.get("OrderGoods"));
+        records.computeIfAbsent("electronicprescription", k -> new ArrayList<>()).add(prescription);
+        order.addProperty("IsPrescription", "2");
+        order.addProperty("IsApprove", "1");
+        return reply(false, true, "提交成功", prescription);
     }
 
     static JsonObject recharged(String serialNumber) {

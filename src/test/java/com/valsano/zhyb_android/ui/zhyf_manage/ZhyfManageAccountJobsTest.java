@@ -2,16 +2,19 @@ package com.valsano.zhyb_android.ui.zhyf_manage;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.AccountCancellationActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ApplyWithdrawalActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ApplyWithdrawalActivity_doctor;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.IncomeDetailActivity;
@@ -21,14 +24,35 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondRechargeActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_mercenary;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeRecordActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeSuccessActivity;
+import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ElectPrescActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.MsgListActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyIssuedPrescrActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyQualiActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ReviewOrderDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescListActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.MyIssuedPrescrFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettingActivity_ZhyfManage;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OpenPrescrIncomeFragment_doctor;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaMineFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.RechargeRecordModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyAccountActivity_ZhyfMana;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SuccessActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.WithdrawalRecordActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.WithdrawalRecordModel;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.huawei.hms.hmsscankit.RemoteView;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 
@@ -38,6 +62,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import app.auth.MechanismInfoUtils;
+import app.presenter.MediaPickHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -83,6 +111,113 @@ public class ZhyfManageAccountJobsTest {
         MainActivity main = AppRun.login(name, password);
         AppRun.clickText(main.findViewById(R.id.bottomTabLayout), "我的");
         return open(main, R.id.account_layout);
+    }
+
+    /**
+     * The account logged in, on the pharmacy's tab "我的" (SmartPhaMainActivity opened as the home
+     * page's settle-in button opens it for an approved store).
+     */
+    static SmartPhaMineFragment pharmacyMine(String name, String password) {
+        MainActivity main = AppRun.login(name, password);
+        AppRun.forgetOpened();
+        SmartPhaMainActivity.start(main, 3);
+        SmartPhaMainActivity pharmacy = AppRun.follow(main);
+        return ZhyfManageJobsTest.page(pharmacy, SmartPhaMineFragment.class);
+    }
+
+    /** Opens the screen that the click on the view starts. */
+    static <T extends Activity> T open(Activity from, View view) {
+        AppRun.forgetOpened();
+        AppRun.click(view);
+        AppRun.waitFor(() -> AppRun.opened(from));
+        return AppRun.follow(from);
+    }
+
+    /** The position of the list's row of the order, once the list shows it. */
+    static int row(BaseQuickAdapter<?, ?> list, String orderNo) {
+        AppRun.waitFor(() -> com.alibaba.fastjson.JSON.toJSONString(list.getData()).contains("\"" + orderNo + "\""));
+        for (int i = 0; i < list.getData().size(); i++) {
+            if (com.alibaba.fastjson.JSON.toJSONString(list.getItem(i)).contains("\"" + orderNo + "\"")) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row of " + orderNo);
+    }
+
+    /** The pharmacy's home of the account logged in. */
+    static SmartPhaHomeFragment pharmacyHome(String name, String password) {
+        MainActivity main = AppRun.login(name, password);
+        AppRun.forgetOpened();
+        SmartPhaMainActivity.start(main, 0);
+        return ZhyfManageJobsTest.page(AppRun.follow(main), SmartPhaHomeFragment.class);
+    }
+
+    /** From the pharmacy home's 待付款 orders, the review of the order (its row's 审核订单). */
+    static ReviewOrderDetailActivity review(String name, String password, String orderNo) {
+        SmartPhaHomeFragment home = pharmacyHome(name, password);
+        AppRun.forgetOpened();
+        AppRun.clickText(home.orderRecyclerView, "待付款");
+        OrderListActivity orders = AppRun.follow(home.getActivity());
+        OrderListFragment unpaid = (OrderListFragment) orders.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof OrderListFragment && "1".equals(((OrderListFragment) f).status)).findFirst().get();
+        int row = row(unpaid.adapter, orderNo);
+        RecyclerView list = unpaid.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
+        AppRun.forgetOpened();
+        AppRun.clickText(list.findViewHolderForAdapterPosition(row).itemView, "审核订单");
+        ReviewOrderDetailActivity review = AppRun.follow(orders);
+        AppRun.waitFor(() -> ("订单编号：" + orderNo).contentEquals(review.orderNoText.getText()));
+        return review;
+    }
+
+    @Test
+    public void job61PharmacistReviewsAnOrderWithTheScannedTraceCodes() {
+        ReviewOrderDetailActivity review = review("shoppharm", "pharm456", "SO6101");
+        View goods = review.goodsContainer.getChildAt(0);
+        AppRun.click(goods.findViewById(R.id.stv_to_upload));
+        RemoteView.setScanCode("81234567890123456789");
+        AppRun.forgetOpened();
+        AppRun.click(goods.findViewById(R.id.btn_scan));
+        Activity scan = AppRun.follow(review);
+        ShadowLooper.idleMainLooper();
+        AppRun.returnResult(review, scan);
+        assertEquals("81234567890123456789", ((TextView) goods.findViewById(R.id.tv_trac_code)).getText().toString());
+
+        AppRun.click(review.approveButton);
+        AppRun.waitFor(review::isFinishing);
+        assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+    }
+
+    @Test
+    public void job62DoctorPrescribesForAMallOrderWaitingForOne() {
+        MainActivity main = AppRun.login("shopdoctor", "doc123");
+        AppRun.forgetOpened();
+        SmartPhaMainActivity.start(main, 0);
+        SmartPhaMainActivity pharmacy = AppRun.follow(main);
+        AppRun.forgetOpened();
+        AppRun.clickText(ZhyfManageJobsTest.page(pharmacy, SmartPhaHomeFragment.class).orderRecyclerView, "待开方");
+        OpenPrescListActivity waiting = AppRun.follow(pharmacy);
+        int row = row(waiting.adapter, "SO6201");
+        AppRun.waitFor(() -> waiting.doctorOnlineSwitch.isChecked());
+
+        AppRun.forgetOpened();
+        AppRun.clickItem(waiting.recyclerView, row + waiting.adapter.getHeaderLayoutCount());
+        OpenPrescActivity prescribe = AppRun.follow(waiting);
+        AppRun.waitFor(() -> prescribe.patientInfoText.getText().length() > 0);
+        assertEquals("已签", prescribe.signStatusText.getText().toString());
+        prescribe.diagnosisEdit.setText("急性支气管炎");
+        AppRun.forgetOpened();
+        AppRun.click(prescribe.submitButton);
+        AppRun.waitFor(() -> AppRun.opened(prescribe));
+        assertEquals("提交成功!", text(AppRun.follow(prescribe), R.id.result_view));
+        AppRun.returnResult(waiting, prescribe);
+        assertFalse(waiting.adapter.getData().toString().contains("SO6201"));
+        assertEquals("急性支气管炎", AppRun.backendCall("/api/electronicPrescription/userOrderElecPresDetail", "{\"OrderNo\":\"SO6201\"}")
+                .getJSONObject("data").getJSONObject("ElectronicPrescriptions").getString("diag_name"));
     }
 
     @Test
@@ -204,5 +339,161 @@ public class ZhyfManageAccountJobsTest {
         assertEquals("申请成功!", text(AppRun.follow(apply), R.id.result_view));
         account.loadAccount();
         AppRun.waitFor(() -> "0.00".equals(text(account, R.id.balance_text)));
+    }
+
+    /** The gallery hands back a picture (a small PNG) to the picker the screen opened, which uploads it. */
+    static void pickPicture(MediaPickHelper picker) throws java.io.IOException {
+        java.io.File file = java.io.File.createTempFile("licence", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setWidth(4);
+        media.setHeight(3);
+        picker.new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(media)));
+    }
+
+    @Test
+    public void job69StoreQualificationsNeedBothLicencesUploadedBeforeSaving() throws Exception {
+        SmartPhaMineFragment mine = pharmacyMine("shopadmin", "shop123");
+        AppRun.forgetOpened();
+        AppRun.clickText(mine.serviceSortRecyclerView, "我的资质");
+        MyQualiActivity qualifications = AppRun.follow(mine.getActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppRun.click(qualifications.mTitleBar.getRightView());
+        assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(qualifications.businessLicenseAddLayout);
+        pickPicture(qualifications.presenter);
+        AppRun.waitFor(() -> qualifications.businessLicensePreviewLayout.getVisibility() == View.VISIBLE);
+        AppRun.click(qualifications.mTitleBar.getRightView());
+        assertEquals("请上传药品经营许可证", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(qualifications.drugLicenseAddLayout);
+        pickPicture(qualifications.presenter);
+        AppRun.waitFor(() -> qualifications.drugLicensePreviewLayout.getVisibility() == View.VISIBLE);
+        AppRun.click(qualifications.mTitleBar.getRightView());
+        AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(String.valueOf(qualifications.drugLicenseImage.getTag(R.id.tag_2)).contains("/upload/"));
+    }
+
+    @Test
+    public void job70StoreMessagesAreReadOneByOneOrAllAtOnce() {
+        SmartPhaMineFragment mine = pharmacyMine("shopadmin", "shop123");
+        MsgListActivity messages = open(mine.getActivity(), mine.messageLayout);
+        AppRun.waitFor(() -> messages.adapter.getData().size() == 3);
+        MsgListModel.DataBean first = (MsgListModel.DataBean) messages.adapter.getItem(0);
+        assertEquals("订单提醒", first.getMessageTitle());
+        assertEquals("0", first.getIsRead());
+
+        AppRun.clickItem(messages.recyclerView, 0);
+        AppRun.waitFor(() -> "1".equals(first.getIsRead()));
+        assertEquals("[1, 1, 0]", readFlags());
+        AppRun.click(messages.mTitleBar.getRightView());
+        AppRun.waitFor(() -> "全部已读设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[1, 1, 1]", readFlags());
+    }
+
+    /** The messages' IsRead flags as the backend keeps them. */
+    static String readFlags() {
+        return AppRun.backendCall("/api/pMessage/messageList", "{}").getJSONArray("data").stream()
+                .map(m -> ((com.alibaba.fastjson.JSONObject) m).getString("IsRead")).collect(java.util.stream.Collectors.toList()).toString();
+    }
+
+    @Test
+    public void job71StoreSettingsSwitchVoiceNoticesShowTheCancellationAndLogOut() throws Exception {
+        SmartPhaMineFragment mine = pharmacyMine("shopowner", "owner123");
+        SettingActivity_ZhyfManage settings = open(mine.getActivity(), mine.settingLayout);
+        AppRun.click(settings.voiceSwitch);
+        AppRun.waitFor(() -> "1".equals(MechanismInfoUtils.getVoiceNotification()));
+        assertEquals("1", AppRun.backendCall("/api/pMedinsinfo/queryMedinsinfo", "{\"fixmedins_code\":\"H11010100001\"}")
+                .getJSONObject("data").getString("VoiceNotification"));
+
+        AccountCancellationActivity cancellation = open(settings, R.id.account_cancel_layout);
+        assertEquals("确认注销", cancellation.submitButton.getText().toString());
+        AppRun.click(cancellation.submitButton);
+        assertTrue(AppRun.withText(AppRun.topWindow(), "注销在线购药请联系平台") != null);
+
+        AppRun.forgetOpened();
+        AppRun.click(settings, R.id.logout_button);
+        ZhyfManageJobsTest.clickInWindows("确定");
+        AppRun.waitFor(() -> AppRun.opened(settings));
+        assertEquals(LoginActivity.class, AppRun.follow(settings).getClass());
+    }
+
+    @Test
+    public void job63DoctorsIssuedPrescriptionsCountPerKindAndOpenOne() {
+        SmartPhaMineFragment mine = pharmacyMine("shopdoctor", "doc123");
+        // The pharmacy's "我的" would open it from a 我的处方 entry, which the entries of a doctor don't hold.
+        AppRun.forgetOpened();
+        MyIssuedPrescrActivity.start(mine.getActivity());
+        MyIssuedPrescrActivity issued = AppRun.follow(mine.getActivity());
+        AppRun.waitFor(() -> issued.tabsAdapter != null);
+        MyIssuedPrescrFragment store = (MyIssuedPrescrFragment) issued.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MyIssuedPrescrFragment && "1".equals(((MyIssuedPrescrFragment) f).listType)).findFirst().get();
+        int row = row(store.adapter, "SO6301");
+
+        AppRun.forgetOpened();
+        AppRun.clickItem(store.recyclerView, row);
+        ElectPrescActivity prescription = AppRun.follow(issued);
+        AppRun.waitFor(() -> "姓名:王五".contentEquals(prescription.nameText.getText()));
+        assertEquals("处方编号:EP6301", prescription.prescriptionNoText.getText().toString());
+        assertEquals(1, prescription.goodsContainer.getChildCount());
+    }
+
+    @Test
+    public void withdrawalsBelowTheMinimumBeyondTheBalanceOrWithoutAPayTypeAreRefused() throws Exception {
+        MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
+        AppRun.waitFor(() -> text(account, R.id.tv_account_balance).length() > 0);
+        ApplyWithdrawalActivity apply = open(account, R.id.tv_withdraw);
+        for (String[] refused : new String[][]{{"800", "单笔提现最低1000元"}, {"50000", "账户余额不足"}, {"1000", "请选择支付方式"}}) {
+            AppRun.type(apply, R.id.et_amount, refused[0]);
+            AppRun.click(apply, R.id.stv_submit);
+            assertEquals(refused[1], ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(AppRun.opened(apply));
+    }
+
+    @Test
+    public void rechargeNeedsAnAmountAndAPayTypeAndAnUnpaidPaymentOpensNoSuccessScreen() throws Exception {
+        MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
+        AppRun.waitFor(() -> text(account, R.id.tv_user_name).length() > 0);
+        RechargeActivity_mercenary recharge = open(account, R.id.tv_recharge);
+        AppRun.click(recharge, R.id.stv_recharge);
+        assertEquals("请选择充值金额", ShadowToast.getTextOfLatestToast());
+        AppRun.clickItem(recharge.findViewById(R.id.rv_content), 0);
+        AppRun.click(recharge, R.id.stv_recharge);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(recharge, R.id.ll_pay);
+        ZhyfManageJobsTest.clickInWindows("微信");
+        AppRun.forgetOpened();
+        AppRun.click(recharge, R.id.stv_recharge);
+        payReturns(recharge);
+        assertTrue(AppRun.withText(AppRun.topWindow(), "支付已取消") != null);
+        assertFalse(AppRun.opened(recharge));
+        assertFalse(recharge.isFinishing());
+    }
+
+    @Test
+    public void onlyAPharmacistMayReviewAnOrder() {
+        ReviewOrderDetailActivity byDoctor = review("shopdoctor", "doc123", "SO6102");
+        AppRun.click(byDoctor.approveButton);
+        assertTrue(AppRun.withText(AppRun.topWindow(), "请登录药师账号审核") != null);
+    }
+
+    @Test
+    public void reviewNeedsEachGoodsTraceCodesOrAReasonToRefuse() {
+        ReviewOrderDetailActivity review = review("shoppharm", "pharm456", "SO6102");
+        AppRun.click(review.approveButton);
+        assertTrue(AppRun.withText(AppRun.topWindow(), "头孢克肟胶囊中有追溯码或者图片未上传,请上传!") != null);
+        AppRun.click(review.rejectButton);
+        assertEquals("请在备注中输入审核不通过的原因", ShadowToast.getTextOfLatestToast());
+        review.reasonEdit.setText("处方与所购药品不符");
+        AppRun.click(review.rejectButton);
+        AppRun.waitFor(review::isFinishing);
+        assertEquals("审核不通过", ShadowToast.getTextOfLatestToast());
     }
 }

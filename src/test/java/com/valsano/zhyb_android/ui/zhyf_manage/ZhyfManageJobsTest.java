@@ -2,6 +2,7 @@ package com.valsano.zhyb_android.ui.zhyf_manage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,24 +22,33 @@ import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddDirActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddGoodsDraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DrugStoreHouseActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ImmediateDeliveryActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisDeliveManageActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisticsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActivtiy;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.ModifyMaterialActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookGoodsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity_doctor;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SpecialAreaAddGoodsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateDirActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.PlatformDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseChildFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopInfoFragment;
+import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopStyleFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaMineFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SmartPhaHomeFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.SortFragment;
@@ -46,6 +56,8 @@ import com.valsano.zhyb_android.ui.zhyf_manage.fragment.TransactionDetailsFragme
 import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.DragStoreHouseModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.OrderListModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.PhaSortModel;
+import com.valsano.zhyb_android.ui.zhyf_manage.model.SearchResultModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.TransactionDetailsModel;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -188,6 +200,113 @@ public class ZhyfManageJobsTest {
         assertEquals("蒙脱石散", ((GoodsModel.DataBean) drafts.adapter.getItem(0)).getGoodsName());
     }
 
+    /** Chooses the row showing the text in the choice dialog on top. */
+    static void chooseInDialog(String text) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        List<CharSequence> items = java.util.Arrays.asList(shadowOf(dialog).getItems());
+        assertTrue(text + " in " + items, items.contains(text));
+        shadowOf(dialog).clickOnItem(items.indexOf(text));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Searches the platform's warehouse for the drug and picks it for the goods form, as its pick button opens it. */
+    static void pickPlatformDrug(Activity form, String name) {
+        AppRun.forgetOpened();
+        AppRun.click(form, R.id.tv_add_catalogue);
+        DrugStoreHouseActivity house = AppRun.follow(form);
+        PlatformDragStoreHouseFragment platform = shown(house.getSupportFragmentManager(), PlatformDragStoreHouseFragment.class);
+        house.searchInput.setText(name);
+        AppRun.click(house.searchTextView);
+        AppRun.waitFor(() -> platform.adapter.getData().size() == 1);
+        AppRun.clickItem(platform.recyclerView, 0);
+        AppRun.waitFor(house::isFinishing);
+        AppRun.returnResult(form, house);
+    }
+
+    @Test
+    public void aNewDraftTakesThePickedDrugAndTheTypedNameAndPriceIntoTheDrafts() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "草稿箱");
+        DraftsActivity drafts = AppRun.follow(main);
+        AppRun.click(drafts.mTitleBar.getRightView());
+        AddGoodsDraftsActivity form = AppRun.follow(drafts);
+        AppRun.click(form.locationText);
+        clickInWindows("分类");
+        AppRun.waitFor(() -> form.sortList != null);
+        AppRun.click(form.categoryText2);
+        chooseInDialog("肠胃用药");
+        assertEquals("肠胃用药", form.categoryText2.getText().toString());
+
+        pickPlatformDrug(form, "对乙酰氨基酚片");
+        assertEquals("对乙酰氨基酚片", form.drugNameInput.getText().toString());
+        form.goodsNameInput.setText("对乙酰氨基酚片（家庭装）");
+        AppRun.click(form.priceText);
+        ((android.widget.EditText) form.numberInputPop.getContentView().findViewById(R.id.input)).setText("12.5");
+        AppRun.click(form.numberInputPop.getContentView().findViewById(R.id.tv_confirm));
+        AppRun.click(form.saveDraftButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("添加商品成功", ShadowToast.getTextOfLatestToast());
+
+        AppRun.waitFor(() -> shows(drafts.adapter, "对乙酰氨基酚片（家庭装）"));
+        GoodsModel.DataBean draft = (GoodsModel.DataBean) drafts.adapter.getItem(row(drafts.adapter, "对乙酰氨基酚片（家庭装）"));
+        assertEquals("12.50", draft.getPrice());
+        assertEquals("12", draft.getCatalogueId());
+    }
+
+    /** Types the value into the number pop-up the form's field opens, and confirms it. */
+    static void enterNumber(SpecialAreaAddGoodsActivity form, View field, String value) {
+        AppRun.click(field);
+        ((android.widget.EditText) form.numberInputPop.getContentView().findViewById(R.id.input)).setText(value);
+        AppRun.click(form.numberInputPop.getContentView().findViewById(R.id.tv_confirm));
+    }
+
+    @Test
+    public void goodsPublishedFromACategoryWithTheStoresOwnDeviceAreListedInIt() throws Exception {
+        SmartPhaMainActivity main = pharmacy(1);
+        View sort = page(main, SortFragment.class).getView();
+        BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) sort.findViewById(R.id.rightRecycler)).getAdapter();
+        AppRun.clickText(sort.findViewById(R.id.leftRecycler), "肠胃用药");
+        AppRun.waitFor(() -> shows(goods, "健胃消食片"));
+        AppRun.click(sort.findViewById(R.id.addSpecialAreaText));
+        SpecialAreaAddGoodsActivity form = AppRun.follow(main);
+
+        AppRun.forgetOpened();
+        AppRun.click(form, R.id.tv_add_catalogue);
+        DrugStoreHouseActivity house = AppRun.follow(form);
+        house.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
+        ownStock.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        AppRun.waitFor(() -> devices.adapter.getData().size() == 1);
+        AppRun.clickItem(devices.recyclerView, 0);
+        AppRun.returnResult(form, house);
+        assertEquals("医用口罩", form.goodsNameInput.getText().toString());
+
+        form.brandInput.setText("示例");
+        form.packagingInput.setText("盒装");
+        form.applicableScopeInput.setText("日常防护");
+        form.usageInput.setText("每次一只");
+        enterNumber(form, form.discountText, "9");
+        enterNumber(form, form.validityText, "365");
+        AppRun.click(form.submitButton);
+        assertEquals("请上传banner 1号位", ShadowToast.getTextOfLatestToast());
+        View[][] slots = {{form.banner1Placeholder, form.banner1Image}, {form.instructionsPlaceholder, form.instructionsImage},
+                {form.detailImage1Placeholder, form.detailImage1Image}, {form.detailImage2Placeholder, form.detailImage2Image},
+                {form.detailImage3Placeholder, form.detailImage3Image}};
+        for (View[] slot : slots) {
+            AppRun.click(slot[0]);
+            pickPicture(form.mediaPickHelper);
+            AppRun.waitFor(() -> !"".equals(slot[1].getTag(R.id.tag_2)));
+        }
+        AppRun.click(form.submitButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("添加商品成功", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> shows(goods, "医用口罩"));
+    }
+
     /** The row of the list showing the given goods, once the list has loaded it. */
     static int row(BaseQuickAdapter<?, ?> adapter, String goodsName) {
         AppRun.waitFor(() -> !adapter.getData().isEmpty());
@@ -215,6 +334,23 @@ public class ZhyfManageJobsTest {
         assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
         pool.onRefresh(pool.refreshLayout);
         AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "阿莫西林胶囊"))).getIsOnSale()));
+    }
+
+    @Test
+    public void searchFindsTheStoresListedGoodsByNameAndOpensItsPage() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.click(page(main, SmartPhaHomeFragment.class).getView().findViewById(R.id.home_ll_search));
+        SearchActivity search = AppRun.follow(main);
+        search.searchInput.setText("健胃");
+        AppRun.clickText(search.getWindow().getDecorView(), "搜索");
+        SearchResultActivity results = AppRun.follow(search);
+        AppRun.waitFor(() -> results.adapter.getData().size() == 1);
+        assertEquals("健胃消食片", ((SearchResultModel.DataBean) results.adapter.getItem(0)).getGoodsName());
+        AppRun.clickItem(results.recyclerView, 0);
+        LookGoodsActivity goods = AppRun.follow(results);
+        AppRun.waitFor(() -> goods.goodsNameInput != null);
+        assertEquals("健胃消食片", goods.goodsNameInput.getText().toString());
+        assertEquals("6.00", goods.priceText.getText().toString());
     }
 
     static boolean shows(BaseQuickAdapter<?, ?> adapter, String goodsName) {
@@ -315,6 +451,58 @@ public class ZhyfManageJobsTest {
                 .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
         AppRun.waitFor(() -> devices.adapter.getData().size() == 1);
         assertEquals("医用口罩", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(0)).getItemName());
+    }
+
+    static boolean homeShows(ShopStyleFragment style, String name) {
+        return style.phaSortAdapter.getData().stream().anyMatch(c -> name.equals(((PhaSortModel.DataBean) c).getCatalogueName()));
+    }
+
+    @Test
+    public void storefrontTakesANewHomeCategoryAndItsNewNameWhileTheStoreIsOffline() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.click(page(main, SmartPhaHomeFragment.class).storeStatusLayout);
+        ShopDecoActivity shop = AppRun.follow(main);
+        AppRun.click(shop.statusLayout);
+        clickInWindows("下线");
+        AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
+        ShopStyleFragment style = shown(shop.getSupportFragmentManager(), ShopStyleFragment.class);
+        AppRun.waitFor(() -> homeShows(style, "添加"));
+
+        AppRun.clickText(style.homePageRecycler, "添加");
+        AddDirActivity add = AppRun.follow(shop);
+        add.nameEdit.setText("儿童用药");
+        AppRun.click(add.saveAndAddButton);
+        AppRun.waitFor(add::isFinishing);
+        AppRun.waitFor(() -> homeShows(style, "儿童用药"));
+
+        AppRun.clickText(style.homePageRecycler, "儿童用药");
+        UpdateDirActivity edit = AppRun.follow(shop);
+        edit.nameInput.setText("儿科用药");
+        AppRun.click(edit.submitButton);
+        AppRun.waitFor(edit::isFinishing);
+        assertTrue(homeShows(style, "儿科用药"));
+        assertFalse(homeShows(style, "儿童用药"));
+
+        AppRun.click(shop.statusLayout);
+        clickInWindows("上线");
+        AppRun.waitFor(() -> "上线".contentEquals(shop.statusText.getText()));
+    }
+
+    @Test
+    public void scanningADrugsCodeInTheWarehouseListsThatDrugOnly() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
+        DrugStoreHouseActivity house = AppRun.follow(main);
+        PlatformDragStoreHouseFragment platform = shown(house.getSupportFragmentManager(), PlatformDragStoreHouseFragment.class);
+        AppRun.waitFor(() -> platform.adapter.getData().size() > 1);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppRun.click(house.scanButton);
+        com.huawei.hms.hmsscankit.RemoteView.setScanCode("XN02BEA001A001010100002");
+        Activity scanner = AppRun.follow(house);
+        AppRun.waitFor(scanner::isFinishing);
+        AppRun.returnResult(house, scanner);
+        AppRun.waitFor(() -> platform.adapter.getData().size() == 1);
+        assertEquals("对乙酰氨基酚片", ((DragStoreHouseModel.DataBean) platform.adapter.getItem(0)).getItemName());
     }
 
     @Test
@@ -446,6 +634,48 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> result.applyData != null);
         assertEquals(View.VISIBLE, result.pendingText.getVisibility());
         assertEquals(View.GONE, result.actionButton.getVisibility());
+    }
+
+    @Test
+    public void approvedSettleInLogsTheStoreInAndOpensThePharmacy() {
+        AppRun.backendCall("/api/pAuthenticationActivation/editMedinsinfoActivation",
+                "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"3\",\"EntryMode\":\"1\"}");
+        Activity start = session("1", "3");
+        MainActivity.startWithTab(start, 0);
+        MainActivity home = AppRun.follow(start);
+        AppRun.forgetOpened();
+        AppRun.click(home, R.id.apply_layout);
+        AppRun.waitFor(() -> AppRun.opened(home));
+        SettleInApplyResultActivity result = AppRun.follow(home);
+        AppRun.waitFor(() -> result.applyData != null);
+        assertEquals(View.VISIBLE, result.passText.getVisibility());
+        AppRun.forgetOpened();
+        AppRun.clickText(result.getWindow().getDecorView(), "立即登录");
+        AppRun.waitFor(() -> AppRun.opened(result));
+        SmartPhaMainActivity main = AppRun.follow(result);
+        assertEquals("5", app.auth.MechanismInfoUtils.getApproveStatus());
+        assertTrue(result.isFinishing());
+        page(main, SmartPhaHomeFragment.class);
+    }
+
+    @Test
+    public void rejectedSettleInOpensTheApplicationForAmendmentWithTheReason() {
+        AppRun.backendCall("/api/pAuthenticationActivation/editMedinsinfoActivation",
+                "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"2\",\"RejectReason\":\"营业执照不清晰，\"}");
+        Activity start = session("1", "2");
+        MainActivity.startWithTab(start, 0);
+        MainActivity home = AppRun.follow(start);
+        AppRun.forgetOpened();
+        AppRun.click(home, R.id.apply_layout);
+        AppRun.waitFor(() -> AppRun.opened(home));
+        SettleInApplyResultActivity result = AppRun.follow(home);
+        AppRun.waitFor(() -> result.applyData != null);
+        assertEquals("非常抱歉的通知您,营业执照不清晰，您的资质审核未通过，请去", result.rejectText.getText().toString());
+        AppRun.clickText(result.getWindow().getDecorView(), "修改/补充材料");
+        ModifyMaterialActivity form = AppRun.follow(result);
+        assertEquals("申请注册驳回原因：营业执照不清晰，", form.rejectReasonText.getText().toString());
+        assertEquals("李法人", form.legalPersonNameInput.getText().toString());
+        assertTrue(result.isFinishing());
     }
 
     @Test
