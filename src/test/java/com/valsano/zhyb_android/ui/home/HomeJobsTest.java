@@ -129,6 +129,8 @@ public class HomeJobsTest {
                 || Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = AppRun.follow(login);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The user waits while the home loads its banner and the online switch (its wait dialog).
+        AppRun.waitFor(() -> home(main).loadCount >= 2);
         return main;
     }
 
