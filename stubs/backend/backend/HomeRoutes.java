@@ -212,9 +212,15 @@ final class HomeRoutes {
                 return reply(sm, true, "成功", data);
             }
             case "addelectronicprescription": {
-                // The doctor's prescription for a pharmacy's inquiry he is writing it for: the inquiry is
-                // prescribed (IsPrescription "2"); the prescription is kept by the generic rules.
+                // The doctor's prescription for a pharmacy's inquiry he is writing it for, or for an order
+                // on a video call: the inquiry or order is prescribed (IsPrescription "2"); the
+                // prescription is kept by the generic rules.
                 if (!path.toLowerCase().contains("/pharmacy/")) {
+                    for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                        if (path.toLowerCase().contains("/imvideo/") && String.valueOf(first(body, "OrderNo")).equals(first(order, "OrderNo"))) {
+                            order.addProperty("IsPrescription", "2");
+                        }
+                    }
                     return null;
                 }
                 JsonObject inquiry = inquiry(first(body, "OnlineInquiryNo"));
@@ -226,6 +232,14 @@ final class HomeRoutes {
                 inquiry.add("electronicPrescriptionNo", body.get("electronicPrescriptionNo"));
                 return BackendStandIn.route("/api/electronicPrescription/addElectronicPrescription", header, body, sm);
             }
+            case "querydiseasehistoryrecordbyno":
+                // A patient's health record, for the doctor on the call, by ID card number (none yet: no data).
+                for (JsonObject record : records.computeIfAbsent("diseasehistoryrecord", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "id_card_no")).equals(first(record, "id_card_no"))) {
+                        return reply(sm, true, "成功", record);
+                    }
+                }
+                return reply(sm, true, "成功", null);
             case "isquestionnaire": {
                 // The first questionnaire for the caller's institution (xHeader) that the caller hasn't answered.
                 JsonObject prompt = new JsonObject();

@@ -129,6 +129,8 @@ public class HomeJobsTest {
                 || Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         MainActivity main = AppRun.follow(login);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The user waits while the home loads its banner and the online switch (its wait dialog).
+        AppRun.waitFor(() -> home(main).loadCount >= 2);
         return main;
     }
 
@@ -474,6 +476,18 @@ public class HomeJobsTest {
         assertEquals("已开启", permissions.batteryButton.getText().toString());
     }
 
+    /** At an online institution, the video panel shows once the doctor takes video consultations. */
+    @Test
+    public void videoPanelShowsForADoctorTakingVideoConsultations() {
+        MainActivity main = login(true, "D110102000001", "doctor123");
+        assertEquals(View.GONE, home(main).expandLayout.getVisibility());
+        AppRun.click(home(main).videoSwitch);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        MainActivity again = login(true, "D110102000001", "doctor123");
+        AppRun.waitFor(() -> home(again).videoSwitch.isChecked());
+        assertEquals(View.VISIBLE, home(again).expandLayout.getVisibility());
+    }
+
     /** Scans the code from the home page's scan button and gives the screen it leads to. */
     static <T extends Activity> T scan(MainActivity main, String code) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
@@ -696,6 +710,49 @@ public class HomeJobsTest {
         assertTrue(form.isFinishing());
         // The patient is told over IM that the prescription is written.
         assertEquals("{\"type\":\"1\",\"status\":\"2\"}", ImMessages.sent.get("13900000178"));
+    }
+
+    /** On a call about an order that waits for a prescription, the doctor writes it for the order's drugs. */
+    @Test
+    @Config(shadows = ImMessages.class)
+    public void job18DoctorPrescribesAnOrdersDrugsOnAVideoCall() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        com.valsano.zhyb_android.ui.home.activity.WestPrescrEditActivity.start(main, "SO2024060105", "13900000177");
+        com.valsano.zhyb_android.ui.home.activity.WestPrescrEditActivity form = AppRun.follow(main);
+        AppRun.waitFor(() -> AppRun.withText(form.drugContainer, "奥美拉唑肠溶胶囊") != null);
+        assertEquals("王参保  男", form.buyerInfoView.getText().toString());
+        AppRun.click(form.submitButton);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        sign();
+        AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(form.submitButton);
+        assertEquals("请填写诊断结果", ShadowToast.getTextOfLatestToast());
+        AppRun.type(form, R.id.set_diagnosis, "慢性胃炎");
+        AppRun.click(form.submitButton);
+        com.valsano.zhyb_android.ui.home.activity.WestPrescrPreviewActivity preview = AppRun.follow(form);
+        assertEquals("王参保  |  男  |  " + form.ageView.getText(), ((android.widget.TextView) preview.findViewById(R.id.tv_patient_info)).getText().toString());
+        AppRun.click(preview, R.id.stv_confirmed);
+        AppRun.waitFor(preview::isFinishing);
+        assertTrue(form.isFinishing());
+        assertEquals("{\"type\":\"1\",\"status\":\"2\"}", ImMessages.sent.get("13900000177"));
+        assertEquals("2", AppRun.backendCall("/api/imVideo/orderDetail", "{\"OrderNo\":\"SO2024060105\"}").getJSONObject("data").getString("IsPrescription"));
+    }
+
+    /** On the call, the patient's card leads to the inspection report uploaded with the consultation order and to the health record. */
+    @Test
+    public void patientCardOnAVideoCallOpensTheInspectionReportAndHealthRecord() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        new com.tencent.qcloud.tuikit.tuicallkit.pop.PatientInfoPop(main,
+                "{\"user_name\":\"王参保\",\"user_certno\":\"110101199003030033\",\"user_from\":\"2\",\"orderNo\":\"SP2024060101\"}").showPopupWindow();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View card = AppRun.topWindow();
+        AppRun.click(inPop(card, R.id.tv_look_inspection_report));
+        com.valsano.zhyb_android.ui.home.activity.LookInspectionReportActivity report = AppRun.follow(main);
+        assertEquals(java.util.Arrays.asList("https://api.service.example/upload/report1.png", "https://api.service.example/upload/report2.png"), rows(report));
+        // And to the patient's health record.
+        AppRun.click(inPop(card, R.id.tv_patient_detail));
+        com.valsano.zhyb_android.ui.home.activity.MyHealthRecordActivity_doctor record = AppRun.follow(main);
+        AppRun.waitFor(() -> "高血压".contentEquals(((android.widget.TextView) record.findViewById(R.id.tv_past_history)).getText()));
     }
 
     /** Signs on the signature pad that has opened, and confirms. */
