@@ -89,6 +89,12 @@ public class ZhyfUserJobsTest {
             found.setLongitude(116.4);
             return Collections.singletonList(found);
         }
+
+        /** A position names no address (as Robolectric's own geocoder answers). */
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return Collections.emptyList();
+        }
     }
 
     @BeforeClass
