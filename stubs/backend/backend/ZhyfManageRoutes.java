@@ -114,6 +114,19 @@ final class ZhyfManageRoutes {
                 BackendStandIn.records.computeIfAbsent("1".equals(BackendStandIn.first(body, "IsOnSale")) ? "goods" : "drafts", k -> new ArrayList<>()).add(goods);
                 return BackendStandIn.reply(sm, true, "保存成功", goods);
             }
+            case "detailgoods": case "editgoods": {
+                // One goods item of the store by its number: a draft (its edits go under pDrafts) or a listed one.
+                String goodsNo = String.valueOf(BackendStandIn.first(body, "GoodsNo"));
+                for (String resource : path.contains("/pDrafts/") ? new String[]{"drafts"} : lower.equals("editgoods") ? new String[]{"goods"} : new String[]{"goods", "drafts"}) {
+                    for (JsonObject goods : BackendStandIn.records.computeIfAbsent(resource, k -> new ArrayList<>())) {
+                        if (store.equals(BackendStandIn.first(goods, "fixmedins_code")) && goodsNo.equals(BackendStandIn.first(goods, "GoodsNo"))) {
+                            body.entrySet().forEach(e -> goods.add(e.getKey(), e.getValue()));
+                            return BackendStandIn.reply(sm, true, lower.equals("editgoods") ? "修改成功" : "成功", goods);
+                        }
+                    }
+                }
+                return BackendStandIn.reply(sm, false, "记录不存在", null);
+            }
             case "searchlist": {
                 if (!path.contains("/pGoods/")) {
                     return null;

@@ -43,6 +43,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SpecialAreaAddGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateDirActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.PlatformDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseChildFragment;
@@ -251,6 +252,29 @@ public class ZhyfManageJobsTest {
         GoodsModel.DataBean draft = (GoodsModel.DataBean) drafts.adapter.getItem(row(drafts.adapter, "对乙酰氨基酚片（家庭装）"));
         assertEquals("12.50", draft.getPrice());
         assertEquals("12", draft.getCatalogueId());
+    }
+
+    @Test
+    public void aDraftsPriceEditedOnItsPageIsSavedToTheDrafts() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "草稿箱");
+        DraftsActivity drafts = AppRun.follow(main);
+        AppRun.clickItem(drafts.recyclerView, row(drafts.adapter, "蒙脱石散"));
+        UpdateGoodsActivity edit = AppRun.follow(drafts);
+        AppRun.waitFor(() -> edit.goodDetail != null);
+        assertEquals("18.00", edit.priceText.getText().toString());
+        assertEquals("肠胃用药", edit.categoryText2.getText().toString());
+
+        AppRun.click(edit.priceText);
+        ((android.widget.EditText) edit.numberInputPop.getContentView().findViewById(R.id.input)).setText("19.5");
+        AppRun.click(edit.numberInputPop.getContentView().findViewById(R.id.tv_confirm));
+        AppRun.click(edit.saveDraftButton);
+        AppRun.waitFor(edit::isFinishing);
+        assertEquals("更新商品成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(drafts, edit);
+        assertEquals("19.5", ((GoodsModel.DataBean) drafts.adapter.getItem(row(drafts.adapter, "蒙脱石散"))).getPrice());
+        drafts.onRefresh(drafts.refreshLayout);
+        AppRun.waitFor(() -> "19.50".equals(((GoodsModel.DataBean) drafts.adapter.getItem(row(drafts.adapter, "蒙脱石散"))).getPrice()));
     }
 
     /** Types the value into the number pop-up the form's field opens, and confirms it. */

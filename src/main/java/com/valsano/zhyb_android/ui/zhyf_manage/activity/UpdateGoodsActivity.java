@@ -212,12 +212,12 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
         promotionStatusLayout = findViewById(R.id.promotion_status_layout);
         promotionStatusText = findViewById(R.id.promotion_status_text);
         discountLayout = findViewById(R.id.discount_layout);
-        discountMsgText = findViewById(R.id.tv_discount_msg);
-        discountLayout2 = findViewById(R.id.discount_layout2);
+        discountMsgText = promotionDiscountLabel = findViewById(R.id.tv_discount_msg);
+        discountLayout2 = promotionLayout = findViewById(R.id.discount_layout2);
         discountText = findViewById(R.id.discount_text);
         discountAmountLayout = findViewById(R.id.discount_amount_layout);
         finalPriceLayout = findViewById(R.id.final_price_layout);
-        finalPriceDivider = findViewById(R.id.final_price_divider);
+        finalPriceDivider = promotionDivider = findViewById(R.id.final_price_divider);
         finalPriceText = findViewById(R.id.final_price_text);
         stockLayout = findViewById(R.id.stock_layout);
         stockText = findViewById(R.id.stock_text);
