@@ -127,6 +127,24 @@ final class ZhyfManageRoutes {
                 }
                 return BackendStandIn.reply(sm, false, "记录不存在", null);
             }
+            case "querylogisticsset": case "savelogisticsset": {
+                // The store's express fee per area of a region (Type): a save changes the posted areas' settings.
+                List<JsonObject> areas = BackendStandIn.records.computeIfAbsent("logisticsset", k -> new ArrayList<>());
+                JsonArray posted = lower.equals("savelogisticsset") ? body.getAsJsonArray("AreaName") : new JsonArray();
+                for (com.google.gson.JsonElement e : posted) {
+                    // Field names bind in any case (the app posts its model's bean names: isOn, areaName...).
+                    JsonObject area = new JsonObject();
+                    e.getAsJsonObject().entrySet().forEach(f -> area.add(Character.toUpperCase(f.getKey().charAt(0)) + f.getKey().substring(1), f.getValue()));
+                    area.addProperty("fixmedins_code", store);
+                    areas.removeIf(a -> store.equals(BackendStandIn.first(a, "fixmedins_code")) && String.valueOf(BackendStandIn.first(area, "Type")).equals(BackendStandIn.first(a, "Type"))
+                            && String.valueOf(BackendStandIn.first(area, "AreaName")).equals(BackendStandIn.first(a, "AreaName")));
+                    areas.add(area);
+                }
+                JsonArray list = new JsonArray();
+                areas.stream().filter(a -> store.equals(BackendStandIn.first(a, "fixmedins_code"))
+                        && String.valueOf(BackendStandIn.first(body, "Type")).equals(BackendStandIn.first(a, "Type"))).forEach(list::add);
+                return BackendStandIn.reply(sm, true, lower.equals("savelogisticsset") ? "保存成功" : "成功", lower.equals("savelogisticsset") ? null : list);
+            }
             case "searchlist": {
                 if (!path.contains("/pGoods/")) {
                     return null;

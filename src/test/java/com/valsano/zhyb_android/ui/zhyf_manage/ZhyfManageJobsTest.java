@@ -28,6 +28,8 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DrugStoreHouseActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ImmediateDeliveryActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisDeliveManageActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisDeliveManageActivity_v2;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisSettingActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisticsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ModifyMaterialActivity;
@@ -579,6 +581,62 @@ public class ZhyfManageJobsTest {
         LogisDeliveManageActivity again = AppRun.follow(main);
         AppRun.waitFor(() -> again.companyListLayout.getChildCount() == 1);
         assertEquals("中通快递", ((android.widget.EditText) again.companyListLayout.getChildAt(0).findViewById(R.id.companyNameEdit)).getText().toString());
+    }
+
+    @Test
+    public void aRegionsExpressFeeIsSetForItsProvincesLeavingOneOff() {
+        SmartPhaMainActivity main = pharmacy("1", 3);
+        AppRun.clickText(page(main, SmartPhaMineFragment.class).getView(), "我的配送");
+        LogisDeliveManageActivity delivery = AppRun.follow(main);
+        AppRun.click(delivery.northEastLayout);
+        LogisSettingActivity region = AppRun.follow(delivery);
+        AppRun.waitFor(() -> region.provinceAdapter.getData().size() == 3);
+        assertEquals("10", region.etFee.getText().toString());
+        AppRun.clickItem(region.rvProvinces, 0);
+        assertFalse(region.allOn);
+        region.etFee.setText("12");
+        AppRun.click(region.btnSave);
+        AppRun.waitFor(region::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(delivery.northEastLayout);
+        LogisSettingActivity again = AppRun.follow(delivery);
+        AppRun.waitFor(() -> again.provinceAdapter.getData().size() == 3);
+        assertEquals("0", again.provinceAdapter.getItem(0).getIsOn());
+        assertEquals("12", again.etFee.getText().toString());
+        assertFalse(again.allOn);
+    }
+
+    @Test
+    public void freightByRegionIsSavedFromTheStoreProfileWhileOffline() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.click(page(main, SmartPhaHomeFragment.class).storeStatusLayout);
+        ShopDecoActivity shop = AppRun.follow(main);
+        AppRun.click(shop.statusLayout);
+        clickInWindows("下线");
+        AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
+        shop.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopInfoFragment info = shown(shop.getSupportFragmentManager(), ShopInfoFragment.class);
+        AppRun.click(info.deliveryManageLayout);
+        LogisDeliveManageActivity_v2 freight = AppRun.follow(shop);
+        AppRun.click(freight.cbRegionalFee);
+        assertEquals(View.VISIBLE, freight.layoutInProvince.getVisibility());
+        AppRun.click(freight.btnSave);
+        assertEquals("请输入省内快递费用", ShadowToast.getTextOfLatestToast());
+        freight.etInProvinceFee.setText("8");
+        freight.etOutProvinceFee.setText("15");
+        AppRun.click(freight.btnSave);
+        AppRun.waitFor(freight::isFinishing);
+
+        AppRun.click(info.deliveryManageLayout);
+        LogisDeliveManageActivity_v2 again = AppRun.follow(shop);
+        AppRun.waitFor(() -> again.cbRegionalFee.isChecked());
+        assertEquals("15", again.etOutProvinceFee.getText().toString());
+        assertFalse(again.cbUnifiedFee.isChecked());
+        AppRun.click(shop.statusLayout);
+        clickInWindows("上线");
+        AppRun.waitFor(() -> "上线".contentEquals(shop.statusText.getText()));
     }
 
     /** The store's order list on the tab of the status, once it has loaded the order. */

@@ -330,7 +330,7 @@ public class LogisSettingActivity extends BaseActivity implements BaseQuickAdapt
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // The row icon is set directly instead of redrawing the grid. It shows the state after the
         // flip below: a row that was "1" becomes unchecked.
-        ImageView ivSelect = (ImageView) view.findViewById(R.id.iv_select);
+        ImageView ivSelect = (ImageView) view.findViewById(R.id.iv_check);
         QueryLogisticsSetModel.DataBean data = ((ProvinceAdapter) adapter).getItem(position);
         ivSelect.setImageResource("1".equals(data.getIsOn()) ? R.drawable.ic_unchecked : R.drawable.ic_checked);
         data.setIsOn("1".equals(data.getIsOn()) ? "0" : "1");
