@@ -145,6 +145,32 @@ final class ZhyfManageRoutes {
                         && String.valueOf(BackendStandIn.first(body, "Type")).equals(BackendStandIn.first(a, "Type"))).forEach(list::add);
                 return BackendStandIn.reply(sm, true, lower.equals("savelogisticsset") ? "保存成功" : "成功", lower.equals("savelogisticsset") ? null : list);
             }
+            case "adddrugdata": case "editdrugdata": case "deldrugdata": {
+                if (!path.contains("/pStoreDrugData/")) {
+                    return null;
+                }
+                // The store's own stock (not the platform's warehouse): a new item of its own, or one of its items by its id.
+                List<JsonObject> stock = BackendStandIn.records.computeIfAbsent("storedrugdata", k -> new ArrayList<>());
+                if (lower.equals("adddrugdata")) {
+                    JsonObject drug = body.deepCopy();
+                    drug.addProperty("DrugDataId", String.valueOf(++BackendStandIn.lastId));
+                    drug.addProperty("fixmedins_code", store);
+                    drug.addProperty("IsPlatformDrug", "0");
+                    stock.add(drug);
+                    return BackendStandIn.reply(sm, true, "保存成功", drug);
+                }
+                for (JsonObject drug : stock) {
+                    if (store.equals(BackendStandIn.first(drug, "fixmedins_code")) && String.valueOf(BackendStandIn.first(body, "DrugDataId")).equals(BackendStandIn.first(drug, "DrugDataId"))) {
+                        if (lower.equals("deldrugdata")) {
+                            stock.remove(drug);
+                        } else {
+                            body.entrySet().forEach(e -> drug.add(e.getKey(), e.getValue()));
+                        }
+                        return BackendStandIn.reply(sm, true, "操作成功", drug);
+                    }
+                }
+                return BackendStandIn.reply(sm, false, "记录不存在", null);
+            }
             case "searchlist": {
                 if (!path.contains("/pGoods/")) {
                     return null;

@@ -24,6 +24,7 @@ import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddDirActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddGoodsDraftsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddShopApparatusActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DrugStoreHouseActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ImmediateDeliveryActivity;
@@ -306,7 +307,7 @@ public class ZhyfManageJobsTest {
         ShadowLooper.idleMainLooper();
         ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
                 .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
-        AppRun.waitFor(() -> devices.adapter.getData().size() == 1);
+        AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         AppRun.clickItem(devices.recyclerView, 0);
         AppRun.returnResult(form, house);
         assertEquals("医用口罩", form.goodsNameInput.getText().toString());
@@ -475,8 +476,49 @@ public class ZhyfManageJobsTest {
         ShadowLooper.idleMainLooper();
         ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
                 .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
-        AppRun.waitFor(() -> devices.adapter.getData().size() == 1);
+        AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         assertEquals("医用口罩", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(0)).getItemName());
+    }
+
+    @Test
+    public void aDeviceAddedToTheStoresOwnStockIsListedWithTheDevices() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
+        DrugStoreHouseActivity house = AppRun.follow(main);
+        house.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
+        ownStock.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
+        AppRun.click(devices.getView().findViewById(R.id.soTVAddButton));
+        AddShopApparatusActivtiy form = AppRun.follow(house);
+        form.drugNameEdit.setText("电子血压计");
+        form.brandEditText.setText("示例");
+        form.specificationEdit.setText("臂式");
+        form.packagingEditText.setText("盒装");
+        form.manufacturerEdit.setText("示例器械");
+        form.applicableScopeEditText.setText("家庭血压测量");
+        form.usageEdit.setText("按说明书使用");
+        AppRun.click(form.priceText);
+        ((android.widget.EditText) form.updateNumPop.getContentView().findViewById(R.id.input)).setText("129");
+        AppRun.click(form.updateNumPop.getContentView().findViewById(R.id.tv_confirm));
+        AppRun.click(form.saveDraftButton);
+        assertEquals("请上传产品说明书", ShadowToast.getTextOfLatestToast());
+        View[][] slots = {{form.slot1Container, form.slot1Image}, {form.slot2Container, form.slot2Image}, {form.slot3Container, form.slot3Image},
+                {form.slot4Container, form.slot4Image}};
+        for (View[] slot : slots) {
+            AppRun.click(slot[0]);
+            pickPicture(form.presenter);
+            AppRun.waitFor(() -> slot[1].getTag(R.id.tag_2) != null && !"".equals(slot[1].getTag(R.id.tag_2)));
+        }
+        AppRun.click(form.saveDraftButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(house, form);
+        AppRun.waitFor(() -> devices.adapter.getData().stream().anyMatch(d -> "电子血压计".equals(((DragStoreHouseModel.DataBean) d).getItemName())));
     }
 
     static boolean homeShows(ShopStyleFragment style, String name) {
