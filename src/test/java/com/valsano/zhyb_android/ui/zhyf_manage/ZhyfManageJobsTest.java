@@ -292,6 +292,7 @@ public class ZhyfManageJobsTest {
         SmartPhaMainActivity main = pharmacy(1);
         View sort = page(main, SortFragment.class).getView();
         BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) sort.findViewById(R.id.rightRecycler)).getAdapter();
+        AppRun.waitFor(() -> AppRun.withText(sort.findViewById(R.id.leftRecycler), "肠胃用药") != null);
         AppRun.clickText(sort.findViewById(R.id.leftRecycler), "肠胃用药");
         AppRun.waitFor(() -> shows(goods, "健胃消食片"));
         AppRun.click(sort.findViewById(R.id.addSpecialAreaText));
@@ -458,6 +459,10 @@ public class ZhyfManageJobsTest {
         DrugStoreHouseActivity house = AppRun.follow(main);
         PlatformDragStoreHouseFragment platform = shown(house.getSupportFragmentManager(), PlatformDragStoreHouseFragment.class);
         AppRun.waitFor(() -> platform.adapter.getData().size() > 1);
+        // Every row of the platform's drugs is drawn.
+        platform.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        platform.recyclerView.layout(0, 0, 1080, 5000);
+        assertEquals(platform.recyclerView.getAdapter().getItemCount(), platform.recyclerView.getChildCount());
 
         house.searchInput.setText("甘草");
         AppRun.click(house.searchTextView);
