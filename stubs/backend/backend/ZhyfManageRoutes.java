@@ -114,6 +114,63 @@ final class ZhyfManageRoutes {
                 BackendStandIn.records.computeIfAbsent("1".equals(BackendStandIn.first(body, "IsOnSale")) ? "goods" : "drafts", k -> new ArrayList<>()).add(goods);
                 return BackendStandIn.reply(sm, true, "保存成功", goods);
             }
+            case "detailgoods": case "editgoods": {
+                // One goods item of the store by its number: a draft (its edits go under pDrafts) or a listed one.
+                String goodsNo = String.valueOf(BackendStandIn.first(body, "GoodsNo"));
+                for (String resource : path.contains("/pDrafts/") ? new String[]{"drafts"} : lower.equals("editgoods") ? new String[]{"goods"} : new String[]{"goods", "drafts"}) {
+                    for (JsonObject goods : BackendStandIn.records.computeIfAbsent(resource, k -> new ArrayList<>())) {
+                        if (store.equals(BackendStandIn.first(goods, "fixmedins_code")) && goodsNo.equals(BackendStandIn.first(goods, "GoodsNo"))) {
+                            body.entrySet().forEach(e -> goods.add(e.getKey(), e.getValue()));
+                            return BackendStandIn.reply(sm, true, lower.equals("editgoods") ? "修改成功" : "成功", goods);
+                        }
+                    }
+                }
+                return BackendStandIn.reply(sm, false, "记录不存在", null);
+            }
+            case "querylogisticsset": case "savelogisticsset": {
+                // The store's express fee per area of a region (Type): a save changes the posted areas' settings.
+                List<JsonObject> areas = BackendStandIn.records.computeIfAbsent("logisticsset", k -> new ArrayList<>());
+                JsonArray posted = lower.equals("savelogisticsset") ? body.getAsJsonArray("AreaName") : new JsonArray();
+                for (com.google.gson.JsonElement e : posted) {
+                    // Field names bind in any case (the app posts its model's bean names: isOn, areaName...).
+                    JsonObject area = new JsonObject();
+                    e.getAsJsonObject().entrySet().forEach(f -> area.add(Character.toUpperCase(f.getKey().charAt(0)) + f.getKey().substring(1), f.getValue()));
+                    area.addProperty("fixmedins_code", store);
+                    areas.removeIf(a -> store.equals(BackendStandIn.first(a, "fixmedins_code")) && String.valueOf(BackendStandIn.first(area, "Type")).equals(BackendStandIn.first(a, "Type"))
+                            && String.valueOf(BackendStandIn.first(area, "AreaName")).equals(BackendStandIn.first(a, "AreaName")));
+                    areas.add(area);
+                }
+                JsonArray list = new JsonArray();
+                areas.stream().filter(a -> store.equals(BackendStandIn.first(a, "fixmedins_code"))
+                        && String.valueOf(BackendStandIn.first(body, "Type")).equals(BackendStandIn.first(a, "Type"))).forEach(list::add);
+                return BackendStandIn.reply(sm, true, lower.equals("savelogisticsset") ? "保存成功" : "成功", lower.equals("savelogisticsset") ? null : list);
+            }
+            case "adddrugdata": case "editdrugdata": case "deldrugdata": {
+                if (!path.contains("/pStoreDrugData/")) {
+                    return null;
+                }
+                // The store's own stock (not the platform's warehouse): a new item of its own, or one of its items by its id.
+                List<JsonObject> stock = BackendStandIn.records.computeIfAbsent("storedrugdata", k -> new ArrayList<>());
+                if (lower.equals("adddrugdata")) {
+                    JsonObject drug = body.deepCopy();
+                    drug.addProperty("DrugDataId", String.valueOf(++BackendStandIn.lastId));
+                    drug.addProperty("fixmedins_code", store);
+                    drug.addProperty("IsPlatformDrug", "0");
+                    stock.add(drug);
+                    return BackendStandIn.reply(sm, true, "保存成功", drug);
+                }
+                for (JsonObject drug : stock) {
+                    if (store.equals(BackendStandIn.first(drug, "fixmedins_code")) && String.valueOf(BackendStandIn.first(body, "DrugDataId")).equals(BackendStandIn.first(drug, "DrugDataId"))) {
+                        if (lower.equals("deldrugdata")) {
+                            stock.remove(drug);
+                        } else {
+                            body.entrySet().forEach(e -> drug.add(e.getKey(), e.getValue()));
+                        }
+                        return BackendStandIn.reply(sm, true, "操作成功", drug);
+                    }
+                }
+                return BackendStandIn.reply(sm, false, "记录不存在", null);
+            }
             case "searchlist": {
                 if (!path.contains("/pGoods/")) {
                     return null;

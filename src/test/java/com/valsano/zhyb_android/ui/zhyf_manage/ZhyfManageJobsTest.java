@@ -24,10 +24,13 @@ import com.valsano.zhyb_android.database.MechanismInfoModel;
 import com.valsano.zhyb_android.database.UserInfoModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddDirActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddGoodsDraftsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.AddShopApparatusActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DraftsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DrugStoreHouseActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ImmediateDeliveryActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisDeliveManageActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisDeliveManageActivity_v2;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisSettingActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisticsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ModifyMaterialActivity;
@@ -43,6 +46,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.ShopDecoActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SpecialAreaAddGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateDirActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.PlatformDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseChildFragment;
@@ -253,6 +257,29 @@ public class ZhyfManageJobsTest {
         assertEquals("12", draft.getCatalogueId());
     }
 
+    @Test
+    public void aDraftsPriceEditedOnItsPageIsSavedToTheDrafts() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "草稿箱");
+        DraftsActivity drafts = AppRun.follow(main);
+        AppRun.clickItem(drafts.recyclerView, row(drafts.adapter, "蒙脱石散"));
+        UpdateGoodsActivity edit = AppRun.follow(drafts);
+        AppRun.waitFor(() -> edit.goodDetail != null);
+        assertEquals("18.00", edit.priceText.getText().toString());
+        assertEquals("肠胃用药", edit.categoryText2.getText().toString());
+
+        AppRun.click(edit.priceText);
+        ((android.widget.EditText) edit.numberInputPop.getContentView().findViewById(R.id.input)).setText("19.5");
+        AppRun.click(edit.numberInputPop.getContentView().findViewById(R.id.tv_confirm));
+        AppRun.click(edit.saveDraftButton);
+        AppRun.waitFor(edit::isFinishing);
+        assertEquals("更新商品成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(drafts, edit);
+        assertEquals("19.5", ((GoodsModel.DataBean) drafts.adapter.getItem(row(drafts.adapter, "蒙脱石散"))).getPrice());
+        drafts.onRefresh(drafts.refreshLayout);
+        AppRun.waitFor(() -> "19.50".equals(((GoodsModel.DataBean) drafts.adapter.getItem(row(drafts.adapter, "蒙脱石散"))).getPrice()));
+    }
+
     /** Types the value into the number pop-up the form's field opens, and confirms it. */
     static void enterNumber(SpecialAreaAddGoodsActivity form, View field, String value) {
         AppRun.click(field);
@@ -265,6 +292,7 @@ public class ZhyfManageJobsTest {
         SmartPhaMainActivity main = pharmacy(1);
         View sort = page(main, SortFragment.class).getView();
         BaseQuickAdapter<?, ?> goods = (BaseQuickAdapter<?, ?>) ((RecyclerView) sort.findViewById(R.id.rightRecycler)).getAdapter();
+        AppRun.waitFor(() -> AppRun.withText(sort.findViewById(R.id.leftRecycler), "肠胃用药") != null);
         AppRun.clickText(sort.findViewById(R.id.leftRecycler), "肠胃用药");
         AppRun.waitFor(() -> shows(goods, "健胃消食片"));
         AppRun.click(sort.findViewById(R.id.addSpecialAreaText));
@@ -280,7 +308,7 @@ public class ZhyfManageJobsTest {
         ShadowLooper.idleMainLooper();
         ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
                 .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
-        AppRun.waitFor(() -> devices.adapter.getData().size() == 1);
+        AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         AppRun.clickItem(devices.recyclerView, 0);
         AppRun.returnResult(form, house);
         assertEquals("医用口罩", form.goodsNameInput.getText().toString());
@@ -431,6 +459,10 @@ public class ZhyfManageJobsTest {
         DrugStoreHouseActivity house = AppRun.follow(main);
         PlatformDragStoreHouseFragment platform = shown(house.getSupportFragmentManager(), PlatformDragStoreHouseFragment.class);
         AppRun.waitFor(() -> platform.adapter.getData().size() > 1);
+        // Every row of the platform's drugs is drawn.
+        platform.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        platform.recyclerView.layout(0, 0, 1080, 5000);
+        assertEquals(platform.recyclerView.getAdapter().getItemCount(), platform.recyclerView.getChildCount());
 
         house.searchInput.setText("甘草");
         AppRun.click(house.searchTextView);
@@ -449,8 +481,49 @@ public class ZhyfManageJobsTest {
         ShadowLooper.idleMainLooper();
         ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
                 .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
-        AppRun.waitFor(() -> devices.adapter.getData().size() == 1);
+        AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         assertEquals("医用口罩", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(0)).getItemName());
+    }
+
+    @Test
+    public void aDeviceAddedToTheStoresOwnStockIsListedWithTheDevices() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
+        DrugStoreHouseActivity house = AppRun.follow(main);
+        house.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
+        ownStock.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
+        AppRun.click(devices.getView().findViewById(R.id.soTVAddButton));
+        AddShopApparatusActivtiy form = AppRun.follow(house);
+        form.drugNameEdit.setText("电子血压计");
+        form.brandEditText.setText("示例");
+        form.specificationEdit.setText("臂式");
+        form.packagingEditText.setText("盒装");
+        form.manufacturerEdit.setText("示例器械");
+        form.applicableScopeEditText.setText("家庭血压测量");
+        form.usageEdit.setText("按说明书使用");
+        AppRun.click(form.priceText);
+        ((android.widget.EditText) form.updateNumPop.getContentView().findViewById(R.id.input)).setText("129");
+        AppRun.click(form.updateNumPop.getContentView().findViewById(R.id.tv_confirm));
+        AppRun.click(form.saveDraftButton);
+        assertEquals("请上传产品说明书", ShadowToast.getTextOfLatestToast());
+        View[][] slots = {{form.slot1Container, form.slot1Image}, {form.slot2Container, form.slot2Image}, {form.slot3Container, form.slot3Image},
+                {form.slot4Container, form.slot4Image}};
+        for (View[] slot : slots) {
+            AppRun.click(slot[0]);
+            pickPicture(form.presenter);
+            AppRun.waitFor(() -> slot[1].getTag(R.id.tag_2) != null && !"".equals(slot[1].getTag(R.id.tag_2)));
+        }
+        AppRun.click(form.saveDraftButton);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(house, form);
+        AppRun.waitFor(() -> devices.adapter.getData().stream().anyMatch(d -> "电子血压计".equals(((DragStoreHouseModel.DataBean) d).getItemName())));
     }
 
     static boolean homeShows(ShopStyleFragment style, String name) {
@@ -555,6 +628,62 @@ public class ZhyfManageJobsTest {
         LogisDeliveManageActivity again = AppRun.follow(main);
         AppRun.waitFor(() -> again.companyListLayout.getChildCount() == 1);
         assertEquals("中通快递", ((android.widget.EditText) again.companyListLayout.getChildAt(0).findViewById(R.id.companyNameEdit)).getText().toString());
+    }
+
+    @Test
+    public void aRegionsExpressFeeIsSetForItsProvincesLeavingOneOff() {
+        SmartPhaMainActivity main = pharmacy("1", 3);
+        AppRun.clickText(page(main, SmartPhaMineFragment.class).getView(), "我的配送");
+        LogisDeliveManageActivity delivery = AppRun.follow(main);
+        AppRun.click(delivery.northEastLayout);
+        LogisSettingActivity region = AppRun.follow(delivery);
+        AppRun.waitFor(() -> region.provinceAdapter.getData().size() == 3);
+        assertEquals("10", region.etFee.getText().toString());
+        AppRun.clickItem(region.rvProvinces, 0);
+        assertFalse(region.allOn);
+        region.etFee.setText("12");
+        AppRun.click(region.btnSave);
+        AppRun.waitFor(region::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        AppRun.click(delivery.northEastLayout);
+        LogisSettingActivity again = AppRun.follow(delivery);
+        AppRun.waitFor(() -> again.provinceAdapter.getData().size() == 3);
+        assertEquals("0", again.provinceAdapter.getItem(0).getIsOn());
+        assertEquals("12", again.etFee.getText().toString());
+        assertFalse(again.allOn);
+    }
+
+    @Test
+    public void freightByRegionIsSavedFromTheStoreProfileWhileOffline() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.click(page(main, SmartPhaHomeFragment.class).storeStatusLayout);
+        ShopDecoActivity shop = AppRun.follow(main);
+        AppRun.click(shop.statusLayout);
+        clickInWindows("下线");
+        AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
+        shop.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopInfoFragment info = shown(shop.getSupportFragmentManager(), ShopInfoFragment.class);
+        AppRun.click(info.deliveryManageLayout);
+        LogisDeliveManageActivity_v2 freight = AppRun.follow(shop);
+        AppRun.click(freight.cbRegionalFee);
+        assertEquals(View.VISIBLE, freight.layoutInProvince.getVisibility());
+        AppRun.click(freight.btnSave);
+        assertEquals("请输入省内快递费用", ShadowToast.getTextOfLatestToast());
+        freight.etInProvinceFee.setText("8");
+        freight.etOutProvinceFee.setText("15");
+        AppRun.click(freight.btnSave);
+        AppRun.waitFor(freight::isFinishing);
+
+        AppRun.click(info.deliveryManageLayout);
+        LogisDeliveManageActivity_v2 again = AppRun.follow(shop);
+        AppRun.waitFor(() -> again.cbRegionalFee.isChecked());
+        assertEquals("15", again.etOutProvinceFee.getText().toString());
+        assertFalse(again.cbUnifiedFee.isChecked());
+        AppRun.click(shop.statusLayout);
+        clickInWindows("上线");
+        AppRun.waitFor(() -> "上线".contentEquals(shop.statusText.getText()));
     }
 
     /** The store's order list on the tab of the status, once it has loaded the order. */
