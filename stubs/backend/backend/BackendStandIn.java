@@ -987,9 +987,6 @@ public final class BackendStandIn {
                 boolean anyText = key.equals("name") && !exact && !record.has(name);
                 if (key.equals("pageindex") || key.equals("pagesize") || !kind.test(key) || !e.getValue().isJsonPrimitive()
                         || !anyText && (!record.has(name) || !record.get(name).isJsonPrimitive())) {
-                    // An exact lookup skips a record that lacks the key (a record of another kind).
-                    match &= !(exact && kind.test(key) && e.getValue().isJsonPrimitive() && !record.has(name)
-                            && !key.equals("pageindex") && !key.equals("pagesize"));
                     continue;
                 }
                 String want = e.getValue().getAsString();
