@@ -22,6 +22,10 @@ import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.MyCollectionActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.fragment.ProductCollectionFragment;
+import com.valsano.zhyb_android.ui.zhyf_user.fragment.ShopCollectionFragment;
+import com.valsano.zhyb_android.ui.zhyf_user.model.ProductCollectionModel;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
 import com.valsano.zhyb_android.ui.insured.model.DBPharmacyModel;
@@ -500,5 +504,37 @@ public class ZhyfUserJobsTest {
         assertEquals("1", order.orderDetail.getOrderStatus());
         assertEquals("9.80", order.orderDetail.getTotalAmount());
         assertEquals("示例大药房", order.orderDetail.getStoreName());
+    }
+
+    /** The row of the list (laid out on a phone's screen) at the position. */
+    private static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void job107_myCollectionsListTheCollectedStoreAndGoodsAndEachIsRemoved() {
+        InsuredMainActivity main = loggedIn();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "我的收藏");
+        MyCollectionActivity collections = AppRun.follow(main);
+        ShopCollectionFragment stores = fragmentOf(collections, ShopCollectionFragment.class);
+        AppRun.waitFor(() -> stores.adapter.getData().size() > 0);
+        int storeCount = stores.adapter.getData().size();
+        assertTrue(AppRun.withText(stores.getView(), "示例大药房") != null);
+        AppRun.click(row(stores.recyclerView, 0).findViewById(R.id.ll_cancel_collection));
+        AppRun.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(storeCount - 1, stores.adapter.getData().size());
+
+        collections.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ProductCollectionFragment goods = fragmentOf(collections, ProductCollectionFragment.class);
+        AppRun.waitFor(() -> goods.adapter.getData().size() > 0);
+        assertEquals("维生素C片", ((ProductCollectionModel.DataBean) goods.adapter.getItem(0)).getGoodsName());
+        ShadowToast.reset();
+        AppRun.click(row(goods.recyclerView, 0).findViewById(R.id.iv_collect));
+        AppRun.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, goods.adapter.getData().size());
     }
 }

@@ -39,13 +39,13 @@ public class ProductCollectionFragment extends BaseRecyclerViewFragment {
     public void onChildClicked(BaseQuickAdapter adapter, View view, int position) {
         super.onChildClicked(adapter, view, position);
         ProductCollectionModel.DataBean bean = ((ProductCollectionAdapter) adapter).getItem(position);
-        // Child clicks are split by view id: the delete button removes the favourite, and the row
-        // root opens the goods detail.
+        // Child clicks are split by view id: the collect icon removes the favourite, and the shop
+        // name opens the goods detail.
         switch (view.getId()) {
-            case R.id.deleteBtn:
+            case R.id.iv_collect:
                 deleteCollection(bean.getGoodsNo(), position);
                 break;
-            case R.id.itemRoot:
+            case R.id.tv_shop_name:
                 GoodDetailActivity.launch(getContext(), bean.getGoodsNo(), bean.getFixmedins_code(), bean.getGoodsName());
                 break;
         }

@@ -137,10 +137,10 @@ public class ShopCollectionFragment extends BaseRecyclerViewFragment {
         // The cast holds because createAdapter always builds ShopCollectionAdapter.
         ShopCollectionModel.DataBean itemData = ((ShopCollectionAdapter)adapter).getItem(position);
         switch (view.getId()){
-            case R.id.iv_collection_shop:
+            case R.id.flow_label:
                 ShopDetailActivity.launch(getContext(),itemData.getFixmedins_code());
                 break;
-            case R.id.btn_collection_shop:
+            case R.id.ll_cancel_collection:
                 // The position captured at click time is the one removed once the server confirms.
                 removeCollection(itemData.getFixmedins_code(),position);
                 break;
