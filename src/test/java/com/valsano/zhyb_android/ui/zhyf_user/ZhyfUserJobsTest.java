@@ -23,6 +23,8 @@ import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.MyCollectionActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.InsuredAccountActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.TransactionDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.ProductCollectionFragment;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.ShopCollectionFragment;
 import com.valsano.zhyb_android.ui.zhyf_user.model.ProductCollectionModel;
@@ -536,5 +538,17 @@ public class ZhyfUserJobsTest {
         AppRun.click(row(goods.recyclerView, 0).findViewById(R.id.iv_collect));
         AppRun.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, goods.adapter.getData().size());
+    }
+
+    @Test
+    public void job108_theEnterpriseFundShowsItsBalanceAndItsTransactions() {
+        InsuredMainActivity main = loggedIn();
+        InsuredAccountActivity.start(main);
+        InsuredAccountActivity account = AppRun.follow(main);
+        AppRun.waitFor(() -> "268.50".equals(account.amountText.getText().toString()));
+        AppRun.click(account.detailButton);
+        TransactionDetailActivity transactions = AppRun.follow(account);
+        AppRun.waitFor(() -> transactions.adapter.getData().size() > 0);
+        assertTrue(AppRun.withText(transactions.recyclerView, "阿莫西林胶囊×3") != null);
     }
 }
