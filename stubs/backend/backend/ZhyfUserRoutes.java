@@ -25,6 +25,9 @@ final class ZhyfUserRoutes {
         if (lower.equals("goodssearchlist") || lower.equals("goodswtihstorelist")) {
             return drugQuery(lower, body);
         }
+        if (lower.equals("addonlineinquiry") || lower.equals("querypresstatus")) {
+            return inquiry(lower, body);
+        }
         if (lower.equals("queryorderpay")) {
             // The WeChat insurance payment of an order: nothing is paid here, so an order that
             // exists stays created (unpaid) unless its record says otherwise.
@@ -39,6 +42,38 @@ final class ZhyfUserRoutes {
             return BackendStandIn.reply(false, false, "订单不存在", null);
         }
         return null;
+    }
+
+    /**
+     * The inquiry of an Rx order: addOnlineInquiry keeps the posted form, dated, for the order
+     * (a doctor is then being assigned, IsPrescription "1"); queryPresStatus answers the order's
+     * inquiry state, "0" while none was sent.
+     */
+    static JsonObject inquiry(String lower, JsonObject body) {
+        String orderNo = String.valueOf(BackendStandIn.first(body, "OrderNo"));
+        JsonObject sent = null;
+        for (JsonObject inquiry : records("onlineinquiry")) {
+            sent = orderNo.equals(BackendStandIn.first(inquiry, "OrderNo")) ? inquiry : sent;
+        }
+        if (lower.equals("addonlineinquiry")) {
+            if (sent != null && !"5".equals(BackendStandIn.first(sent, "IsPrescription"))) {
+                return BackendStandIn.reply(false, false, "问诊信息已提交", null);
+            }
+            JsonObject form = body.deepCopy();
+            form.addProperty("OnlineInquiryId", String.valueOf(++BackendStandIn.lastId));
+            form.addProperty("IsPrescription", "1");
+            form.addProperty("CreateDT", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            records("onlineinquiry").remove(sent);
+            records("onlineinquiry").add(form);
+            return BackendStandIn.reply(false, true, "提交成功", null);
+        }
+        JsonObject state = new JsonObject();
+        state.addProperty("OrderNo", orderNo);
+        state.addProperty("IsPrescription", sent == null ? "0" : BackendStandIn.first(sent, "IsPrescription"));
+        if (sent != null) {
+            state.add("CreateDT", sent.get("CreateDT"));
+        }
+        return BackendStandIn.reply(false, true, "成功", state);
     }
 
     static List<JsonObject> records(String resource) {

@@ -23,6 +23,7 @@ import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.MyCollectionActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.InquiryInfoActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.InsuredAccountActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.TransactionDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.ProductCollectionFragment;
@@ -550,5 +551,26 @@ public class ZhyfUserJobsTest {
         TransactionDetailActivity transactions = AppRun.follow(account);
         AppRun.waitFor(() -> transactions.adapter.getData().size() > 0);
         assertTrue(AppRun.withText(transactions.recyclerView, "阿莫西林胶囊×3") != null);
+    }
+
+    @Test
+    public void job103_theInquiryOfAnRxOrderWantsADiseaseAndTheAgreementThenIsSent() {
+        InsuredMainActivity main = loggedIn();
+        // As the order detail opens it for an order whose goods name their diseases.
+        Intent form = new Intent(main, InquiryInfoActivity.class).putExtra("orderNo", "DD20240103")
+                .putExtra("fixmedins_code", "P11010100001").putExtra("associatedDiseases", "高血压∞#糖尿病");
+        main.startActivity(form);
+        InquiryInfoActivity inquiry = AppRun.follow(main);
+        AppRun.waitFor(() -> "0".equals(inquiry.prescriptionStatus));
+        assertEquals(2, inquiry.relationDiseAdapter.getData().size());
+        AppRun.click(inquiry.submitButton);
+        assertToast("请选择已确诊的相关疾病");
+        AppRun.clickItem(inquiry.relationDiseRecycler, 0);
+        AppRun.click(inquiry.submitButton);
+        assertToast("请阅读并勾选底部协议");
+        AppRun.click(inquiry.agreementLayout);
+        AppRun.click(inquiry.submitButton);
+        AppRun.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!inquiry.submitButton.isEnabled());
     }
 }

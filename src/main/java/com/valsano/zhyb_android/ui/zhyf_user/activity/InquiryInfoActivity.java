@@ -303,7 +303,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
                 }
 
                 RelationDiseModel relationDiseModel = relationDiseAdapter.getItem(position);
-                TextView tvDiseasesRelations = view.findViewById(R.id.tv_diseases_relations);
+                TextView tvDiseasesRelations = view.findViewById(R.id.tv_text);
                 // The view state and the model flag are both flipped from the old isChoose value,
                 // so they stay in step.
                 tvDiseasesRelations.setSelected(!relationDiseModel.isChoose());
