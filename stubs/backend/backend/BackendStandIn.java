@@ -658,7 +658,7 @@ public final class BackendStandIn {
                 java.util.Collections.reverse(own);
                 List<JsonObject> found = matching(own, filter, name -> true, false);
                 int size = intOf(body, "pagesize", found.size());
-                int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+                int from = Math.min(found.size(), pageFrom(body, size));
                 JsonArray page = new JsonArray();
                 found.subList(Math.min(from, found.size()), Math.min(found.size(), from + size)).forEach(page::add);
                 JsonObject reply = reply(false, true, "成功", page);

@@ -380,6 +380,9 @@ public class ZhyfUserJobsTest {
                 .filter(f -> f instanceof OrderListFragment_user && "1".equals(f.getArguments().getString("status"))
                         && "0".equals(f.getArguments().getString("isPrescription"))).findFirst().get();
         AppRun.waitFor(() -> awaiting.adapter != null && awaiting.adapter.getData().size() > 0);
+        // The tab loads on start and on resume, then asks for the next page: let those answers land.
+        long settled = System.currentTimeMillis() + 2000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
         int row = 0;
         while (!"DD20240105".equals(((OrderListModel_user.DataBean) awaiting.adapter.getItem(row)).getOrderNo())) {
             row++;
@@ -389,6 +392,9 @@ public class ZhyfUserJobsTest {
         AppRun.click(awaiting.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_call));
         AppRun.clickText(AppRun.topWindow(), "确定");
         AppRun.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The cancelled order leaves the list awaiting payment.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(awaiting.adapter.getData().stream().noneMatch(o -> "DD20240105".equals(((OrderListModel_user.DataBean) o).getOrderNo())));
     }
 
     @Test
