@@ -22,6 +22,13 @@ import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.MyCollectionActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.InquiryInfoActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.InsuredAccountActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.TransactionDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.fragment.ProductCollectionFragment;
+import com.valsano.zhyb_android.ui.zhyf_user.fragment.ShopCollectionFragment;
+import com.valsano.zhyb_android.ui.zhyf_user.model.ProductCollectionModel;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddAddressActivtiy_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.AddressManageActivtiy;
 import com.valsano.zhyb_android.ui.insured.model.DBPharmacyModel;
@@ -379,6 +386,9 @@ public class ZhyfUserJobsTest {
                 .filter(f -> f instanceof OrderListFragment_user && "1".equals(f.getArguments().getString("status"))
                         && "0".equals(f.getArguments().getString("isPrescription"))).findFirst().get();
         AppRun.waitFor(() -> awaiting.adapter != null && awaiting.adapter.getData().size() > 0);
+        // The tab loads on start and on resume, then asks for the next page: let those answers land.
+        long settled = System.currentTimeMillis() + 2000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
         int row = 0;
         while (!"DD20240105".equals(((OrderListModel_user.DataBean) awaiting.adapter.getItem(row)).getOrderNo())) {
             row++;
@@ -388,6 +398,9 @@ public class ZhyfUserJobsTest {
         AppRun.click(awaiting.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_call));
         AppRun.clickText(AppRun.topWindow(), "确定");
         AppRun.waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        // The cancelled order leaves the list awaiting payment.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(awaiting.adapter.getData().stream().noneMatch(o -> "DD20240105".equals(((OrderListModel_user.DataBean) o).getOrderNo())));
     }
 
     @Test
@@ -506,5 +519,70 @@ public class ZhyfUserJobsTest {
         assertEquals("1", order.orderDetail.getOrderStatus());
         assertEquals("9.80", order.orderDetail.getTotalAmount());
         assertEquals("示例大药房", order.orderDetail.getStoreName());
+    }
+
+    /** The row of the list (laid out on a phone's screen) at the position. */
+    private static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void job107_myCollectionsListTheCollectedStoreAndGoodsAndEachIsRemoved() {
+        InsuredMainActivity main = loggedIn();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "我的收藏");
+        MyCollectionActivity collections = AppRun.follow(main);
+        ShopCollectionFragment stores = fragmentOf(collections, ShopCollectionFragment.class);
+        AppRun.waitFor(() -> stores.adapter.getData().size() > 0);
+        int storeCount = stores.adapter.getData().size();
+        assertTrue(AppRun.withText(stores.getView(), "示例大药房") != null);
+        AppRun.click(row(stores.recyclerView, 0).findViewById(R.id.ll_cancel_collection));
+        AppRun.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(storeCount - 1, stores.adapter.getData().size());
+
+        collections.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ProductCollectionFragment goods = fragmentOf(collections, ProductCollectionFragment.class);
+        AppRun.waitFor(() -> goods.adapter.getData().size() > 0);
+        assertEquals("维生素C片", ((ProductCollectionModel.DataBean) goods.adapter.getItem(0)).getGoodsName());
+        ShadowToast.reset();
+        AppRun.click(row(goods.recyclerView, 0).findViewById(R.id.iv_collect));
+        AppRun.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, goods.adapter.getData().size());
+    }
+
+    @Test
+    public void job108_theEnterpriseFundShowsItsBalanceAndItsTransactions() {
+        InsuredMainActivity main = loggedIn();
+        InsuredAccountActivity.start(main);
+        InsuredAccountActivity account = AppRun.follow(main);
+        AppRun.waitFor(() -> "268.50".equals(account.amountText.getText().toString()));
+        AppRun.click(account.detailButton);
+        TransactionDetailActivity transactions = AppRun.follow(account);
+        AppRun.waitFor(() -> transactions.adapter.getData().size() > 0);
+        assertTrue(AppRun.withText(transactions.recyclerView, "阿莫西林胶囊×3") != null);
+    }
+
+    @Test
+    public void job103_theInquiryOfAnRxOrderWantsADiseaseAndTheAgreementThenIsSent() {
+        InsuredMainActivity main = loggedIn();
+        // As the order detail opens it for an order whose goods name their diseases.
+        Intent form = new Intent(main, InquiryInfoActivity.class).putExtra("orderNo", "DD20240103")
+                .putExtra("fixmedins_code", "P11010100001").putExtra("associatedDiseases", "高血压∞#糖尿病");
+        main.startActivity(form);
+        InquiryInfoActivity inquiry = AppRun.follow(main);
+        AppRun.waitFor(() -> "0".equals(inquiry.prescriptionStatus));
+        assertEquals(2, inquiry.relationDiseAdapter.getData().size());
+        AppRun.click(inquiry.submitButton);
+        assertToast("请选择已确诊的相关疾病");
+        AppRun.clickItem(inquiry.relationDiseRecycler, 0);
+        AppRun.click(inquiry.submitButton);
+        assertToast("请阅读并勾选底部协议");
+        AppRun.click(inquiry.agreementLayout);
+        AppRun.click(inquiry.submitButton);
+        AppRun.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!inquiry.submitButton.isEnabled());
     }
 }
