@@ -202,6 +202,50 @@ final class SettlementRoutes {
                 step(body, 4);
                 return reply;
             }
+            case "edittraceabilitycode": {
+                // The posted nodes (one per code, or one per item with its image instead) replace the
+                // settlement's trace codes item by item; codes of 20 to 30 characters are accepted
+                // ("1"), others are to be scanned again ("2"). The settlement is uploaded when all are accepted.
+                JsonArray nodes = body.has("list") ? body.getAsJsonArray("list") : new JsonArray();
+                String setlId = nodes.size() == 0 ? "" : String.valueOf(BackendStandIn.first(nodes.get(0).getAsJsonObject(), "setl_id"));
+                JsonObject trace = null;
+                for (JsonObject t : BackendStandIn.records.computeIfAbsent("traceabilitycode", k -> new ArrayList<>())) {
+                    trace = setlId.equals(BackendStandIn.first(t, "setl_id")) ? t : trace;
+                }
+                if (trace == null) {
+                    return BackendStandIn.reply(false, false, "结算记录不存在", null);
+                }
+                String status = "1";
+                for (com.google.gson.JsonElement fee : trace.getAsJsonArray("Feedetail")) {
+                    JsonObject item = fee.getAsJsonObject();
+                    JsonArray codes = new JsonArray();
+                    for (com.google.gson.JsonElement n : nodes) {
+                        JsonObject node = n.getAsJsonObject();
+                        if (!String.valueOf(BackendStandIn.first(item, "MICComparisonItemId")).equals(BackendStandIn.first(node, "MICComparisonItemId"))) {
+                            continue;
+                        }
+                        item.add("noTracAccessoryId", node.get("noTracAccessoryId"));
+                        String code = String.valueOf(BackendStandIn.first(node, "drug_trac_codg"));
+                        if (!code.isEmpty()) {
+                            JsonObject c = new JsonObject();
+                            c.addProperty("drug_trac_codg", code);
+                            c.addProperty("Status", code.length() >= 20 && code.length() <= 30 ? "1" : "2");
+                            status = c.get("Status").getAsString().equals("2") ? "2" : status;
+                            codes.add(c);
+                        }
+                    }
+                    if (item.has("TracCode")) {
+                        item.add("TracCode", codes);
+                    }
+                }
+                trace.addProperty("TracStatus", status);
+                for (JsonObject setl : BackendStandIn.records.computeIfAbsent("outpatientsetlinfo", k -> new ArrayList<>())) {
+                    if (setlId.equals(BackendStandIn.first(setl, "setl_id"))) {
+                        setl.addProperty("tracStatus", status);
+                    }
+                }
+                return BackendStandIn.reply(false, true, "提交成功", null);
+            }
             case "getsettleunuploadnum": {
                 // The caller's own tickets not uploaded yet.
                 int count = 0;

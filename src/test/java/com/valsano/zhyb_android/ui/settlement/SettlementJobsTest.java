@@ -48,6 +48,8 @@ import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PharmacySettlementActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.SettleTypeActivity;
 import com.valsano.zhyb_android.ui.settlement.fragment.PharmacySettleRecordFragment;
+import com.valsano.zhyb_android.ui.settlement.fragment.OutpatSettleRecordFragment;
+import com.valsano.zhyb_android.ui.settlement.activity.TracDetailActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PreOutpatSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PrePharmacySettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
@@ -715,6 +717,37 @@ public class SettlementJobsTest {
         sign(ticket);
         assertEquals(android.view.View.GONE, ticket.signHint.getVisibility());
         assertTrue(ticket.previewImage.isShown());
+    }
+
+    @Test
+    public void job40TraceCodeRejectedByTheServerIsScannedAgainAndUploaded() {
+        Activity home = session(true);
+        OutpatSettleRecordActivtiy.start(home, 4);
+        OutpatSettleRecordActivtiy records = AppRun.follow(home);
+        OutpatSettleRecordFragment failed = null;
+        for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            failed = fragment instanceof OutpatSettleRecordFragment && "2".equals(((OutpatSettleRecordFragment) fragment).tracStatus) ? (OutpatSettleRecordFragment) fragment : failed;
+        }
+        OutpatSettleRecordFragment list = failed;
+        await(() -> list.adapter.getData().size() > 0);
+        assertEquals("SETL900005", ((StmtInfoListModel.DataBean) list.adapter.getData().get(0)).getSetl_id());
+        AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_trackevent));
+        TracDetailActivity trace = AppRun.follow(records);
+        await(() -> trace.feeListLayout.getChildCount() > 0);
+        android.widget.LinearLayout codes = trace.feeListLayout.getChildAt(0).findViewById(R.id.ll_trac);
+        assertTrue(trace.warningText.isShown());
+        // The second box's code was refused: scanned again with the scanner.
+        android.view.View rescan = codes.getChildAt(1).findViewById(R.id.tv_rescan);
+        assertTrue(rescan.isShown());
+        RemoteView.setScanCode("82234567890123456781");
+        AppRun.click(rescan);
+        runForResult(trace);
+        AppRun.click(trace, R.id.btn_submit);
+        await(() -> !trace.submitButton.isShown());
+        assertEquals("提交成功！", ShadowToast.getTextOfLatestToast());
+        android.widget.LinearLayout kept = trace.feeListLayout.getChildAt(0).findViewById(R.id.ll_trac);
+        assertEquals("82234567890123456781", ((TextView) kept.getChildAt(1).findViewById(R.id.tv_trac_code)).getText().toString());
+        assertTrue(!trace.warningText.isShown());
     }
 
     /** Signs the ticket on its signature pad with a stroke and submits the signature. */
