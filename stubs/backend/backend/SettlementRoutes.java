@@ -33,8 +33,13 @@ final class SettlementRoutes {
                 step(body, 3);
                 return null;
             case "outpatientfeelistupcancel":
+                // The fee batch that chrg_bchno names is revoked; the visit is back at its diagnosis.
+                if (!BackendStandIn.records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>())
+                        .removeIf(kept -> String.valueOf(BackendStandIn.first(body, "chrg_bchno")).equals(BackendStandIn.first(kept, "chrg_bchno")))) {
+                    return BackendStandIn.reply(false, false, "费用明细不存在或已撤销", null);
+                }
                 step(body, 2);
-                return null;
+                return BackendStandIn.reply(false, true, "撤销成功", null);
             case "unsettledoutpatientinfo": {
                 // What a visit kept (its last fee upload): the fee rows, numbered by kind (...100
                 // fees, ...200 western, ...300 herbal prescription items), named from the catalogue.

@@ -492,6 +492,59 @@ public class SettlementJobsTest {
     }
 
     @Test
+    public void job36ResumedInsuredVisitRevokesItsFeesUploadsThemChangedAndSettles() {
+        Activity home = session(true);
+        OutpatRegListActivtiy.start(home);
+        OutpatRegListActivtiy list = AppRun.follow(home);
+        AppRun.click(registrationRow(list, "陈改费").findViewById(R.id.tv_next));
+        OutpatSettlementActivity_incomplete resumed = next(list);
+        await(() -> resumed.chrgBchno != null && resumed.sllCatalogueList.getChildCount() > 0);
+        // The uploaded fees are revoked before they change: a third box of the vitamin C (its
+        // code scanned), with a remark, and the western prescription the rules ask for.
+        AppRun.click(resumed, R.id.tv_cancle);
+        await(() -> "".equals(resumed.chrgBchno));
+        android.view.View row = resumed.sllCatalogueList.getChildAt(0);
+        WestPrescrCataModel.DataBean item = new WestPrescrCataModel.DataBean();
+        item.setCatalogueModel(drug("XA02BCA011A001010104077", "奥美拉唑肠溶胶囊", "12.50"));
+        item.setNum(2);
+        WestPrescrCataModel prescription = new WestPrescrCataModel();
+        prescription.setData(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
+        prescription.setHejiPrice("25.00");
+        AppRun.click(resumed, R.id.iv_west_prescr);
+        pick(resumed, new Intent().putExtra("westPrescrCataModel", prescription));
+        android.view.View west = resumed.sllWestPrescrList.getChildAt(0);
+        AppRun.click(west.findViewById(R.id.stv_upload_trace));
+        for (int i = 0; i < 2; i++) {
+            RemoteView.setScanCode("8323456789012345678" + i);
+            AppRun.click(((android.widget.LinearLayout) west.findViewById(R.id.ll_trace)).getChildAt(i).findViewById(R.id.i_921));
+            runForResult(resumed);
+        }
+        AppRun.click(row.findViewById(R.id.increase_layout));
+        ((TextView) row.findViewById(R.id.et_item_remark)).setText("饭后服");
+        // The third box's code is missing: refused until it is scanned.
+        AppRun.click(resumed, R.id.stv_upload_fee);
+        assertTrue(texts(AppRun.topWindow()).contains("维生素C片中有追溯码未上传"));
+        AppRun.clickText(AppRun.topWindow(), "关闭");
+        android.widget.LinearLayout codes = row.findViewById(R.id.ll_trace);
+        RemoteView.setScanCode("83100000000000000003");
+        AppRun.click(codes.getChildAt(2).findViewById(R.id.i_921));
+        runForResult(resumed);
+        AppRun.click(resumed, R.id.stv_upload_fee);
+        await(() -> !"".equals(resumed.chrgBchno));
+        assertEquals(3, resumed.viewPager.getCurrentItem());
+
+        AppRun.click(resumed, R.id.stv_pre_settle);
+        PreOutpatSettleActivity pre = AppRun.follow(resumed);
+        await(() -> pre.medfeeView.getText().length() > 0);
+        assertEquals("35.50", pre.medfeeView.getText().toString());
+        AppRun.click(resumed, R.id.stv_settle);
+        ((TextView) resumed.passwordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        SmallTicketActivity ticket = next(resumed);
+        await(() -> ticket.contentView.getText().length() > 0);
+        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 35.50"));
+    }
+
+    @Test
     public void job39OwnExpenseVisitWithUploadedFeesResumesAtTheSettlement() {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);

@@ -112,7 +112,7 @@ public class OutpatSettlementActivity_incomplete
         View row = LayoutInflater.from(this)
                 .inflate(R.layout.item_incomplete_drug, sllCatalogueList, false);
 
-        TextView nameText = row.findViewById(R.id.drug_name_text);
+        TextView nameText = row.findViewById(R.id.tv_name);
         FrameLayout deleteLayout = row.findViewById(R.id.delete_layout);
         TextView tracingLabelText = row.findViewById(R.id.tracing_label_text);
         ShapeLinearLayout trackingFlagLayout = row.findViewById(R.id.tracking_flag_layout);
@@ -122,12 +122,12 @@ public class OutpatSettlementActivity_incomplete
         FrameLayout increaseLayout = row.findViewById(R.id.increase_layout);
         ShapeTextView priceText = row.findViewById(R.id.price_text);
         TextView subtotal = row.findViewById(R.id.subtotal);
-        ShapeEditText remarkEdit = row.findViewById(R.id.remark_edit);
+        ShapeEditText remarkEdit = row.findViewById(R.id.et_item_remark);
         View traceLine = row.findViewById(R.id.trace_line);
         ShapeTextView uploadTraceBtn = row.findViewById(R.id.upload_trace_btn);
         ShapeTextView photoTraceBtn = row.findViewById(R.id.photo_trace_btn);
         TextView traceHintText = row.findViewById(R.id.trace_hint_text);
-        LinearLayout traceListLayout = row.findViewById(R.id.trace_list_layout);
+        LinearLayout traceListLayout = row.findViewById(R.id.ll_trace);
         FrameLayout drugPhotoLayout = row.findViewById(R.id.drug_photo_layout);
         ImageView drugPic = row.findViewById(R.id.drug_pic);
         ImageView drugPicClear = row.findViewById(R.id.drug_pic_clear);
@@ -556,7 +556,7 @@ public class OutpatSettlementActivity_incomplete
     public void addTraceCodeView(LinearLayout traceListLayout, String code) {
         View traceCodeGroup = LayoutInflater.from(this).inflate(R.layout.item_incomplete_trace_code, traceListLayout, false);
 
-        TextView tracingCodeText = traceCodeGroup.findViewById(R.id.tracing_code_text);
+        TextView tracingCodeText = traceCodeGroup.findViewById(R.id.tv_trac_code);
         TextView scanText = traceCodeGroup.findViewById(R.id.scan_text);
         tracingCodeText.setText(StringUtils.nullToEmpty(code));
         scanText.setOnClickListener(view -> {
