@@ -140,15 +140,18 @@ final class ZhyfManageAccountRoutes {
                 }
                 order.add("IsApprove", body.get("IsApprove"));
                 order.add("FailureReason", body.get("FailureReason"));
-                for (com.google.gson.JsonElement reviewed : body.getAsJsonArray("OrderGoods")) {
-                    for (com.google.gson.JsonElement goods : order.getAsJsonArray("OrderGoods")) {
-                        if (String.valueOf(first(reviewed.getAsJsonObject(), "GoodsNo")).equals(first(goods.getAsJsonObject(), "GoodsNo"))) {
-                            goods.getAsJsonObject().add("drug_trac_codg", reviewed.getAsJsonObject().get("drug_trac_codg"));
-                            goods.getAsJsonObject().add("noTracAccessoryId", reviewed.getAsJsonObject().get("noTracAccessoryId"));
-                        }
-                    }
-                }
+                traceCodes(order, body);
                 return reply(false, true, "2".equals(first(body, "IsApprove")) ? "审核通过" : "审核不通过", null);
+            }
+            case "pharmacistuploadstraceabilitycode": {
+                // The trace codes (or photos of their lack) of a paid order's goods, before it ships.
+                JsonObject order = order(header, body);
+                if (order == null || !"2".equals(first(order, "OrderStatus"))) {
+                    return reply(false, false, "订单不存在或不是待发货订单", null);
+                }
+                traceCodes(order, body);
+                order.addProperty("IsUploadTracCodg", "1");
+                return reply(false, true, "上传成功", null);
             }
             case "getstorecredentials": case "updatestorecredentials": {
                 // The caller's store's licences; a change names them by their uploads' ids.
@@ -252,6 +255,18 @@ final class ZhyfManageAccountRoutes {
             }
         }
         return found;
+    }
+
+    /** The order's goods keep the trace codes or photo ids the body posts for them (by GoodsNo). */
+    static void traceCodes(JsonObject order, JsonObject body) {
+        for (com.google.gson.JsonElement posted : body.getAsJsonArray("OrderGoods")) {
+            for (com.google.gson.JsonElement goods : order.getAsJsonArray("OrderGoods")) {
+                if (String.valueOf(first(posted.getAsJsonObject(), "GoodsNo")).equals(first(goods.getAsJsonObject(), "GoodsNo"))) {
+                    goods.getAsJsonObject().add("drug_trac_codg", posted.getAsJsonObject().get("drug_trac_codg"));
+                    goods.getAsJsonObject().add("noTracAccessoryId", posted.getAsJsonObject().get("noTracAccessoryId"));
+                }
+            }
+        }
     }
 
     /** The caller's store's order the body names (OrderNo). */

@@ -31,6 +31,8 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyIssuedPrescrActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyQualiActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderDetailActivity_v2;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.UploadTracCodeActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ReviewOrderDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescListActivity;
@@ -190,6 +192,33 @@ public class ZhyfManageAccountJobsTest {
         AppRun.waitFor(review::isFinishing);
         assertEquals("审核通过", ShadowToast.getTextOfLatestToast());
         assertEquals(Activity.RESULT_OK, shadowOf(review).getResultCode());
+    }
+
+    @Test
+    public void job61TraceCodesUploadedFromTheOrderDetailLetTheStoreShip() {
+        SmartPhaHomeFragment home = pharmacyHome("shoppharm", "pharm456");
+        AppRun.forgetOpened();
+        AppRun.clickText(home.getView(), "待发货订单");
+        OrderListActivity orders = AppRun.follow(home.getActivity());
+        OrderListFragment toShip = ZhyfManageJobsTest.ordersShowing(orders, "2", "SO6103");
+        OrderDetailActivity_v2 detail = open(orders, ZhyfManageJobsTest.orderRow(toShip, "SO6103"));
+        AppRun.waitFor(() -> "上传追溯码".contentEquals(detail.mTertiaryBtn.getText()));
+
+        UploadTracCodeActivity upload = open(detail, detail.mTertiaryBtn);
+        AppRun.waitFor(() -> upload.goodsContainer.getChildCount() == 1);
+        View goods = upload.goodsContainer.getChildAt(0);
+        AppRun.click(goods.findViewById(R.id.tv_uploadCode));
+        RemoteView.setScanCode("81234567890123456780");
+        AppRun.forgetOpened();
+        AppRun.click(goods.findViewById(R.id.tv_scan));
+        Activity scan = AppRun.follow(upload);
+        ShadowLooper.idleMainLooper();
+        AppRun.returnResult(upload, scan);
+        AppRun.click(upload.submitButton);
+        AppRun.waitFor(upload::isFinishing);
+        AppRun.returnResult(detail, upload);
+        AppRun.waitFor(() -> "立即发货".contentEquals(detail.mTertiaryBtn.getText()));
+        assertEquals("81234567890123456780", detail.orderDetail.getOrderGoods().get(0).getDrug_trac_codg());
     }
 
     @Test
