@@ -44,8 +44,8 @@ final class ZhyfManageAccountRoutes {
                 JsonObject record = recharged(String.valueOf(first(body, "SerialNumber")));
                 return record == null ? reply(false, false, "充值记录不存在", null) : reply(false, true, "成功", record);
             }
-            case "cashflowlist":
-                return cashFlows(user, body);
+            case "cashflowlist": case "expenditurelist":
+                return cashFlows(user, lower.startsWith("expenditure"), body);
             case "isreadmessage": {
                 // One message (MessageId) or, with IsAll "1", all of the caller's institution read.
                 int read = 0;
@@ -211,14 +211,14 @@ final class ZhyfManageAccountRoutes {
     }
 
     /**
-     * The account's cash flows (as payee or payer) of the posted month (yyyy-MM) and, when posted,
-     * transaction and cash-flow type, newest first; totalSums is their sum.
+     * The account's cash flows (as payee or payer; its expenditures: as payer) of the posted month
+     * (yyyy-MM) and, when posted, transaction and cash-flow type, newest first; totalSums is their sum.
      */
-    static JsonObject cashFlows(String user, JsonObject body) {
+    static JsonObject cashFlows(String user, boolean paid, JsonObject body) {
         List<JsonObject> found = new ArrayList<>();
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject flow : records.computeIfAbsent("cashflow", k -> new ArrayList<>())) {
-            boolean match = user.equals(first(flow, "Payee")) || user.equals(first(flow, "Payer"));
+            boolean match = !paid && user.equals(first(flow, "Payee")) || user.equals(first(flow, "Payer"));
             match &= String.valueOf(first(flow, "TransactionTime")).startsWith(String.valueOf(first(body, "month")));
             for (String type : new String[]{"TransactionType", "CashFlowType"}) {
                 String wanted = first(body, type);

@@ -32,6 +32,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyQualiActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderDetailActivity_v2;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescrTotalPayDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UploadTracCodeActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ReviewOrderDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
@@ -276,6 +277,25 @@ public class ZhyfManageAccountJobsTest {
         WithdrawalRecordModel.DataBean record = (WithdrawalRecordModel.DataBean) records.adapter.getItem(0);
         assertEquals("2000", record.getTakeAmount());
         assertEquals("2", record.getReceiveMethod());
+    }
+
+    @Test
+    public void job64StoreSeesTheMonthsPaymentsForConsultationsByKind() {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        AppRun.backendCall("/api/pharmacy/addCashFlow", "{\"Payee\":\"shopdoctor\",\"PayeeName\":\"孙医师\",\"Payer\":\"shopadmin\","
+                + "\"PayerName\":\"赵店长\",\"InExType\":\"2\",\"TransactionType\":\"4\",\"CashFlowType\":\"4\",\"PaymentAmount\":\"15.00\","
+                + "\"AccountBalance\":\"2985.00\",\"TransactionTime\":\"" + now + "\",\"OrderNo\":\"IQ6401\"}");
+        MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
+        OpenPrescrTotalPayDetailActivity payments = open(account, R.id.tv_detail);
+        int row = row(payments.adapter, "IQ6401");
+        payments.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        payments.recyclerView.layout(0, 0, 1080, 1920);
+        View shown = payments.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertTrue(AppRun.texts(shown), AppRun.texts(shown).contains("付款-孙医师") && AppRun.texts(shown).contains("-15.00")
+                && AppRun.texts(shown).contains("图文问诊"));
+
+        AppRun.clickText(payments.tabLayout, "视频问诊");
+        AppRun.waitFor(() -> !com.alibaba.fastjson.JSON.toJSONString(payments.adapter.getData()).contains("IQ6401"));
     }
 
     @Test
