@@ -153,6 +153,26 @@ final class ZhyfManageAccountRoutes {
                 order.addProperty("IsUploadTracCodg", "1");
                 return reply(false, true, "上传成功", null);
             }
+            case "similarorderlist": {
+                // The caller's store's other orders of the order's buyer (owner), created on the
+                // posted days (begintime..endtime, yyyy-MM-dd; empty for any), newest first.
+                JsonObject order = order(header, body);
+                if (order == null) {
+                    return reply(false, false, "订单不存在", null);
+                }
+                String from = String.valueOf(first(body, "begintime"));
+                String to = String.valueOf(first(body, "endtime"));
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject other : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    String created = String.valueOf(first(other, "CreateDT"));
+                    String day = created.substring(0, Math.min(10, created.length()));
+                    if (other != order && String.valueOf(first(order, "owner")).equals(first(other, "owner")) && first(order, "fixmedins_code").equals(first(other, "fixmedins_code"))
+                            && (from.isEmpty() || from.equals("null") || day.compareTo(from) >= 0) && (to.isEmpty() || to.equals("null") || day.compareTo(to) <= 0)) {
+                        found.add(0, other);
+                    }
+                }
+                return page(found, body);
+            }
             case "getstorecredentials": case "updatestorecredentials": {
                 // The caller's store's licences; a change names them by their uploads' ids.
                 for (JsonObject credentials : records.computeIfAbsent("storecredentials", k -> new ArrayList<>())) {

@@ -34,6 +34,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderDetailActivity_v2;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescrTotalPayDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UploadTracCodeActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SimilarOrderActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ReviewOrderDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescListActivity;
@@ -207,6 +208,9 @@ public class ZhyfManageAccountJobsTest {
 
         UploadTracCodeActivity upload = open(detail, detail.mTertiaryBtn);
         AppRun.waitFor(() -> upload.goodsContainer.getChildCount() == 1);
+        SimilarOrderActivity similar = open(upload, upload.similarOrderLayout);
+        row(similar.adapter, "SO6104");
+        assertFalse(com.alibaba.fastjson.JSON.toJSONString(similar.adapter.getData()).contains("SO6103"));
         View goods = upload.goodsContainer.getChildAt(0);
         AppRun.click(goods.findViewById(R.id.tv_uploadCode));
         RemoteView.setScanCode("81234567890123456780");
