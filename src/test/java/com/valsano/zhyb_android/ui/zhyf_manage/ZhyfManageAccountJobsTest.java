@@ -21,6 +21,8 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.IncomeDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyAccountActivity_ZhyfDoctor;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondRechargeActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondWithdrawalActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.DeductionRecordActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_mercenary;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeRecordActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeSuccessActivity;
@@ -302,14 +304,26 @@ public class ZhyfManageAccountJobsTest {
         AppRun.waitFor(() -> !com.alibaba.fastjson.JSON.toJSONString(payments.adapter.getData()).contains("IQ6401"));
     }
 
-    @Test
-    public void job65DepositRechargePaidThroughThePaymentAppRaisesTheDeposit() throws Exception {
+    /** The store's deposit screen (its account's title button), once it shows the deposit. */
+    static BondActivity bond() {
         MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
         AppRun.waitFor(() -> account.mTitleBar.getRightView().isEnabled());
         AppRun.forgetOpened();
         AppRun.click(account.mTitleBar.getRightView());
         BondActivity bond = AppRun.follow(account);
-        AppRun.waitFor(() -> "2000.00".equals(text(bond, R.id.balance_text)));
+        AppRun.waitFor(() -> text(bond, R.id.balance_text).length() > 0);
+        return bond;
+    }
+
+    /** The deposit shown, changed by the amount. */
+    static String deposit(BondActivity bond, String change) {
+        return new java.math.BigDecimal(text(bond, R.id.balance_text)).add(new java.math.BigDecimal(change)).setScale(2).toPlainString();
+    }
+
+    @Test
+    public void job65DepositRechargePaidThroughThePaymentAppRaisesTheDeposit() throws Exception {
+        BondActivity bond = bond();
+        String raised = deposit(bond, "2000");
 
         BondRechargeActivity recharge = open(bond, R.id.recharge_button);
         AppRun.click(recharge, R.id.flayout_bond_recharge_increase);
@@ -327,7 +341,30 @@ public class ZhyfManageAccountJobsTest {
         AppRun.backendCall("/kuaiqian/payNotify", "{\"SerialNumber\":\"" + success.serialNumber + "\"}");
         AppRun.waitFor(() -> "充值成功!".equals(text(success, R.id.resultText)));
         bond.onResume();
-        AppRun.waitFor(() -> "4000.00".equals(text(bond, R.id.balance_text)));
+        AppRun.waitFor(() -> raised.equals(text(bond, R.id.balance_text)));
+    }
+
+    @Test
+    public void job65DepositWithdrawalLowersTheDepositAndItsDeductionsList() throws Exception {
+        BondActivity bond = bond();
+        String lowered = deposit(bond, "-500");
+        BondWithdrawalActivity withdraw = open(bond, R.id.withdraw_button);
+        AppRun.type(withdraw, R.id.et_bond_withdrawal_amount, "500");
+        AppRun.click(withdraw, R.id.llayout_bond_withdrawal_payType);
+        ZhyfManageJobsTest.clickInWindows("支付宝");
+        AppRun.type(withdraw, R.id.et_bond_withdrawal_payeeAccount, "zhao@pay.example");
+        AppRun.type(withdraw, R.id.et_bond_withdrawal_payeeName, "赵店长");
+        AppRun.type(withdraw, R.id.et_bond_withdrawal_payeePhone, "13800000005");
+        AppRun.click(withdraw, R.id.tv_bond_withdrawal_submit);
+        AppRun.waitFor(() -> AppRun.opened(withdraw));
+        assertEquals("提现成功!", text(AppRun.follow(withdraw), R.id.result_view));
+        bond.onResume();
+        AppRun.waitFor(() -> lowered.equals(text(bond, R.id.balance_text)));
+
+        AppRun.forgetOpened();
+        AppRun.click(bond.mTitleBar.getRightView());
+        DeductionRecordActivity deductions = AppRun.follow(bond);
+        row(deductions.adapter, "DD6501");
     }
 
     @Test
