@@ -24,6 +24,8 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondRechargeActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondWithdrawalActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.DeductionRecordActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_mercenary;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_manage;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeRecordActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeSuccessActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
@@ -394,6 +396,27 @@ public class ZhyfManageAccountJobsTest {
         assertEquals(success.serialNumber, record.getSerialNumber());
         assertEquals("300.00", record.getRechargeAmount());
         assertEquals("1", record.getRechargeStatus());
+    }
+
+    @Test
+    public void job66ApprovedPharmacySettleInPaysItsServicePlanAndOpensThePharmacy() throws Exception {
+        MainActivity main = AppRun.login("chainowner", "chain123");
+        SettleInApplyResultActivity result = open(main, R.id.apply_layout);
+        AppRun.waitFor(() -> result.applyData != null);
+        RechargeActivity_manage recharge = open(result, result.actionButton);
+        AppRun.clickItem(recharge.findViewById(R.id.rv_content), 3);
+        assertEquals("3000", recharge.tv_price.getText().toString());
+        AppRun.click(recharge, R.id.ll_pay);
+        ZhyfManageJobsTest.clickInWindows("支付宝");
+        FusedPayApiFactory.setPaidForTest(true);
+        AppRun.forgetOpened();
+        AppRun.click(recharge, R.id.stv_recharge);
+        payReturns(recharge);
+        RechargeSuccessActivity success = AppRun.follow(recharge);
+        assertEquals("5", MechanismInfoUtils.getApproveStatus());
+        AppRun.backendCall("/kuaiqian/payNotify", "{\"SerialNumber\":\"" + success.serialNumber + "\"}");
+        AppRun.waitFor(() -> "充值成功!".equals(text(success, R.id.resultText)));
+        assertEquals(SmartPhaMainActivity.class, open(success, R.id.confirmButton).getClass());
     }
 
     @Test
