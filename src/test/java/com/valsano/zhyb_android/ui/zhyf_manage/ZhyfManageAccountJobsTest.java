@@ -290,7 +290,7 @@ public class ZhyfManageAccountJobsTest {
     @Test
     public void job64StoreSeesTheMonthsPaymentsForConsultationsByKind() {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
-        AppRun.backendCall("/api/pharmacy/addCashFlow", "{\"Payee\":\"shopdoctor\",\"PayeeName\":\"孙医师\",\"Payer\":\"shopadmin\","
+        AppRun.backendCall("/api/pharmacy/addCashFlow", "{\"Payee\":\"D110102000010\",\"PayeeName\":\"李医师\",\"Payer\":\"shopadmin\","
                 + "\"PayerName\":\"赵店长\",\"InExType\":\"2\",\"TransactionType\":\"4\",\"CashFlowType\":\"4\",\"PaymentAmount\":\"15.00\","
                 + "\"AccountBalance\":\"2985.00\",\"TransactionTime\":\"" + now + "\",\"OrderNo\":\"IQ6401\"}");
         MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
@@ -299,7 +299,7 @@ public class ZhyfManageAccountJobsTest {
         payments.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         payments.recyclerView.layout(0, 0, 1080, 1920);
         View shown = payments.recyclerView.findViewHolderForAdapterPosition(row).itemView;
-        assertTrue(AppRun.texts(shown), AppRun.texts(shown).contains("付款-孙医师") && AppRun.texts(shown).contains("-15.00")
+        assertTrue(AppRun.texts(shown), AppRun.texts(shown).contains("付款-李医师") && AppRun.texts(shown).contains("-15.00")
                 && AppRun.texts(shown).contains("图文问诊"));
 
         AppRun.clickText(payments.tabLayout, "视频问诊");
