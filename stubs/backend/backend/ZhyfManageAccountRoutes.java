@@ -44,8 +44,8 @@ final class ZhyfManageAccountRoutes {
                 JsonObject record = recharged(String.valueOf(first(body, "SerialNumber")));
                 return record == null ? reply(false, false, "充值记录不存在", null) : reply(false, true, "成功", record);
             }
-            case "cashflowlist":
-                return cashFlows(user, body);
+            case "cashflowlist": case "expenditurelist":
+                return cashFlows(user, lower.startsWith("expenditure"), body);
             case "isreadmessage": {
                 // One message (MessageId) or, with IsAll "1", all of the caller's institution read.
                 int read = 0;
@@ -140,15 +140,38 @@ final class ZhyfManageAccountRoutes {
                 }
                 order.add("IsApprove", body.get("IsApprove"));
                 order.add("FailureReason", body.get("FailureReason"));
-                for (com.google.gson.JsonElement reviewed : body.getAsJsonArray("OrderGoods")) {
-                    for (com.google.gson.JsonElement goods : order.getAsJsonArray("OrderGoods")) {
-                        if (String.valueOf(first(reviewed.getAsJsonObject(), "GoodsNo")).equals(first(goods.getAsJsonObject(), "GoodsNo"))) {
-                            goods.getAsJsonObject().add("drug_trac_codg", reviewed.getAsJsonObject().get("drug_trac_codg"));
-                            goods.getAsJsonObject().add("noTracAccessoryId", reviewed.getAsJsonObject().get("noTracAccessoryId"));
-                        }
+                traceCodes(order, body);
+                return reply(false, true, "2".equals(first(body, "IsApprove")) ? "审核通过" : "审核不通过", null);
+            }
+            case "pharmacistuploadstraceabilitycode": {
+                // The trace codes (or photos of their lack) of a paid order's goods, before it ships.
+                JsonObject order = order(header, body);
+                if (order == null || !"2".equals(first(order, "OrderStatus"))) {
+                    return reply(false, false, "订单不存在或不是待发货订单", null);
+                }
+                traceCodes(order, body);
+                order.addProperty("IsUploadTracCodg", "1");
+                return reply(false, true, "上传成功", null);
+            }
+            case "similarorderlist": {
+                // The caller's store's other orders of the order's buyer (owner), created on the
+                // posted days (begintime..endtime, yyyy-MM-dd; empty for any), newest first.
+                JsonObject order = order(header, body);
+                if (order == null) {
+                    return reply(false, false, "订单不存在", null);
+                }
+                String from = String.valueOf(first(body, "begintime"));
+                String to = String.valueOf(first(body, "endtime"));
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject other : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    String created = String.valueOf(first(other, "CreateDT"));
+                    String day = created.substring(0, Math.min(10, created.length()));
+                    if (other != order && String.valueOf(first(order, "owner")).equals(first(other, "owner")) && first(order, "fixmedins_code").equals(first(other, "fixmedins_code"))
+                            && (from.isEmpty() || from.equals("null") || day.compareTo(from) >= 0) && (to.isEmpty() || to.equals("null") || day.compareTo(to) <= 0)) {
+                        found.add(0, other);
                     }
                 }
-                return reply(false, true, "2".equals(first(body, "IsApprove")) ? "审核通过" : "审核不通过", null);
+                return page(found, body);
             }
             case "getstorecredentials": case "updatestorecredentials": {
                 // The caller's store's licences; a change names them by their uploads' ids.
@@ -208,14 +231,14 @@ final class ZhyfManageAccountRoutes {
     }
 
     /**
-     * The account's cash flows (as payee or payer) of the posted month (yyyy-MM) and, when posted,
-     * transaction and cash-flow type, newest first; totalSums is their sum.
+     * The account's cash flows (as payee or payer; its expenditures: as payer) of the posted month
+     * (yyyy-MM) and, when posted, transaction and cash-flow type, newest first; totalSums is their sum.
      */
-    static JsonObject cashFlows(String user, JsonObject body) {
+    static JsonObject cashFlows(String user, boolean paid, JsonObject body) {
         List<JsonObject> found = new ArrayList<>();
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject flow : records.computeIfAbsent("cashflow", k -> new ArrayList<>())) {
-            boolean match = user.equals(first(flow, "Payee")) || user.equals(first(flow, "Payer"));
+            boolean match = !paid && user.equals(first(flow, "Payee")) || user.equals(first(flow, "Payer"));
             match &= String.valueOf(first(flow, "TransactionTime")).startsWith(String.valueOf(first(body, "month")));
             for (String type : new String[]{"TransactionType", "CashFlowType"}) {
                 String wanted = first(body, type);
@@ -252,6 +275,18 @@ final class ZhyfManageAccountRoutes {
             }
         }
         return found;
+    }
+
+    /** The order's goods keep the trace codes or photo ids the body posts for them (by GoodsNo). */
+    static void traceCodes(JsonObject order, JsonObject body) {
+        for (com.google.gson.JsonElement posted : body.getAsJsonArray("OrderGoods")) {
+            for (com.google.gson.JsonElement goods : order.getAsJsonArray("OrderGoods")) {
+                if (String.valueOf(first(posted.getAsJsonObject(), "GoodsNo")).equals(first(goods.getAsJsonObject(), "GoodsNo"))) {
+                    goods.getAsJsonObject().add("drug_trac_codg", posted.getAsJsonObject().get("drug_trac_codg"));
+                    goods.getAsJsonObject().add("noTracAccessoryId", posted.getAsJsonObject().get("noTracAccessoryId"));
+                }
+            }
+        }
     }
 
     /** The caller's store's order the body names (OrderNo). */

@@ -21,7 +21,11 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.IncomeDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyAccountActivity_ZhyfDoctor;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondRechargeActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.BondWithdrawalActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.DeductionRecordActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_mercenary;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeActivity_manage;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeRecordActivity_ZhyfManage;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RechargeSuccessActivity;
 import com.valsano.zhyb_android.ui.login.activity.LoginActivity;
@@ -31,6 +35,10 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyIssuedPrescrActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.MyQualiActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderDetailActivity_v2;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescrTotalPayDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.UploadTracCodeActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SimilarOrderActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ReviewOrderDetailActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OpenPrescListActivity;
@@ -193,6 +201,36 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
+    public void job61TraceCodesUploadedFromTheOrderDetailLetTheStoreShip() {
+        SmartPhaHomeFragment home = pharmacyHome("shoppharm", "pharm456");
+        AppRun.forgetOpened();
+        AppRun.clickText(home.getView(), "待发货订单");
+        OrderListActivity orders = AppRun.follow(home.getActivity());
+        OrderListFragment toShip = ZhyfManageJobsTest.ordersShowing(orders, "2", "SO6103");
+        OrderDetailActivity_v2 detail = open(orders, ZhyfManageJobsTest.orderRow(toShip, "SO6103"));
+        AppRun.waitFor(() -> "上传追溯码".contentEquals(detail.mTertiaryBtn.getText()));
+
+        UploadTracCodeActivity upload = open(detail, detail.mTertiaryBtn);
+        AppRun.waitFor(() -> upload.goodsContainer.getChildCount() == 1);
+        SimilarOrderActivity similar = open(upload, upload.similarOrderLayout);
+        row(similar.adapter, "SO6104");
+        assertFalse(com.alibaba.fastjson.JSON.toJSONString(similar.adapter.getData()).contains("SO6103"));
+        View goods = upload.goodsContainer.getChildAt(0);
+        AppRun.click(goods.findViewById(R.id.tv_uploadCode));
+        RemoteView.setScanCode("81234567890123456780");
+        AppRun.forgetOpened();
+        AppRun.click(goods.findViewById(R.id.tv_scan));
+        Activity scan = AppRun.follow(upload);
+        ShadowLooper.idleMainLooper();
+        AppRun.returnResult(upload, scan);
+        AppRun.click(upload.submitButton);
+        AppRun.waitFor(upload::isFinishing);
+        AppRun.returnResult(detail, upload);
+        AppRun.waitFor(() -> "立即发货".contentEquals(detail.mTertiaryBtn.getText()));
+        assertEquals("81234567890123456780", detail.orderDetail.getOrderGoods().get(0).getDrug_trac_codg());
+    }
+
+    @Test
     public void job62DoctorPrescribesForAMallOrderWaitingForOne() {
         MainActivity main = AppRun.login("shopdoctor", "doc123");
         AppRun.forgetOpened();
@@ -250,13 +288,44 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job65DepositRechargePaidThroughThePaymentAppRaisesTheDeposit() throws Exception {
+    public void job64StoreSeesTheMonthsPaymentsForConsultationsByKind() {
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
+        AppRun.backendCall("/api/pharmacy/addCashFlow", "{\"Payee\":\"D110102000010\",\"PayeeName\":\"李医师\",\"Payer\":\"shopadmin\","
+                + "\"PayerName\":\"赵店长\",\"InExType\":\"2\",\"TransactionType\":\"4\",\"CashFlowType\":\"4\",\"PaymentAmount\":\"15.00\","
+                + "\"AccountBalance\":\"2985.00\",\"TransactionTime\":\"" + now + "\",\"OrderNo\":\"IQ6401\"}");
+        MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
+        OpenPrescrTotalPayDetailActivity payments = open(account, R.id.tv_detail);
+        int row = row(payments.adapter, "IQ6401");
+        payments.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        payments.recyclerView.layout(0, 0, 1080, 1920);
+        View shown = payments.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertTrue(AppRun.texts(shown), AppRun.texts(shown).contains("付款-李医师") && AppRun.texts(shown).contains("-15.00")
+                && AppRun.texts(shown).contains("图文问诊"));
+
+        AppRun.clickText(payments.tabLayout, "视频问诊");
+        AppRun.waitFor(() -> !com.alibaba.fastjson.JSON.toJSONString(payments.adapter.getData()).contains("IQ6401"));
+    }
+
+    /** The store's deposit screen (its account's title button), once it shows the deposit. */
+    static BondActivity bond() {
         MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
         AppRun.waitFor(() -> account.mTitleBar.getRightView().isEnabled());
         AppRun.forgetOpened();
         AppRun.click(account.mTitleBar.getRightView());
         BondActivity bond = AppRun.follow(account);
-        AppRun.waitFor(() -> "2000.00".equals(text(bond, R.id.balance_text)));
+        AppRun.waitFor(() -> text(bond, R.id.balance_text).length() > 0);
+        return bond;
+    }
+
+    /** The deposit shown, changed by the amount. */
+    static String deposit(BondActivity bond, String change) {
+        return new java.math.BigDecimal(text(bond, R.id.balance_text)).add(new java.math.BigDecimal(change)).setScale(2).toPlainString();
+    }
+
+    @Test
+    public void job65DepositRechargePaidThroughThePaymentAppRaisesTheDeposit() throws Exception {
+        BondActivity bond = bond();
+        String raised = deposit(bond, "2000");
 
         BondRechargeActivity recharge = open(bond, R.id.recharge_button);
         AppRun.click(recharge, R.id.flayout_bond_recharge_increase);
@@ -274,7 +343,30 @@ public class ZhyfManageAccountJobsTest {
         AppRun.backendCall("/kuaiqian/payNotify", "{\"SerialNumber\":\"" + success.serialNumber + "\"}");
         AppRun.waitFor(() -> "充值成功!".equals(text(success, R.id.resultText)));
         bond.onResume();
-        AppRun.waitFor(() -> "4000.00".equals(text(bond, R.id.balance_text)));
+        AppRun.waitFor(() -> raised.equals(text(bond, R.id.balance_text)));
+    }
+
+    @Test
+    public void job65DepositWithdrawalLowersTheDepositAndItsDeductionsList() throws Exception {
+        BondActivity bond = bond();
+        String lowered = deposit(bond, "-500");
+        BondWithdrawalActivity withdraw = open(bond, R.id.withdraw_button);
+        AppRun.type(withdraw, R.id.et_bond_withdrawal_amount, "500");
+        AppRun.click(withdraw, R.id.llayout_bond_withdrawal_payType);
+        ZhyfManageJobsTest.clickInWindows("支付宝");
+        AppRun.type(withdraw, R.id.et_bond_withdrawal_payeeAccount, "zhao@pay.example");
+        AppRun.type(withdraw, R.id.et_bond_withdrawal_payeeName, "赵店长");
+        AppRun.type(withdraw, R.id.et_bond_withdrawal_payeePhone, "13800000005");
+        AppRun.click(withdraw, R.id.tv_bond_withdrawal_submit);
+        AppRun.waitFor(() -> AppRun.opened(withdraw));
+        assertEquals("提现成功!", text(AppRun.follow(withdraw), R.id.result_view));
+        bond.onResume();
+        AppRun.waitFor(() -> lowered.equals(text(bond, R.id.balance_text)));
+
+        AppRun.forgetOpened();
+        AppRun.click(bond.mTitleBar.getRightView());
+        DeductionRecordActivity deductions = AppRun.follow(bond);
+        row(deductions.adapter, "DD6501");
     }
 
     @Test
@@ -304,6 +396,27 @@ public class ZhyfManageAccountJobsTest {
         assertEquals(success.serialNumber, record.getSerialNumber());
         assertEquals("300.00", record.getRechargeAmount());
         assertEquals("1", record.getRechargeStatus());
+    }
+
+    @Test
+    public void job66ApprovedPharmacySettleInPaysItsServicePlanAndOpensThePharmacy() throws Exception {
+        MainActivity main = AppRun.login("chainowner", "chain123");
+        SettleInApplyResultActivity result = open(main, R.id.apply_layout);
+        AppRun.waitFor(() -> result.applyData != null);
+        RechargeActivity_manage recharge = open(result, result.actionButton);
+        AppRun.clickItem(recharge.findViewById(R.id.rv_content), 3);
+        assertEquals("3000", recharge.tv_price.getText().toString());
+        AppRun.click(recharge, R.id.ll_pay);
+        ZhyfManageJobsTest.clickInWindows("支付宝");
+        FusedPayApiFactory.setPaidForTest(true);
+        AppRun.forgetOpened();
+        AppRun.click(recharge, R.id.stv_recharge);
+        payReturns(recharge);
+        RechargeSuccessActivity success = AppRun.follow(recharge);
+        assertEquals("5", MechanismInfoUtils.getApproveStatus());
+        AppRun.backendCall("/kuaiqian/payNotify", "{\"SerialNumber\":\"" + success.serialNumber + "\"}");
+        AppRun.waitFor(() -> "充值成功!".equals(text(success, R.id.resultText)));
+        assertEquals(SmartPhaMainActivity.class, open(success, R.id.confirmButton).getClass());
     }
 
     @Test
