@@ -345,7 +345,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job14DoctorOpensAWesternPrescriptionAndItsChecksAnswer() {
+    public void job14DoctorWritesAWesternPrescriptionAndSendsItFromThePreview() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         PrescrSelectActivity select = open(main, "电子处方");
         AppRun.clickText(select.recyclerView, "开立西药中成药处方");
@@ -360,6 +360,35 @@ public class HomeJobsTest {
         AppRun.type(prescription, R.id.patient_phone_edit, "13900000000");
         AppRun.click(prescription, R.id.submit_btn);
         assertEquals("请选择诊断", ShadowToast.getTextOfLatestToast());
+
+        // The doctor picks the diagnosis and a drug, signs, and sends the prescription from its preview.
+        AppRun.click(prescription, R.id.add_diag_btn);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity diagnoses = AppRun.follow(prescription);
+        AppRun.waitFor(() -> AppRun.withText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(prescription, diagnoses);
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
+        AppRun.click(prescription, R.id.add_drug_btn);
+        com.valsano.zhyb_android.ui.catalogue.activity.SelectWestCataManageActivity2 drugs = AppRun.follow(prescription);
+        rows(drugs);
+        AppRun.clickItem(drugs.recyclerView, 0);
+        AppRun.returnResult(prescription, drugs);
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("请先选择签名", ShadowToast.getTextOfLatestToast());
+        AppRun.click(prescription, R.id.handwrite_btn);
+        sign();
+        AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(prescription, R.id.submit_btn);
+        com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrPreviewActivity preview = AppRun.follow(prescription);
+        assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
+        AppRun.click(preview.secondButton);
+        AppRun.waitFor(preview::isFinishing);
+        String number = preview.prescrNoText.getText().toString().replace("处方编号:", "");
+        com.alibaba.fastjson.JSONObject kept = AppRun.backendCall("/api/electronicPrescription/queryElectronicPrescription",
+                "{\"electronicPrescriptionNo\":\"" + number + "\"}").getJSONObject("data");
+        assertEquals("王参保", kept.getString("fullname"));
+        assertTrue(kept.getString("accessoryId") != null);
     }
 
     @Test
