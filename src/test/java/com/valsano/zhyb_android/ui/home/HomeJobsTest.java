@@ -392,6 +392,42 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job14DoctorWritesAChineseMedicinePrescription() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        PrescrSelectActivity select = open(main, "电子处方");
+        AppRun.clickText(select.recyclerView, "开立中药处方");
+        com.valsano.zhyb_android.ui.home.activity.OpenChinaPrescrActivity prescription = AppRun.follow(select);
+        AppRun.type(prescription, R.id.patient_name_edit, "王参保");
+        AppRun.type(prescription, R.id.patient_id_edit, "110101199003030033");
+        AppRun.type(prescription, R.id.phone_edit, "13900000000");
+        AppRun.click(prescription, R.id.add_diagnosis_button);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity diagnoses = AppRun.follow(prescription);
+        AppRun.waitFor(() -> AppRun.withText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(prescription, diagnoses);
+        AppRun.click(prescription, R.id.tv_add_catalogue);
+        com.valsano.zhyb_android.ui.catalogue.activity.SelectChinaCataManageActivity2 herbs = AppRun.follow(prescription);
+        rows(herbs);
+        AppRun.clickItem(herbs.recyclerView, 0);
+        AppRun.returnResult(prescription, herbs);
+        AppRun.click(prescription, R.id.submit_button_2);
+        assertEquals("请先选择签名", ShadowToast.getTextOfLatestToast());
+        AppRun.click(prescription, R.id.signature_edit_text);
+        sign();
+        AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(prescription, R.id.submit_button_2);
+        com.valsano.zhyb_android.ui.home.activity.OpenChinaPrescrPreviewActivity preview = AppRun.follow(prescription);
+        assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
+        AppRun.click(preview.firstButton);
+        AppRun.waitFor(preview::isFinishing);
+        String number = preview.prescrNoText.getText().toString().replace("处方编号:", "");
+        com.alibaba.fastjson.JSONObject kept = AppRun.backendCall("/api/electronicPrescription/queryElectronicPrescription",
+                "{\"electronicPrescriptionNo\":\"" + number + "\"}").getJSONObject("data");
+        assertEquals("2", kept.getString("PrescriptionType"));
+        assertEquals("每日一剂  水煎服  每日两次", kept.getString("cmused_mtd"));
+    }
+
+    @Test
     public void job25InsuredLookupShowsThePersonsBenefits() {
         MainActivity main = login("admin", "admin123");
         AppRun.clickText(home(main).functionRecycler, "人员待遇查询");
