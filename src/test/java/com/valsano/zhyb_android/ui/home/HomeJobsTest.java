@@ -729,6 +729,41 @@ public class HomeJobsTest {
                 .getJSONObject("data").getString("IsPrescription")));
     }
 
+    @Test
+    public void job17DoctorPrescribesHerbsForAPharmacysChineseMedicineInquiry() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        android.content.Intent notice = new android.content.Intent(main, ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", "WZ2024060193");
+        ImageTextActivity_doctor inquiry = AppRun.start(ImageTextActivity_doctor.class, notice);
+        AppRun.waitFor(() -> "乏力气短一月".contentEquals(inquiry.tv_sysmptom.getText()));
+        AppRun.click(inquiry.bt_prescript);
+        ConsultaOrderDetailActivity order = AppRun.follow(inquiry);
+        AppRun.waitFor(() -> "待开方".contentEquals(order.statusView.getText()));
+        AppRun.click(order.confirmButton);
+        AppRun.waitFor(() -> AppRun.opened(order));
+        com.valsano.zhyb_android.ui.home.activity.OpenChinaPrescrActivity_doctor form = AppRun.follow(order);
+        AppRun.waitFor(() -> AppRun.withText(form.findViewById(R.id.ll_drug_contain), "重　　量:  10g") != null);
+
+        AppRun.click(form, R.id.add_diagnosis_button);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity picker = AppRun.follow(form);
+        AppRun.waitFor(() -> AppRun.withText(picker.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(picker.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(form, picker);
+        AppRun.click(form, R.id.submit_button_2);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        AppRun.click(form, R.id.signature_layout);
+        sign();
+        AppRun.waitFor(() -> "已签".contentEquals(((android.widget.TextView) form.findViewById(R.id.signature_status_view)).getText()));
+        AppRun.click(form, R.id.submit_button_2);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        com.valsano.zhyb_android.ui.home.activity.OpenChinaPrescrPreviewActivity2 preview = AppRun.follow(form);
+        assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
+        AppRun.click(preview.secondButton);
+        AppRun.waitFor(preview::isFinishing);
+        assertTrue(form.isFinishing());
+        assertEquals("2", AppRun.backendCall("/api/pharmacy/getIsPrescription", "{\"OnlineInquiryNo\":\"WZ2024060193\"}")
+                .getJSONObject("data").getString("IsPrescription"));
+    }
+
     /** The IM service's transport (its native half doesn't load here): the text messages sent, by receiver. */
     @org.robolectric.annotation.Implements(com.tencent.imsdk.v2.V2TIMManagerImpl.class)
     public static class ImMessages {
