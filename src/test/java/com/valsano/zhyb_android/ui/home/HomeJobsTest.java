@@ -345,7 +345,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job14DoctorOpensAWesternPrescriptionAndItsChecksAnswer() {
+    public void job14DoctorWritesAWesternPrescriptionAndSendsItFromThePreview() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         PrescrSelectActivity select = open(main, "电子处方");
         AppRun.clickText(select.recyclerView, "开立西药中成药处方");
@@ -360,6 +360,71 @@ public class HomeJobsTest {
         AppRun.type(prescription, R.id.patient_phone_edit, "13900000000");
         AppRun.click(prescription, R.id.submit_btn);
         assertEquals("请选择诊断", ShadowToast.getTextOfLatestToast());
+
+        // The doctor picks the diagnosis and a drug, signs, and sends the prescription from its preview.
+        AppRun.click(prescription, R.id.add_diag_btn);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity diagnoses = AppRun.follow(prescription);
+        AppRun.waitFor(() -> AppRun.withText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(prescription, diagnoses);
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
+        AppRun.click(prescription, R.id.add_drug_btn);
+        com.valsano.zhyb_android.ui.catalogue.activity.SelectWestCataManageActivity2 drugs = AppRun.follow(prescription);
+        rows(drugs);
+        AppRun.clickItem(drugs.recyclerView, 0);
+        AppRun.returnResult(prescription, drugs);
+        AppRun.click(prescription, R.id.submit_btn);
+        assertEquals("请先选择签名", ShadowToast.getTextOfLatestToast());
+        AppRun.click(prescription, R.id.handwrite_btn);
+        sign();
+        AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(prescription, R.id.submit_btn);
+        com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrPreviewActivity preview = AppRun.follow(prescription);
+        assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
+        AppRun.click(preview.secondButton);
+        AppRun.waitFor(preview::isFinishing);
+        String number = preview.prescrNoText.getText().toString().replace("处方编号:", "");
+        com.alibaba.fastjson.JSONObject kept = AppRun.backendCall("/api/electronicPrescription/queryElectronicPrescription",
+                "{\"electronicPrescriptionNo\":\"" + number + "\"}").getJSONObject("data");
+        assertEquals("王参保", kept.getString("fullname"));
+        assertTrue(kept.getString("accessoryId") != null);
+    }
+
+    @Test
+    public void job14DoctorWritesAChineseMedicinePrescription() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        PrescrSelectActivity select = open(main, "电子处方");
+        AppRun.clickText(select.recyclerView, "开立中药处方");
+        com.valsano.zhyb_android.ui.home.activity.OpenChinaPrescrActivity prescription = AppRun.follow(select);
+        AppRun.type(prescription, R.id.patient_name_edit, "王参保");
+        AppRun.type(prescription, R.id.patient_id_edit, "110101199003030033");
+        AppRun.type(prescription, R.id.phone_edit, "13900000000");
+        AppRun.click(prescription, R.id.add_diagnosis_button);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity diagnoses = AppRun.follow(prescription);
+        AppRun.waitFor(() -> AppRun.withText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(prescription, diagnoses);
+        AppRun.click(prescription, R.id.tv_add_catalogue);
+        com.valsano.zhyb_android.ui.catalogue.activity.SelectChinaCataManageActivity2 herbs = AppRun.follow(prescription);
+        rows(herbs);
+        AppRun.clickItem(herbs.recyclerView, 0);
+        AppRun.returnResult(prescription, herbs);
+        AppRun.click(prescription, R.id.submit_button_2);
+        assertEquals("请先选择签名", ShadowToast.getTextOfLatestToast());
+        AppRun.click(prescription, R.id.signature_edit_text);
+        sign();
+        AppRun.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(prescription, R.id.submit_button_2);
+        com.valsano.zhyb_android.ui.home.activity.OpenChinaPrescrPreviewActivity preview = AppRun.follow(prescription);
+        assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
+        AppRun.click(preview.firstButton);
+        AppRun.waitFor(preview::isFinishing);
+        String number = preview.prescrNoText.getText().toString().replace("处方编号:", "");
+        com.alibaba.fastjson.JSONObject kept = AppRun.backendCall("/api/electronicPrescription/queryElectronicPrescription",
+                "{\"electronicPrescriptionNo\":\"" + number + "\"}").getJSONObject("data");
+        assertEquals("2", kept.getString("PrescriptionType"));
+        assertEquals("每日一剂  水煎服  每日两次", kept.getString("cmused_mtd"));
     }
 
     @Test
@@ -662,6 +727,41 @@ public class HomeJobsTest {
         assertTrue(form.isFinishing());
         assertEquals("2", String.valueOf(AppRun.backendCall("/api/pharmacy/getIsPrescription", "{\"OnlineInquiryNo\":\"WZ2024060192\"}")
                 .getJSONObject("data").getString("IsPrescription")));
+    }
+
+    @Test
+    public void job17DoctorPrescribesHerbsForAPharmacysChineseMedicineInquiry() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        android.content.Intent notice = new android.content.Intent(main, ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", "WZ2024060193");
+        ImageTextActivity_doctor inquiry = AppRun.start(ImageTextActivity_doctor.class, notice);
+        AppRun.waitFor(() -> "乏力气短一月".contentEquals(inquiry.tv_sysmptom.getText()));
+        AppRun.click(inquiry.bt_prescript);
+        ConsultaOrderDetailActivity order = AppRun.follow(inquiry);
+        AppRun.waitFor(() -> "待开方".contentEquals(order.statusView.getText()));
+        AppRun.click(order.confirmButton);
+        AppRun.waitFor(() -> AppRun.opened(order));
+        com.valsano.zhyb_android.ui.home.activity.OpenChinaPrescrActivity_doctor form = AppRun.follow(order);
+        AppRun.waitFor(() -> AppRun.withText(form.findViewById(R.id.ll_drug_contain), "重　　量:  10g") != null);
+
+        AppRun.click(form, R.id.add_diagnosis_button);
+        com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity picker = AppRun.follow(form);
+        AppRun.waitFor(() -> AppRun.withText(picker.getWindow().getDecorView(), "病种名称:胃炎") != null);
+        AppRun.clickText(picker.getWindow().getDecorView(), "病种名称:胃炎");
+        AppRun.returnResult(form, picker);
+        AppRun.click(form, R.id.submit_button_2);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        AppRun.click(form, R.id.signature_layout);
+        sign();
+        AppRun.waitFor(() -> "已签".contentEquals(((android.widget.TextView) form.findViewById(R.id.signature_status_view)).getText()));
+        AppRun.click(form, R.id.submit_button_2);
+        AppRun.waitFor(() -> AppRun.opened(form));
+        com.valsano.zhyb_android.ui.home.activity.OpenChinaPrescrPreviewActivity2 preview = AppRun.follow(form);
+        assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
+        AppRun.click(preview.secondButton);
+        AppRun.waitFor(preview::isFinishing);
+        assertTrue(form.isFinishing());
+        assertEquals("2", AppRun.backendCall("/api/pharmacy/getIsPrescription", "{\"OnlineInquiryNo\":\"WZ2024060193\"}")
+                .getJSONObject("data").getString("IsPrescription"));
     }
 
     /** The IM service's transport (its native half doesn't load here): the text messages sent, by receiver. */
