@@ -79,6 +79,18 @@ def extract(aar, dest_classes):
     return folder, pkg
 
 
+def java6_verified(classes, package='com/tencent/mm/opensdk'):
+    """The WeChat SDK's classes are Java 7 (major 51) without the stack map frames that a JVM then
+    needs (a dexer ignores both); as major 50 the host JVM verifies them by type inference instead."""
+    for dp, _, fs in os.walk(os.path.join(classes, package)):
+        for f in fs:
+            p = os.path.join(dp, f)
+            data = bytearray(open(p, 'rb').read())
+            if f.endswith('.class') and data[6:8] == b'\x00\x33' and b'StackMapTable' not in data:
+                data[7] = 50
+                open(p, 'wb').write(data)
+
+
 def parse_rtxt(path):
     entries = []
     for line in open(path):
@@ -191,6 +203,7 @@ def main():
     libs = [extract(a, classes) for a in read_list('aar-main.txt')]
     for a in read_list('aar-test.txt'):
         extract(a, test_classes)
+    java6_verified(classes)
     gen = os.path.join(target, 'generated-sources', 'aapt')
     shutil.rmtree(gen, ignore_errors=True)
     android = os.path.join(target, 'android')
