@@ -700,7 +700,7 @@ public final class BackendStandIn {
                 group.getAsJsonArray("ShoppingCartGoods").add(line);
             }
             int size = intOf(body, "pagesize", stores.size());
-            int from = Math.max(0, (intOf(body, "pageindex", 1) - 1) * size);
+            int from = pageFrom(body, size);
             JsonArray page = new JsonArray();
             new ArrayList<>(stores.values()).subList(Math.min(from, stores.size()), Math.min(stores.size(), from + size)).forEach(page::add);
             return reply(false, true, "成功", page);
