@@ -28,6 +28,12 @@ final class ZhyfUserRoutes {
         if (lower.equals("addonlineinquiry") || lower.equals("querypresstatus")) {
             return inquiry(lower, body);
         }
+        if (lower.equals("addtrack") || lower.equals("tracklist") || lower.equals("deltrack")) {
+            return tracks(lower, String.valueOf(BackendStandIn.first(header, "username")), body);
+        }
+        if (lower.startsWith("loose")) {
+            return looseVisit(lower, String.valueOf(BackendStandIn.first(header, "username")), body);
+        }
         if (lower.equals("queryorderpay")) {
             // The WeChat insurance payment of an order: nothing is paid here, so an order that
             // exists stays created (unpaid) unless its record says otherwise.
@@ -74,6 +80,79 @@ final class ZhyfUserRoutes {
             state.add("CreateDT", sent.get("CreateDT"));
         }
         return BackendStandIn.reply(false, true, "成功", state);
+    }
+
+    /**
+     * The insured person's footprints: addTrack keeps the goods viewed, dated today (one per goods,
+     * the latest); trackList answers them newest first with the goods' fields, pages counting from
+     * 0; delTrack removes those of the posted TrackIds ("12,15").
+     */
+    static JsonObject tracks(String lower, String owner, JsonObject body) {
+        List<JsonObject> tracks = records("track");
+        String goodsNo = String.valueOf(BackendStandIn.first(body, "GoodsNo"));
+        if (lower.equals("addtrack")) {
+            tracks.removeIf(t -> owner.equals(BackendStandIn.first(t, "owner")) && goodsNo.equals(BackendStandIn.first(t, "GoodsNo")));
+            JsonObject track = new JsonObject();
+            track.addProperty("owner", owner);
+            track.addProperty("TrackId", String.valueOf(++BackendStandIn.lastId));
+            track.addProperty("GoodsNo", goodsNo);
+            track.addProperty("TrackTime", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            tracks.add(track);
+            return BackendStandIn.reply(false, true, "保存成功", null);
+        }
+        if (lower.equals("deltrack")) {
+            List<String> ids = java.util.Arrays.asList(String.valueOf(BackendStandIn.first(body, "TrackId")).split(","));
+            tracks.removeIf(t -> owner.equals(BackendStandIn.first(t, "owner")) && ids.contains(BackendStandIn.first(t, "TrackId")));
+            return BackendStandIn.reply(false, true, "删除成功", null);
+        }
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject track : tracks) {
+            if (owner.equals(BackendStandIn.first(track, "owner"))) {
+                JsonObject row = new JsonObject();
+                for (JsonObject goods : records("goods")) {
+                    if (row.size() == 0 && BackendStandIn.first(track, "GoodsNo").equals(BackendStandIn.first(goods, "GoodsNo"))) {
+                        goods.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                    }
+                }
+                track.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                rows.add(0, row);
+            }
+        }
+        rows.sort((a, b) -> b.get("TrackTime").getAsString().compareTo(a.get("TrackTime").getAsString()));
+        int size = BackendStandIn.intOf(body, "pagesize", rows.size());
+        int from = Math.min(rows.size(), BackendStandIn.pageFrom(body, size));
+        JsonArray page = new JsonArray();
+        rows.subList(from, Math.min(rows.size(), from + size)).forEach(page::add);
+        return BackendStandIn.reply(false, true, "成功", page);
+    }
+
+    /**
+     * The video visit of an Rx order (the video service itself is not here): looseVisit books the
+     * first video doctor for the caller's order (its step "1") in a room of its own and answers the
+     * call's settings; looseGetVisitable and looseGetAuthRecordStatus answer the order's visit and
+     * review state (visitStatus, authStatus; "1" until the doctor, then the pharmacist, is done).
+     */
+    static JsonObject looseVisit(String lower, String owner, JsonObject body) {
+        JsonObject order = null;
+        for (JsonObject o : records("order")) {
+            order = owner.equals(BackendStandIn.first(o, "owner")) && o.get("OrderNo").getAsString().equals(BackendStandIn.first(body, "OrderNo")) ? o : order;
+        }
+        if (order == null || records("videodoctor").isEmpty()) {
+            return BackendStandIn.reply(false, false, order == null ? "订单不存在" : "暂无医师接诊", null);
+        }
+        JsonObject data = new JsonObject();
+        if (lower.equals("loosevisit")) {
+            order.addProperty("recordIdstep", "1");
+            order.addProperty("RoomNo", String.valueOf(++BackendStandIn.lastId));
+        }
+        data.addProperty("status", BackendStandIn.first(order, lower.endsWith("authrecordstatus") ? "authStatus" : "visitStatus") == null ? "1"
+                : BackendStandIn.first(order, lower.endsWith("authrecordstatus") ? "authStatus" : "visitStatus"));
+        data.addProperty("sdkAppID", "1400000001");
+        data.addProperty("userId", owner);
+        data.addProperty("userSig", java.util.Base64.getEncoder().encodeToString((owner + ":" + order.get("RoomNo")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
+        data.add("roomNo", order.get("RoomNo"));
+        data.add("doctor", records("videodoctor").get(0));
+        return BackendStandIn.reply(false, true, "成功", data);
     }
 
     static List<JsonObject> records(String resource) {

@@ -23,6 +23,10 @@ import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.MyCollectionActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.SupplePrescrInfoActivity2;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.UploadPrescrVoucherActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.MyTracksActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.model.MyTracksModel;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.InquiryInfoActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.InsuredAccountActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.TransactionDetailActivity;
@@ -485,6 +489,11 @@ public class ZhyfUserJobsTest {
         AppRun.click(home.cartLayout);
         ShoppingCarActivity cart = AppRun.follow(home.getActivity());
         AppRun.waitFor(() -> cart.adapter.getData().size() > 0);
+        // Laid out on the phone's screen, the list then asks for its next page, which holds no store again.
+        row(cart.recyclerView, 0);
+        long settled = System.currentTimeMillis() + 2000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
+        assertEquals(1, cart.adapter.getData().size());
         assertTrue(AppRun.withText(cart.getWindow().getDecorView(), "阿莫西林胶囊") != null);
         AppRun.click(cart.settleButton);
         assertToast("请选择商品");
@@ -551,6 +560,46 @@ public class ZhyfUserJobsTest {
         AppRun.click(row(goods.recyclerView, 0).findViewById(R.id.iv_collect));
         AppRun.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, goods.adapter.getData().size());
+    }
+
+    @Test
+    public void job107_myFootprintsListTheViewedGoodsUnderTheirDayAndOneIsRemoved() {
+        InsuredMainActivity main = loggedIn();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "我的足迹");
+        MyTracksActivity tracks = AppRun.follow(main);
+        AppRun.waitFor(() -> tracks.adapter.getData().size() == 3);
+        assertEquals("2024-05-02", ((MyTracksModel.DataBean) tracks.adapter.getItem(0)).getGoodsName());
+        assertEquals("阿莫西林胶囊", ((MyTracksModel.DataBean) tracks.adapter.getItem(1)).getGoodsName());
+        AppRun.click(tracks.deleteButton);
+        assertToast("请选择要删除的商品");
+        AppRun.click(tracks.mTitleBar.getRightView());
+        AppRun.click(row(tracks.recyclerView, 1).findViewById(R.id.layout_delete_mask));
+        AppRun.click(tracks.deleteButton);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && tracks.adapter.getData().size() == 2);
+        assertEquals("奥美拉唑肠溶胶囊", ((MyTracksModel.DataBean) tracks.adapter.getItem(1)).getGoodsName());
+    }
+
+    @Test
+    public void job104_anRxOrderAwaitingItsPrescriptionOpensTheSupplementWhoseUploadWantsAVoucher() {
+        InsuredMainActivity main = loggedIn();
+        // As the order list opens the Rx order awaiting its prescription.
+        OrderDetailActivity_user_v2.start(main, "DD20240104", 1);
+        OrderDetailActivity_user_v2 order = AppRun.follow(main);
+        AppRun.waitFor(() -> order.orderDetail != null);
+        assertEquals("开处方", order.rightButton.getText().toString());
+        AppRun.click(order.rightButton);
+        AppRun.clickText(AppRun.topWindow(), "确认");
+        SupplePrescrInfoActivity2 supplement = AppRun.follow(order);
+        AppRun.waitFor(() -> supplement.prescrInfo != null);
+        assertEquals("免费问诊处方", supplement.actionButton.getText().toString());
+        assertTrue(AppRun.withText(supplement.drugListLayout, "阿莫西林胶囊") != null);
+
+        AppRun.click(supplement.uploadButton);
+        UploadPrescrVoucherActivity upload = AppRun.follow(supplement);
+        AppRun.click(upload, R.id.stv_submit);
+        assertTrue(AppRun.withText(AppRun.topWindow(), "请上传处方凭证图片") != null);
     }
 
     @Test

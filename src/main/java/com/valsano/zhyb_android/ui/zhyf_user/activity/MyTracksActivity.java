@@ -173,9 +173,9 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
         switch (view.getId()) {
             // Toggling this row updates the header of the same date. Unchecking always clears the
             // header; checking sets it only when every type-2 row of that date is chosen.
-            case R.id.tvDate_parent:
+            case R.id.layout_delete_mask:
 
-                ImageView ivCircle_p = view.findViewById(R.id.ivCircle_parent);
+                ImageView ivCircle_p = view.findViewById(R.id.iv_delete_mask);
                 if (item.isChoose()) {//选中
 
                     // The calls below do not re-bind this row, so its icon is changed directly on
@@ -197,9 +197,9 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                 break;
 
             // Toggling this row cascades to every type-2 row of the same date.
-            case R.id.tvDate:
+            case R.id.layout_item:
 
-                ImageView ivCircle = view.findViewById(R.id.ivCircle);
+                ImageView ivCircle = view.findViewById(R.id.iv_choose);
                 if (item.isChoose()) {//选中
 
                     ivCircle.setImageResource(R.drawable.ic_unselect_blue_circle);
