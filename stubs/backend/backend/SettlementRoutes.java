@@ -67,7 +67,23 @@ final class SettlementRoutes {
                         rows.add(row);
                     }
                 }
-                JsonObject reply = BackendStandIn.reply(false, true, "成功", new JsonArray());
+                // The prescription headers the upload flagged: type 1 western, type 2 herbal.
+                JsonArray headers = new JsonArray();
+                String[][] heads = {{"isWMCPMPrescription", "1", "wmcpmDiagResults", "wmcpmAmount"},
+                        {"isCMPrescription", "2", "cmDiagResults", "cmDrugNum", "unt", "cmused_mtd", "cmRemark", "cmAmount"}};
+                for (String[] head : heads) {
+                    if ("1".equals(BackendStandIn.first(fees, head[0]))) {
+                        JsonObject prescription = new JsonObject();
+                        prescription.addProperty("PrescriptionType", head[1]);
+                        for (int i = 2; i < head.length; i++) {
+                            prescription.add(head[i], fees.get(head[i]));
+                        }
+                        prescription.add("accessoryId", fees.get("accessoryId" + head[1]));
+                        prescription.add("electronicPrescriptionNo", fees.get("electronicPrescriptionNo" + head[1]));
+                        headers.add(prescription);
+                    }
+                }
+                JsonObject reply = BackendStandIn.reply(false, true, "成功", headers);
                 reply.add("feesdata", rows);
                 return reply;
             }

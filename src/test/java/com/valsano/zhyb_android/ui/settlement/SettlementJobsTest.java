@@ -545,6 +545,28 @@ public class SettlementJobsTest {
     }
 
     @Test
+    public void job36ResumedVisitRebuildsItsWesternPrescriptionAndUploadsItAgain() {
+        Activity home = session(true);
+        OutpatRegListActivtiy.start(home);
+        OutpatRegListActivtiy list = AppRun.follow(home);
+        AppRun.click(registrationRow(list, "周续方").findViewById(R.id.tv_next));
+        OutpatSettlementActivity_incomplete resumed = next(list);
+        await(() -> resumed.sllWestPrescrList.getChildCount() > 0);
+        android.view.View west = resumed.sllWestPrescrList.getChildAt(0);
+        assertEquals("药品名称:  奥美拉唑肠溶胶囊", ((TextView) west.findViewById(R.id.tv_name)).getText().toString());
+        android.widget.LinearLayout codes = west.findViewById(R.id.ll_trace);
+        assertEquals("83200000000000000003", ((TextView) codes.getChildAt(0).findViewById(R.id.tv_trac_code)).getText().toString());
+        // Revoked and uploaded again: the prescription goes with its kept trace code.
+        AppRun.click(resumed, R.id.tv_cancle);
+        await(() -> "".equals(resumed.chrgBchno));
+        AppRun.click(resumed, R.id.stv_upload_fee);
+        await(() -> !"".equals(resumed.chrgBchno));
+        com.alibaba.fastjson.JSONObject kept = AppRun.backendCall("/api/unsettledOutpatientInfo/unsettledOutpatientInfo", "{\"ipt_otp_no\":\"OTP900016\"}");
+        assertEquals("12.50", kept.getJSONArray("data").getJSONObject(0).getString("wmcpmAmount"));
+        assertEquals("83200000000000000003", kept.getJSONArray("feesdata").getJSONObject(1).getString("drug_trac_codg"));
+    }
+
+    @Test
     public void job39OwnExpenseVisitWithUploadedFeesResumesAtTheSettlement() {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);

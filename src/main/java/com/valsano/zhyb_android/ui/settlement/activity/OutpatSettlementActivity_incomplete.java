@@ -644,7 +644,7 @@ public class OutpatSettlementActivity_incomplete
             View row = LayoutInflater.from(this).inflate(R.layout.item_incomplete_prescr, sllWestPrescrList, false);
 
             View splitLine = row.findViewById(com.huawei.hms.scankit.R.id.line);
-            TextView drugNameText = row.findViewById(R.id.drug_name_text);
+            TextView drugNameText = row.findViewById(R.id.tv_name);
             TextView drugTypeText = row.findViewById(R.id.drug_type_text);
             TextView trackingFlagText = row.findViewById(R.id.tracking_flag_text);
             TextView weightText = row.findViewById(R.id.dosage_text);
@@ -657,7 +657,7 @@ public class OutpatSettlementActivity_incomplete
             ShapeTextView uploadTraceBtn = row.findViewById(R.id.upload_trace_btn);
             ShapeTextView photoTraceBtn = row.findViewById(R.id.photo_trace_btn);
             TextView traceHintText = row.findViewById(R.id.trace_hint_text);
-            LinearLayout traceListLayout = row.findViewById(R.id.trace_list_layout);
+            LinearLayout traceListLayout = row.findViewById(R.id.ll_trace);
             FrameLayout drugPhotoLayout = row.findViewById(R.id.drug_photo_layout);
             ImageView drugPic = row.findViewById(R.id.drug_pic);
             ImageView drugPicClear = row.findViewById(R.id.drug_pic_clear);
