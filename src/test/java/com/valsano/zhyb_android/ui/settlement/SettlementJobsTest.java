@@ -576,7 +576,29 @@ public class SettlementJobsTest {
         await(() -> !resumed.drugList.isEmpty());
         ShadowLooper.idleMainLooper();
         assertEquals("维生素C片", resumed.drugList.get(0).getFixmedins_hilist_name());
+        assertEquals("9g", ((TextView) resumed.chinaPrescContainer.getChildAt(0).findViewById(R.id.weightText)).getText().toString());
         assertEquals(3, resumed.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void job37ResumedOwnExpenseVisitUploadsItsKeptRowsAgain() {
+        Activity home = session(true);
+        OutpatRegListActivtiy.start(home);
+        OutpatRegListActivtiy list = AppRun.follow(home);
+        AppRun.click(registrationRow(list, "吴续方").findViewById(R.id.tv_next));
+        OwnExpenseSettleActivity_incomplete resumed = AppRun.follow(list);
+        await(() -> resumed.westPrescContainer.getChildCount() > 0);
+        ShadowLooper.idleMainLooper();
+        // Revoked, a remark added to the fee row, and uploaded again with the kept trace codes.
+        AppRun.click(resumed, R.id.tv_cancle);
+        await(() -> "".equals(resumed.chargeBatchNo));
+        ((TextView) resumed.drugContainer.getChildAt(0).findViewById(R.id.et_item_remark)).setText("饭后服");
+        AppRun.click(resumed, R.id.stv_upload_fee);
+        await(() -> !"".equals(resumed.chargeBatchNo));
+        com.alibaba.fastjson.JSONArray kept = AppRun.backendCall("/api/unsettledOutpatientInfo/unsettledOutpatientInfo",
+                "{\"ipt_otp_no\":\"OTP900017\"}").getJSONArray("feesdata");
+        assertEquals("饭后服 83300000000000000001,83300000000000000002 83300000000000000003", kept.getJSONObject(0).getString("remark")
+                + " " + kept.getJSONObject(0).getString("drug_trac_codg") + " " + kept.getJSONObject(1).getString("drug_trac_codg"));
     }
 
     @Test

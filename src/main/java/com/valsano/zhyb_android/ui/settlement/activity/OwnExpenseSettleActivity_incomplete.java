@@ -145,7 +145,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
     // 添加一条药品明细视图
     public void addCatalogueItem(CatalogueModel model) {
         View drugView = LayoutInflater.from(this).inflate(R.layout.item_catalogue_select_incomplete, drugContainer, false);
-        TextView nameText = drugView.findViewById(R.id.nameText);
+        TextView nameText = drugView.findViewById(R.id.tv_name);
         FrameLayout deleteLayout = drugView.findViewById(R.id.deleteLayout);
         TextView tracFlagHint = drugView.findViewById(R.id.tracFlagHint);
         ShapeLinearLayout trdnFlagLayout = drugView.findViewById(R.id.trdnFlagLayout);
@@ -155,12 +155,12 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
         FrameLayout plusLayout = drugView.findViewById(R.id.plusLayout);
         ShapeTextView priceText = drugView.findViewById(R.id.priceText);
         TextView totalText = drugView.findViewById(R.id.totalText);
-        ShapeEditText remarkEdit = drugView.findViewById(R.id.remarkEdit);
+        ShapeEditText remarkEdit = drugView.findViewById(R.id.et_item_remark);
         View lineView = drugView.findViewById(R.id.lineView);
         ShapeTextView btnTracScan = drugView.findViewById(R.id.btnTracScan);
         ShapeTextView btnTracCamera = drugView.findViewById(R.id.btnTracCamera);
         TextView batchHintText = drugView.findViewById(R.id.tracCodeHint);
-        LinearLayout traceCodeLayout = drugView.findViewById(R.id.traceCodeLayout);
+        LinearLayout traceCodeLayout = drugView.findViewById(R.id.ll_trace);
         FrameLayout photoLayout = drugView.findViewById(R.id.photoLayout);
         ImageView photoImage = drugView.findViewById(R.id.photoImage);
         ImageView deleteImage = drugView.findViewById(R.id.deleteImage);
@@ -427,7 +427,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
     // 添加一行追溯码，点击扫码按钮后将结果填入该行
     public void addTraceCode(LinearLayout traceCodeLayout, String code) {
         View view = LayoutInflater.from(this).inflate(R.layout.item_catalogue_trac_code, traceCodeLayout, false);
-        TextView codeText = view.findViewById(R.id.codeText);
+        TextView codeText = view.findViewById(R.id.tv_trac_code);
         TextView scanText = view.findViewById(R.id.scanText);
         codeText.setText(StringUtils.nullToEmpty(code));
         scanText.setOnClickListener(new View.OnClickListener() {
@@ -549,7 +549,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 CatalogueModel item = bean.getCatalogueModel();
                 View itemView = LayoutInflater.from(this).inflate(R.layout.item_catalogue_west_select_incomplete, westPrescContainer, false);
                 View divider = itemView.findViewById(com.huawei.hms.scankit.R.id.line);
-                TextView nameText = itemView.findViewById(R.id.nameText);
+                TextView nameText = itemView.findViewById(R.id.tv_name);
                 TextView typeNameText = itemView.findViewById(R.id.typeNameText);
                 TextView batchText = itemView.findViewById(R.id.trdnFlagText);
                 TextView specText = itemView.findViewById(R.id.specText);
@@ -562,7 +562,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 ShapeTextView btnTracScan = itemView.findViewById(R.id.btnTracScan);
                 ShapeTextView btnTracCamera = itemView.findViewById(R.id.btnTracCamera);
                 TextView tracCodeHint = itemView.findViewById(R.id.tracCodeHint);
-                LinearLayout traceCodeLayout = itemView.findViewById(R.id.traceCodeLayout);
+                LinearLayout traceCodeLayout = itemView.findViewById(R.id.ll_trace);
                 FrameLayout photoLayout = itemView.findViewById(R.id.photoLayout);
                 ImageView photoImage = itemView.findViewById(R.id.photoImage);
                 ImageView deleteImage = itemView.findViewById(R.id.deleteImage);
