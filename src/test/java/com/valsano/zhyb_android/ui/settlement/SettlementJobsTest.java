@@ -772,6 +772,21 @@ public class SettlementJobsTest {
     }
 
     @Test
+    public void job44DoctorOpensThePrescriptionOfAPrescribedInquiry() {
+        MainActivity main = staffLogin("D110101000002", "doctor123");
+        // The inquiry reaches the doctor as a notification that opens it.
+        com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor inquiry = AppRun.start(com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor.class,
+                new Intent(main, com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", "WZ2024060199"));
+        await(() -> inquiry.inquiry != null);
+        AppRun.click(inquiry.bt_look_westprescript);
+        com.valsano.zhyb_android.ui.settlement.activity.OutpatWestPrescrDetailActivtiy2 detail = next(inquiry);
+        await(() -> detail.prescription != null);
+        assertEquals("处方编号:CF900032", detail.prescriptionNoText.getText().toString());
+        assertEquals("1.奥美拉唑肠溶胶囊    20mg/14粒    *1盒    共1盒",
+                ((TextView) detail.goodsContainer.getChildAt(0).findViewById(R.id.drugNameView)).getText().toString());
+    }
+
+    @Test
     public void job43WalletMonthlySummaryCountsTheSettlementsNotRevoked() {
         Activity home = session(true, "H61088100002");
         MonthSettQueryActivtiy_IW.start(home);
