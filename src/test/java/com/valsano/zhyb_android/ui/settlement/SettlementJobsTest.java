@@ -545,6 +545,28 @@ public class SettlementJobsTest {
     }
 
     @Test
+    public void job36ResumedVisitRebuildsItsWesternPrescriptionAndUploadsItAgain() {
+        Activity home = session(true);
+        OutpatRegListActivtiy.start(home);
+        OutpatRegListActivtiy list = AppRun.follow(home);
+        AppRun.click(registrationRow(list, "周续方").findViewById(R.id.tv_next));
+        OutpatSettlementActivity_incomplete resumed = next(list);
+        await(() -> resumed.sllWestPrescrList.getChildCount() > 0);
+        android.view.View west = resumed.sllWestPrescrList.getChildAt(0);
+        assertEquals("药品名称:  奥美拉唑肠溶胶囊", ((TextView) west.findViewById(R.id.tv_name)).getText().toString());
+        android.widget.LinearLayout codes = west.findViewById(R.id.ll_trace);
+        assertEquals("83200000000000000003", ((TextView) codes.getChildAt(0).findViewById(R.id.tv_trac_code)).getText().toString());
+        // Revoked and uploaded again: the prescription goes with its kept trace code.
+        AppRun.click(resumed, R.id.tv_cancle);
+        await(() -> "".equals(resumed.chrgBchno));
+        AppRun.click(resumed, R.id.stv_upload_fee);
+        await(() -> !"".equals(resumed.chrgBchno));
+        com.alibaba.fastjson.JSONObject kept = AppRun.backendCall("/api/unsettledOutpatientInfo/unsettledOutpatientInfo", "{\"ipt_otp_no\":\"OTP900016\"}");
+        assertEquals("12.50", kept.getJSONArray("data").getJSONObject(0).getString("wmcpmAmount"));
+        assertEquals("83200000000000000003", kept.getJSONArray("feesdata").getJSONObject(1).getString("drug_trac_codg"));
+    }
+
+    @Test
     public void job39OwnExpenseVisitWithUploadedFeesResumesAtTheSettlement() {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);
@@ -554,7 +576,29 @@ public class SettlementJobsTest {
         await(() -> !resumed.drugList.isEmpty());
         ShadowLooper.idleMainLooper();
         assertEquals("维生素C片", resumed.drugList.get(0).getFixmedins_hilist_name());
+        assertEquals("9g", ((TextView) resumed.chinaPrescContainer.getChildAt(0).findViewById(R.id.weightText)).getText().toString());
         assertEquals(3, resumed.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void job37ResumedOwnExpenseVisitUploadsItsKeptRowsAgain() {
+        Activity home = session(true);
+        OutpatRegListActivtiy.start(home);
+        OutpatRegListActivtiy list = AppRun.follow(home);
+        AppRun.click(registrationRow(list, "吴续方").findViewById(R.id.tv_next));
+        OwnExpenseSettleActivity_incomplete resumed = AppRun.follow(list);
+        await(() -> resumed.westPrescContainer.getChildCount() > 0);
+        ShadowLooper.idleMainLooper();
+        // Revoked, a remark added to the fee row, and uploaded again with the kept trace codes.
+        AppRun.click(resumed, R.id.tv_cancle);
+        await(() -> "".equals(resumed.chargeBatchNo));
+        ((TextView) resumed.drugContainer.getChildAt(0).findViewById(R.id.et_item_remark)).setText("饭后服");
+        AppRun.click(resumed, R.id.stv_upload_fee);
+        await(() -> !"".equals(resumed.chargeBatchNo));
+        com.alibaba.fastjson.JSONArray kept = AppRun.backendCall("/api/unsettledOutpatientInfo/unsettledOutpatientInfo",
+                "{\"ipt_otp_no\":\"OTP900017\"}").getJSONArray("feesdata");
+        assertEquals("饭后服 83300000000000000001,83300000000000000002 83300000000000000003", kept.getJSONObject(0).getString("remark")
+                + " " + kept.getJSONObject(0).getString("drug_trac_codg") + " " + kept.getJSONObject(1).getString("drug_trac_codg"));
     }
 
     @Test
@@ -725,6 +769,21 @@ public class SettlementJobsTest {
         assertEquals("处方编号:CF900031", detail.prescriptionNoText.getText().toString());
         assertEquals("1.阿莫西林胶囊    0.25g*24粒    *2盒    共2盒",
                 ((TextView) detail.goodsContainer.getChildAt(0).findViewById(R.id.name_spec_unit_price_text)).getText().toString());
+    }
+
+    @Test
+    public void job44DoctorOpensThePrescriptionOfAPrescribedInquiry() {
+        MainActivity main = staffLogin("D110101000002", "doctor123");
+        // The inquiry reaches the doctor as a notification that opens it.
+        com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor inquiry = AppRun.start(com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor.class,
+                new Intent(main, com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", "WZ2024060199"));
+        await(() -> inquiry.inquiry != null);
+        AppRun.click(inquiry.bt_look_westprescript);
+        com.valsano.zhyb_android.ui.settlement.activity.OutpatWestPrescrDetailActivtiy2 detail = next(inquiry);
+        await(() -> detail.prescription != null);
+        assertEquals("处方编号:CF900032", detail.prescriptionNoText.getText().toString());
+        assertEquals("1.奥美拉唑肠溶胶囊    20mg/14粒    *1盒    共1盒",
+                ((TextView) detail.goodsContainer.getChildAt(0).findViewById(R.id.drugNameView)).getText().toString());
     }
 
     @Test
