@@ -121,6 +121,11 @@ final class ZhyfManageRoutes {
                     for (JsonObject goods : BackendStandIn.records.computeIfAbsent(resource, k -> new ArrayList<>())) {
                         if (store.equals(BackendStandIn.first(goods, "fixmedins_code")) && goodsNo.equals(BackendStandIn.first(goods, "GoodsNo"))) {
                             body.entrySet().forEach(e -> goods.add(e.getKey(), e.getValue()));
+                            // The form names its pictures by their uploads' ids; the detail shows them by their URLs.
+                            for (JsonObject upload : BackendStandIn.records.computeIfAbsent("attachmentupload", k -> new ArrayList<>())) {
+                                body.entrySet().stream().filter(e -> e.getKey().contains("AccessoryId") && e.getValue().equals(upload.get("accessoryId")))
+                                        .forEach(e -> goods.add(e.getKey().replace("AccessoryId", "AccessoryUrl"), upload.get("accessoryUrl")));
+                            }
                             return BackendStandIn.reply(sm, true, lower.equals("editgoods") ? "修改成功" : "成功", goods);
                         }
                     }

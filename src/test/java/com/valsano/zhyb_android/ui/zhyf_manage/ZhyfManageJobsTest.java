@@ -364,6 +364,44 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "阿莫西林胶囊"))).getIsOnSale()));
     }
 
+    /** Taps the product pool's row of the given goods, as shown on the screen. */
+    static void openRow(ProductPoolActivity pool, String goodsName) {
+        int row = row(pool.adapter, goodsName);
+        pool.recyclerView.scrollToPosition(row);
+        ShadowLooper.idleMainLooper();
+        AppRun.click(pool.recyclerView.findViewHolderForAdapterPosition(row).itemView);
+    }
+
+    @Test
+    public void anOffSaleItemOfTheProductPoolIsEditedWithPicturesThatItsPageShowsAgain() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "产品池");
+        ProductPoolActivity pool = AppRun.follow(main);
+        openRow(pool, "电子体温计");
+        UpdateGoodsActivity edit = AppRun.follow(pool);
+        AppRun.waitFor(() -> edit.goodDetail != null);
+        enterNumber(edit, edit.stockText, "25");
+        enterNumber(edit, edit.discountText, "9");
+        View[][] slots = {{edit.banner1Placeholder, edit.banner1Image}, {edit.instructionsPlaceholder, edit.instructionsImage},
+                {edit.detailImage1Placeholder, edit.detailImage1Image}, {edit.detailImage2Placeholder, edit.detailImage2Image},
+                {edit.detailImage3Placeholder, edit.detailImage3Image}};
+        for (View[] slot : slots) {
+            AppRun.click(slot[0]);
+            pickPicture(edit.mediaPickHelper);
+            AppRun.waitFor(() -> slot[1].getTag(R.id.tag_2) != null && !"".equals(slot[1].getTag(R.id.tag_2)));
+        }
+        AppRun.click(edit.saveDraftButton);
+        AppRun.waitFor(edit::isFinishing);
+        assertEquals("更新商品成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(pool, edit);
+
+        openRow(pool, "电子体温计");
+        UpdateGoodsActivity again = AppRun.follow(pool);
+        AppRun.waitFor(() -> again.goodDetail != null && again.detailImage3Image.getTag(R.id.tag_2) != null);
+        assertEquals("25", again.stockText.getText().toString());
+        assertEquals(View.VISIBLE, again.instructionsContainer.getVisibility());
+    }
+
     @Test
     public void searchFindsTheStoresListedGoodsByNameAndOpensItsPage() {
         SmartPhaMainActivity main = pharmacy(0);

@@ -210,57 +210,57 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
         priceLayout = findViewById(R.id.price_layout);
         priceText = findViewById(R.id.price_text);
         promotionStatusLayout = findViewById(R.id.promotion_status_layout);
-        promotionStatusText = findViewById(R.id.promotion_status_text);
+        promotionStatusText = findViewById(R.id.promotion_text);
         discountLayout = findViewById(R.id.discount_layout);
         discountMsgText = promotionDiscountLabel = findViewById(R.id.tv_discount_msg);
         discountLayout2 = promotionLayout = findViewById(R.id.discount_layout2);
-        discountText = findViewById(R.id.discount_text);
+        discountText = findViewById(R.id.promotion_discount_text);
         discountAmountLayout = findViewById(R.id.discount_amount_layout);
         finalPriceLayout = findViewById(R.id.final_price_layout);
         finalPriceDivider = promotionDivider = findViewById(R.id.final_price_divider);
         finalPriceText = findViewById(R.id.final_price_text);
         stockLayout = findViewById(R.id.stock_layout);
-        stockText = findViewById(R.id.stock_text);
+        stockText = findViewById(R.id.stv_num);
         supplierLayout = findViewById(R.id.supplier_layout);
         supplierInput = findViewById(R.id.supplier_input);
         batchNumberInput = findViewById(R.id.batch_number_input);
         startTimeText = findViewById(R.id.start_time_text);
         endTimeText = findViewById(R.id.end_time_text);
         validityLayout = findViewById(R.id.validity_layout);
-        validityText = findViewById(R.id.validity_text);
+        validityText = findViewById(R.id.shelf_life_text);
 
-        instructionsUploadLayout = findViewById(R.id.instructions_upload_layout);
+        instructionsUploadLayout = instructionsPlaceholder = findViewById(R.id.instructions_container);
         instructionsImageLayout = findViewById(R.id.instructions_image_1);
-        instructionsImageFrame = findViewById(R.id.instructions_image_frag_1);
+        instructionsImageFrame = instructionsContainer = findViewById(R.id.instructions_frame);
         instructionsImage = findViewById(R.id.instructions_image);
-        instructionsRemoveImage = findViewById(R.id.instructions_remove);
+        instructionsRemoveImage = findViewById(R.id.instructions_image2);
 
         remarkInput = findViewById(R.id.remark_input);
 
-        detailImageUploadLayout1 = findViewById(R.id.detail_image_upload_layout_1);
-        detailImageFrame1 = findViewById(R.id.detail_image_frag_1);
-        detailImage1Image = findViewById(R.id.detail_image_1);
-        detailImageRemove1 = findViewById(R.id.detail_image_remove_1);
+        detailImageUploadLayout1 = detailImage1Placeholder = findViewById(R.id.detail_container1);
+        detailImageFrame1 = detailImage1Container = findViewById(R.id.detail_frame1);
+        detailImage1Image = findViewById(R.id.detail_image1);
+        detailImageRemove1 = findViewById(R.id.detail_close_icon1);
 
-        detailImageUploadLayout2 = findViewById(R.id.detail_image_upload_layout_2);
-        detailImageFrame2 = findViewById(R.id.detail_image_frag_2);
-        detailImage2Image = findViewById(R.id.detail_image_2);
-        detailImageRemove2 = findViewById(R.id.detail_image_remove_2);
+        detailImageUploadLayout2 = detailImage2Placeholder = findViewById(R.id.detail_container2);
+        detailImageFrame2 = detailImage2Container = findViewById(R.id.detail_frame2);
+        detailImage2Image = findViewById(R.id.detail_image2);
+        detailImageRemove2 = findViewById(R.id.detail_close_icon2);
 
-        detailImageUploadLayout3 = findViewById(R.id.detail_image_upload_layout_3);
-        detailImageFrame3 = findViewById(R.id.detail_image_frag_3);
-        detailImage3Image = findViewById(R.id.detail_image_3);
-        detailImageRemove3 = findViewById(R.id.detail_image_remove_3);
+        detailImageUploadLayout3 = detailImage3Placeholder = findViewById(R.id.detail_container3);
+        detailImageFrame3 = detailImage3Container = findViewById(R.id.detail_frame3);
+        detailImage3Image = findViewById(R.id.detail_image3);
+        detailImageRemove3 = findViewById(R.id.detail_close_icon3);
 
-        detailImageUploadLayout4 = findViewById(R.id.detail_image_upload_layout_4);
-        detailImageFrame4 = findViewById(R.id.detail_image_frag_4);
-        detailImage4Image = findViewById(R.id.detail_image_4);
-        detailImageRemove4 = findViewById(R.id.detail_image_remove_4);
+        detailImageUploadLayout4 = detailImage4Placeholder = findViewById(R.id.detail_container4);
+        detailImageFrame4 = detailImage4Container = findViewById(R.id.detail_frame4);
+        detailImage4Image = findViewById(R.id.detail_image4);
+        detailImageRemove4 = findViewById(R.id.detail_close_icon4);
 
-        detailImageUploadLayout5 = findViewById(R.id.detail_image_upload_layout_5);
-        detailImageFrame5 = findViewById(R.id.detail_image_frag_5);
-        detailImage5Image = findViewById(R.id.detail_image_5);
-        detailImageRemove5 = findViewById(R.id.detail_image_remove_5);
+        detailImageUploadLayout5 = detailImage5Placeholder = findViewById(R.id.detail_container5);
+        detailImageFrame5 = detailImage5Container = findViewById(R.id.detail_frame5);
+        detailImage5Image = findViewById(R.id.detail_image5);
+        detailImageRemove5 = findViewById(R.id.detail_close_icon5);
 
         drugNameInput.setText(StringUtils.nullToEmpty(bean.getItemName()));
         medicalCodeInput.setText(StringUtils.nullToEmpty(bean.getItemCode()));
@@ -686,11 +686,11 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
                 view.getId() != R.id.banner2_image &&
                 view.getId() != R.id.banner3_image &&
                 view.getId() != R.id.instructions_image &&
-                view.getId() != R.id.detail_image_1 &&
-                view.getId() != R.id.detail_image_2 &&
-                view.getId() != R.id.detail_image_3 &&
-                view.getId() != R.id.detail_image_4 &&
-                view.getId() != R.id.detail_image_5) &&
+                view.getId() != R.id.detail_image1 &&
+                view.getId() != R.id.detail_image2 &&
+                view.getId() != R.id.detail_image3 &&
+                view.getId() != R.id.detail_image4 &&
+                view.getId() != R.id.detail_image5) &&
                 "1".equals(goodDetail.getIsOnSale())) {
             showShortToast("下架之后才能对产品进行编辑");
             return;
