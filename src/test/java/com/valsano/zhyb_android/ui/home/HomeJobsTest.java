@@ -690,6 +690,34 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job44PharmacistOpensAnOnlinePrescriptionFromThePrescriptionTab() {
+        MainActivity main = login(true, "Y110102000002", "pharm123");
+        AppRun.clickText(main.bottomTabLayout, "处方");
+        java.util.List<com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrListFragment> lists = new java.util.ArrayList<>();
+        AppRun.waitFor(() -> {
+            lists.clear();
+            for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrFragment) {
+                    for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+                        if (f instanceof com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrListFragment && "1".equals(f.getArguments().getString("consultationMethod"))) {
+                            lists.add((com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrListFragment) f);
+                        }
+                    }
+                }
+            }
+            return !lists.isEmpty() && !lists.get(0).adapter.getData().isEmpty();
+        });
+        // The image-text inquiries' prescriptions: the pharmacy's own one is listed.
+        View row = AppRun.withText(lists.get(0).recyclerView, "处方编号：CF900061");
+        assertTrue(row != null);
+        View item = (View) row.getParent();
+        AppRun.click(AppRun.withText(item, "详情信息"));
+        com.valsano.zhyb_android.ui.settlement.activity.OutpatWestPrescrDetailActivtiy2 detail = AppRun.follow(main);
+        AppRun.waitFor(() -> detail.prescription != null);
+        assertEquals("处方编号:CF900061", detail.prescriptionNoText.getText().toString());
+    }
+
+    @Test
     public void job17DoctorTakesAPharmacysInquiryToPrescribe() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         // The inquiry reaches the doctor as a notification that opens it.
