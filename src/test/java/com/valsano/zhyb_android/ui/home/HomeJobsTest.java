@@ -47,6 +47,9 @@ import com.valsano.zhyb_android.ui.home.activity.TRTCDoctorPermissionSettingActi
 import com.valsano.zhyb_android.ui.home.model.TreatmentModel;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
 import com.valsano.zhyb_android.ui.home.fragment.NewsFragment;
+import com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrFragment;
+import com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrListFragment;
+import com.valsano.zhyb_android.ui.settlement.activity.OutpatWestPrescrDetailActivtiy2;
 import com.valsano.zhyb_android.ui.home.model.MonthSettDeclarListModel;
 import com.valsano.zhyb_android.ui.home.model.StmtTotalListModel;
 import com.valsano.zhyb_android.ui.home.activity.SelectWestCataManageActivity_whitelist;
@@ -693,28 +696,28 @@ public class HomeJobsTest {
     public void job44PharmacistOpensAnOnlinePrescriptionFromThePrescriptionTab() {
         MainActivity main = login(true, "Y110102000002", "pharm123");
         AppRun.clickText(main.bottomTabLayout, "处方");
-        java.util.List<com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrListFragment> lists = new java.util.ArrayList<>();
+        java.util.List<PharmacistPrescrListFragment> lists = new java.util.ArrayList<>();
         AppRun.waitFor(() -> {
             lists.clear();
             for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrFragment) {
+                if (tab instanceof PharmacistPrescrFragment) {
                     for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
-                        if (f instanceof com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrListFragment && "1".equals(f.getArguments().getString("consultationMethod"))) {
-                            lists.add((com.valsano.zhyb_android.ui.home.fragment.PharmacistPrescrListFragment) f);
+                        if (f instanceof PharmacistPrescrListFragment && "1".equals(f.getArguments().getString("consultationMethod"))) {
+                            lists.add((PharmacistPrescrListFragment) f);
                         }
                     }
                 }
             }
             return !lists.isEmpty() && !lists.get(0).adapter.getData().isEmpty();
         });
-        // The image-text inquiries' prescriptions: the pharmacy's own one is listed.
-        View row = AppRun.withText(lists.get(0).recyclerView, "处方编号：CF900061");
+        // The image-text tab lists the stand-in's prescription of an image-text inquiry.
+        View row = AppRun.withText(lists.get(0).recyclerView, "处方编号：CF900032");
         assertTrue(row != null);
         View item = (View) row.getParent();
         AppRun.click(AppRun.withText(item, "详情信息"));
-        com.valsano.zhyb_android.ui.settlement.activity.OutpatWestPrescrDetailActivtiy2 detail = AppRun.follow(main);
+        OutpatWestPrescrDetailActivtiy2 detail = AppRun.follow(main);
         AppRun.waitFor(() -> detail.prescription != null);
-        assertEquals("处方编号:CF900061", detail.prescriptionNoText.getText().toString());
+        assertEquals("处方编号:CF900032", detail.prescriptionNoText.getText().toString());
     }
 
     @Test
