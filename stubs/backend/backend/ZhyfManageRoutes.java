@@ -121,11 +121,7 @@ final class ZhyfManageRoutes {
                     for (JsonObject goods : BackendStandIn.records.computeIfAbsent(resource, k -> new ArrayList<>())) {
                         if (store.equals(BackendStandIn.first(goods, "fixmedins_code")) && goodsNo.equals(BackendStandIn.first(goods, "GoodsNo"))) {
                             body.entrySet().forEach(e -> goods.add(e.getKey(), e.getValue()));
-                            // The form names its pictures by their uploads' ids; the detail shows them by their URLs.
-                            for (JsonObject upload : BackendStandIn.records.computeIfAbsent("attachmentupload", k -> new ArrayList<>())) {
-                                body.entrySet().stream().filter(e -> e.getKey().contains("AccessoryId") && e.getValue().equals(upload.get("accessoryId")))
-                                        .forEach(e -> goods.add(e.getKey().replace("AccessoryId", "AccessoryUrl"), upload.get("accessoryUrl")));
-                            }
+                            namePictures(body, goods);
                             return BackendStandIn.reply(sm, true, lower.equals("editgoods") ? "修改成功" : "成功", goods);
                         }
                     }
@@ -161,6 +157,7 @@ final class ZhyfManageRoutes {
                     drug.addProperty("DrugDataId", String.valueOf(++BackendStandIn.lastId));
                     drug.addProperty("fixmedins_code", store);
                     drug.addProperty("IsPlatformDrug", "0");
+                    namePictures(body, drug);
                     stock.add(drug);
                     return BackendStandIn.reply(sm, true, "保存成功", drug);
                 }
@@ -170,6 +167,7 @@ final class ZhyfManageRoutes {
                             stock.remove(drug);
                         } else {
                             body.entrySet().forEach(e -> drug.add(e.getKey(), e.getValue()));
+                            namePictures(body, drug);
                         }
                         return BackendStandIn.reply(sm, true, "操作成功", drug);
                     }
@@ -261,6 +259,14 @@ final class ZhyfManageRoutes {
             }
             default:
                 return null;
+        }
+    }
+
+    /** A form names its pictures by their uploads' ids; the record shows them by their URLs as well. */
+    static void namePictures(JsonObject body, JsonObject record) {
+        for (JsonObject upload : BackendStandIn.records.computeIfAbsent("attachmentupload", k -> new ArrayList<>())) {
+            body.entrySet().stream().filter(e -> e.getKey().contains("AccessoryId") && e.getValue().equals(upload.get("accessoryId")))
+                    .forEach(e -> record.add(e.getKey().replace("AccessoryId", "AccessoryUrl"), upload.get("accessoryUrl")));
         }
     }
 

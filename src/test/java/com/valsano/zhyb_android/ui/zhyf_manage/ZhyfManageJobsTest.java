@@ -47,6 +47,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SpecialAreaAddGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateDirActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateGoodsActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateShopApparatusActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.PlatformDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseChildFragment;
@@ -524,7 +525,7 @@ public class ZhyfManageJobsTest {
     }
 
     @Test
-    public void aDeviceAddedToTheStoresOwnStockIsListedWithTheDevices() throws Exception {
+    public void aDeviceAddedToTheStoresOwnStockIsListedWithTheDevicesAndItsPriceIsEditedThere() throws Exception {
         SmartPhaMainActivity main = pharmacy(0);
         AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
         DrugStoreHouseActivity house = AppRun.follow(main);
@@ -562,6 +563,21 @@ public class ZhyfManageJobsTest {
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         AppRun.returnResult(house, form);
         AppRun.waitFor(() -> devices.adapter.getData().stream().anyMatch(d -> "电子血压计".equals(((DragStoreHouseModel.DataBean) d).getItemName())));
+
+        int row = java.util.stream.IntStream.range(0, devices.adapter.getData().size())
+                .filter(i -> "电子血压计".equals(((DragStoreHouseModel.DataBean) devices.adapter.getItem(i)).getItemName())).findFirst().getAsInt();
+        AppRun.clickItem(devices.recyclerView, row);
+        UpdateShopApparatusActivtiy edit = AppRun.follow(house);
+        AppRun.waitFor(() -> edit.slot4Image.getTag(R.id.tag_2) != null);
+        assertEquals("129", edit.priceText.getText().toString());
+        AppRun.click(edit.priceText);
+        ((android.widget.EditText) edit.updateNumPop.getContentView().findViewById(R.id.input)).setText("139");
+        AppRun.click(edit.updateNumPop.getContentView().findViewById(R.id.tv_confirm));
+        AppRun.click(edit.submitButton2);
+        AppRun.waitFor(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(house, edit);
+        assertEquals("139", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(row)).getPrice());
     }
 
     static boolean homeShows(ShopStyleFragment style, String name) {
