@@ -589,16 +589,27 @@ public class SettlementJobsTest {
         OwnExpenseSettleActivity_incomplete resumed = AppRun.follow(list);
         await(() -> resumed.westPrescContainer.getChildCount() > 0);
         ShadowLooper.idleMainLooper();
-        // Revoked, a remark added to the fee row, and uploaded again with the kept trace codes.
+        // Revoked, the kept drug added once more (its third box's code scanned), a remark added to
+        // its row, and uploaded again with the kept trace codes and the other row's trace photo.
         AppRun.click(resumed, R.id.tv_cancle);
         await(() -> "".equals(resumed.chargeBatchNo));
-        ((TextView) resumed.drugContainer.getChildAt(0).findViewById(R.id.et_item_remark)).setText("饭后服");
+        android.view.View row = resumed.drugContainer.getChildAt(0);
+        CatalogueModel again = drug("XA11GAV018A001010100001", "维生素C片", "3.50");
+        again.setFixmedins_hilist_id("YP0005");
+        AppRun.click(resumed, R.id.tv_add_catalogue);
+        pick(resumed, new Intent().putExtra("catalogueModels", again));
+        assertEquals("3 ¥10.50", ((TextView) row.findViewById(R.id.stv_num)).getText() + " " + ((TextView) row.findViewById(R.id.tv_subtotal)).getText());
+        RemoteView.setScanCode("83300000000000000004");
+        AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(2).findViewById(R.id.i_921));
+        runForResult(resumed);
+        ((TextView) row.findViewById(R.id.et_item_remark)).setText("饭后服");
         AppRun.click(resumed, R.id.stv_upload_fee);
         await(() -> !"".equals(resumed.chargeBatchNo));
         com.alibaba.fastjson.JSONArray kept = AppRun.backendCall("/api/unsettledOutpatientInfo/unsettledOutpatientInfo",
                 "{\"ipt_otp_no\":\"OTP900017\"}").getJSONArray("feesdata");
-        assertEquals("饭后服 83300000000000000001,83300000000000000002 83300000000000000003", kept.getJSONObject(0).getString("remark")
-                + " " + kept.getJSONObject(0).getString("drug_trac_codg") + " " + kept.getJSONObject(1).getString("drug_trac_codg"));
+        assertEquals("饭后服 3 83300000000000000001,83300000000000000002,83300000000000000004 ACC900017 83300000000000000003",
+                kept.getJSONObject(0).getString("remark") + " " + kept.getJSONObject(0).getString("cnt") + " " + kept.getJSONObject(0).getString("drug_trac_codg")
+                + " " + kept.getJSONObject(1).getString("noTracAccessoryId") + " " + kept.getJSONObject(2).getString("drug_trac_codg"));
     }
 
     @Test

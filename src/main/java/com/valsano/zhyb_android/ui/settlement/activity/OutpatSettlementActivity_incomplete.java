@@ -129,7 +129,7 @@ public class OutpatSettlementActivity_incomplete
         TextView traceHintText = row.findViewById(R.id.trace_hint_text);
         LinearLayout traceListLayout = row.findViewById(R.id.ll_trace);
         FrameLayout drugPhotoLayout = row.findViewById(R.id.drug_photo_layout);
-        ImageView drugPic = row.findViewById(R.id.drug_pic);
+        ImageView drugPic = row.findViewById(R.id.iv_image);
         ImageView drugPicClear = row.findViewById(R.id.drug_pic_clear);
 
         // The list type decides which trace controls show. Types 101 and 103 carry trace codes.
@@ -659,7 +659,7 @@ public class OutpatSettlementActivity_incomplete
             TextView traceHintText = row.findViewById(R.id.trace_hint_text);
             LinearLayout traceListLayout = row.findViewById(R.id.ll_trace);
             FrameLayout drugPhotoLayout = row.findViewById(R.id.drug_photo_layout);
-            ImageView drugPic = row.findViewById(R.id.drug_pic);
+            ImageView drugPic = row.findViewById(R.id.iv_image);
             ImageView drugPicClear = row.findViewById(R.id.drug_pic_clear);
 
             // The first row has no divider above it.

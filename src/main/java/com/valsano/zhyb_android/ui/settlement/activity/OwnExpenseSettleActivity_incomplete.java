@@ -151,10 +151,10 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
         ShapeLinearLayout trdnFlagLayout = drugView.findViewById(R.id.trdnFlagLayout);
         TextView trdnFlagText = drugView.findViewById(R.id.trdnFlagText);
         FrameLayout minusLayout = drugView.findViewById(R.id.minusLayout);
-        ShapeTextView quantityText = drugView.findViewById(R.id.quantityText);
+        ShapeTextView quantityText = drugView.findViewById(R.id.stv_num);
         FrameLayout plusLayout = drugView.findViewById(R.id.plusLayout);
         ShapeTextView priceText = drugView.findViewById(R.id.priceText);
-        TextView totalText = drugView.findViewById(R.id.totalText);
+        TextView totalText = drugView.findViewById(R.id.tv_subtotal);
         ShapeEditText remarkEdit = drugView.findViewById(R.id.et_item_remark);
         View lineView = drugView.findViewById(R.id.lineView);
         ShapeTextView btnTracScan = drugView.findViewById(R.id.btnTracScan);
@@ -162,7 +162,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
         TextView batchHintText = drugView.findViewById(R.id.tracCodeHint);
         LinearLayout traceCodeLayout = drugView.findViewById(R.id.ll_trace);
         FrameLayout photoLayout = drugView.findViewById(R.id.photoLayout);
-        ImageView photoImage = drugView.findViewById(R.id.photoImage);
+        ImageView photoImage = drugView.findViewById(R.id.iv_image);
         ImageView deleteImage = drugView.findViewById(R.id.deleteImage);
         String listType = model.getList_type();
         // List types other than the five handled here keep the layout's default visibility.
@@ -564,7 +564,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 TextView tracCodeHint = itemView.findViewById(R.id.tracCodeHint);
                 LinearLayout traceCodeLayout = itemView.findViewById(R.id.ll_trace);
                 FrameLayout photoLayout = itemView.findViewById(R.id.photoLayout);
-                ImageView photoImage = itemView.findViewById(R.id.photoImage);
+                ImageView photoImage = itemView.findViewById(R.id.iv_image);
                 ImageView deleteImage = itemView.findViewById(R.id.deleteImage);
                 if (i == 0) {
                     divider.setVisibility(View.GONE);
