@@ -556,9 +556,19 @@ public class SettlementJobsTest {
         assertEquals("药品名称:  奥美拉唑肠溶胶囊", ((TextView) west.findViewById(R.id.tv_name)).getText().toString());
         android.widget.LinearLayout codes = west.findViewById(R.id.ll_trace);
         assertEquals("83200000000000000003", ((TextView) codes.getChildAt(0).findViewById(R.id.tv_trac_code)).getText().toString());
-        // Revoked and uploaded again: the prescription goes with its kept trace code.
+        // Revoked, the kept drug added once more (its third box's code scanned), and uploaded
+        // again: the prescription goes with its kept trace code.
         AppRun.click(resumed, R.id.tv_cancle);
         await(() -> "".equals(resumed.chrgBchno));
+        android.view.View row = resumed.sllCatalogueList.getChildAt(0);
+        CatalogueModel again = drug("XA11GAV018A001010100001", "维生素C片", "3.50");
+        again.setFixmedins_hilist_id("YP0005");
+        AppRun.click(resumed, R.id.tv_add_catalogue);
+        pick(resumed, new Intent().putExtra("catalogueModels", again));
+        assertEquals("3 ¥10.50", ((TextView) row.findViewById(R.id.stv_num)).getText() + " " + ((TextView) row.findViewById(R.id.tv_subtotal)).getText());
+        RemoteView.setScanCode("83200000000000000004");
+        AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(2).findViewById(R.id.i_921));
+        runForResult(resumed);
         AppRun.click(resumed, R.id.stv_upload_fee);
         await(() -> !"".equals(resumed.chrgBchno));
         com.alibaba.fastjson.JSONObject kept = AppRun.backendCall("/api/unsettledOutpatientInfo/unsettledOutpatientInfo", "{\"ipt_otp_no\":\"OTP900016\"}");

@@ -118,10 +118,10 @@ public class OutpatSettlementActivity_incomplete
         ShapeLinearLayout trackingFlagLayout = row.findViewById(R.id.tracking_flag_layout);
         TextView trackingFlagText = row.findViewById(R.id.tracking_flag_text);
         FrameLayout decreaseLayout = row.findViewById(R.id.decrease_layout);
-        ShapeTextView quantityText = row.findViewById(R.id.quantity_text);
+        ShapeTextView quantityText = row.findViewById(R.id.stv_num);
         FrameLayout increaseLayout = row.findViewById(R.id.increase_layout);
         ShapeTextView priceText = row.findViewById(R.id.price_text);
-        TextView subtotal = row.findViewById(R.id.subtotal);
+        TextView subtotal = row.findViewById(R.id.tv_subtotal);
         ShapeEditText remarkEdit = row.findViewById(R.id.et_item_remark);
         View traceLine = row.findViewById(R.id.trace_line);
         ShapeTextView uploadTraceBtn = row.findViewById(R.id.upload_trace_btn);
