@@ -711,9 +711,16 @@ public class HomeJobsTest {
             return !lists.isEmpty() && !lists.get(0).adapter.getData().isEmpty();
         });
         // The image-text tab lists the stand-in's prescription of an image-text inquiry.
-        View row = AppRun.withText(lists.get(0).recyclerView, "处方编号：CF900032");
-        assertTrue(row != null);
+        PharmacistPrescrListFragment list = lists.get(0);
+        // In batch mode a download with nothing ticked is refused; ticking a row checks it and counts it.
+        AppRun.click(((PharmacistPrescrFragment) list.getParentFragment()).batchButton);
+        AppRun.click(list.downloadButton);
+        assertEquals("请选择要下载的处方", ShadowToast.getTextOfLatestToast());
+        AppRun.click(((View) AppRun.withText(list.recyclerView, "处方编号：CF900032").getParent()).findViewById(R.id.fl_check));
+        View row = AppRun.withText(list.recyclerView, "处方编号：CF900032");
         View item = (View) row.getParent();
+        assertTrue(((android.widget.CheckBox) item.findViewById(R.id.cb_check)).isChecked());
+        assertEquals("全选(1条处方)", list.checkAllText.getText().toString());
         AppRun.click(AppRun.withText(item, "详情信息"));
         OutpatWestPrescrDetailActivtiy2 detail = AppRun.follow(main);
         AppRun.waitFor(() -> detail.prescription != null);
