@@ -25,6 +25,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.MyCollectionActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.SupplePrescrInfoActivity2;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UploadPrescrVoucherActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.VideoCallingActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.MyTracksActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.model.MyTracksModel;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.InquiryInfoActivity;
@@ -582,7 +583,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job104_anRxOrderAwaitingItsPrescriptionOpensTheSupplementWhoseUploadWantsAVoucher() {
+    public void job104_anRxOrderAwaitingItsPrescriptionOpensTheSupplementWhoseUploadWantsAVoucherAndWhichBooksTheVideoVisit() {
         InsuredMainActivity main = loggedIn();
         // As the order list opens the Rx order awaiting its prescription.
         OrderDetailActivity_user_v2.start(main, "DD20240104", 1);
@@ -600,6 +601,20 @@ public class ZhyfUserJobsTest {
         UploadPrescrVoucherActivity upload = AppRun.follow(supplement);
         AppRun.click(upload, R.id.stv_submit);
         assertTrue(AppRun.withText(AppRun.topWindow(), "请上传处方凭证图片") != null);
+
+        // Back on the supplement the user books the free video visit: the call screen gets the
+        // booked doctor and room. (It asks for the camera and microphone itself; once they are
+        // granted it starts the TRTC engine, which is native and doesn't load here.)
+        upload.onBackPressed();
+        AppRun.clickText(AppRun.topWindow(), "直接退出");
+        AppRun.returnResult(supplement, upload);
+        AppRun.forgetOpened();
+        AppRun.click(supplement.actionButton);
+        AppRun.waitFor(() -> AppRun.opened(supplement));
+        Intent call = shadowOf(supplement).getNextStartedActivity();
+        assertEquals(VideoCallingActivity.class.getName(), call.getComponent().getClassName());
+        assertEquals("do61", call.getStringExtra("doctor_user_id"));
+        assertTrue(call.getStringExtra("room_id").matches("\\d+"));
     }
 
     @Test
