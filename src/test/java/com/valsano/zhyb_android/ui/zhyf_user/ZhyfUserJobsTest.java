@@ -617,6 +617,25 @@ public class ZhyfUserJobsTest {
         assertTrue(call.getStringExtra("room_id").matches("\\d+"));
     }
 
+    /** TRTC starts only once the camera and microphone are granted: a refusal joins no call. */
+    @Test
+    public void theCallScreenThatTheCameraIsRefusedToJoinsNoCall() {
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCallingActivity.class)
+                .putExtra("doctor_user_id", "do61").putExtra("room_id", "1001");
+        // Created only: its video views log through native code once they're attached to a window.
+        VideoCallingActivity call = Robolectric.buildActivity(VideoCallingActivity.class, intent).create().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, call.statusText.getVisibility());
+        for (android.app.Fragment asking : call.getFragmentManager().getFragments()) {
+            asking.onRequestPermissionsResult(1025, new String[] {android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO},
+                    new int[] {android.content.pm.PackageManager.PERMISSION_DENIED, android.content.pm.PackageManager.PERMISSION_DENIED});
+        }
+        ShadowLooper.idleMainLooper();
+        assertToast("权限申请失败，加入通话失败");
+        assertTrue(call.trtcCloud == null);
+    }
+
     @Test
     public void job108_theEnterpriseFundShowsItsBalanceAndItsTransactions() {
         InsuredMainActivity main = loggedIn();
