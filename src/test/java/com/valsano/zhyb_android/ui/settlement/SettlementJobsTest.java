@@ -591,7 +591,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job37ResumedOwnExpenseVisitUploadsItsKeptRowsAgain() {
+    public void job37ResumedOwnExpenseVisitUploadsItsKeptRowsAgain() throws Exception {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);
         OutpatRegListActivtiy list = AppRun.follow(home);
@@ -613,11 +613,25 @@ public class SettlementJobsTest {
         AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(2).findViewById(R.id.i_921));
         runForResult(resumed);
         ((TextView) row.findViewById(R.id.et_item_remark)).setText("饭后服");
+        // The other row's trace photo is deleted and a new one taken, which goes up instead.
+        android.view.View photoRow = resumed.drugContainer.getChildAt(1);
+        AppRun.click(photoRow.findViewById(R.id.deleteImage));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        await(() -> photoRow.findViewById(R.id.stv_upload_image).isShown());
+        AppRun.click(photoRow.findViewById(R.id.stv_upload_image));
+        java.io.File photo = java.io.File.createTempFile("trace", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        resumed.mediaPickHelper.new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(
+                com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(resumed, photo.getPath()))));
+        await(() -> photoRow.findViewById(R.id.fl_image).isShown());
+        Object photoId = photoRow.findViewById(R.id.iv_image).getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1);
         AppRun.click(resumed, R.id.stv_upload_fee);
         await(() -> !"".equals(resumed.chargeBatchNo));
         com.alibaba.fastjson.JSONArray kept = AppRun.backendCall("/api/unsettledOutpatientInfo/unsettledOutpatientInfo",
                 "{\"ipt_otp_no\":\"OTP900017\"}").getJSONArray("feesdata");
-        assertEquals("饭后服 3 83300000000000000001,83300000000000000002,83300000000000000004 ACC900017 83300000000000000003",
+        assertEquals("饭后服 3 83300000000000000001,83300000000000000002,83300000000000000004 " + photoId + " 83300000000000000003",
                 kept.getJSONObject(0).getString("remark") + " " + kept.getJSONObject(0).getString("cnt") + " " + kept.getJSONObject(0).getString("drug_trac_codg")
                 + " " + kept.getJSONObject(1).getString("noTracAccessoryId") + " " + kept.getJSONObject(2).getString("drug_trac_codg"));
     }

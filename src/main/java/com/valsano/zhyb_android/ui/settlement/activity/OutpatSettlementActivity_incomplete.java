@@ -124,11 +124,11 @@ public class OutpatSettlementActivity_incomplete
         TextView subtotal = row.findViewById(R.id.tv_subtotal);
         ShapeEditText remarkEdit = row.findViewById(R.id.et_item_remark);
         View traceLine = row.findViewById(R.id.trace_line);
-        ShapeTextView uploadTraceBtn = row.findViewById(R.id.upload_trace_btn);
-        ShapeTextView photoTraceBtn = row.findViewById(R.id.photo_trace_btn);
-        TextView traceHintText = row.findViewById(R.id.trace_hint_text);
+        ShapeTextView uploadTraceBtn = row.findViewById(R.id.stv_upload_trace);
+        ShapeTextView photoTraceBtn = row.findViewById(R.id.stv_upload_image);
+        TextView traceHintText = row.findViewById(R.id.trace_tip_text);
         LinearLayout traceListLayout = row.findViewById(R.id.ll_trace);
-        FrameLayout drugPhotoLayout = row.findViewById(R.id.drug_photo_layout);
+        FrameLayout drugPhotoLayout = row.findViewById(R.id.fl_image);
         ImageView drugPic = row.findViewById(R.id.iv_image);
         ImageView drugPicClear = row.findViewById(R.id.drug_pic_clear);
 
@@ -654,11 +654,11 @@ public class OutpatSettlementActivity_incomplete
             TextView remarkText = row.findViewById(R.id.remark_text);
             TextView priceText = row.findViewById(R.id.price_text);
             TextView subtotal = row.findViewById(R.id.subtotal);
-            ShapeTextView uploadTraceBtn = row.findViewById(R.id.upload_trace_btn);
-            ShapeTextView photoTraceBtn = row.findViewById(R.id.photo_trace_btn);
-            TextView traceHintText = row.findViewById(R.id.trace_hint_text);
+            ShapeTextView uploadTraceBtn = row.findViewById(R.id.stv_upload_trace);
+            ShapeTextView photoTraceBtn = row.findViewById(R.id.stv_upload_image);
+            TextView traceHintText = row.findViewById(R.id.trace_tip_text);
             LinearLayout traceListLayout = row.findViewById(R.id.ll_trace);
-            FrameLayout drugPhotoLayout = row.findViewById(R.id.drug_photo_layout);
+            FrameLayout drugPhotoLayout = row.findViewById(R.id.fl_image);
             ImageView drugPic = row.findViewById(R.id.iv_image);
             ImageView drugPicClear = row.findViewById(R.id.drug_pic_clear);
 

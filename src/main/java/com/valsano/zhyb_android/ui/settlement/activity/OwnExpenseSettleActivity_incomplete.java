@@ -157,11 +157,11 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
         TextView totalText = drugView.findViewById(R.id.tv_subtotal);
         ShapeEditText remarkEdit = drugView.findViewById(R.id.et_item_remark);
         View lineView = drugView.findViewById(R.id.lineView);
-        ShapeTextView btnTracScan = drugView.findViewById(R.id.btnTracScan);
-        ShapeTextView btnTracCamera = drugView.findViewById(R.id.btnTracCamera);
-        TextView batchHintText = drugView.findViewById(R.id.tracCodeHint);
+        ShapeTextView btnTracScan = drugView.findViewById(R.id.stv_upload_trace);
+        ShapeTextView btnTracCamera = drugView.findViewById(R.id.stv_upload_image);
+        TextView batchHintText = drugView.findViewById(R.id.trace_tip_text);
         LinearLayout traceCodeLayout = drugView.findViewById(R.id.ll_trace);
-        FrameLayout photoLayout = drugView.findViewById(R.id.photoLayout);
+        FrameLayout photoLayout = drugView.findViewById(R.id.fl_image);
         ImageView photoImage = drugView.findViewById(R.id.iv_image);
         ImageView deleteImage = drugView.findViewById(R.id.deleteImage);
         String listType = model.getList_type();
@@ -559,11 +559,11 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
                 TextView remarkText = itemView.findViewById(R.id.remarkText);
                 TextView priceText = itemView.findViewById(R.id.priceText);
                 TextView totalText = itemView.findViewById(R.id.totalText);
-                ShapeTextView btnTracScan = itemView.findViewById(R.id.btnTracScan);
-                ShapeTextView btnTracCamera = itemView.findViewById(R.id.btnTracCamera);
-                TextView tracCodeHint = itemView.findViewById(R.id.tracCodeHint);
+                ShapeTextView btnTracScan = itemView.findViewById(R.id.stv_upload_trace);
+                ShapeTextView btnTracCamera = itemView.findViewById(R.id.stv_upload_image);
+                TextView tracCodeHint = itemView.findViewById(R.id.trace_tip_text);
                 LinearLayout traceCodeLayout = itemView.findViewById(R.id.ll_trace);
-                FrameLayout photoLayout = itemView.findViewById(R.id.photoLayout);
+                FrameLayout photoLayout = itemView.findViewById(R.id.fl_image);
                 ImageView photoImage = itemView.findViewById(R.id.iv_image);
                 ImageView deleteImage = itemView.findViewById(R.id.deleteImage);
                 if (i == 0) {
