@@ -545,7 +545,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job36ResumedVisitRebuildsItsWesternPrescriptionAndUploadsItAgain() {
+    public void job36ResumedVisitRebuildsItsWesternPrescriptionAndUploadsItAgain() throws Exception {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);
         OutpatRegListActivtiy list = AppRun.follow(home);
@@ -569,11 +569,14 @@ public class SettlementJobsTest {
         RemoteView.setScanCode("83200000000000000004");
         AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(2).findViewById(R.id.i_921));
         runForResult(resumed);
+        // The other row's trace photo is deleted and a new one taken, which goes up instead.
+        Object photoId = retakeTracePhoto(resumed, resumed.sllCatalogueList.getChildAt(1), R.id.drug_pic_clear, () -> resumed.mediaPickHelper);
         AppRun.click(resumed, R.id.stv_upload_fee);
         await(() -> !"".equals(resumed.chrgBchno));
         com.alibaba.fastjson.JSONObject kept = AppRun.backendCall("/api/unsettledOutpatientInfo/unsettledOutpatientInfo", "{\"ipt_otp_no\":\"OTP900016\"}");
         assertEquals("12.50", kept.getJSONArray("data").getJSONObject(0).getString("wmcpmAmount"));
-        assertEquals("83200000000000000003", kept.getJSONArray("feesdata").getJSONObject(1).getString("drug_trac_codg"));
+        assertEquals(photoId + " 83200000000000000003", kept.getJSONArray("feesdata").getJSONObject(1).getString("noTracAccessoryId")
+                + " " + kept.getJSONArray("feesdata").getJSONObject(2).getString("drug_trac_codg"));
     }
 
     @Test
@@ -614,19 +617,7 @@ public class SettlementJobsTest {
         runForResult(resumed);
         ((TextView) row.findViewById(R.id.et_item_remark)).setText("饭后服");
         // The other row's trace photo is deleted and a new one taken, which goes up instead.
-        android.view.View photoRow = resumed.drugContainer.getChildAt(1);
-        AppRun.click(photoRow.findViewById(R.id.deleteImage));
-        AppRun.clickText(AppRun.topWindow(), "确定");
-        await(() -> photoRow.findViewById(R.id.stv_upload_image).isShown());
-        AppRun.click(photoRow.findViewById(R.id.stv_upload_image));
-        java.io.File photo = java.io.File.createTempFile("trace", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
-            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        resumed.mediaPickHelper.new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(
-                com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(resumed, photo.getPath()))));
-        await(() -> photoRow.findViewById(R.id.fl_image).isShown());
-        Object photoId = photoRow.findViewById(R.id.iv_image).getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1);
+        Object photoId = retakeTracePhoto(resumed, resumed.drugContainer.getChildAt(1), R.id.deleteImage, () -> resumed.mediaPickHelper);
         AppRun.click(resumed, R.id.stv_upload_fee);
         await(() -> !"".equals(resumed.chargeBatchNo));
         com.alibaba.fastjson.JSONArray kept = AppRun.backendCall("/api/unsettledOutpatientInfo/unsettledOutpatientInfo",
@@ -634,6 +625,23 @@ public class SettlementJobsTest {
         assertEquals("饭后服 3 83300000000000000001,83300000000000000002,83300000000000000004 " + photoId + " 83300000000000000003",
                 kept.getJSONObject(0).getString("remark") + " " + kept.getJSONObject(0).getString("cnt") + " " + kept.getJSONObject(0).getString("drug_trac_codg")
                 + " " + kept.getJSONObject(1).getString("noTracAccessoryId") + " " + kept.getJSONObject(2).getString("drug_trac_codg"));
+    }
+
+    /** Deletes a resumed row's trace photo, takes a new one through the picker, and returns its id. */
+    static Object retakeTracePhoto(Activity screen, android.view.View row, int delete,
+            java.util.function.Supplier<app.presenter.MediaPickHelper> picker) throws Exception {
+        AppRun.click(row.findViewById(delete));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        await(() -> row.findViewById(R.id.stv_upload_image).isShown());
+        AppRun.click(row.findViewById(R.id.stv_upload_image));
+        java.io.File photo = java.io.File.createTempFile("trace", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        picker.get().new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(
+                com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(screen, photo.getPath()))));
+        await(() -> row.findViewById(R.id.fl_image).isShown());
+        return row.findViewById(R.id.iv_image).getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1);
     }
 
     @Test
