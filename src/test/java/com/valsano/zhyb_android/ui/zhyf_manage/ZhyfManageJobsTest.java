@@ -104,7 +104,12 @@ public class ZhyfManageJobsTest {
 
     /** Lets closing pop-ups finish while their screens still exist, not in the next test. */
     @After
-    public void settle() {
+    public void settle() throws InterruptedException {
+        // Answers still on their way land, and lay their screens out, while the app is there.
+        for (int i = 0; i < 4; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(200);
+        }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
