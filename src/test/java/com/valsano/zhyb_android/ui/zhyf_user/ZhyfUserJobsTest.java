@@ -82,7 +82,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.auth.InsuredUserStore;
-import app.auth.KeyValueStore;
 
 import backend.BackendStandIn;
 
@@ -172,15 +171,11 @@ public class ZhyfUserJobsTest {
 
     /** The app's start with the privacy terms agreed earlier: with no session it opens the insured home. */
     private static InsuredMainActivity openHome() {
-        KeyValueStore.putBoolean("privacyAgreemen", true);
-        WelcomeActivity start = AppRun.start(WelcomeActivity.class);
-        AppRun.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppRun.follow(start);
+        return AppRun.startApp();
     }
 
     /** The seeded insured person logs in through the insured login screen. */
-    private static InsuredMainActivity loggedIn() {
+    static InsuredMainActivity loggedIn() {
         InsuredMainActivity main = openHome();
         InsuredLoginActivity.launch(main, 0);
         InsuredLoginActivity login = AppRun.follow(main);

@@ -8,8 +8,6 @@ import android.view.View;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.valsano.zhyb_android.AppRun;
-import com.valsano.zhyb_android.R;
-import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.OrderDetailActivity_user_v2;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.OrderListActivity_user;
@@ -40,19 +38,6 @@ public class ZhyfUserWeChatTest {
         AppRun.resetClickThrottle();
     }
 
-    /** The seeded insured person logs in from the app's start, as ZhyfUserJobsTest does. */
-    private static InsuredMainActivity loggedIn() {
-        InsuredMainActivity main = AppRun.startApp();
-        InsuredLoginActivity.launch(main, 0);
-        InsuredLoginActivity login = AppRun.follow(main);
-        AppRun.type(login, R.id.et_input_account, "13900000000");
-        AppRun.type(login, R.id.et_input_pwd, "insured123");
-        login.agreeCheckBox.setChecked(true);
-        AppRun.click(login, R.id.btn_login);
-        AppRun.waitFor(login::isFinishing);
-        return main;
-    }
-
     /** Whether the WeChat SDK was asked if WeChat is installed, and found it not. */
     private static boolean weChatFoundMissing() {
         return ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("isWXAppInstalled ex"));
@@ -60,7 +45,7 @@ public class ZhyfUserWeChatTest {
 
     @Test
     public void job102_payingAnOrderWithoutWeChatOpensNoSuccessPage() {
-        InsuredMainActivity main = loggedIn();
+        InsuredMainActivity main = ZhyfUserJobsTest.loggedIn();
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "待付款");
         OrderListActivity_user orders = AppRun.follow(main);
