@@ -60,7 +60,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huawei.hms.hmsscankit.RemoteView;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 
@@ -73,7 +72,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.auth.MechanismInfoUtils;
-import app.presenter.MediaPickHelper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -454,20 +452,6 @@ public class ZhyfManageAccountJobsTest {
         AppRun.waitFor(() -> "0.00".equals(text(account, R.id.balance_text)));
     }
 
-    /** The gallery hands back a picture (a small PNG) to the picker the screen opened, which uploads it. */
-    static void pickPicture(MediaPickHelper picker) throws java.io.IOException {
-        java.io.File file = java.io.File.createTempFile("licence", ".png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setMimeType("image/png");
-        media.setWidth(4);
-        media.setHeight(3);
-        picker.new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(media)));
-    }
-
     @Test
     public void job69StoreQualificationsNeedBothLicencesUploadedBeforeSaving() throws Exception {
         SmartPhaMineFragment mine = pharmacyMine("shopadmin", "shop123");
@@ -479,13 +463,13 @@ public class ZhyfManageAccountJobsTest {
         assertEquals("请上传营业执照", ShadowToast.getTextOfLatestToast());
 
         AppRun.click(qualifications.businessLicenseAddLayout);
-        pickPicture(qualifications.presenter);
+        ZhyfManageJobsTest.pickPicture(qualifications.presenter);
         AppRun.waitFor(() -> qualifications.businessLicensePreviewLayout.getVisibility() == View.VISIBLE);
         AppRun.click(qualifications.mTitleBar.getRightView());
         assertEquals("请上传药品经营许可证", ShadowToast.getTextOfLatestToast());
 
         AppRun.click(qualifications.drugLicenseAddLayout);
-        pickPicture(qualifications.presenter);
+        ZhyfManageJobsTest.pickPicture(qualifications.presenter);
         AppRun.waitFor(() -> qualifications.drugLicensePreviewLayout.getVisibility() == View.VISIBLE);
         AppRun.click(qualifications.mTitleBar.getRightView());
         AppRun.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
