@@ -1,9 +1,11 @@
 package com.valsano.zhyb_android.ui.home.model;
 
+import model.ChooseItem;
+
 /**
  * A label and the code that stands for it, as offered by the pickers.
  */
-public class KVModel {
+public class KVModel implements ChooseItem {
     private String text;
     private String code;
 
@@ -12,6 +14,7 @@ public class KVModel {
         this.code = code;
     }
 
+    @Override
     public String getText() {
         return text;
     }
