@@ -318,7 +318,7 @@ public final class BackendStandIn {
     }
 
     static final Routes[] MODULES = {HomeRoutes::route, SettlementRoutes::route, InsuredRoutes::route,
-            InsuredServicesRoutes::route, ZhyfManageRoutes::route, ZhyfManageAccountRoutes::route, ZhyfUserRoutes::route};
+            InsuredServicesRoutes::route, ZhyfManageRoutes::route, ZhyfManageAccountRoutes::route, ZhyfUserRoutes::route, MineRoutes::route};
 
     /** Answers one call by the rules of its last path segment; see the README (Backend stand-in). */
     static synchronized JsonObject route(String path, JsonObject header, JsonObject body, boolean sm) {
