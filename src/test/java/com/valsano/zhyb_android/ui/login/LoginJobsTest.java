@@ -49,8 +49,26 @@ public class LoginJobsTest {
         return AppRun.backendCall(path, json).getJSONArray("data");
     }
 
+    /**
+     * Taps the upload button, chooses the album in the pop-up, and the album (the device) hands
+     * back a picture; the screen uploads it and shows it in its certificate frame.
+     */
+    static String pickCertificate(Activity form) throws java.io.IOException {
+        AppRun.click(form, R.id.upload_button);
+        AppRun.clickText(AppRun.topWindow(), "从相册选择");
+        java.io.File file = java.io.File.createTempFile("certificate", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(
+                new java.util.ArrayList<>(java.util.List.of(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(form, file.getPath()))));
+        AppRun.waitFor(() -> form.findViewById(R.id.image_layout).getVisibility() == android.view.View.VISIBLE);
+        assertTrue(((android.widget.FrameLayout) form.findViewById(R.id.image_layout)).indexOfChild(form.findViewById(R.id.certificate_image)) >= 0);
+        return String.valueOf(form.findViewById(R.id.certificate_image).getTag(R.id.tag_1));
+    }
+
     @Test
-    public void job2InstitutionActivatesItsDeviceAndReturnsToLogin() {
+    public void job2InstitutionActivatesItsDeviceAndReturnsToLogin() throws Exception {
         LoginActivity login = AppRun.openLogin("", "");
         ActivateDeviceActivity activate = open(login, R.id.tv_regist);
         String code = "H" + (System.nanoTime() % 100000000000L);
@@ -59,15 +77,17 @@ public class LoginJobsTest {
         AppRun.type(activate, R.id.contact_name_edit, "王主任");
         AppRun.type(activate, R.id.phone_edit, "13700000000");
         AppRun.type(activate, R.id.password_edit, "123456");
+        String certificate = pickCertificate(activate);
         AppRun.forgetOpened();
         clickAndAwait(activate, R.id.submit_view, "保存成功");
         assertEquals(LoginActivity.class.getName(), shadowOf(activate).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activate.isFinishing());
-        assertEquals("王主任", AppRun.backendCall("/api/reg/queryReg", "{\"fixmedins_phone\":\"13700000000\"}").getJSONObject("data").getString("Director"));
+        com.alibaba.fastjson.JSONObject registered = AppRun.backendCall("/api/reg/queryReg", "{\"fixmedins_phone\":\"13700000000\"}").getJSONObject("data");
+        assertEquals("王主任 " + certificate, registered.getString("Director") + " " + registered.getString("accessoryId"));
     }
 
     @Test
-    public void job3StaffPicksInstitutionAndDepartmentAndApplies() {
+    public void job3StaffPicksInstitutionAndDepartmentAndApplies() throws Exception {
         LoginActivity login = AppRun.openLogin("", "");
         AppRun.clickText(login.tabLayout, "人员账号");
         OtherRegistActivity regist = open(login, R.id.tv_regist);
@@ -77,23 +97,28 @@ public class LoginJobsTest {
         AppRun.type(regist, R.id.staff_code_edit, code.substring(0, 13));
         AppRun.type(regist, R.id.password_edit, "123456");
 
-        Activity institutions = open(regist, R.id.institution_layout);
+        AppRun.forgetOpened();
+        AppRun.clickText(regist.getWindow().getDecorView(), "执业医院");
+        Activity institutions = AppRun.follow(regist);
         AppRun.waitFor(() -> AppRun.withText(institutions.getWindow().getDecorView(), "示例社区卫生服务站") != null);
         AppRun.clickItem(institutions.findViewById(R.id.recyclerView), 0);
         AppRun.returnResult(regist, institutions);
         assertEquals("示例社区卫生服务站", ((android.widget.TextView) regist.findViewById(R.id.institution_text)).getText().toString());
 
-        Activity departments = open(regist, R.id.department_layout);
+        AppRun.forgetOpened();
+        AppRun.clickText(regist.getWindow().getDecorView(), "科室");
+        Activity departments = AppRun.follow(regist);
         AppRun.waitFor(() -> AppRun.withText(departments.getWindow().getDecorView(), "内科") != null);
         AppRun.clickItem(departments.findViewById(R.id.recyclerView), 1);
         AppRun.returnResult(regist, departments);
         assertEquals("中医科", ((android.widget.TextView) regist.findViewById(R.id.department_text)).getText().toString());
+        String certificate = pickCertificate(regist);
 
         clickAndAwait(regist, R.id.submit_view, "保存成功");
         assertTrue(regist.isFinishing());
         com.alibaba.fastjson.JSONObject applied = backendList("/api/doctor/doctorlist", "{\"dr_code\":\"" + code.substring(0, 13) + "\"}").getJSONObject(0);
         assertEquals("H11010100001", applied.getString("fixmedins_code"));
-        assertEquals("A50", applied.getString("hosp_dept_codg"));
+        assertEquals("A50 " + certificate, applied.getString("hosp_dept_codg") + " " + applied.getString("accessoryId"));
     }
 
     @Test
