@@ -24,7 +24,7 @@ final class MineRoutes {
             for (JsonObject user : records.getOrDefault("user", List.of())) {
                 if (String.valueOf(first(header, "username")).equals(first(user, "username"))) {
                     String digest = user.has("passwordDigest") ? first(user, "passwordDigest") : DigestUtils.digestHex(String.valueOf(first(user, "password")));
-                    if (!digest.equals(first(body, "oldPassword"))) {
+                    if (!String.valueOf(digest).equals(String.valueOf(first(body, "oldPassword")))) {
                         return reply(sm, false, "旧密码错误", null);
                     }
                     user.add("passwordDigest", body.get("newPassword"));

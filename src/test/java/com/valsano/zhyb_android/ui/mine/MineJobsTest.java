@@ -14,6 +14,8 @@ import com.valsano.zhyb_android.AppRun;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.MyWebViewActivity;
 import com.valsano.zhyb_android.ui.home.activity.MainActivity;
+import com.valsano.zhyb_android.ui.home.activity.UpdatePwdActivity;
+import com.valsano.zhyb_android.ui.mine.activity.DownloadPathActivity;
 import com.valsano.zhyb_android.ui.mine.activity.HelpActivity;
 import com.valsano.zhyb_android.ui.mine.activity.HelpDetailActivity;
 import com.valsano.zhyb_android.ui.mine.activity.SettingActivity;
@@ -45,15 +47,20 @@ public class MineJobsTest {
 
     /** The institution admin logged in, on the main screen's tab "我的". */
     private static MainActivity mine() {
-        MainActivity main = AppRun.login("admin", "admin123");
+        return mine("admin", "admin123");
+    }
+
+    private static MainActivity mine(String account, String password) {
+        MainActivity main = AppRun.login(account, password);
         AppRun.clickText(main.findViewById(R.id.bottomTabLayout), "我的");
         AppRun.forgetOpened();
         return main;
     }
 
-    private static <T extends Activity> T open(Activity from, int id) {
+    /** Taps the row that shows the word and opens the screen it starts. */
+    private static <T extends Activity> T openRow(Activity from, String word) {
         AppRun.forgetOpened();
-        AppRun.click(from, id);
+        AppRun.clickText(from.getWindow().getDecorView(), word);
         AppRun.waitFor(() -> AppRun.opened(from));
         return AppRun.follow(from);
     }
@@ -64,7 +71,7 @@ public class MineJobsTest {
 
     @Test
     public void job45SettingsSwitchReachesTheInstitutionsRecord() {
-        SettingActivity settings = open(mine(), R.id.setting_container);
+        SettingActivity settings = openRow(mine(), "设置");
         ShadowLooper.idleMainLooper();
         assertEquals("1", MechanismInfoUtils.getElectronicPrescription());
         AppRun.click(settings, R.id.switch_push);
@@ -76,8 +83,30 @@ public class MineJobsTest {
     }
 
     @Test
+    public void job45ClinicAdminMovesTheLogFolderAndChangesThePassword() {
+        SettingActivity settings = openRow(mine("clinicadmin", "clinic123"), "设置");
+        DownloadPathActivity paths = openRow(settings, "下载路径");
+        AppRun.click(paths.changeOutpatLogButton);
+        paths.pathPop.input.setText("/日志/");
+        AppRun.click(paths.pathPop.getContentView().findViewById(R.id.tv_confirm));
+        assertTrue(paths.outpatLogPathText.getText().toString().endsWith("/日志/"));
+        paths.finish();
+
+        UpdatePwdActivity change = openRow(settings, "修改密码");
+        AppRun.type(change, R.id.oldPwdEdit, "clinic123");
+        AppRun.type(change, R.id.newPwdEdit, "a1b2c3");
+        AppRun.type(change, R.id.repeatNewPwdEdit, "a1b2c3");
+        AppRun.forgetOpened();
+        AppRun.clickText(change.getWindow().getDecorView(), "提交");
+        AppRun.waitFor(() -> AppRun.opened(change));
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("LoginActivity", AppRun.follow(change).getClass().getSimpleName());
+        assertEquals("MainActivity", AppRun.login("clinicadmin", "a1b2c3").getClass().getSimpleName());
+    }
+
+    @Test
     public void job46HelpListsTheCentresItemsAndOpensAnArticle() {
-        HelpActivity help = open(mine(), R.id.help_layout);
+        HelpActivity help = openRow(mine(), "帮助中心");
         AppRun.waitFor(() -> help.adapter.getData().size() == 5);
         AppRun.forgetOpened();
         AppRun.clickItem(help.findViewById(R.id.recyclerView), 0);
@@ -89,14 +118,14 @@ public class MineJobsTest {
     @Test
     public void job47AboutAndAgreementsOpenThePages() {
         MainActivity main = mine();
-        Activity about = open(main, R.id.about_us_layout);
-        Activity agreement = open(about, R.id.tv_user_agreement);
+        Activity about = openRow(main, "关于我们");
+        Activity agreement = openRow(about, "用户协议");
         assertEquals(MyWebViewActivity.class, agreement.getClass());
         assertEquals("https://api.service.example/UserAgreement.html", agreement.getIntent().getStringExtra("url"));
         AppRun.click(about, R.id.tv_privacy_policy);
         assertEquals("https://api.service.example/PrivacyPolicy.html", shadowOf(about).getNextStartedActivity().getStringExtra("url"));
 
-        Activity agreements = open(main, R.id.agreement_layout);
+        Activity agreements = openRow(main, "用户协议");
         AppRun.click(agreements, R.id.tv_userice);
         assertEquals("https://api.service.example/UserAgreement.html", shadowOf(agreements).getNextStartedActivity().getStringExtra("url"));
     }
@@ -104,7 +133,7 @@ public class MineJobsTest {
     @Test
     public void job48UpdateOffersTheNewVersionAndLogoutReturnsToLogin() {
         MainActivity main = mine();
-        AppRun.click(main, R.id.version_layout_2);
+        AppRun.clickText(main.getWindow().getDecorView(), "检查更新");
         AppRun.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.backendCall("/api/appVersion/addAppVersion",
                 "{\"interiorVersionNum\":1000,\"content\":\"新版\",\"url\":\"https://app.example/upload/app.apk\",\"isConstraint\":\"0\"}");
@@ -122,7 +151,7 @@ public class MineJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, browser.getAction());
         assertEquals("https://app.example/upload/app.apk", ((Intent) browser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
-        AppRun.click(main, R.id.logout_layout);
+        AppRun.clickText(main.getWindow().getDecorView(), "退出登录");
         AppRun.clickText(AppRun.topWindow(), "确定");
         AppRun.waitFor(() -> AppRun.opened(main));
         Activity login = AppRun.follow(main);
@@ -161,7 +190,7 @@ public class MineJobsTest {
 
     @Test
     public void helpItemsOpenTheScreenTheirTypeNames() {
-        HelpActivity help = open(mine(), R.id.help_layout);
+        HelpActivity help = openRow(mine(), "帮助中心");
         AppRun.waitFor(() -> help.adapter.getData().size() == 5);
         AppRun.forgetOpened();
         AppRun.clickItem(help.findViewById(R.id.recyclerView), 1);
