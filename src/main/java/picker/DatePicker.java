@@ -10,8 +10,9 @@ import java.util.Calendar;
 import java.util.Locale;
 
 /**
- * Date and time picker dialog. The fields shown (year, month, day, hour, minute, second) are set
- * with setType; the chosen value is handed on as "yyyy-MM-dd HH:mm:ss" cut to those fields.
+ * Date picker dialog. The callers' six flags come in pairs, one pair for the year, the month and
+ * the day: a field is shown when a flag of its pair is set, and the chosen value is handed on as
+ * "yyyy-MM-dd" cut to those fields (all six flags give a day, the first four a month: "yyyy-MM").
  */
 public class DatePicker {
 
@@ -23,7 +24,7 @@ public class DatePicker {
         void onRangeSelected(String startDate, String endDate);
     }
 
-    private final boolean[] fields = {true, true, true, false, false, false};
+    private final boolean[] fields = {true, true, true, true, true, true};
     private AlertDialog dialog;
 
     public void setType(boolean year, boolean month, boolean day, boolean hour, boolean minute, boolean second) {
@@ -47,14 +48,17 @@ public class DatePicker {
         setType(year, month, day, hour, minute, second);
     }
 
-    /** Formats the given values, keeping only the shown fields. */
-    public String format(int year, int month, int day, int hour, int minute, int second) {
+    private boolean shown(int field) {
+        return fields[2 * field] || fields[2 * field + 1];
+    }
+
+    /** Formats the given year, month and day, keeping only the shown fields. */
+    public String format(int year, int month, int day) {
         StringBuilder text = new StringBuilder();
-        int[] values = {year, month, day, hour, minute, second};
-        String[] separators = {"", "-", "-", " ", ":", ":"};
+        int[] values = {year, month, day};
         for (int i = 0; i < values.length; i++) {
-            if (!fields[i]) continue;
-            if (text.length() > 0) text.append(separators[i]);
+            if (!shown(i)) continue;
+            if (text.length() > 0) text.append('-');
             text.append(String.format(Locale.CHINA, i == 0 ? "%04d" : "%02d", values[i]));
         }
         return text.toString();
@@ -64,16 +68,15 @@ public class DatePicker {
         Calendar now = Calendar.getInstance();
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER);
-        final NumberPicker[] pickers = new NumberPicker[6];
-        int[][] ranges = {{1900, 2100}, {1, 12}, {1, 31}, {0, 23}, {0, 59}, {0, 59}};
-        int[] current = {now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH),
-                now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), now.get(Calendar.SECOND)};
+        final NumberPicker[] pickers = new NumberPicker[3];
+        int[][] ranges = {{1900, 2100}, {1, 12}, {1, 31}};
+        int[] current = {now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1, now.get(Calendar.DAY_OF_MONTH)};
         for (int i = 0; i < pickers.length; i++) {
             pickers[i] = new NumberPicker(context);
             pickers[i].setMinValue(ranges[i][0]);
             pickers[i].setMaxValue(ranges[i][1]);
             pickers[i].setValue(current[i]);
-            if (fields[i]) row.addView(pickers[i]);
+            if (shown(i)) row.addView(pickers[i]);
         }
         // The day column follows the chosen year and month.
         NumberPicker.OnValueChangeListener monthLength = (picker, oldVal, newVal) -> {
@@ -90,8 +93,7 @@ public class DatePicker {
                 .setNegativeButton("取消", null)
                 .setPositiveButton("确定", (d, which) -> {
                     if (listener != null) {
-                        listener.onDateSelected(format(pickers[0].getValue(), pickers[1].getValue(), pickers[2].getValue(),
-                                pickers[3].getValue(), pickers[4].getValue(), pickers[5].getValue()));
+                        listener.onDateSelected(format(pickers[0].getValue(), pickers[1].getValue(), pickers[2].getValue()));
                     }
                 })
                 .create();
