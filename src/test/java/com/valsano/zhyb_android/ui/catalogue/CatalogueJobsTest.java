@@ -120,10 +120,6 @@ public class CatalogueJobsTest {
         AppRun.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    static void setText(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
-    }
-
     @Test
     public void job29MappingAddsANationalDrugToTheInstitutionCatalogue() {
         Activity home = institution("admin", "admin123");
@@ -135,9 +131,11 @@ public class CatalogueJobsTest {
         UpdateWestCataActivity form = AppRun.follow(mapping);
         assertEquals("XJ01CAA040A001010100001", ((TextView) form.findViewById(R.id.et_med_list_codg)).getText().toString());
         AppRun.type(form, R.id.et_batch_number, "20240301");
-        setText(form, R.id.tv_production_date, "2024-03-01");
-        setText(form, R.id.tv_expiry_date, "2027-02-28");
-        setText(form, R.id.tv_purchase_time, "2024-04-01");
+        String production = pickDate(form, "生产日期", 0);
+        pickDate(form, "终止日期", 3);
+        pickDate(form, "采购时间", 0);
+        assertEquals(production, form.productionDateText.getText().toString());
+        assertEquals(Integer.parseInt(production.substring(0, 4)) + 3, Integer.parseInt(((TextView) form.findViewById(R.id.tv_expiry_date)).getText().toString().substring(0, 4)));
         AppRun.type(form, R.id.et_purchase_quantity, "30");
         AppRun.type(form, R.id.et_amount_input, "8.60");
         AppRun.click(form, R.id.sv_upload);
@@ -170,7 +168,7 @@ public class CatalogueJobsTest {
         waitForToast("删除机构目录成功");
         shown(list, "0条");
 
-        AppRun.click(list, R.id.fl_menu);
+        AppRun.clickText(list.getWindow().getDecorView(), "更多");
         AppRun.clickText(AppRun.topWindow(), "药品目录同步");
         AppRun.waitFor(() -> AppRun.withText(AppRun.topWindow(), "成功") != null);
     }
@@ -238,19 +236,28 @@ public class CatalogueJobsTest {
         shown(wallet, "项目名称:奥美拉唑肠溶胶囊");
         AppRun.click(wallet, R.id.tv_add);
         AddCataActivity_IW add = AppRun.follow(wallet);
-        AppRun.click(add, R.id.cla_autalog);
+        AppRun.clickText(add.getWindow().getDecorView(), "药品目录");
         pick(0);
         AppRun.type(add, R.id.et_item_code, "XN02BEA011A001010100001");
         AppRun.type(add, R.id.et_item_name, "对乙酰氨基酚片");
         AppRun.type(add, R.id.et_standard, "0.5g*20片");
         AppRun.type(add, R.id.et_item_type, "片剂");
-        AppRun.click(add, R.id.cla_unit);
+        AppRun.clickText(add.getWindow().getDecorView(), "计价单位");
         pick(0);
         AppRun.type(add, R.id.et_price, "6.50");
         AppRun.click(add, R.id.stv_submit);
         AppRun.waitFor(add::isFinishing);
         search(wallet, R.id.et_search, R.id.tv_confirm, "对乙酰");
         shown(wallet, "项目名称:对乙酰氨基酚片");
+    }
+
+    /** Taps the date row that shows the word and confirms the picker's day, the given years on from today. */
+    static String pickDate(Activity form, String word, int years) {
+        AppRun.clickText(form.getWindow().getDecorView(), word);
+        android.widget.NumberPicker year = find(AppRun.topWindow(), android.widget.NumberPicker.class);
+        year.setValue(year.getValue() + years);
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        return String.format(java.util.Locale.CHINA, "%tF", java.util.Calendar.getInstance());
     }
 
     /** Picks a row of the open choice dialog. */
