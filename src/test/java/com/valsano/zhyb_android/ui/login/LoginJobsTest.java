@@ -151,6 +151,7 @@ public class LoginJobsTest {
     @Test
     public void loginChecksItsFieldsAndOpensForgotPasswordAndRegistrationPerAccountType() {
         LoginActivity login = AppRun.openLogin("", "");
+        assertEquals("提示:账号为机构编码，例如:H620879754。", login.hintText.getText().toString());
 
         AppRun.click(login, R.id.tv_login);
         assertEquals("请输入账号", ShadowToast.getTextOfLatestToast());
