@@ -110,6 +110,14 @@ public class CatalogueJobsTest {
         return AppRun.start(Activity.class);
     }
 
+    /** Logs in from the app's start and taps the home's query entry with the word; gives the main screen. */
+    static Activity fromHome(String account, String password, String word) {
+        Activity main = AppRun.login(account, password);
+        AppRun.forgetOpened();
+        AppRun.clickText(main.getWindow().getDecorView(), word);
+        return main;
+    }
+
     /** Waits until the screen (list replies included) shows the text. */
     static TextView shown(Activity screen, String text) {
         AppRun.waitFor(() -> AppRun.withText(screen.getWindow().getDecorView(), text) != null);
@@ -122,8 +130,7 @@ public class CatalogueJobsTest {
 
     @Test
     public void job29MappingAddsANationalDrugToTheInstitutionCatalogue() {
-        Activity home = institution("admin", "admin123");
-        CatalogueManageActivity.start(home);
+        Activity home = fromHome("admin", "admin123", "医保目录查询");
         CatalogueManageActivity mapping = AppRun.follow(home);
         shown(mapping, "药品名称：奥美拉唑肠溶胶囊");
         search(mapping, R.id.etToProcess, R.id.stvToProcess, "阿莫西林");
@@ -208,8 +215,7 @@ public class CatalogueJobsTest {
 
     @Test
     public void job31DiseaseCatalogueListsEachTypeSearchesAndPicks() {
-        Activity home = institution("doctor", "doctor123");
-        DiseCataActivity.start(home, "1");
+        Activity home = fromHome("doctor", "doctor123", "病种目录查询");
         DiseCataActivity lookup = AppRun.follow(home);
         shown(lookup, "病种名称:急性鼻咽炎");
         search(lookup, R.id.etToProcess, R.id.stvToProcess, "胃");
