@@ -119,6 +119,7 @@ public class MineJobsTest {
     public void job47AboutAndAgreementsOpenThePages() {
         MainActivity main = mine();
         Activity about = openRow(main, "关于我们");
+        assertEquals("版本号：1.0.0(20261109正式版)", text(about, R.id.tv_version));
         Activity agreement = openRow(about, "用户协议");
         assertEquals(MyWebViewActivity.class, agreement.getClass());
         assertEquals("https://api.service.example/UserAgreement.html", agreement.getIntent().getStringExtra("url"));
