@@ -26,6 +26,15 @@ final class InsuredRoutes {
         if (path.contains("/specialDrug/")) {
             return specialDrug(lower, caller, header, body, sm);
         }
+        if (lower.equals("querydiseasehistoryrecord") || lower.equals("updatediseasehistoryrecord")) {
+            return healthRecord(lower, body, sm);
+        }
+        if (lower.equals("getappaudit")) {
+            return appAudit(sm);
+        }
+        if (lower.equals("querydoctorissamelogin")) {
+            return sameLogin(header, sm);
+        }
         switch (lower) {
             case "newfacecertify":
                 return newCertify(caller, body, sm);
@@ -287,11 +296,107 @@ final class InsuredRoutes {
                 String want = first(body, names[0]);
                 match &= want == null || want.isEmpty() && !names[0].equals("mdtrt_cert_no") || want.equals(first(prescription, names[1]));
             }
-            if (match) {
+            if (match && searched(record, body)) {
                 found.add(0, record);
             }
         }
         return page(found, body, sm);
+    }
+
+    /**
+     * The list's search: the drug name (key) among the prescription's drugs, and its day
+     * (CreateDT) within the posted begntime..endtime, each compared to the length given.
+     */
+    static boolean searched(JsonObject record, JsonObject body) {
+        String key = first(body, "key");
+        String from = first(body, "begntime");
+        String to = first(body, "endtime");
+        String created = String.valueOf(first(record.getAsJsonObject("ElectronicPrescriptions"), "CreateDT"));
+        boolean match = from == null || from.isEmpty() || created.compareTo(from) >= 0;
+        match &= to == null || to.isEmpty() || created.substring(0, Math.min(created.length(), to.length())).compareTo(to) <= 0;
+        if (key == null || key.isEmpty()) {
+            return match;
+        }
+        boolean drug = false;
+        if (record.has("OrderGoods") && record.get("OrderGoods").isJsonArray()) {
+            for (com.google.gson.JsonElement goods : record.getAsJsonArray("OrderGoods")) {
+                drug |= String.valueOf(first(goods.getAsJsonObject(), "GoodsName")).contains(key);
+            }
+        }
+        return match && drug;
+    }
+
+    /**
+     * The health record of the insured person of the posted phone: made from the person's account
+     * on first use, and updateDiseaseHistoryRecord keeps the posted history in it.
+     */
+    static JsonObject healthRecord(String call, JsonObject body, boolean sm) {
+        String phone = String.valueOf(first(body, "phone"));
+        JsonObject account = null;
+        for (JsonObject record : records.computeIfAbsent("insured", k -> new ArrayList<>())) {
+            account = phone.equals(first(record, "phone")) ? record : account;
+        }
+        List<JsonObject> kept = records.computeIfAbsent("diseasehistoryrecord", k -> new ArrayList<>());
+        JsonObject health = null;
+        for (JsonObject record : kept) {
+            health = phone.equals(first(record, "phone")) ? record : health;
+        }
+        if (health == null && account == null) {
+            return reply(sm, false, "记录不存在", null);
+        }
+        if (health == null) {
+            health = new JsonObject();
+            health.addProperty("DiseaseHistoryRecordId", String.valueOf(++BackendStandIn.lastId));
+            for (String name : new String[]{"UserID", "phone", "name", "id_card_no"}) {
+                health.add(name, account.get(name));
+            }
+            kept.add(health);
+        }
+        if (call.startsWith("update")) {
+            for (String name : new String[]{"AllergyHistory", "PastMedicalHistory", "FamilyMedicalHistory", "SurgicalHistory", "LiverFunction", "RenalFunction"}) {
+                if (body.has(name)) {
+                    health.add(name, body.get(name));
+                }
+            }
+            return reply(sm, true, "保存成功", health);
+        }
+        return reply(sm, true, "成功", health);
+    }
+
+    /**
+     * The app-store review of the newest published version (appversion: interiorVersionNum,
+     * APPApprovalStatus 0 while in review); none published answers no data.
+     */
+    static JsonObject appAudit(boolean sm) {
+        JsonObject newest = null;
+        for (JsonObject version : records.computeIfAbsent("appversion", k -> new ArrayList<>())) {
+            if (newest == null || version.get("interiorVersionNum").getAsInt() > newest.get("interiorVersionNum").getAsInt()) {
+                newest = version;
+            }
+        }
+        if (newest == null) {
+            return reply(sm, true, "成功", null);
+        }
+        JsonObject data = new JsonObject();
+        data.add("interiorVersionNum", newest.get("interiorVersionNum"));
+        data.addProperty("APPApprovalStatus", newest.has("APPApprovalStatus") ? newest.get("APPApprovalStatus").getAsInt() : 1);
+        return reply(sm, true, "成功", data);
+    }
+
+    /**
+     * Whether the staff session of the xHeader is still the account's own login ("1"): the account
+     * exists, its password is the one the session logged in with, and it was last logged in from
+     * this device (uni_code), where one is kept; else "0", logged in elsewhere.
+     */
+    static JsonObject sameLogin(JsonObject header, boolean sm) {
+        // The account and password of the session, checked as a login with the xHeader's own.
+        JsonObject account = BackendStandIn.login("user", header, new JsonObject(), sm);
+        String same = account.get("data").isJsonObject() && (!account.getAsJsonObject("data").has("uni_code")
+                || String.valueOf(first(header, "uni_code")).equals(first(account.getAsJsonObject("data"), "uni_code"))) ? "1" : "0";
+        JsonObject data = new JsonObject();
+        data.addProperty("IsSameLogin", same);
+        data.add("username", header.get("username"));
+        return reply(sm, true, "成功", data);
     }
 
     /** The posted page (pageindex, pagesize) of the records. */
