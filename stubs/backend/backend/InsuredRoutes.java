@@ -385,14 +385,16 @@ final class InsuredRoutes {
 
     /**
      * Whether the staff session of the xHeader is still the account's own login ("1"): the account
-     * exists, its password is the one the session logged in with, and it was last logged in from
-     * this device (uni_code), where one is kept; else "0", logged in elsewhere.
+     * exists and was last logged in from this device (uni_code), where one is kept; else "0",
+     * logged in elsewhere.
      */
     static JsonObject sameLogin(JsonObject header, boolean sm) {
-        // The account and password of the session, checked as a login with the xHeader's own.
-        JsonObject account = BackendStandIn.login("user", header, new JsonObject(), sm);
-        String same = account.get("data").isJsonObject() && (!account.getAsJsonObject("data").has("uni_code")
-                || String.valueOf(first(header, "uni_code")).equals(first(account.getAsJsonObject("data"), "uni_code"))) ? "1" : "0";
+        String same = "0";
+        for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+            if (String.valueOf(first(header, "username")).equals(first(user, "username"))) {
+                same = !user.has("uni_code") || String.valueOf(first(header, "uni_code")).equals(first(user, "uni_code")) ? "1" : "0";
+            }
+        }
         JsonObject data = new JsonObject();
         data.addProperty("IsSameLogin", same);
         data.add("username", header.get("username"));

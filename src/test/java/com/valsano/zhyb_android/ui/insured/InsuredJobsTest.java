@@ -219,8 +219,9 @@ public class InsuredJobsTest {
         InsuredLoginActivity login = AppRun.follow(main);
         AppRun.click(login, R.id.tv_register);
         InsuredRegistActivity regist = AppRun.follow(login);
+        assertEquals("注册 请输入手机号码", regist.registerButton.getText() + " " + regist.phoneEdit.getHint());
         regist.phoneEdit.setText("13912345678");
-        AppRun.click(regist.sendCodeText);
+        AppRun.clickText(regist.getWindow().getDecorView(), "获取验证码");
         waitForToast("验证码已发送");
         assertTrue(!regist.sendCodeText.isEnabled());
         regist.codeEdit.setText("123456");
@@ -289,7 +290,7 @@ public class InsuredJobsTest {
         assertEquals("王小明", ((FamilyAccountModel.DataBean) family.adapter.getItem(0)).getFullName());
         int before = family.adapter.getData().size();
 
-        AppRun.click(family, R.id.addLayout);
+        AppRun.clickText(family.getWindow().getDecorView(), "添加亲情账户");
         Intent addIntent = shadowOf(family).peekNextStartedActivity();
         AddFamilyAccountActivity add = AppRun.follow(family);
         AppRun.click(add.submitView);
@@ -313,10 +314,27 @@ public class InsuredJobsTest {
         assertEquals("高血压", record.pastHistoryText.getText().toString());
         assertEquals("无", record.allergyText.getText().toString());
 
-        AppRun.click(record.allergyLayout);
+        AppRun.clickText(record.getWindow().getDecorView(), "过敏史");
         record.historyPop.inputEdit.setText("青霉素");
         AppRun.click(record.historyPop.getContentView().findViewById(2131233468));
         AppRun.waitFor(() -> "青霉素".contentEquals(record.allergyText.getText()));
+    }
+
+    /** A person with no record yet gets one made from the account, which keeps what is saved. */
+    @Test
+    public void healthRecordIsMadeForAnInsuredPersonWithoutOne() {
+        InsuredMainActivity main = loggedIn("13900000009");
+        MyHealthRecordActivity record = mineEntry(main, "健康档案");
+        AppRun.waitFor(() -> "李设置".contentEquals(record.nameText.getText()));
+        assertEquals("无", record.pastHistoryText.getText().toString());
+        AppRun.clickText(record.getWindow().getDecorView(), "手术史");
+        record.historyPop.inputEdit.setText("阑尾切除");
+        AppRun.click(record.historyPop.getContentView().findViewById(2131233468));
+        AppRun.waitFor(() -> "阑尾切除".contentEquals(record.surgicalHistoryText.getText()));
+
+        record.finish();
+        MyHealthRecordActivity again = mineEntry(main, "健康档案");
+        AppRun.waitFor(() -> "阑尾切除".contentEquals(again.surgicalHistoryText.getText()));
     }
 
     @Test
@@ -340,6 +358,12 @@ public class InsuredJobsTest {
         }
         assertTrue(listed);
         assertEquals(String.valueOf(medical.adapter.getData().size()), medical.countText.getText().toString());
+        // The review state (getAPPAudit) is answered, and the rows show their phone.
+        assertTrue(!"记录不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        medical.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        medical.recyclerView.layout(0, 0, 1080, 1920);
+        assertTrue(AppRun.texts(medical.recyclerView).contains("联系电话:  010-10000001"));
     }
 
     @Test
@@ -355,6 +379,22 @@ public class InsuredJobsTest {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("601", detail.getStringExtra("id"));
+    }
+
+    /** A doctor who switched to the insured side goes back through the tab; the single-login check lets the session through. */
+    @Test
+    public void job93DoctorSwitchesBackToTheInstitutionSide() {
+        app.auth.ActivityStack.getInstance().finishAllActivity(); // a new run of the app: no screen of an earlier test is open
+        com.valsano.zhyb_android.ui.home.activity.MainActivity admin = AppRun.login("admin", "admin123");
+        AppRun.forgetOpened();
+        AppRun.click(admin, 2131231271);
+        AppRun.waitFor(() -> AppRun.opened(admin));
+        InsuredMainActivity main = AppRun.follow(admin);
+        tab(main, "医药机构登录");
+        AppRun.waitFor(main::isFinishing);
+        assertEquals(com.valsano.zhyb_android.ui.home.activity.MainActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!"记录不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -551,6 +591,27 @@ public class InsuredJobsTest {
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains("姓名:王参保"));
     }
 
+    @Test
+    public void prescriptionsAreSearchedByDrugName() {
+        LookPrescrListActivity_user list = prescriptions("13900000000");
+        AppRun.type(list, R.id.searchEdit, "布洛芬");
+        AppRun.clickText(list.getWindow().getDecorView(), "搜索");
+        AppRun.waitFor(() -> list.adapter.getData().isEmpty());
+        AppRun.type(list, R.id.searchEdit, "阿莫西林");
+        AppRun.clickText(list.getWindow().getDecorView(), "搜索");
+        AppRun.waitFor(() -> list.adapter.getData().size() == 1);
+    }
+
+    /** The list's dates bound the prescriptions' day, however much of the time they give. */
+    @Test
+    public void prescriptionSearchKeepsTheDaysBetweenTheDates() {
+        String person = "{\"mdtrt_cert_no\":\"110101199003030033\",";
+        assertEquals(1, AppRun.backendCall("/api/electronicPrescription/userElectronicPrescriptionList",
+                person + "\"begntime\":\"2025-01-03\",\"endtime\":\"2025-01-03\"}").getJSONArray("data").size());
+        assertEquals(0, AppRun.backendCall("/api/electronicPrescription/userElectronicPrescriptionList",
+                person + "\"begntime\":\"2025-01-03 10:00:01\",\"endtime\":\"2025-02-01 00:00:00\"}").getJSONArray("data").size());
+    }
+
     /** A video consultation's prescription (type 3) is loaded by its number; one of type 4 is the image of the consultation order's. */
     @Test
     public void consultationPrescriptionsOpenByNumberAndByOrder() {
@@ -573,7 +634,8 @@ public class InsuredJobsTest {
         SpecialDrugHandleActivity handle = AppRun.follow(main);
         AppRun.click(handle.layoutNoticeTwo);
         HandleNoticeActivity notice = AppRun.follow(handle);
-        AppRun.click(notice.agreeLayout);
+        assertTrue(!notice.nextButton.isEnabled());
+        AppRun.clickText(notice.getWindow().getDecorView(), "我已阅读并同意办理须知");
         AppRun.click(notice.nextButton);
         return AppRun.follow(notice);
     }
@@ -744,7 +806,7 @@ public class InsuredJobsTest {
         AppRun.click(hall.callButton);
         AppRun.waitFor(() -> "videodoctor".equals(com.tencent.qcloud.tuikit.tuicallkit.TUICallKit.createInstance(hall).getLastCall()));
 
-        hall.rightTitleViewClick();
+        AppRun.clickText(hall.getWindow().getDecorView(), "申请退款");
         AppRun.clickText(AppRun.topWindow(), "确认");
         AppRun.waitFor(hall::isFinishing);
         assertEquals(com.valsano.zhyb_android.ui.insured.activity.OnlineConsultRefundActivity.class.getName(),
@@ -761,7 +823,7 @@ public class InsuredJobsTest {
         assertTrue(!pay.isFinishing());
 
         shadowOf(doctors[0]).clearNextStartedActivities();
-        doctors[0].rightTitleViewClick();
+        AppRun.clickText(doctors[0].getWindow().getDecorView(), "我的问诊");
         com.valsano.zhyb_android.ui.insured.activity.OnlineConsultOrderListActivity orders = AppRun.follow(doctors[0]);
         com.valsano.zhyb_android.ui.insured.fragment.OnlineConsultOrderListFragment all = fragmentOf(orders,
                 com.valsano.zhyb_android.ui.insured.fragment.OnlineConsultOrderListFragment.class);

@@ -127,6 +127,16 @@ public class InsuredServicesJobsTest {
         assertEquals("2 窗口排队太久", sent.getString("GovernmentInteractionType") + " " + sent.getString("GovernmentInteractionContent"));
     }
 
+    /** The hotline row shows its number, and a tap asks before dialling it. */
+    @Test
+    public void governmentInteractionDialsTheHotline() {
+        GovInteractionActivity gov = function(InsuredJobsTest.loggedIn(), "在线咨询·建议·投诉");
+        AppRun.clickText(gov.getWindow().getDecorView(), "拨打热线");
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("是否拨打电话12393?"));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        assertEquals("tel:12393", shadowOf(gov).getNextStartedActivity().getDataString());
+    }
+
     /** The account and insurance screens are started by nothing in the app (orphans): opened here once the person is logged in. */
     @Test
     public void job91PersonalAccountShowsTheInsuranceAndSharesTheCard() {
