@@ -289,6 +289,11 @@ public class InsuredJobsTest {
         AppRun.waitFor(() -> !family.adapter.getData().isEmpty());
         assertEquals("王小明", ((FamilyAccountModel.DataBean) family.adapter.getItem(0)).getFullName());
         int before = family.adapter.getData().size();
+        // Each row is as tall as its content, not the whole list.
+        family.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        family.recyclerView.layout(0, 0, 1080, 1920);
+        assertTrue(family.recyclerView.getChildAt(0).getHeight() < 1920 / 2);
 
         AppRun.clickText(family.getWindow().getDecorView(), "添加亲情账户");
         Intent addIntent = shadowOf(family).peekNextStartedActivity();
@@ -358,6 +363,8 @@ public class InsuredJobsTest {
         }
         assertTrue(listed);
         assertEquals(String.valueOf(medical.adapter.getData().size()), medical.countText.getText().toString());
+        // The pager takes the screen below the tabs, not a fixed strip.
+        AppRun.waitFor(() -> query.viewPager.getHeight() > 200 * query.getResources().getDisplayMetrics().density);
         // The review state (getAPPAudit) is answered, and the rows show their phone.
         assertTrue(!"记录不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         medical.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
