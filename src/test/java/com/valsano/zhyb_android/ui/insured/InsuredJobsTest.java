@@ -328,9 +328,9 @@ public class InsuredJobsTest {
     /** A person with no record yet gets one made from the account, which keeps what is saved. */
     @Test
     public void healthRecordIsMadeForAnInsuredPersonWithoutOne() {
-        InsuredMainActivity main = loggedIn("13900000009");
+        InsuredMainActivity main = loggedIn("13900000084");
         MyHealthRecordActivity record = mineEntry(main, "健康档案");
-        AppRun.waitFor(() -> "李设置".contentEquals(record.nameText.getText()));
+        AppRun.waitFor(() -> "孙特药".contentEquals(record.nameText.getText()));
         assertEquals("无", record.pastHistoryText.getText().toString());
         AppRun.clickText(record.getWindow().getDecorView(), "手术史");
         record.historyPop.inputEdit.setText("阑尾切除");
