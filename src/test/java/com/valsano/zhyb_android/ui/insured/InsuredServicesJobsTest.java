@@ -153,6 +153,14 @@ public class InsuredServicesJobsTest {
         PersonalInsuInfoQueryActivity insurance = AppRun.start(PersonalInsuInfoQueryActivity.class);
         AppRun.waitFor(() -> insurance.adapter.getData().size() == 1);
         assertEquals("王参保", insurance.tv_name.getText().toString());
+        // An insurance shows its details, and a tap on its head folds them.
+        insurance.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        insurance.recyclerView.layout(0, 0, 1080, 1920);
+        android.view.View row = insurance.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.ll_footer_info).getVisibility());
+        AppRun.click(row.findViewById(R.id.ll_title_head));
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.ll_footer_info).getVisibility());
 
         InsuredSharedActivity shared = AppRun.start(InsuredSharedActivity.class);
         AppRun.waitFor(() -> shared.ivQrCode.getDrawable() != null);

@@ -97,14 +97,14 @@ public class PersonalInsuInfoQueryActivity extends BaseRecyclerViewActivity {
     @Override
     public void onChildClicked(BaseQuickAdapter baseQuick, View view, int position) {
         super.onChildClicked(baseQuick, view, position);
-        if (view.getId() == R.id.ll_header) {
+        if (view.getId() == R.id.ll_title_head) {
             PersonalInsuInfoQueryAdapter adapter = (PersonalInsuInfoQueryAdapter) baseQuick;
             PersonalInsuInfoQueryModel.DataBean.InsuinfoBean item = adapter.getItem(position);
-            ImageView imageView = (ImageView) view.findViewById(R.id.img_arrow);
+            ImageView imageView = (ImageView) view.findViewById(R.id.iv_iconup);
             // The header takes layout position 0, so data item p sits at layout position p + 1. If
             // that row is off screen, this returns null and the tap changes nothing.
             LinearLayout ll_content = (LinearLayout) baseQuick.getViewByPosition(recyclerView, position + 1,
-                    R.id.ll_content);
+                    R.id.ll_footer_info);
 
             if (item != null) {
                 if (imageView != null) {
