@@ -99,6 +99,15 @@ public class InsuredJobsTest {
         last.setLong(null, 0);
     }
 
+    /** Answers still on their way land, and lay their screens out, while the app is there (not in the next test's start). */
+    @org.junit.After
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(200);
+        }
+    }
+
     /** The app's start with the privacy terms agreed earlier: with no session it opens the insured home. */
     static InsuredMainActivity openHome() {
         KeyValueStore.putBoolean("privacyAgreemen", true);
