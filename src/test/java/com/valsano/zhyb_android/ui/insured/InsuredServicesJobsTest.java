@@ -127,6 +127,16 @@ public class InsuredServicesJobsTest {
         assertEquals("2 窗口排队太久", sent.getString("GovernmentInteractionType") + " " + sent.getString("GovernmentInteractionContent"));
     }
 
+    /** The hotline row shows its number, and a tap asks before dialling it. */
+    @Test
+    public void governmentInteractionDialsTheHotline() {
+        GovInteractionActivity gov = function(InsuredJobsTest.loggedIn(), "在线咨询·建议·投诉");
+        AppRun.clickText(gov.getWindow().getDecorView(), "拨打热线");
+        assertTrue(AppRun.texts(AppRun.topWindow()).contains("是否拨打电话12393?"));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        assertEquals("tel:12393", shadowOf(gov).getNextStartedActivity().getDataString());
+    }
+
     /** The account and insurance screens are started by nothing in the app (orphans): opened here once the person is logged in. */
     @Test
     public void job91PersonalAccountShowsTheInsuranceAndSharesTheCard() {
@@ -143,6 +153,14 @@ public class InsuredServicesJobsTest {
         PersonalInsuInfoQueryActivity insurance = AppRun.start(PersonalInsuInfoQueryActivity.class);
         AppRun.waitFor(() -> insurance.adapter.getData().size() == 1);
         assertEquals("王参保", insurance.tv_name.getText().toString());
+        // An insurance shows its details, and a tap on its head folds them.
+        insurance.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        insurance.recyclerView.layout(0, 0, 1080, 1920);
+        android.view.View row = insurance.recyclerView.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.ll_footer_info).getVisibility());
+        AppRun.click(row.findViewById(R.id.ll_title_head));
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.ll_footer_info).getVisibility());
 
         InsuredSharedActivity shared = AppRun.start(InsuredSharedActivity.class);
         AppRun.waitFor(() -> shared.ivQrCode.getDrawable() != null);
