@@ -177,6 +177,30 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job6HomeOffersANewVersionWhoseUpdateButtonOpensTheDownload() {
+        String id = AppRun.backendCall("/api/appVersion/addAppVersion", "{\"interiorVersionNum\":1000,"
+                + "\"content\":\"新版本\",\"url\":\"https://app.example/upload/app.apk\",\"isConstraint\":\"0\"}").getJSONObject("data").getString("id");
+        try {
+            MainActivity main = login("admin", "admin123");
+            AppRun.waitFor(() -> AppRun.withText(AppRun.topWindow(), "新版本") != null);
+            assertTrue(AppRun.withText(AppRun.topWindow(), "取消") != null);
+            // The device has a browser.
+            android.content.pm.ResolveInfo browserApp = new android.content.pm.ResolveInfo();
+            browserApp.activityInfo = new android.content.pm.ActivityInfo();
+            browserApp.activityInfo.packageName = "browser.example";
+            browserApp.activityInfo.name = "Browser";
+            Shadows.shadowOf(main.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(
+                    android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://app.example/upload/app.apk")), browserApp);
+            AppRun.clickText(AppRun.topWindow(), "更新");
+            android.content.Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals("https://app.example/upload/app.apk",
+                    ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString());
+        } finally {
+            AppRun.backendCall("/api/appVersion/delAppVersion", "{\"id\":\"" + id + "\"}");
+        }
+    }
+
+    @Test
     public void job9DepartmentsListTheStandInsDepartments() {
         MainActivity main = login("admin", "admin123");
         DepartmentManageActivity departments = open(main, "科室管理");
