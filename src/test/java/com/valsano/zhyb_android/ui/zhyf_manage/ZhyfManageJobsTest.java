@@ -470,6 +470,12 @@ public class ZhyfManageJobsTest {
         TransactionDetailsModel.DataBean first = (TransactionDetailsModel.DataBean) details.adapter.getItem(0);
         assertEquals("维C银翘片×2", first.getOrderDesc());
         assertEquals("17.00", first.getTotalAmount());
+        // The filter pop-up keeps the WeChat payments.
+        AppRun.click(details.getView().findViewById(R.id.AMD_filter));
+        AppRun.clickText(details.screenPop.getContentView(), "微信");
+        AppRun.clickText(details.screenPop.getContentView(), "确定");
+        AppRun.waitFor(() -> details.adapter.getData().size() == 1);
+        assertEquals("SO2023101", ((TransactionDetailsModel.DataBean) details.adapter.getItem(0)).getOrderNo());
     }
 
     @SuppressWarnings("unchecked")
