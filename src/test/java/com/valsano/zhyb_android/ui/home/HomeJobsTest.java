@@ -627,6 +627,10 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppRun.click(sale.goodsRecyclerView.getChildAt(0).findViewById(R.id.fl_add));
         AppRun.waitFor(() -> "8.50".equals(sale.totalPriceText.getText().toString()));
+        // The cart pop-up lists the chosen goods.
+        AppRun.click(sale, R.id.ll_bottom_cart);
+        assertTrue(AppRun.texts(sale.shopCarPop.getContentView()).contains("(共1件商品)"));
+        sale.shopCarPop.dismiss();
         AppRun.click(sale, R.id.tv_order);
         AppRun.waitFor(() -> AppRun.opened(sale));
         ScanPayQRCodeActivity code = AppRun.follow(sale);
