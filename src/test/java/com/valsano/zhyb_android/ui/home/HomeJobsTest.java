@@ -665,6 +665,26 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job15PharmacistFindsAHerbInTheCatalogueSearchPopUp() {
+        MainActivity main = login(true, "Y110102000002", "pharm123");
+        PrescrSelectActivity_pharmacist select = open(main, "电子处方");
+        AppRun.click(select.chinaPrescrIcon);
+        Activity form = AppRun.follow(select);
+        AppRun.click(form, R.id.tv_select);
+        com.valsano.zhyb_android.ui.catalogue.activity.SelectChinaCataManageActivity3 herbs = AppRun.follow(form);
+        AppRun.click(herbs, R.id.tv_add);
+        View pop = herbs.selectPop.getContentView();
+        // The pop-up first lists the whole catalogue (and asks for its next page).
+        AppRun.waitFor(() -> herbs.selectPop.adapter.getData().size() == 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        herbs.selectPop.searchEdit.setText("当归");
+        AppRun.clickText(pop, "搜索");
+        AppRun.waitFor(() -> herbs.selectPop.adapter.getData().size() == 1);
+        AppRun.clickItem(herbs.selectPop.recyclerView, 0);
+        assertTrue(AppRun.withText(herbs.listContainer, "当归") != null);
+    }
+
+    @Test
     public void job15PharmacistRequestsARemotePrescriptionAndWaitsForADoctor() {
         MainActivity main = login(true, "Y110102000002", "pharm123");
         OpenWestPrescrActivity_pharmacist form = prescriptionRequest(main);
