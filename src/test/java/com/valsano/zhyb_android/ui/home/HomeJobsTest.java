@@ -177,6 +177,30 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job6HomeOffersANewVersionWhoseUpdateButtonOpensTheDownload() {
+        String id = AppRun.backendCall("/api/appVersion/addAppVersion", "{\"interiorVersionNum\":1000,"
+                + "\"content\":\"新版本\",\"url\":\"https://app.example/upload/app.apk\",\"isConstraint\":\"0\"}").getJSONObject("data").getString("id");
+        try {
+            MainActivity main = login("admin", "admin123");
+            AppRun.waitFor(() -> AppRun.withText(AppRun.topWindow(), "新版本") != null);
+            assertTrue(AppRun.withText(AppRun.topWindow(), "取消") != null);
+            // The device has a browser.
+            android.content.pm.ResolveInfo browserApp = new android.content.pm.ResolveInfo();
+            browserApp.activityInfo = new android.content.pm.ActivityInfo();
+            browserApp.activityInfo.packageName = "browser.example";
+            browserApp.activityInfo.name = "Browser";
+            Shadows.shadowOf(main.getPackageManager()).addResolveInfoForIntent(new android.content.Intent(
+                    android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://app.example/upload/app.apk")), browserApp);
+            AppRun.clickText(AppRun.topWindow(), "更新");
+            android.content.Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+            assertEquals("https://app.example/upload/app.apk",
+                    ((android.content.Intent) chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT)).getDataString());
+        } finally {
+            AppRun.backendCall("/api/appVersion/delAppVersion", "{\"id\":\"" + id + "\"}");
+        }
+    }
+
+    @Test
     public void job9DepartmentsListTheStandInsDepartments() {
         MainActivity main = login("admin", "admin123");
         DepartmentManageActivity departments = open(main, "科室管理");
@@ -603,6 +627,10 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppRun.click(sale.goodsRecyclerView.getChildAt(0).findViewById(R.id.fl_add));
         AppRun.waitFor(() -> "8.50".equals(sale.totalPriceText.getText().toString()));
+        // The cart pop-up lists the chosen goods.
+        AppRun.click(sale, R.id.ll_bottom_cart);
+        assertTrue(AppRun.texts(sale.shopCarPop.getContentView()).contains("(共1件商品)"));
+        sale.shopCarPop.dismiss();
         AppRun.click(sale, R.id.tv_order);
         AppRun.waitFor(() -> AppRun.opened(sale));
         ScanPayQRCodeActivity code = AppRun.follow(sale);
@@ -634,6 +662,26 @@ public class HomeJobsTest {
         AppRun.type(form, R.id.et_phone, "13900000000");
         AppRun.type(form, R.id.et_symptom, "胃痛反酸三天");
         return form;
+    }
+
+    @Test
+    public void job15PharmacistFindsAHerbInTheCatalogueSearchPopUp() {
+        MainActivity main = login(true, "Y110102000002", "pharm123");
+        PrescrSelectActivity_pharmacist select = open(main, "电子处方");
+        AppRun.click(select.chinaPrescrIcon);
+        Activity form = AppRun.follow(select);
+        AppRun.click(form, R.id.tv_select);
+        com.valsano.zhyb_android.ui.catalogue.activity.SelectChinaCataManageActivity3 herbs = AppRun.follow(form);
+        AppRun.click(herbs, R.id.tv_add);
+        View pop = herbs.selectPop.getContentView();
+        // The pop-up first lists the whole catalogue (and asks for its next page).
+        AppRun.waitFor(() -> herbs.selectPop.adapter.getData().size() == 2);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        herbs.selectPop.searchEdit.setText("当归");
+        AppRun.clickText(pop, "搜索");
+        AppRun.waitFor(() -> herbs.selectPop.adapter.getData().size() == 1);
+        AppRun.clickItem(herbs.selectPop.recyclerView, 0);
+        assertTrue(AppRun.withText(herbs.listContainer, "当归") != null);
     }
 
     @Test
