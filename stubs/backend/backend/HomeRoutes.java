@@ -11,6 +11,7 @@ import static backend.BackendStandIn.reply;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -230,7 +231,7 @@ final class HomeRoutes {
                 inquiry.addProperty("IsPrescription", "2");
                 inquiry.addProperty("ElectronicPrescriptionTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
                 inquiry.add("electronicPrescriptionNo", body.get("electronicPrescriptionNo"));
-                return BackendStandIn.route("/api/electronicPrescription/addElectronicPrescription", header, body, sm);
+                return BackendStandIn.route("/api/electronicPrescription/addElectronicPrescription", header, prescription(header, body, inquiry), sm);
             }
             case "querydiseasehistoryrecordbyno":
                 // A patient's health record, for the doctor on the call, by ID card number (none yet: no data).
@@ -292,9 +293,190 @@ final class HomeRoutes {
                 reply.addProperty("totalItems", own.size());
                 return reply;
             }
+            case "editdoctorisenable": {
+                // A staff member enabled ("1") or disabled ("0"), by doctorId.
+                JsonObject edit = new JsonObject();
+                edit.add("doctorId", body.get("doctorId"));
+                edit.add("IsEnable", body.get("IsEnable"));
+                return BackendStandIn.route("/api/doctor/editdoctor", header, edit, sm);
+            }
+            case "updatedoctorinfo": {
+                // The caller's (xHeader) own profile, in the staff list and the login account; the
+                // account keeps its password and staff type.
+                JsonObject change = body.deepCopy();
+                for (String kept : new String[]{"dr_pwd", "dr_type", "dr_type_name", "LoginName", "dr_code"}) {
+                    change.remove(kept);
+                }
+                for (JsonObject dept : records.computeIfAbsent("dept", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "hosp_dept_codg")).equals(first(dept, "hosp_dept_codg"))) {
+                        change.add("hosp_dept_name", dept.get("hosp_dept_name"));
+                    }
+                }
+                JsonObject own = null;
+                for (String list : new String[]{"user", "doctor"}) {
+                    for (JsonObject record : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (String.valueOf(first(header, "username")).equals(first(record, "LoginName"))) {
+                            change.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
+                            own = own == null ? record : own;
+                        }
+                    }
+                }
+                return own == null ? reply(sm, false, "账号不存在", null) : reply(sm, true, "修改成功", null);
+            }
+            case "updateorderdiscountamount": {
+                // A counter sale's discount: the goods' total at the discount (percent), less the
+                // amount off, never below zero.
+                for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "OrderNo")).equals(first(order, "OrderNo"))) {
+                        BigDecimal total = money(first(order, "OriginalTotalAmount", "TotalAmount")).multiply(money(first(body, "Discount")))
+                                .divide(new BigDecimal(100), 2, java.math.RoundingMode.HALF_UP).subtract(money(first(body, "DiscountAmount"))).max(BigDecimal.ZERO);
+                        order.add("Discount", body.get("Discount"));
+                        order.add("DiscountAmount", body.get("DiscountAmount"));
+                        order.addProperty("TotalAmount", total.toPlainString());
+                        order.addProperty("OnlineAmount", total.toPlainString());
+                        JsonObject data = new JsonObject();
+                        data.addProperty("TotalAmount", total.toPlainString());
+                        return reply(sm, true, "修改成功", data);
+                    }
+                }
+                return reply(sm, false, "订单不存在", null);
+            }
+            case "medinsmonsetlappy": {
+                // The institution's (xHeader) declaration of a month (begndate's): its settlements summed.
+                String month = String.valueOf(first(body, "begndate")).substring(0, 7);
+                JsonObject declaration = sums(settlements(header, month, month, null, false));
+                declaration.add("fund_appy_sum", declaration.remove("fund_pay_sumamt"));
+                declaration.add("cash_payamt", declaration.remove("psn_cash_pay"));
+                declaration.addProperty("clr_appy_evt_id", String.valueOf(++BackendStandIn.lastId));
+                declaration.add("fixmedins_code", header.get("fixmedins_code"));
+                declaration.add("fixmedins_name", header.get("fixmedins_name"));
+                declaration.addProperty("clr_ym", month.replace("-", ""));
+                java.time.YearMonth ym = java.time.YearMonth.parse(month);
+                declaration.addProperty("begndate", ym.atDay(1).toString());
+                declaration.addProperty("enddate", ym.atEndOfMonth().toString());
+                declaration.addProperty("clr_stas", "1");
+                declaration.addProperty("clr_stasname", "已申报");
+                declaration.addProperty("crte_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                declaration.addProperty("vali_flag", "1");
+                records.computeIfAbsent("monsetlappyinfo", k -> new ArrayList<>()).add(0, declaration);
+                return reply(sm, true, "申报成功", declaration);
+            }
+            case "stmttotallist": {
+                // The institution's totals of the period to reconcile, by insurance type.
+                java.util.Map<String, List<JsonObject>> byType = new java.util.TreeMap<>();
+                for (JsonObject setl : settlements(header, first(body, "stmt_begndate"), first(body, "stmt_enddate"), first(body, "clr_type"), false)) {
+                    byType.computeIfAbsent(String.valueOf(first(setl, "insutype")), k -> new ArrayList<>()).add(setl);
+                }
+                JsonArray data = new JsonArray();
+                byType.forEach((type, setls) -> {
+                    JsonObject total = sums(setls);
+                    total.addProperty("insutype", type);
+                    total.add("clr_type", body.get("clr_type"));
+                    data.add(total);
+                });
+                return reply(sm, true, "成功", data);
+            }
+            case "stmttotal": {
+                // Reconciles the posted totals against the settlements kept; the result is listed.
+                JsonObject result = null;
+                for (com.google.gson.JsonElement each : body.getAsJsonArray("stmtTotalInfo")) {
+                    JsonObject posted = each.getAsJsonObject();
+                    JsonObject kept = sums(period(header, posted, false));
+                    boolean even = true;
+                    for (String name : new String[]{"medfee_sumamt", "fund_pay_sumamt", "acct_pay"}) {
+                        even &= money(first(posted, name)).compareTo(money(first(kept, name))) == 0;
+                    }
+                    even &= String.valueOf(first(posted, "fixmedins_setl_cnt")).equals(first(kept, "fixmedins_setl_cnt"));
+                    result = posted.deepCopy();
+                    result.addProperty("StmtTotalId", String.valueOf(++BackendStandIn.lastId));
+                    result.addProperty("stmt_rslt", even ? "0" : "1");
+                    result.addProperty("stmt_rslt_name", even ? "平" : "不平");
+                    result.addProperty("stmt_rslt_dscr", even ? "对账一致" : "对账不一致");
+                    result.addProperty("isStmtDetail", "0");
+                    result.add("fixmedins_code", header.get("fixmedins_code"));
+                    result.addProperty("CreateDT", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    records.computeIfAbsent("stmttotalresults", k -> new ArrayList<>()).add(0, result);
+                }
+                return result == null ? reply(sm, false, "请选择需要对账的数据项", null) : reply(sm, true, "成功", result);
+            }
+            case "stmtdetail": {
+                // Reconciles a total's settlements one by one; a revoked one is a refund.
+                for (JsonObject total : records.computeIfAbsent("stmttotalresults", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "StmtTotalId")).equals(first(total, "StmtTotalId"))) {
+                        List<JsonObject> details = records.computeIfAbsent("stmtdetail", k -> new ArrayList<>());
+                        details.removeIf(d -> String.valueOf(first(body, "StmtTotalId")).equals(first(d, "StmtTotalId")));
+                        for (JsonObject setl : period(header, total, true)) {
+                            JsonObject detail = new JsonObject();
+                            detail.add("StmtTotalId", total.get("StmtTotalId"));
+                            detail.add("setl_id", setl.get("setl_id"));
+                            detail.addProperty("refd_setl_flag", "0".equals(first(setl, "status")) ? "1" : "0");
+                            detail.addProperty("stmt_rslt", "0");
+                            detail.addProperty("stmt_rslt_name", "平");
+                            detail.addProperty("memo", first(setl, "psn_name") + " " + first(setl, "medfee_sumamt"));
+                            details.add(detail);
+                        }
+                        total.addProperty("isStmtDetail", "1");
+                        return reply(sm, true, "对明细账成功", null);
+                    }
+                }
+                return reply(sm, false, "对账记录不存在", null);
+            }
             default:
                 return null;
         }
+    }
+
+    static BigDecimal money(String text) {
+        return text == null || text.isEmpty() ? BigDecimal.ZERO : new BigDecimal(text);
+    }
+
+    /** The settlements a statement total covers (its period, insurance type and clearing type). */
+    static List<JsonObject> period(JsonObject header, JsonObject total, boolean revoked) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject setl : settlements(header, first(total, "stmt_begndate"), first(total, "stmt_enddate"), first(total, "clr_type"), revoked)) {
+            if (String.valueOf(first(total, "insutype")).equals(String.valueOf(first(setl, "insutype")))) {
+                found.add(setl);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The caller's institution's settlements (where a record names one) settled from the day or
+     * month from to the one to (each compared at its own length); pharmacy ones for clearing type
+     * 41, outpatient ones for 11, both for none; revoked ones only when asked.
+     */
+    static List<JsonObject> settlements(JsonObject header, String from, String to, String clrType, boolean revoked) {
+        List<JsonObject> found = new ArrayList<>();
+        for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+            if (clrType != null && !clrType.isEmpty() && !clrType.equals(list.startsWith("pharmacy") ? "41" : "11")) {
+                continue;
+            }
+            for (JsonObject setl : records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                String time = String.valueOf(first(setl, "setl_time"));
+                if ((setl.has("fixmedins_code") && !String.valueOf(first(header, "fixmedins_code")).equals(first(setl, "fixmedins_code")))
+                        || from != null && time.compareTo(from) < 0 || to != null && time.substring(0, Math.min(time.length(), to.length())).compareTo(to) > 0
+                        || !revoked && "0".equals(first(setl, "status"))) {
+                    continue;
+                }
+                found.add(setl);
+            }
+        }
+        return found;
+    }
+
+    /** The settlements counted and their amounts summed. */
+    static JsonObject sums(List<JsonObject> setls) {
+        JsonObject total = new JsonObject();
+        total.addProperty("fixmedins_setl_cnt", String.valueOf(setls.size()));
+        for (String name : new String[]{"medfee_sumamt", "fund_pay_sumamt", "acct_pay", "psn_cash_pay"}) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject setl : setls) {
+                sum = sum.add(money(first(setl, name)));
+            }
+            total.addProperty(name, sum.setScale(2).toPlainString());
+        }
+        return total;
     }
 
     /** The caller's (xHeader) answers to the questionnaire. */
@@ -307,6 +489,50 @@ final class HomeRoutes {
             }
         }
         return found;
+    }
+
+    /**
+     * The prescription as the pharmacy reads it (pharmacy/electronicPrescriptionDetail): its header
+     * (ElectronicPrescriptions, of the prescribing institution), the drug rows named from the
+     * inquiry's drugs or the platform's catalogue, the doctor (otherinfo), and the pharmacy it is for.
+     */
+    static JsonObject prescription(JsonObject header, JsonObject body, JsonObject inquiry) {
+        JsonObject kept = body.deepCopy();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        kept.add("psn_name", body.get("fullname"));
+        kept.addProperty("CreateDT", now);
+        kept.add("fixmedins_code", inquiry.get("fixmedins_code"));
+        JsonObject head = new JsonObject();
+        for (String name : new String[]{"electronicPrescriptionNo", "PrescriptionType", "sex", "age", "dept_name", "diag_name", "mdtrt_cert_no",
+                "Remark", "cmDiagResults", "cmDrugNum", "cmused_mtd"}) {
+            head.add(name, body.get(name));
+        }
+        head.add("psn_name", body.get("fullname"));
+        head.add("CirculationType", inquiry.get("CirculationType"));
+        head.add("fixmedins_name", header.get("fixmedins_name"));
+        head.addProperty("CreateDT", now);
+        kept.add("ElectronicPrescriptions", head);
+        for (com.google.gson.JsonElement each : body.has("DrugFeedetails") ? body.getAsJsonArray("DrugFeedetails") : new JsonArray()) {
+            JsonObject row = each.getAsJsonObject();
+            List<JsonObject> named = new ArrayList<>();
+            if (inquiry.has("OnlineInquiryItem")) {
+                inquiry.getAsJsonArray("OnlineInquiryItem").forEach(item -> named.add(item.getAsJsonObject()));
+            }
+            named.addAll(records.computeIfAbsent("wmcpmcatalogue", k -> new ArrayList<>()));
+            for (JsonObject drug : coded(named, first(row, "MIC_Code"))) {
+                String[][] names = {{"ItemName", "ItemName", "reg_nam"}, {"spec", "spec", "reg_spec"},
+                        {"minPackagingQuantity", "minPackagingQuantity"}, {"minPreparationUnt", "minPreparationUnt"}};
+                for (String[] name : names) {
+                    if (first(row, name[0]) == null || first(row, name[0]).isEmpty()) {
+                        row.addProperty(name[0], first(drug, java.util.Arrays.copyOfRange(name, 1, name.length)));
+                    }
+                }
+            }
+        }
+        JsonObject doctor = new JsonObject();
+        doctor.add("dr_code", body.get("dr_code"));
+        kept.add("otherinfo", doctor);
+        return kept;
     }
 
     static JsonObject inquiry(String no) {

@@ -349,9 +349,8 @@ public class PersonalActivity extends BaseActivity implements ImagePickerHandler
                         UserInfoStore.setApproveStatusValue(idNumberEdit.getText().toString());
                         UserInfoStore.setDrPhone(phoneEdit.getText().toString());
                         UserInfoStore.setDeptInfo(departmentView.getTag() == null ? "" : String.valueOf(departmentView.getTag()), departmentView.getText().toString());
-                        // Posts "3" on the message bus after a successful save so that subscribers
-                        // can react.
-                        AppEventBus.getInstance().post("3");
+                        // Posts "3" on the user-info channel the home and "我的" observe (name and phone).
+                        AppEventBus.userInfoUpdate().post("3");
                     }
                 });
     }
