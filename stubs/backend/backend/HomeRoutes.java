@@ -342,33 +342,37 @@ final class HomeRoutes {
                 return reply(sm, false, "订单不存在", null);
             }
             case "medinsmonsetlappy": {
-                // The institution's (xHeader) declaration of a month (begndate's): its settlements summed.
+                // The institution's (xHeader) declaration of a month (begndate's): its settlements
+                // summed, one declaration per insurance type.
                 String month = String.valueOf(first(body, "begndate")).substring(0, 7);
-                JsonObject declaration = sums(settlements(header, month, month, null, false));
-                declaration.add("fund_appy_sum", declaration.remove("fund_pay_sumamt"));
-                declaration.add("cash_payamt", declaration.remove("psn_cash_pay"));
-                declaration.addProperty("clr_appy_evt_id", String.valueOf(++BackendStandIn.lastId));
-                declaration.add("fixmedins_code", header.get("fixmedins_code"));
-                declaration.add("fixmedins_name", header.get("fixmedins_name"));
-                declaration.addProperty("clr_ym", month.replace("-", ""));
                 java.time.YearMonth ym = java.time.YearMonth.parse(month);
-                declaration.addProperty("begndate", ym.atDay(1).toString());
-                declaration.addProperty("enddate", ym.atEndOfMonth().toString());
-                declaration.addProperty("clr_stas", "1");
-                declaration.addProperty("clr_stasname", "已申报");
-                declaration.addProperty("crte_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                declaration.addProperty("vali_flag", "1");
-                records.computeIfAbsent("monsetlappyinfo", k -> new ArrayList<>()).add(0, declaration);
-                return reply(sm, true, "申报成功", declaration);
+                JsonObject declaration = null;
+                for (java.util.Map.Entry<String, List<JsonObject>> type : byInsutype(settlements(header, month, month, null, false)).entrySet()) {
+                    declaration = sums(type.getValue());
+                    declaration.add("fund_appy_sum", declaration.remove("fund_pay_sumamt"));
+                    declaration.add("cash_payamt", declaration.remove("psn_cash_pay"));
+                    for (String name : new String[]{"clr_type", "clr_way", "clr_type_lv2"}) {
+                        declaration.add(name, body.get(name));
+                    }
+                    declaration.addProperty("insutype", type.getKey());
+                    declaration.addProperty("clr_appy_evt_id", String.valueOf(++BackendStandIn.lastId));
+                    declaration.add("fixmedins_code", header.get("fixmedins_code"));
+                    declaration.addProperty("fixmedins_name", medinsName(header));
+                    declaration.addProperty("clr_ym", month.replace("-", ""));
+                    declaration.addProperty("begndate", ym.atDay(1).toString());
+                    declaration.addProperty("enddate", ym.atEndOfMonth().toString());
+                    declaration.addProperty("clr_stas", "1");
+                    declaration.addProperty("clr_stasname", "已申报");
+                    declaration.addProperty("crte_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                    declaration.addProperty("vali_flag", "1");
+                    records.computeIfAbsent("monsetlappyinfo", k -> new ArrayList<>()).add(0, declaration);
+                }
+                return declaration == null ? reply(sm, false, "该月没有结算记录", null) : reply(sm, true, "申报成功", declaration);
             }
             case "stmttotallist": {
                 // The institution's totals of the period to reconcile, by insurance type.
-                java.util.Map<String, List<JsonObject>> byType = new java.util.TreeMap<>();
-                for (JsonObject setl : settlements(header, first(body, "stmt_begndate"), first(body, "stmt_enddate"), first(body, "clr_type"), false)) {
-                    byType.computeIfAbsent(String.valueOf(first(setl, "insutype")), k -> new ArrayList<>()).add(setl);
-                }
                 JsonArray data = new JsonArray();
-                byType.forEach((type, setls) -> {
+                byInsutype(settlements(header, first(body, "stmt_begndate"), first(body, "stmt_enddate"), first(body, "clr_type"), false)).forEach((type, setls) -> {
                     JsonObject total = sums(setls);
                     total.addProperty("insutype", type);
                     total.add("clr_type", body.get("clr_type"));
@@ -426,6 +430,11 @@ final class HomeRoutes {
         }
     }
 
+    /** The caller's institution's name (the xHeader carries it URL-encoded). */
+    static String medinsName(JsonObject header) {
+        return java.net.URLDecoder.decode(String.valueOf(first(header, "fixmedins_name")), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     static BigDecimal money(String text) {
         return text == null || text.isEmpty() ? BigDecimal.ZERO : new BigDecimal(text);
     }
@@ -463,6 +472,14 @@ final class HomeRoutes {
             }
         }
         return found;
+    }
+
+    static java.util.Map<String, List<JsonObject>> byInsutype(List<JsonObject> setls) {
+        java.util.Map<String, List<JsonObject>> byType = new java.util.TreeMap<>();
+        for (JsonObject setl : setls) {
+            byType.computeIfAbsent(String.valueOf(first(setl, "insutype")), k -> new ArrayList<>()).add(setl);
+        }
+        return byType;
     }
 
     /** The settlements counted and their amounts summed. */
@@ -509,10 +526,10 @@ final class HomeRoutes {
         }
         head.add("psn_name", body.get("fullname"));
         head.add("CirculationType", inquiry.get("CirculationType"));
-        head.add("fixmedins_name", header.get("fixmedins_name"));
+        head.addProperty("fixmedins_name", medinsName(header));
         head.addProperty("CreateDT", now);
         kept.add("ElectronicPrescriptions", head);
-        for (com.google.gson.JsonElement each : body.has("DrugFeedetails") ? body.getAsJsonArray("DrugFeedetails") : new JsonArray()) {
+        for (com.google.gson.JsonElement each : kept.has("DrugFeedetails") ? kept.getAsJsonArray("DrugFeedetails") : new JsonArray()) {
             JsonObject row = each.getAsJsonObject();
             List<JsonObject> named = new ArrayList<>();
             if (inquiry.has("OnlineInquiryItem")) {

@@ -188,6 +188,8 @@ public class HomeJobsTest {
         assertEquals("请输入医院科室名称", ShadowToast.getTextOfLatestToast());
         AppRun.type(add, R.id.departmentName, "外科门诊");
         AppRun.type(add, R.id.departmentCode, "A07");
+        AppRun.click(add, R.id.ok);
+        assertEquals("请选择科别", ShadowToast.getTextOfLatestToast());
         AppRun.click(add, R.id.category);
         AppRun.clickText(AppRun.topWindow(), "外科");
         for (int date : new int[]{R.id.establishDate, R.id.startTime}) {
@@ -216,6 +218,10 @@ public class HomeJobsTest {
         MainActivity main = login("admin", "admin123");
         DoctorManageActivity staff = open(main, "人员管理");
         assertEquals("张医生", ((DoctorManageModel.DataBean) rows(staff).get(0)).getDr_name());
+        // Disabling a staff member keeps him disabled in the list.
+        AppRun.clickText(staff.recyclerView, "禁用");
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> "禁用成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // A new doctor: the form checks its fields in order, then the doctor can sign in.
         AppRun.clickText(staff.getWindow().getDecorView(), "新增");
@@ -242,6 +248,7 @@ public class HomeJobsTest {
         assertEquals("添加医师成功", ShadowToast.getTextOfLatestToast());
         AppRun.returnResult(staff, add);
         AppRun.waitFor(() -> staff.adapter.getData().stream().anyMatch(d -> "钱医师".equals(((DoctorManageModel.DataBean) d).getDr_name())));
+        assertEquals("0", ((DoctorManageModel.DataBean) staff.adapter.getData().get(0)).getIsEnable());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("钱医师", home(login(true, "D110101000009", "qian123")).nameText.getText().toString());
     }
@@ -286,6 +293,44 @@ public class HomeJobsTest {
         MainActivity main = login("admin", "admin123");
         MonthSettDeclarListActivity declarations = open(main, "月结申报");
         assertEquals("已申报", ((MonthSettDeclarListModel.DataBean) rows(declarations).get(0)).getClr_stasname());
+        int before = declarations.adapter.getData().size();
+        AppRun.clickText(declarations.getWindow().getDecorView(), "申报");
+        com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarActivity form = AppRun.follow(declarations);
+        AppRun.click(form, R.id.stv_month_submit);
+        assertEquals("请选择清算年月", ShadowToast.getTextOfLatestToast());
+        AppRun.click(form, R.id.et_month_dec);
+        pickDate(2024, 5);
+        AppRun.click(form, R.id.stv_month_submit);
+        AppRun.waitFor(form::isFinishing);
+        assertEquals("申报成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(declarations, form);
+        AppRun.waitFor(() -> declarations.adapter.getData().size() == before + 1);
+        MonthSettDeclarListModel.DataBean declared = (MonthSettDeclarListModel.DataBean) declarations.adapter.getData().get(0);
+        assertEquals("202405", declared.getClr_ym());
+        // The amounts are the month's settlements summed.
+        assertEquals(AppRun.backendCall("/api/stmtTotalList/stmtTotalList", "{\"stmt_begndate\":\"2024-05\",\"stmt_enddate\":\"2024-05\"}")
+                .getJSONArray("data").getJSONObject(0).getString("medfee_sumamt"), declared.getMedfee_sumamt());
+    }
+
+    /** Sets the open date picker's columns (year, month, ...) and confirms. */
+    static void pickDate(int... values) {
+        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        java.util.List<android.widget.NumberPicker> columns = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(dialog.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.widget.NumberPicker) {
+                columns.add((android.widget.NumberPicker) view);
+            } else if (view instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        for (int i = 0; i < Math.min(values.length, columns.size()); i++) {
+            columns.get(i).setValue(values[i]);
+        }
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -293,6 +338,44 @@ public class HomeJobsTest {
         MainActivity main = login("admin", "admin123");
         StmtInfoListActvity statements = open(main, "结算对账");
         assertEquals("平", ((StmtTotalListModel.DataBean) rows(statements).get(0)).getStmt_rslt_name());
+
+        // The period's totals are queried and reconciled; the result heads the list.
+        int before = statements.adapter.getData().size();
+        AppRun.clickText(statements.getWindow().getDecorView(), "对账查询");
+        com.valsano.zhyb_android.ui.home.activity.StmtQueryActvitiy query = AppRun.follow(statements);
+        AppRun.click(query, R.id.queryButton);
+        assertEquals("请选择对账开始日期", ShadowToast.getTextOfLatestToast());
+        AppRun.click(query, R.id.startTimeView);
+        pickDate(2024, 5, 1, 0, 0, 0);
+        AppRun.click(query, R.id.endTimeView);
+        pickDate(2024, 5, 31, 23, 59, 59);
+        AppRun.click(query, R.id.queryButton);
+        com.valsano.zhyb_android.ui.home.activity.StmtQueryResultActvitiy result = AppRun.follow(query);
+        rows(result);
+        AppRun.click(result, R.id.submitButton);
+        assertEquals("请选择需要对账的数据项", ShadowToast.getTextOfLatestToast());
+        AppRun.click(result.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.fl_check));
+        AppRun.click(result, R.id.submitButton);
+        AppRun.waitFor(result::isFinishing);
+        assertEquals("对账一致", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> statements.adapter.getData().size() == before + 1);
+        assertEquals("0", ((StmtTotalListModel.DataBean) statements.adapter.getData().get(0)).getStmt_rslt());
+
+        // An uneven total is reconciled settlement by settlement, then its details open.
+        int uneven = 0;
+        while (!"1".equals(((StmtTotalListModel.DataBean) statements.adapter.getData().get(uneven)).getStmt_rslt())) {
+            uneven++;
+        }
+        statements.recyclerView.scrollToPosition(uneven);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View row = statements.recyclerView.findViewHolderForAdapterPosition(uneven + statements.adapter.getHeaderLayoutCount()).itemView;
+        AppRun.click(row.findViewById(R.id.item_detail));
+        assertEquals("请先点击对明细账按钮", ShadowToast.getTextOfLatestToast());
+        AppRun.click(row.findViewById(R.id.item_refund));
+        AppRun.waitFor(() -> "对明细账成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(row.findViewById(R.id.item_detail));
+        com.valsano.zhyb_android.ui.home.activity.StmtDetailActivity details = AppRun.follow(statements);
+        assertTrue(((com.valsano.zhyb_android.ui.home.model.StmtDetailModel.DataBean) rows(details).get(0)).getSetl_id().startsWith("SETL"));
     }
 
     @Test
@@ -487,6 +570,30 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void job28StaffMemberRenamesHimselfAndTheHomeShowsIt() {
+        MainActivity main = login(true, "pharmacist", "pharm123");
+        AppRun.clickText(main.bottomTabLayout, "我的");
+        AppRun.click(main.findViewById(R.id.profile_layout));
+        PersonalActivity profile = AppRun.follow(main);
+        AppRun.waitFor(() -> "李药师".contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
+        AppRun.clickText(profile.getWindow().getDecorView(), "编辑");
+        AppRun.type(profile, R.id.nameEdit, "李明");
+        AppRun.click(profile, R.id.saveButton);
+        assertEquals("请输入选择科室", ShadowToast.getTextOfLatestToast());
+        AppRun.click(profile, R.id.departmentLayout);
+        com.valsano.zhyb_android.ui.home.activity.OtherRegistDeptManaActivity departments = AppRun.follow(profile);
+        rows(departments);
+        AppRun.clickItem(departments.recyclerView, 0);
+        AppRun.returnResult(profile, departments);
+        AppRun.click(profile, R.id.saveButton);
+        AppRun.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("李明", home(main).nameText.getText().toString());
+        assertTrue(AppRun.withText(main.getWindow().getDecorView(), "李明") != null);
+        // Kept: the next login greets the new name.
+        assertEquals("李明", home(login(true, "pharmacist", "pharm123")).nameText.getText().toString());
+    }
+
+    @Test
     public void job8UnbindingTheDeviceAsksToActivateItAgain() {
         MainActivity main = login("admin", "admin123");
         BindRelatActivity bind = open(main, "绑定关系");
@@ -607,6 +714,10 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> AppRun.opened(sale));
         ScanPayQRCodeActivity code = AppRun.follow(sale);
         AppRun.waitFor(() -> "共1件商品".contentEquals(code.goodsCountText.getText()));
+        // A 10% discount lowers what the customer pays.
+        AppRun.type(code, R.id.et_discount, "90");
+        AppRun.click(code, R.id.btn_confirm);
+        AppRun.waitFor(() -> "7.65".contentEquals(code.finalAmountText.getText()));
 
         // Unpaid, the code stays; once the customer has paid, the next poll shows the result.
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
@@ -618,7 +729,7 @@ public class HomeJobsTest {
         });
         ScanPayResultActivity result = AppRun.follow(code);
         assertEquals("支付成功", result.statusText.getText().toString());
-        assertEquals("¥8.50", result.amountText.getText().toString());
+        assertEquals("¥7.65", result.amountText.getText().toString());
         AppRun.click(result.backButton);
         assertTrue(AppRun.follow(result) instanceof com.valsano.zhyb_android.ui.zhyf_manage.activity.TransactionDetailActivity_mana);
     }
@@ -695,30 +806,17 @@ public class HomeJobsTest {
     @Test
     public void job44PharmacistOpensAnOnlinePrescriptionFromThePrescriptionTab() {
         MainActivity main = login(true, "Y110102000002", "pharm123");
-        AppRun.clickText(main.bottomTabLayout, "处方");
-        java.util.List<PharmacistPrescrListFragment> lists = new java.util.ArrayList<>();
-        AppRun.waitFor(() -> {
-            lists.clear();
-            for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
-                if (tab instanceof PharmacistPrescrFragment) {
-                    for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
-                        if (f instanceof PharmacistPrescrListFragment && "1".equals(f.getArguments().getString("consultationMethod"))) {
-                            lists.add((PharmacistPrescrListFragment) f);
-                        }
-                    }
-                }
-            }
-            return !lists.isEmpty() && !lists.get(0).adapter.getData().isEmpty();
-        });
         // The image-text tab lists the stand-in's prescription of an image-text inquiry.
-        PharmacistPrescrListFragment list = lists.get(0);
+        View shown = pharmacistsRow(main, "CF900032");
+        PharmacistPrescrListFragment list = (PharmacistPrescrListFragment) ((PharmacistPrescrFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PharmacistPrescrFragment).findFirst().get()).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof PharmacistPrescrListFragment && "1".equals(f.getArguments().getString("consultationMethod"))).findFirst().get();
         // In batch mode a download with nothing ticked is refused; ticking a row checks it and counts it.
         AppRun.click(((PharmacistPrescrFragment) list.getParentFragment()).batchButton);
         AppRun.click(list.downloadButton);
         assertEquals("请选择要下载的处方", ShadowToast.getTextOfLatestToast());
-        AppRun.click(((View) AppRun.withText(list.recyclerView, "处方编号：CF900032").getParent()).findViewById(R.id.fl_check));
-        View row = AppRun.withText(list.recyclerView, "处方编号：CF900032");
-        View item = (View) row.getParent();
+        AppRun.click(shown.findViewById(R.id.fl_check));
+        View item = (View) AppRun.withText(list.recyclerView, "处方编号：CF900032").getParent();
         assertTrue(((android.widget.CheckBox) item.findViewById(R.id.cb_check)).isChecked());
         assertEquals("全选(1条处方)", list.checkAllText.getText().toString());
         AppRun.click(AppRun.withText(item, "详情信息"));
@@ -765,6 +863,45 @@ public class HomeJobsTest {
         assertTrue(form.isFinishing());
         assertEquals("2", String.valueOf(AppRun.backendCall("/api/pharmacy/getIsPrescription", "{\"OnlineInquiryNo\":\"WZ2024060192\"}")
                 .getJSONObject("data").getString("IsPrescription")));
+
+        // The inquiring pharmacy's pharmacist opens it from the prescription tab, with its header and drugs named.
+        String number = preview.prescrNoText.getText().toString().replace("处方编号:", "");
+        MainActivity pharmacy = login(true, "Y110103000001", "pharm123");
+        View row = pharmacistsRow(pharmacy, number);
+        AppRun.click(AppRun.withText(row, "详情信息"));
+        OutpatWestPrescrDetailActivtiy2 detail = AppRun.follow(pharmacy);
+        AppRun.waitFor(() -> detail.prescription != null);
+        assertEquals("示例社区卫生服务站\n电子处方笺", detail.titleText.getText().toString());
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()), AppRun.withText(detail.getWindow().getDecorView(), "1.奥美拉唑肠溶胶囊    20mg/14粒    *1盒    共1盒") != null);
+    }
+
+    /** The pharmacist's prescription tab: the image-text list's row of the prescription, shown. */
+    static View pharmacistsRow(MainActivity main, String number) {
+        AppRun.clickText(main.bottomTabLayout, "处方");
+        java.util.List<PharmacistPrescrListFragment> lists = new java.util.ArrayList<>();
+        java.util.function.IntSupplier index = () -> {
+            lists.clear();
+            for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+                if (tab instanceof PharmacistPrescrFragment) {
+                    for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+                        if (f instanceof PharmacistPrescrListFragment && "1".equals(f.getArguments().getString("consultationMethod"))) {
+                            lists.add((PharmacistPrescrListFragment) f);
+                        }
+                    }
+                }
+            }
+            for (int i = 0; !lists.isEmpty() && i < lists.get(0).adapter.getData().size(); i++) {
+                if (number.equals(((com.valsano.zhyb_android.ui.settlement.model.NetPrescrListModel.DataBean) lists.get(0).adapter.getData().get(i)).getElectronicPrescriptionNo())) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        AppRun.waitFor(() -> index.getAsInt() >= 0);
+        int at = index.getAsInt() + lists.get(0).adapter.getHeaderLayoutCount();
+        lists.get(0).recyclerView.scrollToPosition(at);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        return lists.get(0).recyclerView.findViewHolderForAdapterPosition(at).itemView;
     }
 
     @Test

@@ -444,8 +444,9 @@ public class ScanPayQRCodeActivity extends BaseActivity implements OnRefreshList
                 showShortToast(model.getMsg());
                 UpdateOrderDiscountAmountModel.DataBean data = model.getData();
                 if (data != null) {
-                    // Both total fields take the server's recalculated total. The goods sum in
-                    // payAmountText is left unchanged.
+                    // Both total fields, and the amount the result page shows once paid, take the
+                    // server's recalculated total. The goods sum in payAmountText is left unchanged.
+                    orderDetail.setTotalAmount(data.getTotalAmount());
                     totalAmountText.setText( "¥" + StringUtils.nullToEmpty(MoneyFormat.format(data.getTotalAmount())));
                     finalAmountText.setText(StringUtils.nullToEmpty(MoneyFormat.format(data.getTotalAmount())));
                 }

@@ -68,7 +68,7 @@ public class StmtQueryResultActvitiy extends BaseRecyclerViewActivity {
                     if(selectedCheckBox!=null){
                         selectedCheckBox.setChecked(false);
                     }
-                    selectedCheckBox =view.findViewById(R.id.choose_radioButton);
+                    selectedCheckBox =view.findViewById(R.id.cb_check);
                     selectedItem=stmtQueryResultAdapter.getItem(position);
                     selectedItem.setChoose(true);
                     selectedCheckBox.setChecked(true);
