@@ -803,20 +803,20 @@ public class HomeJobsTest {
         assertEquals(-1, (int) li.apply(again));
     }
 
+    /** A phone's size, so the prescription list shows below the tab's search and batch bars. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void job44PharmacistOpensAnOnlinePrescriptionFromThePrescriptionTab() {
         MainActivity main = login(true, "Y110102000002", "pharm123");
         // The image-text tab lists the stand-in's prescription of an image-text inquiry.
-        View shown = pharmacistsRow(main, "CF900032");
-        PharmacistPrescrListFragment list = (PharmacistPrescrListFragment) ((PharmacistPrescrFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PharmacistPrescrFragment).findFirst().get()).getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof PharmacistPrescrListFragment && "1".equals(f.getArguments().getString("consultationMethod"))).findFirst().get();
+        PharmacistPrescrListFragment list = prescriptionTab(main);
+        View shown = row(list, "CF900032");
         // In batch mode a download with nothing ticked is refused; ticking a row checks it and counts it.
         AppRun.click(((PharmacistPrescrFragment) list.getParentFragment()).batchButton);
         AppRun.click(list.downloadButton);
         assertEquals("请选择要下载的处方", ShadowToast.getTextOfLatestToast());
         AppRun.click(shown.findViewById(R.id.fl_check));
-        View item = (View) AppRun.withText(list.recyclerView, "处方编号：CF900032").getParent();
+        View item = row(list, "CF900032");
         assertTrue(((android.widget.CheckBox) item.findViewById(R.id.cb_check)).isChecked());
         assertEquals("全选(1条处方)", list.checkAllText.getText().toString());
         AppRun.click(AppRun.withText(item, "详情信息"));
@@ -825,7 +825,9 @@ public class HomeJobsTest {
         assertEquals("处方编号:CF900032", detail.prescriptionNoText.getText().toString());
     }
 
+    /** A phone's size, so the pharmacist's prescription list shows (see job 44). */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void job17DoctorTakesAPharmacysInquiryToPrescribe() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         // The inquiry reaches the doctor as a notification that opens it.
@@ -867,20 +869,18 @@ public class HomeJobsTest {
         // The inquiring pharmacy's pharmacist opens it from the prescription tab, with its header and drugs named.
         String number = preview.prescrNoText.getText().toString().replace("处方编号:", "");
         MainActivity pharmacy = login(true, "Y110103000001", "pharm123");
-        View row = pharmacistsRow(pharmacy, number);
-        AppRun.click(AppRun.withText(row, "详情信息"));
+        AppRun.click(AppRun.withText(row(prescriptionTab(pharmacy), number), "详情信息"));
         OutpatWestPrescrDetailActivtiy2 detail = AppRun.follow(pharmacy);
         AppRun.waitFor(() -> detail.prescription != null);
         assertEquals("示例社区卫生服务站\n电子处方笺", detail.titleText.getText().toString());
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()), AppRun.withText(detail.getWindow().getDecorView(), "1.奥美拉唑肠溶胶囊    20mg/14粒    *1盒    共1盒") != null);
     }
 
-    /** The pharmacist's prescription tab: the image-text list's row of the prescription, shown. */
-    static View pharmacistsRow(MainActivity main, String number) {
+    /** The pharmacist's prescription tab, opened: its image-text list. */
+    static PharmacistPrescrListFragment prescriptionTab(MainActivity main) {
         AppRun.clickText(main.bottomTabLayout, "处方");
         java.util.List<PharmacistPrescrListFragment> lists = new java.util.ArrayList<>();
-        java.util.function.IntSupplier index = () -> {
-            lists.clear();
+        AppRun.waitFor(() -> {
             for (androidx.fragment.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
                 if (tab instanceof PharmacistPrescrFragment) {
                     for (androidx.fragment.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
@@ -890,18 +890,26 @@ public class HomeJobsTest {
                     }
                 }
             }
-            for (int i = 0; !lists.isEmpty() && i < lists.get(0).adapter.getData().size(); i++) {
-                if (number.equals(((com.valsano.zhyb_android.ui.settlement.model.NetPrescrListModel.DataBean) lists.get(0).adapter.getData().get(i)).getElectronicPrescriptionNo())) {
+            return !lists.isEmpty();
+        });
+        return lists.get(0);
+    }
+
+    /** The list's row of the prescription, scrolled into view. */
+    static View row(PharmacistPrescrListFragment list, String number) {
+        java.util.function.IntSupplier index = () -> {
+            for (int i = 0; i < list.adapter.getData().size(); i++) {
+                if (number.equals(((com.valsano.zhyb_android.ui.settlement.model.NetPrescrListModel.DataBean) list.adapter.getData().get(i)).getElectronicPrescriptionNo())) {
                     return i;
                 }
             }
             return -1;
         };
         AppRun.waitFor(() -> index.getAsInt() >= 0);
-        int at = index.getAsInt() + lists.get(0).adapter.getHeaderLayoutCount();
-        lists.get(0).recyclerView.scrollToPosition(at);
+        int at = index.getAsInt() + list.adapter.getHeaderLayoutCount();
+        list.recyclerView.scrollToPosition(at);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return lists.get(0).recyclerView.findViewHolderForAdapterPosition(at).itemView;
+        return list.recyclerView.findViewHolderForAdapterPosition(at).itemView;
     }
 
     @Test
