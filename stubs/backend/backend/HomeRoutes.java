@@ -343,11 +343,15 @@ final class HomeRoutes {
             }
             case "medinsmonsetlappy": {
                 // The institution's (xHeader) declaration of a month (begndate's): its settlements
-                // summed, one declaration per insurance type.
+                // summed, one declaration per insurance type (one of nothing for a month without).
                 String month = String.valueOf(first(body, "begndate")).substring(0, 7);
                 java.time.YearMonth ym = java.time.YearMonth.parse(month);
                 JsonObject declaration = null;
-                for (java.util.Map.Entry<String, List<JsonObject>> type : byInsutype(settlements(header, month, month, null, false)).entrySet()) {
+                java.util.Map<String, List<JsonObject>> types = byInsutype(settlements(header, month, month, null, false));
+                if (types.isEmpty()) {
+                    types.put("", new ArrayList<>());
+                }
+                for (java.util.Map.Entry<String, List<JsonObject>> type : types.entrySet()) {
                     declaration = sums(type.getValue());
                     declaration.add("fund_appy_sum", declaration.remove("fund_pay_sumamt"));
                     declaration.add("cash_payamt", declaration.remove("psn_cash_pay"));
@@ -367,7 +371,7 @@ final class HomeRoutes {
                     declaration.addProperty("vali_flag", "1");
                     records.computeIfAbsent("monsetlappyinfo", k -> new ArrayList<>()).add(0, declaration);
                 }
-                return declaration == null ? reply(sm, false, "该月没有结算记录", null) : reply(sm, true, "申报成功", declaration);
+                return reply(sm, true, "申报成功", declaration);
             }
             case "stmttotallist": {
                 // The institution's totals of the period to reconcile, by insurance type.
