@@ -649,6 +649,8 @@ public class HomeJobsTest {
         AppRun.click(settings, R.id.m_permission);
         TRTCDoctorPermissionSettingActivity permissions = AppRun.follow(settings);
         assertEquals("已开启", permissions.batteryButton.getText().toString());
+        // The button is wide enough to show its word.
+        assertTrue(permissions.batteryButton.getWidth() > permissions.batteryButton.getPaint().measureText("已开启"));
     }
 
     /** At an online institution, the video panel shows once the doctor takes video consultations. */
