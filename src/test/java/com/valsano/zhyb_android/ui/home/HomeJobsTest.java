@@ -258,6 +258,7 @@ public class HomeJobsTest {
         AppRun.clickItem(departments.recyclerView, 0);
         AppRun.returnResult(add, departments);
         AppRun.click(add.staffTypeView);
+        assertEquals("医师", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         AppRun.type(add, R.id.doctor_code_edit, "Y110101000009");
         AppRun.click(add.submitButton);
@@ -324,6 +325,8 @@ public class HomeJobsTest {
         assertEquals("请选择清算年月", ShadowToast.getTextOfLatestToast());
         AppRun.click(form, R.id.et_month_dec);
         pickDate(2024, 5);
+        ShadowLooper.idleMainLooper();
+        assertEquals("2024-05", ((android.widget.TextView) form.findViewById(R.id.et_month_dec)).getText().toString());
         AppRun.click(form, R.id.stv_month_submit);
         AppRun.waitFor(form::isFinishing);
         assertEquals("申报成功", ShadowToast.getTextOfLatestToast());
