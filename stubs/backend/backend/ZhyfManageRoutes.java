@@ -42,6 +42,7 @@ final class ZhyfManageRoutes {
                 for (String name : body.keySet()) {
                     own.add(name, body.get(name));
                 }
+                namePictures(body, own);
                 return BackendStandIn.reply(sm, true, "保存成功", own);
             }
             case "medinsinfoactivation": {
@@ -57,6 +58,7 @@ final class ZhyfManageRoutes {
                 application.addProperty("fixmedins_code", store);
                 application.addProperty("ApproveStatus", "1");
                 application.add("CreateUser", header.get("username"));
+                institutionStatus(store, "1");
                 return BackendStandIn.reply(sm, true, "提交成功", application);
             }
             case "doctoractivation": {
@@ -88,6 +90,9 @@ final class ZhyfManageRoutes {
                         return BackendStandIn.reply(sm, false, "入驻申请尚未审核通过", null);
                     }
                     application.addProperty("ApproveStatus", "5");
+                    if (application == own("medinsinfoactivation", store)) {
+                        institutionStatus(store, "5");
+                    }
                     status = "5";
                 }
                 JsonObject data = new JsonObject();
@@ -144,6 +149,15 @@ final class ZhyfManageRoutes {
                 JsonArray list = new JsonArray();
                 areas.stream().filter(a -> store.equals(BackendStandIn.first(a, "fixmedins_code"))
                         && String.valueOf(BackendStandIn.first(body, "Type")).equals(BackendStandIn.first(a, "Type"))).forEach(list::add);
+                // The region's other provinces (the platform's areas), not yet delivered to.
+                for (JsonObject area : BackendStandIn.records.computeIfAbsent("logisticsarea", k -> new ArrayList<>())) {
+                    if (String.valueOf(BackendStandIn.first(body, "Type")).equals(BackendStandIn.first(area, "Type"))
+                            && list.asList().stream().noneMatch(a -> area.get("AreaName").equals(a.getAsJsonObject().get("AreaName")))) {
+                        JsonObject off = area.deepCopy();
+                        off.addProperty("IsOn", "0");
+                        list.add(off);
+                    }
+                }
                 return BackendStandIn.reply(sm, true, lower.equals("savelogisticsset") ? "保存成功" : "成功", lower.equals("savelogisticsset") ? null : list);
             }
             case "adddrugdata": case "editdrugdata": case "deldrugdata": {
@@ -267,6 +281,14 @@ final class ZhyfManageRoutes {
         for (JsonObject upload : BackendStandIn.records.computeIfAbsent("attachmentupload", k -> new ArrayList<>())) {
             body.entrySet().stream().filter(e -> e.getKey().contains("AccessoryId") && e.getValue().equals(upload.get("accessoryId")))
                     .forEach(e -> record.add(e.getKey().replace("AccessoryId", "AccessoryUrl"), upload.get("accessoryUrl")));
+        }
+    }
+
+    /** The institution's settle-in status, as its details (queryMedinsinfo) answer it at the next login. */
+    static void institutionStatus(String store, String status) {
+        JsonObject institution = own("medinsinfo", store);
+        if (institution != null) {
+            institution.addProperty("ApproveStatus", status);
         }
     }
 

@@ -119,16 +119,9 @@ public class ZhyfManageAccountJobsTest {
         return open(main, R.id.account_layout);
     }
 
-    /**
-     * The account logged in, on the pharmacy's tab "我的" (SmartPhaMainActivity opened as the home
-     * page's settle-in button opens it for an approved store).
-     */
+    /** The account logged in, through its home's 入驻 at the pharmacy's tab "我的". */
     static SmartPhaMineFragment pharmacyMine(String name, String password) {
-        MainActivity main = AppRun.login(name, password);
-        AppRun.forgetOpened();
-        SmartPhaMainActivity.start(main, 3);
-        SmartPhaMainActivity pharmacy = AppRun.follow(main);
-        return ZhyfManageJobsTest.page(pharmacy, SmartPhaMineFragment.class);
+        return ZhyfManageJobsTest.page(ZhyfManageJobsTest.pharmacy(name, password, 3), SmartPhaMineFragment.class);
     }
 
     /** Opens the screen that the click on the view starts. */
@@ -152,10 +145,7 @@ public class ZhyfManageAccountJobsTest {
 
     /** The pharmacy's home of the account logged in. */
     static SmartPhaHomeFragment pharmacyHome(String name, String password) {
-        MainActivity main = AppRun.login(name, password);
-        AppRun.forgetOpened();
-        SmartPhaMainActivity.start(main, 0);
-        return ZhyfManageJobsTest.page(AppRun.follow(main), SmartPhaHomeFragment.class);
+        return ZhyfManageJobsTest.page(ZhyfManageJobsTest.pharmacy(name, password, 0), SmartPhaHomeFragment.class);
     }
 
     /** From the pharmacy home's 待付款 orders, the review of the order (its row's 审核订单). */
@@ -230,10 +220,7 @@ public class ZhyfManageAccountJobsTest {
 
     @Test
     public void job62DoctorPrescribesForAMallOrderWaitingForOne() {
-        MainActivity main = AppRun.login("shopdoctor", "doc123");
-        AppRun.forgetOpened();
-        SmartPhaMainActivity.start(main, 0);
-        SmartPhaMainActivity pharmacy = AppRun.follow(main);
+        SmartPhaMainActivity pharmacy = ZhyfManageJobsTest.pharmacy("shopdoctor", "doc123", 0);
         AppRun.forgetOpened();
         AppRun.clickText(ZhyfManageJobsTest.page(pharmacy, SmartPhaHomeFragment.class).orderRecyclerView, "待开方");
         OpenPrescListActivity waiting = AppRun.follow(pharmacy);

@@ -113,37 +113,25 @@ public class ZhyfManageJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /**
-     * The app's start (privacy agreement), then the store account's session stored as LoginActivity
-     * stores it (user of the given type, "" the store's owner and "1" its administrator, then
-     * institution with the given approval status); returns the start screen.
-     */
-    static Activity session(String approveStatus) {
-        return session("", approveStatus);
-    }
-
-    static Activity session(String userType, String approveStatus) {
-        WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppRun.clickText(AppRun.topWindow(), "同意");
-        AppRun.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        new UserInfoModel(userType, "", "", "", "", "S110101000001", "药房店长", DigestUtils.digestHex("store123"), "13800000003",
-                "", "", "", "", "", "", "5", "", "", "store").save();
-        new MechanismInfoModel("H11010100001", "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
-                "01000000000", "1", "1", "", "", approveStatus, "1", "0", "0", "1", "0").save();
-        return welcome;
-    }
-
-    /** The pharmacy main screen on the given tab, as the home page's settle-in button opens it. */
+    /** The store's owner at the pharmacy, on the tab of the given index. */
     static SmartPhaMainActivity pharmacy(int tab) {
-        return pharmacy("", tab);
+        return pharmacy("store", "store123", tab);
     }
 
-    static SmartPhaMainActivity pharmacy(String userType, int tab) {
-        Activity start = session(userType, "5");
-        SmartPhaMainActivity.start(start, tab);
-        return AppRun.follow(start);
+    /** The account logged in taps its home's 入驻 (settle-in), then the pharmacy's bottom tab of the index. */
+    static SmartPhaMainActivity pharmacy(String account, String password, int tab) {
+        SmartPhaMainActivity main = AppRun.follow(settleIn(account, password));
+        AppRun.clickText(main.bottomTabLayout, main.tabTitles[tab]);
+        return main;
+    }
+
+    /** The account logged in taps its home's 入驻 (settle-in); returns the home, which has opened a screen. */
+    static MainActivity settleIn(String account, String password) {
+        MainActivity home = AppRun.login(account, password);
+        AppRun.forgetOpened();
+        AppRun.click(home, R.id.apply_layout);
+        AppRun.waitFor(() -> AppRun.opened(home));
+        return home;
     }
 
     /** Clicks the given text in the topmost window (pop-up or screen) that shows it. */
@@ -202,8 +190,7 @@ public class ZhyfManageJobsTest {
 
         AppRun.click(drafts.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_putOnShelf));
         clickInWindows("确定");
-        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, drafts.adapter.getData().size());
         drafts.onRefresh(drafts.refreshLayout);
         AppRun.waitFor(() -> drafts.adapter.getData().size() == 1);
@@ -364,8 +351,7 @@ public class ZhyfManageJobsTest {
         ShadowLooper.idleMainLooper();
         AppRun.click(pool.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_3));
         clickInWindows("确定");
-        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         pool.onRefresh(pool.refreshLayout);
         AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "阿莫西林胶囊"))).getIsOnSale()));
     }
@@ -672,7 +658,7 @@ public class ZhyfManageJobsTest {
 
     @Test
     public void deliverySettingsFromTheAdministratorsMineTabKeepAnAddedExpressCompany() {
-        SmartPhaMainActivity main = pharmacy("1", 3);
+        SmartPhaMainActivity main = pharmacy("shopadmin", "shop123", 3);
         AppRun.clickText(page(main, SmartPhaMineFragment.class).getView(), "我的配送");
         LogisDeliveManageActivity delivery = AppRun.follow(main);
         AppRun.waitFor(() -> "东城区".contentEquals(delivery.selfDeliveryAreaEdit.getText()));
@@ -691,7 +677,7 @@ public class ZhyfManageJobsTest {
 
     @Test
     public void aRegionsExpressFeeIsSetForItsProvincesLeavingOneOff() {
-        SmartPhaMainActivity main = pharmacy("1", 3);
+        SmartPhaMainActivity main = pharmacy("shopadmin", "shop123", 3);
         AppRun.clickText(page(main, SmartPhaMineFragment.class).getView(), "我的配送");
         LogisDeliveManageActivity delivery = AppRun.follow(main);
         AppRun.click(delivery.northEastLayout);
@@ -788,14 +774,21 @@ public class ZhyfManageJobsTest {
         assertEquals("等待用户确认收货", track.statusText.getText().toString());
     }
 
-    @Test
-    public void institutionSettleInFromTheHomeSubmitsTheApplicationForReview() throws Exception {
-        Activity start = session("1", "0");
-        MainActivity.startWithTab(start, 0);
-        MainActivity home = AppRun.follow(start);
+    /** The settle-in result screen that the home's 入驻 opens once the store has applied, loaded. */
+    static SettleInApplyResultActivity settleInResult(MainActivity home) {
+        AppRun.forgetOpened();
         AppRun.click(home, R.id.apply_layout);
+        AppRun.waitFor(() -> AppRun.opened(home));
+        SettleInApplyResultActivity result = AppRun.follow(home);
+        AppRun.waitFor(() -> result.applyData != null);
+        return result;
+    }
+
+    @Test
+    public void aNewStoresSettleInIsReviewedAmendedAfterARejectionAndOpensThePharmacyOnceApproved() throws Exception {
+        MainActivity home = settleIn("newstore", "new123");
         SettleInApplyActivity form = AppRun.follow(home);
-        assertEquals("H11010100001", form.merchantCode.getText().toString());
+        assertEquals("H11010100003", form.merchantCode.getText().toString());
         form.legalPersonNameInput.setText("李法人");
         form.legalPersonPhoneInput.setText("13800000005");
         form.bankCardNumberInput.setText("6222000000000000001");
@@ -818,52 +811,35 @@ public class ZhyfManageJobsTest {
         AppRun.forgetOpened();
         AppRun.click(form.submitButton);
         AppRun.waitFor(() -> AppRun.opened(form));
-        SettleInApplyResultActivity result = AppRun.follow(form);
-        AppRun.waitFor(() -> result.applyData != null);
-        assertEquals(View.VISIBLE, result.pendingText.getVisibility());
-        assertEquals(View.GONE, result.actionButton.getVisibility());
-    }
+        SettleInApplyResultActivity pending = AppRun.follow(form);
+        AppRun.waitFor(() -> pending.applyData != null);
+        assertEquals(View.VISIBLE, pending.pendingText.getVisibility());
+        assertEquals("您的入驻申请已提交，正在审核中，请耐心等待", pending.pendingText.getText().toString());
+        assertEquals(View.GONE, pending.actionButton.getVisibility());
 
-    @Test
-    public void approvedSettleInLogsTheStoreInAndOpensThePharmacy() {
+        // The platform rejects it: the store's 入驻 shows the reason and opens the amendment.
         AppRun.backendCall("/api/pAuthenticationActivation/editMedinsinfoActivation",
-                "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"3\",\"EntryMode\":\"1\"}");
-        Activity start = session("1", "3");
-        MainActivity.startWithTab(start, 0);
-        MainActivity home = AppRun.follow(start);
-        AppRun.forgetOpened();
-        AppRun.click(home, R.id.apply_layout);
-        AppRun.waitFor(() -> AppRun.opened(home));
-        SettleInApplyResultActivity result = AppRun.follow(home);
-        AppRun.waitFor(() -> result.applyData != null);
-        assertEquals(View.VISIBLE, result.passText.getVisibility());
-        AppRun.forgetOpened();
-        AppRun.clickText(result.getWindow().getDecorView(), "立即登录");
-        AppRun.waitFor(() -> AppRun.opened(result));
-        SmartPhaMainActivity main = AppRun.follow(result);
-        assertEquals("5", app.auth.MechanismInfoUtils.getApproveStatus());
-        assertTrue(result.isFinishing());
-        page(main, SmartPhaHomeFragment.class);
-    }
+                "{\"fixmedins_code\":\"H11010100003\",\"ApproveStatus\":\"2\",\"RejectReason\":\"营业执照不清晰，\"}");
+        SettleInApplyResultActivity rejected = settleInResult(home);
+        assertEquals("非常抱歉的通知您,营业执照不清晰，您的资质审核未通过，请去", rejected.rejectText.getText().toString());
+        AppRun.clickText(rejected.getWindow().getDecorView(), "修改/补充材料");
+        ModifyMaterialActivity amend = AppRun.follow(rejected);
+        assertEquals("申请注册驳回原因：营业执照不清晰，", amend.rejectReasonText.getText().toString());
+        assertEquals("李法人", amend.legalPersonNameInput.getText().toString());
+        assertTrue(rejected.isFinishing());
 
-    @Test
-    public void rejectedSettleInOpensTheApplicationForAmendmentWithTheReason() {
+        // Approved: 立即登录 activates the store, and its next login goes from 入驻 to the pharmacy.
         AppRun.backendCall("/api/pAuthenticationActivation/editMedinsinfoActivation",
-                "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"2\",\"RejectReason\":\"营业执照不清晰，\"}");
-        Activity start = session("1", "2");
-        MainActivity.startWithTab(start, 0);
-        MainActivity home = AppRun.follow(start);
+                "{\"fixmedins_code\":\"H11010100003\",\"ApproveStatus\":\"3\",\"EntryMode\":\"1\"}");
+        SettleInApplyResultActivity approved = settleInResult(home);
+        assertEquals(View.VISIBLE, approved.passText.getVisibility());
         AppRun.forgetOpened();
-        AppRun.click(home, R.id.apply_layout);
-        AppRun.waitFor(() -> AppRun.opened(home));
-        SettleInApplyResultActivity result = AppRun.follow(home);
-        AppRun.waitFor(() -> result.applyData != null);
-        assertEquals("非常抱歉的通知您,营业执照不清晰，您的资质审核未通过，请去", result.rejectText.getText().toString());
-        AppRun.clickText(result.getWindow().getDecorView(), "修改/补充材料");
-        ModifyMaterialActivity form = AppRun.follow(result);
-        assertEquals("申请注册驳回原因：营业执照不清晰，", form.rejectReasonText.getText().toString());
-        assertEquals("李法人", form.legalPersonNameInput.getText().toString());
-        assertTrue(result.isFinishing());
+        AppRun.clickText(approved.getWindow().getDecorView(), "立即登录");
+        AppRun.waitFor(() -> AppRun.opened(approved));
+        page(AppRun.follow(approved), SmartPhaHomeFragment.class);
+        assertTrue(approved.isFinishing());
+        assertEquals("5", AppRun.backendCall("/api/pMedinsinfo/queryMedinsinfo", "{\"fixmedins_code\":\"H11010100003\"}")
+                .getJSONObject("data").getString("ApproveStatus"));
     }
 
     @Test

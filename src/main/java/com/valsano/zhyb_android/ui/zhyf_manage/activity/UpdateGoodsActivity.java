@@ -273,6 +273,7 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
         // method.
         promotionStatusText.setTag(StringUtils.defaultIfEmpty(bean.getIsPromotion(), "1"));
         promotionStatusText.setText("1".equals(StringUtils.defaultIfEmpty(bean.getIsPromotion(), "1")) ? "是" : "否");
+        discountText.setText(StringUtils.nullToEmpty(goodDetail.getPromotionDiscount()));
         updatePromotionVisibility();
         refreshFinalPrice();
         stockText.setText(StringUtils.nullToEmpty(bean.getInventoryQuantity()));
