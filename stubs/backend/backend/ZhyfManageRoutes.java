@@ -227,6 +227,12 @@ final class ZhyfManageRoutes {
                 return BackendStandIn.reply(sm, true, "成功", style);
             }
             case "list": {
+                if ((path.contains("/pGoods/") || path.contains("/pDrafts/")) && !body.has("fixmedins_code")) {
+                    // The caller's store's goods (or drafts), not other stores'.
+                    JsonObject query = body.deepCopy();
+                    query.addProperty("fixmedins_code", store);
+                    return BackendStandIn.route(path, header, query, sm);
+                }
                 String code = String.valueOf(BackendStandIn.first(body, "barCode"));
                 String resource = path.contains("/pDrugData/") ? "drugdata" : path.contains("/pStoreDrugData/") ? "storedrugdata" : null;
                 if (resource == null || code.isEmpty() || code.equals("null")) {
@@ -267,6 +273,88 @@ final class ZhyfManageRoutes {
                         order.add("ShippingMethod", body.get("ShippingMethod"));
                         order.add("ShippingMethodName", body.get("ShippingMethodName"));
                         return BackendStandIn.reply(sm, true, "发货成功", progress);
+                    }
+                }
+                return BackendStandIn.reply(sm, false, "订单不存在", null);
+            }
+            case "storeordersearchlist": case "onlineordernumbystatus": case "getelectronicprescriptionordercount": {
+                // The store's orders: those whose goods or buyer hold the searched name or code, or the count per status.
+                List<JsonObject> orders = new ArrayList<>();
+                for (JsonObject order : BackendStandIn.records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    String text = order.toString();
+                    if (store.equals(BackendStandIn.first(order, "fixmedins_code"))
+                            && java.util.stream.Stream.of("name", "barCode").map(f -> String.valueOf(BackendStandIn.first(body, f)))
+                            .allMatch(want -> want.equals("null") || want.isEmpty() || text.contains(want))) {
+                        orders.add(order);
+                    }
+                }
+                if (lower.equals("storeordersearchlist")) {
+                    JsonArray page = new JsonArray();
+                    orders.stream().skip(BackendStandIn.pageFrom(body, BackendStandIn.intOf(body, "pagesize", 10)))
+                            .limit(BackendStandIn.intOf(body, "pagesize", 10)).forEach(page::add);
+                    JsonObject reply = BackendStandIn.reply(sm, true, "成功", page);
+                    reply.addProperty("totalItems", orders.size());
+                    return reply;
+                }
+                java.util.function.Function<String, Long> count = status -> orders.stream().filter(o -> status.equals(BackendStandIn.first(o, "OrderStatus"))).count();
+                JsonObject counts = new JsonObject();
+                if (lower.equals("getelectronicprescriptionordercount")) {
+                    counts.addProperty("totalItems3", String.valueOf(count.apply("2")));
+                } else {
+                    counts.addProperty("PendingApprovalNum", orders.stream().filter(o -> "1".equals(BackendStandIn.first(o, "IsPrescription"))
+                            && "0".equals(BackendStandIn.first(o, "IsApprove"))).count());
+                    counts.addProperty("AwaitingPaymentNum", count.apply("1"));
+                    counts.addProperty("PendingShipmentNum", count.apply("2"));
+                    counts.addProperty("ShippedNum", count.apply("3"));
+                    counts.addProperty("CancelNum", count.apply("5"));
+                }
+                return BackendStandIn.reply(sm, true, "成功", counts);
+            }
+            case "getsharingrecord": {
+                // The store's shares of its sales, on the days from begindate to enddate, of the chosen pay type and category.
+                List<JsonObject> found = new ArrayList<>();
+                for (JsonObject record : BackendStandIn.records.computeIfAbsent("sharingrecord", k -> new ArrayList<>())) {
+                    String day = String.valueOf(BackendStandIn.first(record, "TransactionTime"));
+                    String from = String.valueOf(BackendStandIn.first(body, "begindate"));
+                    String to = String.valueOf(BackendStandIn.first(body, "enddate"));
+                    boolean inRange = from.length() < 10 || to.length() < 10
+                            || day.compareTo(from.substring(0, 10)) >= 0 && day.substring(0, 10).compareTo(to.substring(0, 10)) <= 0;
+                    if (store.equals(BackendStandIn.first(record, "fixmedins_code")) && inRange
+                            && java.util.stream.Stream.of("PayType", "CatalogueId").allMatch(f -> String.valueOf(BackendStandIn.first(body, f)).matches("null|")
+                            || String.valueOf(BackendStandIn.first(body, f)).equals(BackendStandIn.first(record, f)))) {
+                        found.add(record);
+                    }
+                }
+                int size = BackendStandIn.intOf(body, "pagesize", 20);
+                JsonArray page = new JsonArray();
+                found.stream().skip(BackendStandIn.pageFrom(body, size)).limit(size).forEach(page::add);
+                JsonObject reply = BackendStandIn.reply(sm, true, "成功", page);
+                reply.addProperty("totalItems", found.size());
+                return reply;
+            }
+            case "storeorderrefundprogress": case "orderrefundprogress": {
+                // A cancelled order's refund, by the store or by its buyer: what it paid online goes back to the
+                // paying account, and what the insurance fund paid back to the insured's account.
+                for (JsonObject order : BackendStandIn.records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    String owner = String.valueOf(BackendStandIn.first(order, lower.startsWith("store") ? "fixmedins_code" : "owner"));
+                    if (String.valueOf(BackendStandIn.first(body, "OrderNo")).equals(BackendStandIn.first(order, "OrderNo"))
+                            && owner.equals(String.valueOf(BackendStandIn.first(header, lower.startsWith("store") ? "fixmedins_code" : "username")))) {
+                        JsonObject refund = order.deepCopy();
+                        String time = String.valueOf(BackendStandIn.first(order, "CancelTime")).replace("null", "");
+                        refund.addProperty("CancelTime", time);
+                        for (String[] way : new String[][]{{"OnlineAmount", "IsReturnOriginalAccount", "ReturnOriginalAmount", "2"},
+                                {"acct_pay", "IsReturnMedicare", "ReturnMedicareAmount", "1"}}) {
+                            String amount = String.valueOf(BackendStandIn.first(order, way[0]));
+                            boolean paid = amount.matches("[0-9.]+") && new java.math.BigDecimal(amount).signum() > 0;
+                            refund.addProperty(way[1], paid ? "1" : "0");
+                            refund.addProperty(way[2], paid ? amount : "0");
+                            refund.addProperty("StepTitle" + way[3], "退款成功");
+                            refund.addProperty("StepContent" + way[3], way[3].equals("1") ? "已退回至医保个人账户" : "已退回至原支付账户");
+                            refund.addProperty("StepTime" + way[3], time);
+                        }
+                        refund.addProperty("StepTitle3", "退款到账");
+                        refund.addProperty("StepTime3", time);
+                        return BackendStandIn.reply(sm, true, "成功", refund);
                     }
                 }
                 return BackendStandIn.reply(sm, false, "订单不存在", null);

@@ -38,6 +38,8 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchOrderActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchOrderResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity_doctor;
@@ -187,6 +189,10 @@ public class ZhyfManageJobsTest {
         DraftsActivity drafts = AppRun.follow(main);
         AppRun.waitFor(() -> drafts.adapter.getData().size() == 2);
         assertEquals("布洛芬缓释胶囊", ((GoodsModel.DataBean) drafts.adapter.getItem(0)).getGoodsName());
+        AppRun.clickItem(drafts.recyclerView, 0);
+        UpdateGoodsActivity page = AppRun.follow(drafts);
+        AppRun.waitFor(() -> page.goodDetail != null);
+        assertEquals("首页", page.locationText.getText().toString());
 
         AppRun.click(drafts.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_putOnShelf));
         clickInWindows("确定");
@@ -344,7 +350,8 @@ public class ZhyfManageJobsTest {
         SmartPhaMainActivity main = pharmacy(0);
         AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "产品池");
         ProductPoolActivity pool = AppRun.follow(main);
-        int row = row(pool.adapter, "阿莫西林胶囊");
+        int row = row(pool.adapter, "板蓝根颗粒");
+        assertFalse(shows(pool.adapter, "阿莫西林胶囊"));
         assertEquals("1", ((GoodsModel.DataBean) pool.adapter.getItem(row)).getIsOnSale());
 
         pool.recyclerView.scrollToPosition(row);
@@ -353,7 +360,7 @@ public class ZhyfManageJobsTest {
         clickInWindows("确定");
         AppRun.waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         pool.onRefresh(pool.refreshLayout);
-        AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "阿莫西林胶囊"))).getIsOnSale()));
+        AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "板蓝根颗粒"))).getIsOnSale()));
     }
 
     /** Taps the product pool's row of the given goods, as shown on the screen. */
@@ -392,6 +399,19 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> again.goodDetail != null && again.detailImage3Image.getTag(R.id.tag_2) != null);
         assertEquals("25", again.stockText.getText().toString());
         assertEquals(View.VISIBLE, again.instructionsContainer.getVisibility());
+    }
+
+    @Test
+    public void aPromotedItemOfTheProductPoolReopensWithItsDiscountAndFinalPrice() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "产品池");
+        ProductPoolActivity pool = AppRun.follow(main);
+        openRow(pool, "维C银翘片");
+        UpdateGoodsActivity edit = AppRun.follow(pool);
+        AppRun.waitFor(() -> edit.goodDetail != null);
+        assertEquals("是", edit.promotionStatusText.getText().toString());
+        assertEquals("9", edit.discountText.getText().toString());
+        assertEquals("7.65", edit.finalPriceText.getText().toString());
     }
 
     @Test
@@ -446,16 +466,51 @@ public class ZhyfManageJobsTest {
         for (Object order : toShip.adapter.getData()) {
             assertEquals("2", ((OrderListModel.DataBean) order).getOrderStatus());
         }
+        String toShipCount = String.valueOf(toShip.adapter.getData().size());
+        AppRun.waitFor(() -> AppRun.texts(orders.tabLayout).contains(toShipCount));
+
+        AppRun.click(orders.mTitleBar.getRightView());
+        SearchOrderActivity search = AppRun.follow(orders);
+        search.searchInput.setText("王五");
+        AppRun.click(search.searchButton);
+        SearchOrderResultActivity found = AppRun.follow(search);
+        AppRun.waitFor(() -> !found.adapter.getData().isEmpty());
+        for (Object order : found.adapter.getData()) {
+            assertEquals("王五", ((OrderListModel.DataBean) order).getFullName());
+        }
     }
 
     @Test
-    public void detailsTabListsTheStoresTransactions() {
+    public void detailsTabListsTheStoresTransactions() throws Exception {
         SmartPhaMainActivity main = pharmacy(2);
         TransactionDetailsFragment details = page(main, TransactionDetailsFragment.class);
         AppRun.waitFor(() -> details.adapter.getData().size() == 2);
         TransactionDetailsModel.DataBean first = (TransactionDetailsModel.DataBean) details.adapter.getItem(0);
         assertEquals("维C银翘片×2", first.getOrderDesc());
         assertEquals("17.00", first.getTotalAmount());
+
+        AppRun.click(details.startDateLayout);
+        pickDate(2024, 4, 19);
+        AppRun.click(details.endDateLayout);
+        pickDate(2024, 4, 20);
+        AppRun.waitFor(() -> details.adapter.getData().size() == 1);
+        assertEquals("SO2023101", ((TransactionDetailsModel.DataBean) details.adapter.getItem(0)).getOrderNo());
+
+        AppRun.click(details.filterButton);
+        clickInWindows("医保");
+        clickInWindows("确定");
+        AppRun.waitFor(() -> details.adapter.getData().isEmpty());
+    }
+
+    /** Sets the date picker's dialog on top to the day and confirms it. */
+    static void pickDate(int year, int month, int day) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.view.ViewGroup row = (android.view.ViewGroup) shadowOf(dialog).getView();
+        int[] values = {year, month, day};
+        for (int i = 0; i < values.length; i++) {
+            ((android.widget.NumberPicker) row.getChildAt(i)).setValue(values[i]);
+        }
+        AppRun.click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     @SuppressWarnings("unchecked")

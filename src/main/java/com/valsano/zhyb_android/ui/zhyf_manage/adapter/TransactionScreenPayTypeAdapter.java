@@ -30,7 +30,7 @@ public class TransactionScreenPayTypeAdapter extends BaseQuickAdapter<PhaSortMod
 
     @Override
     public void convert(@NonNull BaseViewHolder helper, PhaSortModel.DataBean item) {
-        ShapeTextView textView = helper.getView(com.valsano.zhyb_android.R.id.tv_text);
+        ShapeTextView textView = helper.getView(com.valsano.zhyb_android.R.id.tv_filter_item);
         textView.setText(StringUtils.nullToEmpty(item.getCatalogueName()));
         // Only the string "0" counts as unselected; null or any other value gets the highlighted
         // style.
