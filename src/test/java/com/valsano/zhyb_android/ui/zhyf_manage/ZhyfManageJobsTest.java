@@ -50,6 +50,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.SpecialAreaAddGoodsActiv
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateDirActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateShopApparatusActivtiy;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateShopPersProductActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.PlatformDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseChildFragment;
@@ -626,6 +627,30 @@ public class ZhyfManageJobsTest {
         assertEquals("139", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(row)).getPrice());
     }
 
+    @Test
+    public void aPersonalCareItemOfTheStoresOwnStockOpensWithItsPackagingAndIsDeleted() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
+        DrugStoreHouseActivity house = AppRun.follow(main);
+        house.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
+        ownStock.viewPager.setCurrentItem(3);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseChildFragment care = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
+                .filter(f -> "4".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        AppRun.waitFor(() -> !care.adapter.getData().isEmpty());
+        AppRun.clickItem(care.recyclerView, 0);
+        UpdateShopPersProductActivtiy edit = AppRun.follow(house);
+        assertEquals("瓶装", edit.packagingInput.getText().toString());
+
+        AppRun.click(edit.mTitleBar.getRightView());
+        clickInWindows("确定");
+        AppRun.waitFor(edit::isFinishing);
+        AppRun.returnResult(house, edit);
+        AppRun.waitFor(() -> care.adapter.getData().stream().noneMatch(d -> "免洗洗手液".equals(((DragStoreHouseModel.DataBean) d).getItemName())));
+    }
+
     static boolean homeShows(ShopStyleFragment style, String name) {
         return style.phaSortAdapter.getData().stream().anyMatch(c -> name.equals(((PhaSortModel.DataBean) c).getCatalogueName()));
     }
@@ -640,6 +665,10 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
         ShopStyleFragment style = shown(shop.getSupportFragmentManager(), ShopStyleFragment.class);
         AppRun.waitFor(() -> homeShows(style, "添加"));
+        AppRun.click(style.mLlUpload1);
+        pickPicture(style.mediaPickHelper);
+        AppRun.waitFor(() -> style.mLlBanner1.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, style.mLlUpload1.getVisibility());
 
         AppRun.clickText(style.homePageRecycler, "添加");
         AddDirActivity add = AppRun.follow(shop);
@@ -709,6 +738,7 @@ public class ZhyfManageJobsTest {
         ShadowLooper.idleMainLooper();
         ShopInfoFragment saved = shown(again.getSupportFragmentManager(), ShopInfoFragment.class);
         AppRun.waitFor(() -> "示例社区药房东城店".contentEquals(saved.storeNameEdit.getText()));
+        AppRun.waitFor(() -> saved.thumbnailContainer.getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -752,6 +782,11 @@ public class ZhyfManageJobsTest {
         assertEquals("0", again.provinceAdapter.getItem(0).getIsOn());
         assertEquals("12", again.etFee.getText().toString());
         assertFalse(again.allOn);
+
+        AppRun.click(delivery.northLayout);
+        LogisSettingActivity north = AppRun.follow(delivery);
+        AppRun.waitFor(() -> north.provinceAdapter.getData().size() == 5);
+        assertEquals("北京市", north.provinceAdapter.getItem(0).getAreaName());
     }
 
     @Test
