@@ -36,6 +36,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActi
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ModifyMaterialActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.RefundProgressActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchOrderActivity;
@@ -353,6 +354,10 @@ public class ZhyfManageJobsTest {
         ProductPoolActivity pool = AppRun.follow(main);
         int row = row(pool.adapter, "板蓝根颗粒");
         assertFalse(shows(pool.adapter, "阿莫西林胶囊"));
+        AppRun.click(pool.mTitleBar.getRightView());
+        assertEquals("完成", pool.mTitleBar.getRightTitle().toString());
+        assertEquals(View.VISIBLE, pool.findViewById(R.id.ll_edit).getVisibility());
+        AppRun.click(pool.mTitleBar.getRightView());
         assertEquals("1", ((GoodsModel.DataBean) pool.adapter.getItem(row)).getIsOnSale());
 
         pool.recyclerView.scrollToPosition(row);
@@ -841,6 +846,17 @@ public class ZhyfManageJobsTest {
             }
         }
         throw new AssertionError("no row shows " + orderNo);
+    }
+
+    @Test
+    public void aCancelledOrdersRefundProgressShowsItsOnlinePaymentGoingBack() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).orderRecyclerView, "全部");
+        OrderListActivity orders = AppRun.follow(main);
+        AppRun.clickText(orderRow(ordersShowing(orders, "0", "SO2024009"), "SO2024009"), "退款进度");
+        RefundProgressActivity refund = AppRun.follow(orders);
+        AppRun.waitFor(() -> "SO2024009".contentEquals(refund.orderNoView.getText()));
+        assertTrue(AppRun.texts(refund.getWindow().getDecorView()).contains("退回至原支付账户"));
     }
 
     @Test
