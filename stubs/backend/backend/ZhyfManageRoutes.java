@@ -289,12 +289,7 @@ final class ZhyfManageRoutes {
                     }
                 }
                 if (lower.equals("storeordersearchlist")) {
-                    JsonArray page = new JsonArray();
-                    orders.stream().skip(BackendStandIn.pageFrom(body, BackendStandIn.intOf(body, "pagesize", 10)))
-                            .limit(BackendStandIn.intOf(body, "pagesize", 10)).forEach(page::add);
-                    JsonObject reply = BackendStandIn.reply(sm, true, "成功", page);
-                    reply.addProperty("totalItems", orders.size());
-                    return reply;
+                    return page(orders, body, sm);
                 }
                 java.util.function.Function<String, Long> count = status -> orders.stream().filter(o -> status.equals(BackendStandIn.first(o, "OrderStatus"))).count();
                 JsonObject counts = new JsonObject();
@@ -313,10 +308,10 @@ final class ZhyfManageRoutes {
             case "getsharingrecord": {
                 // The store's shares of its sales, on the days from begindate to enddate, of the chosen pay type and category.
                 List<JsonObject> found = new ArrayList<>();
+                String from = String.valueOf(BackendStandIn.first(body, "begindate"));
+                String to = String.valueOf(BackendStandIn.first(body, "enddate"));
                 for (JsonObject record : BackendStandIn.records.computeIfAbsent("sharingrecord", k -> new ArrayList<>())) {
                     String day = String.valueOf(BackendStandIn.first(record, "TransactionTime"));
-                    String from = String.valueOf(BackendStandIn.first(body, "begindate"));
-                    String to = String.valueOf(BackendStandIn.first(body, "enddate"));
                     boolean inRange = from.length() < 10 || to.length() < 10
                             || day.compareTo(from.substring(0, 10)) >= 0 && day.substring(0, 10).compareTo(to.substring(0, 10)) <= 0;
                     if (store.equals(BackendStandIn.first(record, "fixmedins_code")) && inRange
@@ -325,20 +320,16 @@ final class ZhyfManageRoutes {
                         found.add(record);
                     }
                 }
-                int size = BackendStandIn.intOf(body, "pagesize", 20);
-                JsonArray page = new JsonArray();
-                found.stream().skip(BackendStandIn.pageFrom(body, size)).limit(size).forEach(page::add);
-                JsonObject reply = BackendStandIn.reply(sm, true, "成功", page);
-                reply.addProperty("totalItems", found.size());
-                return reply;
+                return page(found, body, sm);
             }
             case "storeorderrefundprogress": case "orderrefundprogress": {
                 // A cancelled order's refund, by the store or by its buyer: what it paid online goes back to the
                 // paying account, and what the insurance fund paid back to the insured's account.
+                boolean byStore = lower.startsWith("store");
                 for (JsonObject order : BackendStandIn.records.computeIfAbsent("order", k -> new ArrayList<>())) {
-                    String owner = String.valueOf(BackendStandIn.first(order, lower.startsWith("store") ? "fixmedins_code" : "owner"));
+                    String owner = String.valueOf(BackendStandIn.first(order, byStore ? "fixmedins_code" : "owner"));
                     if (String.valueOf(BackendStandIn.first(body, "OrderNo")).equals(BackendStandIn.first(order, "OrderNo"))
-                            && owner.equals(String.valueOf(BackendStandIn.first(header, lower.startsWith("store") ? "fixmedins_code" : "username")))) {
+                            && owner.equals(String.valueOf(BackendStandIn.first(header, byStore ? "fixmedins_code" : "username")))) {
                         JsonObject refund = order.deepCopy();
                         String time = String.valueOf(BackendStandIn.first(order, "CancelTime")).replace("null", "");
                         refund.addProperty("CancelTime", time);
@@ -370,6 +361,16 @@ final class ZhyfManageRoutes {
             body.entrySet().stream().filter(e -> e.getKey().contains("AccessoryId") && e.getValue().equals(upload.get("accessoryId")))
                     .forEach(e -> record.add(e.getKey().replace("AccessoryId", "AccessoryUrl"), upload.get("accessoryUrl")));
         }
+    }
+
+    /** The posted page (pageindex, pagesize) of the records, with their count. */
+    static JsonObject page(List<JsonObject> records, JsonObject body, boolean sm) {
+        int size = BackendStandIn.intOf(body, "pagesize", 20);
+        JsonArray page = new JsonArray();
+        records.stream().skip(BackendStandIn.pageFrom(body, size)).limit(size).forEach(page::add);
+        JsonObject reply = BackendStandIn.reply(sm, true, "成功", page);
+        reply.addProperty("totalItems", records.size());
+        return reply;
     }
 
     /** The institution's settle-in status, as its details (queryMedinsinfo) answer it at the next login. */

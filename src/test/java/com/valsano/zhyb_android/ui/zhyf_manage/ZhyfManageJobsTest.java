@@ -302,13 +302,7 @@ public class ZhyfManageJobsTest {
         AppRun.forgetOpened();
         AppRun.click(form, R.id.tv_add_catalogue);
         DrugStoreHouseActivity house = AppRun.follow(form);
-        house.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
-        ownStock.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
-                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        ShopDragStoreHouseChildFragment devices = ownStock(house, "2");
         AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         AppRun.clickItem(devices.recyclerView, 0);
         AppRun.returnResult(form, house);
@@ -565,13 +559,7 @@ public class ZhyfManageJobsTest {
         assertEquals("复方甘草片", drug.drugNameView.getText().toString());
 
         house.searchInput.setText("");
-        house.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
-        ownStock.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
-                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        ShopDragStoreHouseChildFragment devices = ownStock(house, "2");
         AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         assertEquals("医用口罩", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(0)).getItemName());
     }
@@ -581,13 +569,7 @@ public class ZhyfManageJobsTest {
         SmartPhaMainActivity main = pharmacy(0);
         AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
         DrugStoreHouseActivity house = AppRun.follow(main);
-        house.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
-        ownStock.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
-                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        ShopDragStoreHouseChildFragment devices = ownStock(house, "2");
         AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         AppRun.click(devices.getView().findViewById(R.id.soTVAddButton));
         AddShopApparatusActivtiy form = AppRun.follow(house);
@@ -637,13 +619,7 @@ public class ZhyfManageJobsTest {
         SmartPhaMainActivity main = pharmacy(0);
         AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
         DrugStoreHouseActivity house = AppRun.follow(main);
-        house.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
-        ownStock.viewPager.setCurrentItem(3);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseChildFragment care = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
-                .filter(f -> "4".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        ShopDragStoreHouseChildFragment care = ownStock(house, "4");
         AppRun.waitFor(() -> !care.adapter.getData().isEmpty());
         AppRun.clickItem(care.recyclerView, 0);
         UpdateShopPersProductActivtiy edit = AppRun.follow(house);
@@ -654,6 +630,17 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(edit::isFinishing);
         AppRun.returnResult(house, edit);
         AppRun.waitFor(() -> care.adapter.getData().stream().noneMatch(d -> "免洗洗手液".equals(((DragStoreHouseModel.DataBean) d).getItemName())));
+    }
+
+    /** The warehouse's tab of the store's own stock, on its page of the kind (DrugsClassification "1" to "4"). */
+    static ShopDragStoreHouseChildFragment ownStock(DrugStoreHouseActivity house, String kind) {
+        house.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
+        ownStock.viewPager.setCurrentItem(Integer.parseInt(kind) - 1);
+        ShadowLooper.idleMainLooper();
+        return (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
+                .filter(f -> kind.equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
     }
 
     static boolean homeShows(ShopStyleFragment style, String name) {
