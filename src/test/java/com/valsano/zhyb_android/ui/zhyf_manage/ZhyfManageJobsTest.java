@@ -36,8 +36,11 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActi
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ModifyMaterialActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.RefundProgressActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchOrderActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchOrderResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SearchResultActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.SettleInApplyActivity_doctor;
@@ -48,6 +51,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.SpecialAreaAddGoodsActiv
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateDirActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateGoodsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateShopApparatusActivtiy;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.UpdateShopPersProductActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.OrderListFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.PlatformDragStoreHouseFragment;
 import com.valsano.zhyb_android.ui.zhyf_manage.fragment.ShopDragStoreHouseChildFragment;
@@ -113,37 +117,25 @@ public class ZhyfManageJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /**
-     * The app's start (privacy agreement), then the store account's session stored as LoginActivity
-     * stores it (user of the given type, "" the store's owner and "1" its administrator, then
-     * institution with the given approval status); returns the start screen.
-     */
-    static Activity session(String approveStatus) {
-        return session("", approveStatus);
-    }
-
-    static Activity session(String userType, String approveStatus) {
-        WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        AppRun.clickText(AppRun.topWindow(), "同意");
-        AppRun.waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null
-                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        new UserInfoModel(userType, "", "", "", "", "S110101000001", "药房店长", DigestUtils.digestHex("store123"), "13800000003",
-                "", "", "", "", "", "", "5", "", "", "store").save();
-        new MechanismInfoModel("H11010100001", "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
-                "01000000000", "1", "1", "", "", approveStatus, "1", "0", "0", "1", "0").save();
-        return welcome;
-    }
-
-    /** The pharmacy main screen on the given tab, as the home page's settle-in button opens it. */
+    /** The store's owner at the pharmacy, on the tab of the given index. */
     static SmartPhaMainActivity pharmacy(int tab) {
-        return pharmacy("", tab);
+        return pharmacy("store", "store123", tab);
     }
 
-    static SmartPhaMainActivity pharmacy(String userType, int tab) {
-        Activity start = session(userType, "5");
-        SmartPhaMainActivity.start(start, tab);
-        return AppRun.follow(start);
+    /** The account logged in taps its home's 入驻 (settle-in), then the pharmacy's bottom tab of the index. */
+    static SmartPhaMainActivity pharmacy(String account, String password, int tab) {
+        SmartPhaMainActivity main = AppRun.follow(settleIn(account, password));
+        AppRun.clickText(main.bottomTabLayout, main.tabTitles[tab]);
+        return main;
+    }
+
+    /** The account logged in taps its home's 入驻 (settle-in); returns the home, which has opened a screen. */
+    static MainActivity settleIn(String account, String password) {
+        MainActivity home = AppRun.login(account, password);
+        AppRun.forgetOpened();
+        AppRun.click(home, R.id.apply_layout);
+        AppRun.waitFor(() -> AppRun.opened(home));
+        return home;
     }
 
     /** Clicks the given text in the topmost window (pop-up or screen) that shows it. */
@@ -199,11 +191,14 @@ public class ZhyfManageJobsTest {
         DraftsActivity drafts = AppRun.follow(main);
         AppRun.waitFor(() -> drafts.adapter.getData().size() == 2);
         assertEquals("布洛芬缓释胶囊", ((GoodsModel.DataBean) drafts.adapter.getItem(0)).getGoodsName());
+        AppRun.clickItem(drafts.recyclerView, 0);
+        UpdateGoodsActivity page = AppRun.follow(drafts);
+        AppRun.waitFor(() -> page.goodDetail != null);
+        assertEquals("首页", page.locationText.getText().toString());
 
         AppRun.click(drafts.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_putOnShelf));
         clickInWindows("确定");
-        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("上架成功", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> "上架成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, drafts.adapter.getData().size());
         drafts.onRefresh(drafts.refreshLayout);
         AppRun.waitFor(() -> drafts.adapter.getData().size() == 1);
@@ -307,13 +302,7 @@ public class ZhyfManageJobsTest {
         AppRun.forgetOpened();
         AppRun.click(form, R.id.tv_add_catalogue);
         DrugStoreHouseActivity house = AppRun.follow(form);
-        house.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
-        ownStock.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
-                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        ShopDragStoreHouseChildFragment devices = ownStock(house, "2");
         AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         AppRun.clickItem(devices.recyclerView, 0);
         AppRun.returnResult(form, house);
@@ -357,17 +346,21 @@ public class ZhyfManageJobsTest {
         SmartPhaMainActivity main = pharmacy(0);
         AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "产品池");
         ProductPoolActivity pool = AppRun.follow(main);
-        int row = row(pool.adapter, "阿莫西林胶囊");
+        int row = row(pool.adapter, "板蓝根颗粒");
+        assertFalse(shows(pool.adapter, "阿莫西林胶囊"));
+        AppRun.click(pool.mTitleBar.getRightView());
+        assertEquals("完成", pool.mTitleBar.getRightTitle().toString());
+        assertEquals(View.VISIBLE, pool.findViewById(R.id.ll_edit).getVisibility());
+        AppRun.click(pool.mTitleBar.getRightView());
         assertEquals("1", ((GoodsModel.DataBean) pool.adapter.getItem(row)).getIsOnSale());
 
         pool.recyclerView.scrollToPosition(row);
         ShadowLooper.idleMainLooper();
         AppRun.click(pool.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_3));
         clickInWindows("确定");
-        AppRun.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("下架成功", ShadowToast.getTextOfLatestToast());
+        AppRun.waitFor(() -> "下架成功".equals(ShadowToast.getTextOfLatestToast()));
         pool.onRefresh(pool.refreshLayout);
-        AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "阿莫西林胶囊"))).getIsOnSale()));
+        AppRun.waitFor(() -> "2".equals(((GoodsModel.DataBean) pool.adapter.getItem(row(pool.adapter, "板蓝根颗粒"))).getIsOnSale()));
     }
 
     /** Taps the product pool's row of the given goods, as shown on the screen. */
@@ -406,6 +399,19 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> again.goodDetail != null && again.detailImage3Image.getTag(R.id.tag_2) != null);
         assertEquals("25", again.stockText.getText().toString());
         assertEquals(View.VISIBLE, again.instructionsContainer.getVisibility());
+    }
+
+    @Test
+    public void aPromotedItemOfTheProductPoolReopensWithItsDiscountAndFinalPrice() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "产品池");
+        ProductPoolActivity pool = AppRun.follow(main);
+        openRow(pool, "维C银翘片");
+        UpdateGoodsActivity edit = AppRun.follow(pool);
+        AppRun.waitFor(() -> edit.goodDetail != null);
+        assertEquals("是", edit.promotionStatusText.getText().toString());
+        assertEquals("9", edit.discountText.getText().toString());
+        assertEquals("7.65", edit.finalPriceText.getText().toString());
     }
 
     @Test
@@ -460,22 +466,51 @@ public class ZhyfManageJobsTest {
         for (Object order : toShip.adapter.getData()) {
             assertEquals("2", ((OrderListModel.DataBean) order).getOrderStatus());
         }
+        String toShipCount = String.valueOf(toShip.adapter.getData().size());
+        AppRun.waitFor(() -> AppRun.texts(orders.tabLayout).contains(toShipCount));
+
+        AppRun.click(orders.mTitleBar.getRightView());
+        SearchOrderActivity search = AppRun.follow(orders);
+        search.searchInput.setText("王五");
+        AppRun.click(search.searchButton);
+        SearchOrderResultActivity found = AppRun.follow(search);
+        AppRun.waitFor(() -> !found.adapter.getData().isEmpty());
+        for (Object order : found.adapter.getData()) {
+            assertEquals("王五", ((OrderListModel.DataBean) order).getFullName());
+        }
     }
 
     @Test
-    public void detailsTabListsTheStoresTransactions() {
+    public void detailsTabListsTheStoresTransactions() throws Exception {
         SmartPhaMainActivity main = pharmacy(2);
         TransactionDetailsFragment details = page(main, TransactionDetailsFragment.class);
         AppRun.waitFor(() -> details.adapter.getData().size() == 2);
         TransactionDetailsModel.DataBean first = (TransactionDetailsModel.DataBean) details.adapter.getItem(0);
         assertEquals("维C银翘片×2", first.getOrderDesc());
         assertEquals("17.00", first.getTotalAmount());
-        // The filter pop-up keeps the WeChat payments.
-        AppRun.click(details.getView().findViewById(R.id.AMD_filter));
-        AppRun.clickText(details.screenPop.getContentView(), "微信");
-        AppRun.clickText(details.screenPop.getContentView(), "确定");
+
+        AppRun.click(details.startDateLayout);
+        pickDate(2024, 4, 19);
+        AppRun.click(details.endDateLayout);
+        pickDate(2024, 4, 20);
         AppRun.waitFor(() -> details.adapter.getData().size() == 1);
         assertEquals("SO2023101", ((TransactionDetailsModel.DataBean) details.adapter.getItem(0)).getOrderNo());
+
+        AppRun.click(details.filterButton);
+        clickInWindows("医保");
+        clickInWindows("确定");
+        AppRun.waitFor(() -> details.adapter.getData().isEmpty());
+    }
+
+    /** Sets the date picker's dialog on top to the day and confirms it. */
+    static void pickDate(int year, int month, int day) {
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.view.ViewGroup row = (android.view.ViewGroup) shadowOf(dialog).getView();
+        int[] values = {year, month, day};
+        for (int i = 0; i < values.length; i++) {
+            ((android.widget.NumberPicker) row.getChildAt(i)).setValue(values[i]);
+        }
+        AppRun.click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     @SuppressWarnings("unchecked")
@@ -524,13 +559,7 @@ public class ZhyfManageJobsTest {
         assertEquals("复方甘草片", drug.drugNameView.getText().toString());
 
         house.searchInput.setText("");
-        house.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
-        ownStock.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
-                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        ShopDragStoreHouseChildFragment devices = ownStock(house, "2");
         AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         assertEquals("医用口罩", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(0)).getItemName());
     }
@@ -540,13 +569,7 @@ public class ZhyfManageJobsTest {
         SmartPhaMainActivity main = pharmacy(0);
         AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
         DrugStoreHouseActivity house = AppRun.follow(main);
-        house.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
-        ownStock.viewPager.setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
-        ShopDragStoreHouseChildFragment devices = (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
-                .filter(f -> "2".equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+        ShopDragStoreHouseChildFragment devices = ownStock(house, "2");
         AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         AppRun.click(devices.getView().findViewById(R.id.soTVAddButton));
         AddShopApparatusActivtiy form = AppRun.follow(house);
@@ -591,6 +614,35 @@ public class ZhyfManageJobsTest {
         assertEquals("139", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(row)).getPrice());
     }
 
+    @Test
+    public void aPersonalCareItemOfTheStoresOwnStockOpensWithItsPackagingAndIsDeleted() throws Exception {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
+        DrugStoreHouseActivity house = AppRun.follow(main);
+        ShopDragStoreHouseChildFragment care = ownStock(house, "4");
+        AppRun.waitFor(() -> !care.adapter.getData().isEmpty());
+        AppRun.clickItem(care.recyclerView, 0);
+        UpdateShopPersProductActivtiy edit = AppRun.follow(house);
+        assertEquals("瓶装", edit.packagingInput.getText().toString());
+
+        AppRun.click(edit.mTitleBar.getRightView());
+        clickInWindows("确定");
+        AppRun.waitFor(edit::isFinishing);
+        AppRun.returnResult(house, edit);
+        AppRun.waitFor(() -> care.adapter.getData().stream().noneMatch(d -> "免洗洗手液".equals(((DragStoreHouseModel.DataBean) d).getItemName())));
+    }
+
+    /** The warehouse's tab of the store's own stock, on its page of the kind (DrugsClassification "1" to "4"). */
+    static ShopDragStoreHouseChildFragment ownStock(DrugStoreHouseActivity house, String kind) {
+        house.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ShopDragStoreHouseFragment ownStock = shown(house.getSupportFragmentManager(), ShopDragStoreHouseFragment.class);
+        ownStock.viewPager.setCurrentItem(Integer.parseInt(kind) - 1);
+        ShadowLooper.idleMainLooper();
+        return (ShopDragStoreHouseChildFragment) ownStock.getChildFragmentManager().getFragments().stream()
+                .filter(f -> kind.equals(((ShopDragStoreHouseChildFragment) f).status)).findFirst().get();
+    }
+
     static boolean homeShows(ShopStyleFragment style, String name) {
         return style.phaSortAdapter.getData().stream().anyMatch(c -> name.equals(((PhaSortModel.DataBean) c).getCatalogueName()));
     }
@@ -605,6 +657,10 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> "下线".contentEquals(shop.statusText.getText()));
         ShopStyleFragment style = shown(shop.getSupportFragmentManager(), ShopStyleFragment.class);
         AppRun.waitFor(() -> homeShows(style, "添加"));
+        AppRun.click(style.mLlUpload1);
+        pickPicture(style.mediaPickHelper);
+        AppRun.waitFor(() -> style.mLlBanner1.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, style.mLlUpload1.getVisibility());
 
         AppRun.clickText(style.homePageRecycler, "添加");
         AddDirActivity add = AppRun.follow(shop);
@@ -674,11 +730,12 @@ public class ZhyfManageJobsTest {
         ShadowLooper.idleMainLooper();
         ShopInfoFragment saved = shown(again.getSupportFragmentManager(), ShopInfoFragment.class);
         AppRun.waitFor(() -> "示例社区药房东城店".contentEquals(saved.storeNameEdit.getText()));
+        AppRun.waitFor(() -> saved.thumbnailContainer.getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void deliverySettingsFromTheAdministratorsMineTabKeepAnAddedExpressCompany() {
-        SmartPhaMainActivity main = pharmacy("1", 3);
+        SmartPhaMainActivity main = pharmacy("shopadmin", "shop123", 3);
         AppRun.clickText(page(main, SmartPhaMineFragment.class).getView(), "我的配送");
         LogisDeliveManageActivity delivery = AppRun.follow(main);
         AppRun.waitFor(() -> "东城区".contentEquals(delivery.selfDeliveryAreaEdit.getText()));
@@ -697,7 +754,7 @@ public class ZhyfManageJobsTest {
 
     @Test
     public void aRegionsExpressFeeIsSetForItsProvincesLeavingOneOff() {
-        SmartPhaMainActivity main = pharmacy("1", 3);
+        SmartPhaMainActivity main = pharmacy("shopadmin", "shop123", 3);
         AppRun.clickText(page(main, SmartPhaMineFragment.class).getView(), "我的配送");
         LogisDeliveManageActivity delivery = AppRun.follow(main);
         AppRun.click(delivery.northEastLayout);
@@ -717,6 +774,11 @@ public class ZhyfManageJobsTest {
         assertEquals("0", again.provinceAdapter.getItem(0).getIsOn());
         assertEquals("12", again.etFee.getText().toString());
         assertFalse(again.allOn);
+
+        AppRun.click(delivery.northLayout);
+        LogisSettingActivity north = AppRun.follow(delivery);
+        AppRun.waitFor(() -> north.provinceAdapter.getData().size() == 5);
+        assertEquals("北京市", north.provinceAdapter.getItem(0).getAreaName());
     }
 
     @Test
@@ -774,6 +836,17 @@ public class ZhyfManageJobsTest {
     }
 
     @Test
+    public void aCancelledOrdersRefundProgressShowsItsOnlinePaymentGoingBack() {
+        SmartPhaMainActivity main = pharmacy(0);
+        AppRun.clickText(page(main, SmartPhaHomeFragment.class).orderRecyclerView, "全部");
+        OrderListActivity orders = AppRun.follow(main);
+        AppRun.clickText(orderRow(ordersShowing(orders, "0", "SO2024009"), "SO2024009"), "退款进度");
+        RefundProgressActivity refund = AppRun.follow(orders);
+        AppRun.waitFor(() -> "SO2024009".contentEquals(refund.orderNoView.getText()));
+        assertTrue(AppRun.texts(refund.getWindow().getDecorView()).contains("退回至原支付账户"));
+    }
+
+    @Test
     public void shippingAnOrderByTheStoresCourierMovesItToAwaitingReceiptWithItsTrack() {
         SmartPhaMainActivity main = pharmacy(0);
         AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "待发货订单");
@@ -794,14 +867,21 @@ public class ZhyfManageJobsTest {
         assertEquals("等待用户确认收货", track.statusText.getText().toString());
     }
 
-    @Test
-    public void institutionSettleInFromTheHomeSubmitsTheApplicationForReview() throws Exception {
-        Activity start = session("1", "0");
-        MainActivity.startWithTab(start, 0);
-        MainActivity home = AppRun.follow(start);
+    /** The settle-in result screen that the home's 入驻 opens once the store has applied, loaded. */
+    static SettleInApplyResultActivity settleInResult(MainActivity home) {
+        AppRun.forgetOpened();
         AppRun.click(home, R.id.apply_layout);
+        AppRun.waitFor(() -> AppRun.opened(home));
+        SettleInApplyResultActivity result = AppRun.follow(home);
+        AppRun.waitFor(() -> result.applyData != null);
+        return result;
+    }
+
+    @Test
+    public void aNewStoresSettleInIsReviewedAmendedAfterARejectionAndOpensThePharmacyOnceApproved() throws Exception {
+        MainActivity home = settleIn("newstore", "new123");
         SettleInApplyActivity form = AppRun.follow(home);
-        assertEquals("H11010100001", form.merchantCode.getText().toString());
+        assertEquals("H11010100003", form.merchantCode.getText().toString());
         form.legalPersonNameInput.setText("李法人");
         form.legalPersonPhoneInput.setText("13800000005");
         form.bankCardNumberInput.setText("6222000000000000001");
@@ -824,52 +904,35 @@ public class ZhyfManageJobsTest {
         AppRun.forgetOpened();
         AppRun.click(form.submitButton);
         AppRun.waitFor(() -> AppRun.opened(form));
-        SettleInApplyResultActivity result = AppRun.follow(form);
-        AppRun.waitFor(() -> result.applyData != null);
-        assertEquals(View.VISIBLE, result.pendingText.getVisibility());
-        assertEquals(View.GONE, result.actionButton.getVisibility());
-    }
+        SettleInApplyResultActivity pending = AppRun.follow(form);
+        AppRun.waitFor(() -> pending.applyData != null);
+        assertEquals(View.VISIBLE, pending.pendingText.getVisibility());
+        assertEquals("您的入驻申请已提交，正在审核中，请耐心等待", pending.pendingText.getText().toString());
+        assertEquals(View.GONE, pending.actionButton.getVisibility());
 
-    @Test
-    public void approvedSettleInLogsTheStoreInAndOpensThePharmacy() {
+        // The platform rejects it: the store's 入驻 shows the reason and opens the amendment.
         AppRun.backendCall("/api/pAuthenticationActivation/editMedinsinfoActivation",
-                "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"3\",\"EntryMode\":\"1\"}");
-        Activity start = session("1", "3");
-        MainActivity.startWithTab(start, 0);
-        MainActivity home = AppRun.follow(start);
-        AppRun.forgetOpened();
-        AppRun.click(home, R.id.apply_layout);
-        AppRun.waitFor(() -> AppRun.opened(home));
-        SettleInApplyResultActivity result = AppRun.follow(home);
-        AppRun.waitFor(() -> result.applyData != null);
-        assertEquals(View.VISIBLE, result.passText.getVisibility());
-        AppRun.forgetOpened();
-        AppRun.clickText(result.getWindow().getDecorView(), "立即登录");
-        AppRun.waitFor(() -> AppRun.opened(result));
-        SmartPhaMainActivity main = AppRun.follow(result);
-        assertEquals("5", app.auth.MechanismInfoUtils.getApproveStatus());
-        assertTrue(result.isFinishing());
-        page(main, SmartPhaHomeFragment.class);
-    }
+                "{\"fixmedins_code\":\"H11010100003\",\"ApproveStatus\":\"2\",\"RejectReason\":\"营业执照不清晰，\"}");
+        SettleInApplyResultActivity rejected = settleInResult(home);
+        assertEquals("非常抱歉的通知您,营业执照不清晰，您的资质审核未通过，请去", rejected.rejectText.getText().toString());
+        AppRun.clickText(rejected.getWindow().getDecorView(), "修改/补充材料");
+        ModifyMaterialActivity amend = AppRun.follow(rejected);
+        assertEquals("申请注册驳回原因：营业执照不清晰，", amend.rejectReasonText.getText().toString());
+        assertEquals("李法人", amend.legalPersonNameInput.getText().toString());
+        assertTrue(rejected.isFinishing());
 
-    @Test
-    public void rejectedSettleInOpensTheApplicationForAmendmentWithTheReason() {
+        // Approved: 立即登录 activates the store, and its next login goes from 入驻 to the pharmacy.
         AppRun.backendCall("/api/pAuthenticationActivation/editMedinsinfoActivation",
-                "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"2\",\"RejectReason\":\"营业执照不清晰，\"}");
-        Activity start = session("1", "2");
-        MainActivity.startWithTab(start, 0);
-        MainActivity home = AppRun.follow(start);
+                "{\"fixmedins_code\":\"H11010100003\",\"ApproveStatus\":\"3\",\"EntryMode\":\"1\"}");
+        SettleInApplyResultActivity approved = settleInResult(home);
+        assertEquals(View.VISIBLE, approved.passText.getVisibility());
         AppRun.forgetOpened();
-        AppRun.click(home, R.id.apply_layout);
-        AppRun.waitFor(() -> AppRun.opened(home));
-        SettleInApplyResultActivity result = AppRun.follow(home);
-        AppRun.waitFor(() -> result.applyData != null);
-        assertEquals("非常抱歉的通知您,营业执照不清晰，您的资质审核未通过，请去", result.rejectText.getText().toString());
-        AppRun.clickText(result.getWindow().getDecorView(), "修改/补充材料");
-        ModifyMaterialActivity form = AppRun.follow(result);
-        assertEquals("申请注册驳回原因：营业执照不清晰，", form.rejectReasonText.getText().toString());
-        assertEquals("李法人", form.legalPersonNameInput.getText().toString());
-        assertTrue(result.isFinishing());
+        AppRun.clickText(approved.getWindow().getDecorView(), "立即登录");
+        AppRun.waitFor(() -> AppRun.opened(approved));
+        page(AppRun.follow(approved), SmartPhaHomeFragment.class);
+        assertTrue(approved.isFinishing());
+        assertEquals("5", AppRun.backendCall("/api/pMedinsinfo/queryMedinsinfo", "{\"fixmedins_code\":\"H11010100003\"}")
+                .getJSONObject("data").getString("ApproveStatus"));
     }
 
     @Test
