@@ -1,7 +1,7 @@
 // Stand-in for the Kuaiqian FusedPay SDK's payment API. pay() stands for the trip to the payment
 // app: it sends the result straight back to the request's callback activity, as the SDK does
 // when that app returns, with "resultStatus" and "resultMessage" extras, which handleIntent reads.
-// The result is unpaid unless a test has called FusedPayApiFactory.setPaidForTest(true).
+// The result is always unpaid (cancelled in the payment app).
 package com.kuaiqian.fusedpay.sdk;
 
 import android.app.Activity;
@@ -21,8 +21,7 @@ public class FusedPayApi {
 
     public void pay(FusedPayRequest request) {
         FusedPayApiFactory.setLastRequest(request);
-        WeChatMiniProgramResultStatus status = FusedPayApiFactory.isPaid()
-                ? WeChatMiniProgramResultStatus.SUCCESS : WeChatMiniProgramResultStatus.CANCEL;
+        WeChatMiniProgramResultStatus status = WeChatMiniProgramResultStatus.CANCEL;
         Intent result = new Intent();
         result.setClassName(activity, request.getCallbackSchemeId());
         result.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

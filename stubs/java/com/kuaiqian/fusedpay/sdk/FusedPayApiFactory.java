@@ -1,6 +1,6 @@
 // Stand-in for the Kuaiqian FusedPay SDK's FusedPayApiFactory. The payment channels (WeChat,
 // Alipay, UnionPay apps and Kuaiqian's servers) can't be had here, so every payment answers
-// unpaid (status "01"); only a test's own call to setPaidForTest makes it answer paid ("00").
+// unpaid (status "01").
 package com.kuaiqian.fusedpay.sdk;
 
 import android.app.Activity;
@@ -9,20 +9,10 @@ import com.kuaiqian.fusedpay.entity.FusedPayRequest;
 
 public class FusedPayApiFactory {
 
-    private static volatile boolean paid;
     private static volatile FusedPayRequest lastRequest;
 
     public static FusedPayApi createPayApi(Activity activity) {
         return new FusedPayApi(activity);
-    }
-
-    /** For tests only: whether later payments answer paid. */
-    public static void setPaidForTest(boolean paidForTest) {
-        paid = paidForTest;
-    }
-
-    static boolean isPaid() {
-        return paid;
     }
 
     static void setLastRequest(FusedPayRequest request) {

@@ -92,7 +92,6 @@ public class InsuredJobsTest {
     public void startAfresh() throws ReflectiveOperationException {
         InsuredUserStore.clearData(false);
         KeyValueStore.remove("finger_login_key");
-        com.kuaiqian.fusedpay.sdk.FusedPayApiFactory.setPaidForTest(false);
         com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus(com.alipay.mobile.android.verify.sdk.MPVerifyService.STATUS_CANCELLED);
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -715,9 +714,11 @@ public class InsuredJobsTest {
         return pay;
     }
 
-    /** Pays the order on its screen through the payment app, which hands its result back to the screen. */
+    /**
+     * Pays the order on its screen through the payment app, which hands its result back to the
+     * screen; the stand-in answers unpaid, so a paid payment puts the paid status in that answer.
+     */
     static void payConsultation(OnlineConsultPayActivity pay, boolean paid) {
-        com.kuaiqian.fusedpay.sdk.FusedPayApiFactory.setPaidForTest(paid);
         AppRun.waitFor(() -> pay.orderInfo != null);
         AppRun.click(pay.stv_pay);
         AppRun.forgetOpened();
@@ -726,6 +727,10 @@ public class InsuredJobsTest {
         AppRun.waitFor(() -> AppRun.opened(pay));
         Intent back = shadowOf(pay).getNextStartedActivity();
         assertEquals(OnlineConsultPayActivity.class.getName(), back.getComponent().getClassName());
+        if (paid) {
+            com.kuaiqian.fusedpay.entity.WeChatMiniProgramResultStatus status = com.kuaiqian.fusedpay.entity.WeChatMiniProgramResultStatus.SUCCESS;
+            back.putExtra("resultStatus", status.code).putExtra("resultMessage", status.message);
+        }
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(pay, back);
         ShadowLooper.idleMainLooper();
     }

@@ -61,6 +61,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.huawei.hms.hmsscankit.RemoteView;
 
+import com.kuaiqian.fusedpay.entity.WeChatMiniProgramResultStatus;
 import com.kuaiqian.fusedpay.sdk.FusedPayApiFactory;
 
 import org.junit.After;
@@ -87,14 +88,19 @@ public class ZhyfManageAccountJobsTest {
     /** Lets closing pop-ups finish while their screens still exist, not in the next test. */
     @After
     public void settle() {
-        FusedPayApiFactory.setPaidForTest(false);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** Hands the payment app's answer (the screen it reopens) back to the paying screen. */
-    static void payReturns(Activity paying) {
+    /**
+     * Hands the payment app's answer (the screen it reopens) back to the paying screen; the stand-in
+     * answers unpaid, so a paid payment puts the paid status in that answer.
+     */
+    static void payReturns(Activity paying, boolean paid) {
         AppRun.waitFor(() -> AppRun.opened(paying));
         Intent back = shadowOf(paying).getNextStartedActivity();
+        if (paid) {
+            back.putExtra("resultStatus", WeChatMiniProgramResultStatus.SUCCESS.code).putExtra("resultMessage", WeChatMiniProgramResultStatus.SUCCESS.message);
+        }
         assertEquals(paying.getClass().getName(), back.getComponent().getClassName());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(paying, back);
         ShadowLooper.idleMainLooper();
@@ -330,10 +336,9 @@ public class ZhyfManageAccountJobsTest {
         assertEquals("2000.00", text(recharge, R.id.tv_bond_recharge_total));
         AppRun.click(recharge, R.id.llayout_bond_recharge_payType);
         ZhyfManageJobsTest.clickInWindows("微信");
-        FusedPayApiFactory.setPaidForTest(true);
         AppRun.forgetOpened();
         AppRun.click(recharge, R.id.tv_bond_recharge_submit);
-        payReturns(recharge);
+        payReturns(recharge, true);
         RechargeSuccessActivity success = AppRun.follow(recharge);
         assertTrue(recharge.isFinishing());
 
@@ -376,10 +381,9 @@ public class ZhyfManageAccountJobsTest {
         assertEquals("300.00", recharge.tv_price.getText().toString());
         AppRun.click(recharge, R.id.ll_pay);
         ZhyfManageJobsTest.clickInWindows("云闪付");
-        FusedPayApiFactory.setPaidForTest(true);
         AppRun.forgetOpened();
         AppRun.click(recharge, R.id.stv_recharge);
-        payReturns(recharge);
+        payReturns(recharge, true);
         assertEquals("5", FusedPayApiFactory.getLastRequest().getPlatform());
         RechargeSuccessActivity success = AppRun.follow(recharge);
         AppRun.backendCall("/kuaiqian/payNotify", "{\"SerialNumber\":\"" + success.serialNumber + "\"}");
@@ -406,10 +410,9 @@ public class ZhyfManageAccountJobsTest {
         assertEquals("3000", recharge.tv_price.getText().toString());
         AppRun.click(recharge, R.id.ll_pay);
         ZhyfManageJobsTest.clickInWindows("支付宝");
-        FusedPayApiFactory.setPaidForTest(true);
         AppRun.forgetOpened();
         AppRun.click(recharge, R.id.stv_recharge);
-        payReturns(recharge);
+        payReturns(recharge, true);
         RechargeSuccessActivity success = AppRun.follow(recharge);
         assertEquals("5", MechanismInfoUtils.getApproveStatus());
         AppRun.backendCall("/kuaiqian/payNotify", "{\"SerialNumber\":\"" + success.serialNumber + "\"}");
@@ -568,7 +571,7 @@ public class ZhyfManageAccountJobsTest {
         ZhyfManageJobsTest.clickInWindows("微信");
         AppRun.forgetOpened();
         AppRun.click(recharge, R.id.stv_recharge);
-        payReturns(recharge);
+        payReturns(recharge, false);
         assertTrue(AppRun.withText(AppRun.topWindow(), "支付已取消") != null);
         assertFalse(AppRun.opened(recharge));
         assertFalse(recharge.isFinishing());
