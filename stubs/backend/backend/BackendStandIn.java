@@ -76,6 +76,12 @@ public final class BackendStandIn {
 
     /** Resources whose records are told apart by other fields than ids and codes. */
     static final Map<String, String> KEYS = Map.of("datadic", "type,value", "diseasehistoryrecord", "phone");
+    /**
+     * Resources whose records belong to a person (the xHeader's username, kept as "owner") or an
+     * institution (its fixmedins_code): an add keeps the caller's, the other calls see only those.
+     */
+    static final Map<String, String> OWNED = Map.of("familyaccount", "owner", "shiptoaddress", "owner", "goodscollection", "owner",
+            "storecollection", "owner", "usersharingrecord", "owner", "sharingrecord", "fixmedins_code", "dept", "fixmedins_code");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
     static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo", "personneltreatmentinspection");
     /**
@@ -328,6 +334,18 @@ public final class BackendStandIn {
         if (lower.equals("querydatadic")) {
             return dictionary(body);
         }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            // Ids posted in quotes ('1009','1010') are read without them.
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().matches("'[^']*'(,'[^']*')*")) {
+                e.setValue(new com.google.gson.JsonPrimitive(e.getValue().getAsString().replace("'", "")));
+            }
+        }
+        String smsCode = first(body, "verificationCode");
+        String smsPhone = first(body, "phone", "dr_phone", "Phone");
+        if (smsCode != null && !smsChecked(smsPhone == null ? first(header, "username") : smsPhone, smsCode)) {
+            // A posted SMS code is the last one sent to the posted phone (else the caller's).
+            return reply(sm, false, "验证码错误", null);
+        }
         for (Routes module : MODULES) {
             JsonObject answer = module.route(path, lower, header, body, sm);
             if (answer != null) {
@@ -441,22 +459,24 @@ public final class BackendStandIn {
             return settled;
         }
         String folder = segments.length > 1 ? segments[segments.length - 2].toLowerCase() : "";
-        if (lower.startsWith("sendsms")) {
-            // The text-message gateway: no message leaves the machine, so every code is accepted.
-            return reply(sm, true, "发送成功", null);
+        if (folder.equals("reg") && lower.equals("register")) {
+            register(header, body);
         }
         if (folder.equals("insuredset")) {
             return insuredAccount(lower, header, body, sm);
         }
         String verb = null;
         String rest = lower;
+        String spelled = last;
         Matcher m = PREFIX.matcher(lower);
         if (m.matches()) {
             verb = m.group(1);
             rest = m.group(2);
+            spelled = last.substring(m.start(2));
         } else if ((m = SUFFIX.matcher(lower)).matches()) {
             verb = m.group(2);
             rest = m.group(1);
+            spelled = last.substring(0, m.end(1));
         } else if (lower.equals("isquestionnaire")) {
             // The questionnaire prompt: the record its folder holds.
             verb = "query";
@@ -466,7 +486,8 @@ public final class BackendStandIn {
             return reply(sm, false, "未知接口: " + path, null);
         }
         // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
-        String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
+        spelled = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "") : spelled;
+        String resource = spelled.toLowerCase();
         resource = ALIASES.getOrDefault(folder + "/" + resource, ALIASES.getOrDefault(resource, resource));
         if (rest.equals("content") && segments.length > 1
                 && matching(records.computeIfAbsent("content", k -> new ArrayList<>()), body, "content").isEmpty()) {
@@ -477,13 +498,29 @@ public final class BackendStandIn {
             // Every call under pDrafts (list, addGoods, delGoods) is about the drafts.
             resource = "drafts";
         }
-        List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
+        List<JsonObject> all = records.computeIfAbsent(resource, k -> new ArrayList<>());
+        List<JsonObject> list = all;
+        String ownerField = OWNED.get(resource);
+        String owner = ownerField == null ? null : String.valueOf(first(header, ownerField.equals("owner") ? "username" : ownerField));
+        if (ownerField != null) {
+            // The caller's own records only.
+            list = new ArrayList<>();
+            for (JsonObject record : all) {
+                if (owner.equals(first(record, ownerField))) {
+                    list.add(record);
+                }
+            }
+        }
         switch (verb) {
             case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
                 JsonObject record = body.deepCopy();
                 String id = String.valueOf(++lastId);
                 record.addProperty("id", id);
-                record.addProperty(resource + "Id", id);
+                // Its id under the name the call spells (addShipToAddress: ShipToAddressId), as the app reads it.
+                record.addProperty(spelled + "Id", id);
+                if (ownerField != null) {
+                    record.addProperty(ownerField, owner);
+                }
                 // Under the name the other records give their id too (CatalogueId).
                 for (String name : list.isEmpty() ? java.util.Collections.<String>emptySet() : list.get(0).keySet()) {
                     if (name.equalsIgnoreCase(resource + "Id") && !record.has(name)) {
@@ -491,7 +528,7 @@ public final class BackendStandIn {
                     }
                 }
                 stamp(resource, record);
-                list.add(record);
+                all.add(record);
                 return reply(sm, true, "保存成功", record);
             }
             case "edit": case "update": case "change": case "modify": {
@@ -518,7 +555,7 @@ public final class BackendStandIn {
                 }
                 for (JsonObject record : found) {
                     if (verb.startsWith("del")) {
-                        list.remove(record);
+                        all.remove(record);
                     } else {
                         record.addProperty("cancel_flag", "1");
                         stamp(resource, record);
@@ -528,8 +565,9 @@ public final class BackendStandIn {
             }
             default: {
                 List<JsonObject> found = matching(list, body, name -> true, false);
-                // One record unless the call names a list or posts paging.
+                // One record unless the call names a list or posts paging: one that has the posted id.
                 if (!lower.contains("list") && !body.has("pageindex") && !LISTED.contains(resource)) {
+                    found.removeIf(record -> !hasPostedId(record, body));
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());
@@ -619,7 +657,8 @@ public final class BackendStandIn {
                 JsonObject data = null;
                 if (lower.equals("defaultaddress")) {
                     for (JsonObject address : records.computeIfAbsent("shiptoaddress", k -> new ArrayList<>())) {
-                        data = data == null || "1".equals(first(address, "IsDefault")) ? address : data;
+                        boolean own = owner.equals(first(address, "owner"));
+                        data = own && (data == null || "1".equals(first(address, "IsDefault"))) ? address : data;
                     }
                 } else if (lower.equals("userqueryerrandservice")) {
                     for (JsonObject service : records.computeIfAbsent("errandservice", k -> new ArrayList<>())) {
@@ -896,7 +935,9 @@ public final class BackendStandIn {
             return found == null ? new ArrayList<>() : found;
         }
         List<JsonObject> found = matching(list, body, name -> name.endsWith("id"), true);
-        if (found == null) {
+        if (found != null) {
+            found.removeIf(record -> !hasPostedId(record, body));
+        } else {
             found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("no"), true);
         }
         return found == null ? new ArrayList<>() : found;
@@ -965,6 +1006,37 @@ public final class BackendStandIn {
         return reply(false, true, "操作成功", found.get(0));
     }
 
+    /** The record's field for a posted name: the same name in any case; a posted "id" that it lacks is its own id (its first ...Id). */
+    static String fieldOf(JsonObject record, String posted) {
+        for (String field : record.keySet()) {
+            if (field.equalsIgnoreCase(posted)) {
+                return field;
+            }
+        }
+        if (posted.equalsIgnoreCase("id")) {
+            for (String field : record.keySet()) {
+                if (field.endsWith("Id")) {
+                    return field;
+                }
+            }
+        }
+        return posted;
+    }
+
+    /** Whether the record has one of the ids (fields ending in id) that the body posts, or the body posts none. */
+    static boolean hasPostedId(JsonObject record, JsonObject body) {
+        boolean posted = false;
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (e.getKey().toLowerCase().endsWith("id") && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) {
+                posted = true;
+                if (record.has(fieldOf(record, e.getKey()))) {
+                    return true;
+                }
+            }
+        }
+        return !posted;
+    }
+
     /** How many ids and codes the body posts. */
     static long named(JsonObject body) {
         return body.keySet().stream().map(String::toLowerCase)
@@ -980,10 +1052,8 @@ public final class BackendStandIn {
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 String name = e.getKey();
                 String key = name.toLowerCase();
-                // Field names match in any case; a list's "name" with no such field is a free-text query.
-                for (String field : record.keySet()) {
-                    name = field.equalsIgnoreCase(name) ? field : name;
-                }
+                // Field names match in any case (a posted "id", the record's own id); a list's "name" with no such field is a free-text query.
+                name = fieldOf(record, name);
                 boolean anyText = key.equals("name") && !exact && !record.has(name);
                 if (key.equals("pageindex") || key.equals("pagesize") || !kind.test(key) || !e.getValue().isJsonPrimitive()
                         || !anyText && (!record.has(name) || !record.get(name).isJsonPrimitive())) {
@@ -1106,12 +1176,14 @@ public final class BackendStandIn {
             account = first(header, "username");
         }
         String password = body.has("phone") || body.has("username") ? first(body, "pwd", "password") : first(header, "password");
+        // A login by the SMS code alone (checked in route) asks for no password.
+        boolean byCode = password == null && body.has("verificationCode");
         for (JsonObject record : records.computeIfAbsent(resource, k -> new ArrayList<>())) {
             String name = first(record, "phone", "username", "LoginName");
             String plain = first(record, "pwd", "password");
             if (name != null && name.equals(account)) {
                 String digest = record.has("passwordDigest") ? first(record, "passwordDigest") : DigestUtils.digestHex(String.valueOf(plain));
-                if (!String.valueOf(digest).equals(String.valueOf(password))) {
+                if (!byCode && !String.valueOf(digest).equals(String.valueOf(password))) {
                     break;
                 }
                 JsonObject data = record.deepCopy();
@@ -1122,6 +1194,34 @@ public final class BackendStandIn {
             }
         }
         return reply(sm, false, "账号或密码错误", null);
+    }
+
+    /**
+     * Device activation (/api/reg/register, before the generic add keeps the registration): the
+     * institution of the xHeader (code, URL-encoded name) is kept with the registration, gets its
+     * institution record and an account to log in with, its code and the posted password.
+     */
+    static void register(JsonObject header, JsonObject body) {
+        String code = String.valueOf(first(header, "fixmedins_code"));
+        String name = java.net.URLDecoder.decode(String.valueOf(first(header, "fixmedins_name")), StandardCharsets.UTF_8);
+        body.addProperty("fixmedins_code", code);
+        body.addProperty("fixmedins_name", name);
+        JsonObject medins = new JsonObject();
+        medins.addProperty("fixmedins_code", code);
+        medins.addProperty("fixmedins_name", name);
+        medins.add("fixmedins_type", body.get("fixmedins_type"));
+        medins.add("phone", body.get("fixmedins_phone"));
+        records.computeIfAbsent("medinsinfo", k -> new ArrayList<>()).add(medins);
+        JsonObject account = new JsonObject();
+        account.addProperty("username", code);
+        account.addProperty("LoginName", code);
+        account.add("passwordDigest", body.get("password"));
+        account.addProperty("type", "");
+        account.add("dr_name", body.get("Director"));
+        account.add("dr_phone", body.get("fixmedins_phone"));
+        account.addProperty("fixmedins_code", code);
+        account.addProperty("fixmedins_name", name);
+        records.computeIfAbsent("user", k -> new ArrayList<>()).add(account);
     }
 
     /**

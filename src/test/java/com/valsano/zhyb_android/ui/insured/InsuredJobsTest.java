@@ -265,7 +265,13 @@ public class InsuredJobsTest {
         update.etPhone.setText("13900000019");
         AppRun.click(update.btnSubmit);
         assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
-        update.etCode.setText("123456");
+        AppRun.click(update.tvSendCode);
+        waitForToast("验证码已发送");
+        String code = sentCode("13900000019");
+        update.etCode.setText("000000".equals(code) ? "111111" : "000000");
+        AppRun.click(update.btnSubmit);
+        waitForToast("验证码错误");
+        update.etCode.setText(code);
         AppRun.click(update.btnSubmit);
         waitForToast("手机号修改成功");
         assertEquals("13900000019", InsuredUserStore.getPhone());
@@ -412,16 +418,21 @@ public class InsuredJobsTest {
     }
 
     /** Fills the person's ID number, name and phone and has the code sent; returns the code the phone got. */
+    /** The last code the stand-in sent to the phone, as its owner reads it there. */
+    static String sentCode(String phone) {
+        com.alibaba.fastjson.JSONArray sent = AppRun.backendCall("/api/sms/smslist", "{\"phone\":\"" + phone + "\"}").getJSONArray("data");
+        return sent.getJSONObject(sent.size() - 1).getString("code");
+    }
+
     static String fillAndSendCode(SetEnterprisePwdActivity form, String phone) {
         form.idCardInput.setText("110101199008080088");
         form.nameInput.setText("赵基金");
         form.phoneInput.setText(phone);
         AppRun.click(form, 2131233484);
         waitForToast("验证码已发送");
-        com.alibaba.fastjson.JSONArray sent = AppRun.backendCall("/api/sms/smslist", "{\"phone\":\"" + phone + "\"}").getJSONArray("data");
         form.passwordInput.setText("135790");
         form.confirmPasswordInput.setText("135790");
-        return sent.getJSONObject(sent.size() - 1).getString("code");
+        return sentCode(phone);
     }
 
     @Test
