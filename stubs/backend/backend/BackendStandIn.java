@@ -446,6 +446,10 @@ public final class BackendStandIn {
         if (lower.equals("querymonsetl")) {
             return monthlySettlement(body);
         }
+        JsonObject done = unanswered(path, lower, header, body, sm);
+        if (done != null) {
+            return done;
+        }
         JsonObject mall = mall(path.toLowerCase(), lower, String.valueOf(first(header, "username")), body);
         if (mall != null) {
             return mall;
@@ -541,6 +545,10 @@ public final class BackendStandIn {
                 }
                 if (found.isEmpty()) {
                     return reply(sm, false, "记录不存在", null);
+                }
+                if ("1".equals(first(body, "IsDefault"))) {
+                    // One default among the caller's records (an address made the default).
+                    list.forEach(record -> record.addProperty("IsDefault", "0"));
                 }
                 for (JsonObject record : found) {
                     body.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
@@ -704,6 +712,27 @@ public final class BackendStandIn {
                 reply.addProperty("totalItems", found.size());
                 return reply;
             }
+            case "orderpayonline": case "orderpay": case "orderenterprisefundpay": case "prescriptionvouchersubmitapprove":
+                return order == null ? reply(false, false, "订单不存在", null) : orderPayment(lower, owner, order, body);
+            case "queryorderpayonline": {
+                if (order == null) {
+                    return reply(false, false, "订单不存在", null);
+                }
+                JsonObject data = new JsonObject();
+                data.add("OrderNo", order.get("OrderNo"));
+                data.addProperty("IsPaid", "1".equals(first(order, "OrderStatus")) || "5".equals(first(order, "OrderStatus")) ? "0" : "1");
+                return reply(false, true, "成功", data);
+            }
+            case "paynotify":
+                // The payment service's notice of an online payment (not the app's call): the order awaiting it is paid.
+                for (JsonObject o : orders) {
+                    if (orderNo.equals(first(o, "OrderNo")) && "1".equals(first(o, "OrderStatus")) && o.has("payType")) {
+                        o.addProperty("OrderStatus", "2");
+                        o.addProperty("OnlinePayStatus", "1");
+                        return reply(false, true, "成功", o);
+                    }
+                }
+                return null;
             case "cancelorder": case "confirmreceipt": case "delorder": case "remindshipment": case "reminderapproveorder":
                 if (order == null) {
                     return reply(false, false, "订单不存在", null);
@@ -782,6 +811,181 @@ public final class BackendStandIn {
         }
         orders.add(placed);
         return reply(false, true, "提交订单成功", placed);
+    }
+
+    /**
+     * Calls the generic rules can't read: a staff member's logoff (the doctor and his login go), an
+     * errand delivery's track page, the insured person's password reset, the mall's zone detail and
+     * its messages read. Null for other calls.
+     */
+    static JsonObject unanswered(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
+        switch (lower) {
+            case "logoffdoctor": {
+                // Refused while the staff member's cash account holds money.
+                String id = String.valueOf(first(body, "doctorId"));
+                List<JsonObject> doctors = records.computeIfAbsent("doctor", k -> new ArrayList<>());
+                if (doctors.stream().noneMatch(d -> id.equals(first(d, "doctorId")))) {
+                    return reply(sm, false, "人员不存在", null);
+                }
+                for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                    for (JsonObject account : records.computeIfAbsent("cashaccount", k -> new ArrayList<>())) {
+                        if (id.equals(first(user, "doctorId")) && String.valueOf(first(user, "username")).equals(first(account, "UserName"))
+                                && new java.math.BigDecimal(String.valueOf(first(account, "AccountBalance")).replace("null", "0")).signum() > 0) {
+                            return reply(sm, false, "账户有余额，无法注销", null);
+                        }
+                    }
+                }
+                doctors.removeIf(d -> id.equals(first(d, "doctorId")));
+                records.computeIfAbsent("user", k -> new ArrayList<>()).removeIf(u -> id.equals(first(u, "doctorId")));
+                return reply(sm, true, "注销成功", null);
+            }
+            case "track": {
+                // The errand service's track page of the delivery, served here: the order's store and address.
+                if (!path.contains("/errandService/")) {
+                    return null;
+                }
+                String errand = String.valueOf(first(body, "ErrandOrderId"));
+                for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    if (errand.equals(first(order, "ErrandOrderId"))) {
+                        String page = "/errand/track/" + errand;
+                        files.put(page, ("<html><body><h3>配送轨迹 " + errand + "</h3><p>" + first(order, "StoreName") + " → "
+                                + first(order, "Address") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                        JsonObject data = new JsonObject();
+                        data.addProperty("trackUrl", "https://api.example" + page);
+                        return reply(sm, true, "成功", data);
+                    }
+                }
+                return reply(sm, false, "配送单不存在", null);
+            }
+            case "insuredforgotpassword": {
+                // The code was checked in route; the account of the phone takes the new password.
+                if (!String.valueOf(first(body, "pwd")).equals(first(body, "confirm_pwd"))) {
+                    return reply(sm, false, "两次输入的密码不一致", null);
+                }
+                for (JsonObject account : records.computeIfAbsent("insured", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "phone")).equals(first(account, "phone"))) {
+                        account.add("passwordDigest", body.get("pwd"));
+                        return reply(sm, true, "密码重置成功", null);
+                    }
+                }
+                return reply(sm, false, "账号不存在", null);
+            }
+            case "userdetailcatalogue":
+                return route("/api/pCatalogue/detailCatalogue", header, body, sm);
+            case "userisreadmessage": {
+                // One message (MessageId) or, with IsAll "1", all of them read.
+                int read = 0;
+                for (JsonObject message : records.computeIfAbsent("usermessage", k -> new ArrayList<>())) {
+                    if ("1".equals(first(body, "IsAll")) || String.valueOf(first(body, "MessageId")).equals(first(message, "MessageId"))) {
+                        message.addProperty("IsRead", "1");
+                        read++;
+                    }
+                }
+                return read == 0 ? reply(sm, false, "消息不存在", null) : reply(sm, true, "成功", null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Paying the caller's order awaiting payment: orderPay settles it with the buyer's medical
+     * insurance (the fund 70%, the personal account with IsAcct_pay "1", what remains is paid
+     * online); orderEnterpriseFundPay takes what the enterprise fund holds for the order, with the
+     * account's payment password; orderPayOnline hands the rest to the payment app (paid when the
+     * payment service's notice comes). A paid order awaits shipment ("2"). An Rx order's
+     * prescription voucher (a picture) goes to the pharmacist's review (IsApprove "1").
+     */
+    static JsonObject orderPayment(String lower, String owner, JsonObject order, JsonObject body) {
+        if (lower.equals("prescriptionvouchersubmitapprove")) {
+            if (String.valueOf(first(body, "OrderAccessoryId")).isEmpty()) {
+                return reply(false, false, "请上传处方凭证图片", null);
+            }
+            order.add("OrderAccessoryId", body.get("OrderAccessoryId"));
+            for (JsonObject upload : records.computeIfAbsent("attachmentupload", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "OrderAccessoryId")).equals(first(upload, "accessoryId"))) {
+                    order.add("OrderAccessoryUrl", upload.get("accessoryUrl"));
+                }
+            }
+            order.addProperty("IsPrescription", "2");
+            order.addProperty("IsApprove", "1");
+            return reply(false, true, "提交成功，等待药师审核", null);
+        }
+        if (!"1".equals(first(order, "OrderStatus"))) {
+            return reply(false, false, "订单已支付或已取消", null);
+        }
+        java.math.BigDecimal online = new java.math.BigDecimal(String.valueOf(first(order, "OnlineAmount")));
+        JsonObject data = new JsonObject();
+        data.add("OrderNo", order.get("OrderNo"));
+        if (lower.equals("orderpayonline")) {
+            if (online.signum() <= 0) {
+                return reply(false, false, "订单无需在线支付", null);
+            }
+            order.add("payType", body.get("payType"));
+            JsonObject request = new JsonObject();
+            request.add("orderRequestKey", order.get("OrderNo"));
+            JsonObject mpayInfo = new JsonObject();
+            mpayInfo.addProperty("appletInfo", "");
+            mpayInfo.add("orderRequestInfo", request);
+            data.add("mpayInfo", mpayInfo);
+            return reply(false, true, "成功", data);
+        }
+        JsonObject account = null;
+        for (JsonObject record : records.computeIfAbsent("insured", k -> new ArrayList<>())) {
+            account = owner.equals(first(record, "phone")) ? record : account;
+        }
+        if (account == null) {
+            return reply(false, false, "账号不存在", null);
+        }
+        java.math.BigDecimal paid;
+        if (lower.equals("orderpay")) {
+            if ("1".equals(first(order, "SettlementStatus"))) {
+                return reply(false, false, "订单已医保结算", null);
+            }
+            JsonObject fees = new JsonObject();
+            JsonObject fee = new JsonObject();
+            fee.addProperty("det_item_fee_sumamt", online.toPlainString());
+            fees.add("feedetail", new JsonArray());
+            fees.getAsJsonArray("feedetail").add(fee);
+            fees.addProperty("acct_used_flag", "1".equals(first(body, "IsAcct_pay")) ? "1" : "0");
+            for (JsonObject person : records.computeIfAbsent("personnelinfo", k -> new ArrayList<>())) {
+                if (String.valueOf(first(account, "id_card_no")).equals(first(person, "mdtrt_cert_no"))) {
+                    fees.add("psn_no", person.getAsJsonObject("baseinfo").get("psn_no"));
+                }
+            }
+            JsonObject setl = settle(fees, "SETL" + (++lastId));
+            setl.add("fixmedins_code", order.get("fixmedins_code"));
+            records.computeIfAbsent("pharmacysetlinfo", k -> new ArrayList<>()).add(setl);
+            paid = online.subtract(new java.math.BigDecimal(setl.get("psn_cash_pay").getAsString()));
+            order.addProperty("SettlementStatus", "1");
+            order.add("setl_id", setl.get("setl_id"));
+            order.addProperty("MedicareAmount", paid.setScale(2).toPlainString());
+            data.add("acct_pay", setl.get("acct_pay"));
+            data.add("setl_id", setl.get("setl_id"));
+        } else {
+            if (!"1".equals(first(order, "IsEnterpriseFundPay")) || "1".equals(first(order, "EnterpriseFundPayStatus"))) {
+                return reply(false, false, "不支持企业基金支付或已支付", null);
+            } else if (!"1".equals(first(account, "IsSetPaymentPwd"))) {
+                return reply(false, false, "请先设置企业基金交易密码", null);
+            } else if (!String.valueOf(first(body, "PaymentPwd")).equals(String.valueOf(first(account, "PaymentPwd")))) {
+                return reply(false, false, "交易密码错误", null);
+            }
+            paid = online.min(new java.math.BigDecimal(String.valueOf(first(order, "EnterpriseFundAmount"))));
+            order.addProperty("EnterpriseFundPayStatus", "1");
+            order.addProperty("EnterpriseFundPay", paid.setScale(2).toPlainString());
+            order.addProperty("EnterpriseFundAmount", new java.math.BigDecimal(first(order, "EnterpriseFundAmount")).subtract(paid).setScale(2).toPlainString());
+            data.add("EnterpriseFundPay", order.get("EnterpriseFundPay"));
+            data.add("EnterpriseFundAmount", order.get("EnterpriseFundAmount"));
+        }
+        online = online.subtract(paid);
+        order.addProperty("OnlineAmount", online.setScale(2).toPlainString());
+        if (online.signum() <= 0) {
+            order.addProperty("OrderStatus", "2");
+        }
+        data.add("OnlineAmount", order.get("OnlineAmount"));
+        data.add("SettlementStatus", order.get("SettlementStatus"));
+        data.add("EnterpriseFundPayStatus", order.get("EnterpriseFundPayStatus"));
+        return reply(false, true, "支付成功", data);
     }
 
     /**

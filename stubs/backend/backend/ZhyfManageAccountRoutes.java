@@ -193,7 +193,8 @@ final class ZhyfManageAccountRoutes {
                 return reply(false, false, "门店不存在", null);
             }
             case "paynotify":
-                return paid(String.valueOf(first(body, "SerialNumber")));
+                // A recharge's notice; an order's (OrderNo) goes on to the mall's rules.
+                return body.has("SerialNumber") ? paid(String.valueOf(first(body, "SerialNumber"))) : null;
             default:
                 return null;
         }

@@ -306,10 +306,15 @@ public class HomeJobsTest {
             }
         }
         NewsFragment page = news;
-        AppRun.waitFor(() -> !page.adapter.getData().isEmpty());
-        AppRun.clickText(page.getView(), "城乡居民医保开始缴费");
+        AppRun.waitFor(() -> page.adapter.getData().size() > 1);
+        // The second notice's detail is that notice (its id is NoticeId), not the first one's.
+        int row = 0;
+        while (!"门诊统筹待遇调整".equals(((com.valsano.zhyb_android.ui.home.model.NotifyModel.DataBean) page.adapter.getItem(row)).getTitle())) {
+            row++;
+        }
+        page.onItemClicked(page.adapter, null, row);
         NewsDetailActivity detail = AppRun.follow(main);
-        AppRun.waitFor(() -> "<p>请按时缴费。</p>".contentEquals(detail.contentView.getText()));
+        AppRun.waitFor(() -> "<p>门诊统筹支付比例提高。</p>".contentEquals(detail.contentView.getText()));
     }
 
     @Test

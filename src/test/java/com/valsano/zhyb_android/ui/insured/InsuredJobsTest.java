@@ -288,6 +288,45 @@ public class InsuredJobsTest {
     }
 
     @Test
+    public void smsCodeLoginTakesOnlyTheCodeSentToThePhone() {
+        InsuredMainActivity main = openHome();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.clickText(login.tabLayout, "验证码登录");
+        AppRun.type(login, R.id.et_input_account, "13900000000");
+        login.agreeCheckBox.setChecked(true);
+        AppRun.click(login.sendCodeButton);
+        waitForToast("验证码已发送");
+        String code = sentCode("13900000000");
+        AppRun.type(login, R.id.et_input_pwd, "000000".equals(code) ? "111111" : "000000");
+        AppRun.click(login, R.id.btn_login);
+        waitForToast("验证码错误");
+        AppRun.type(login, R.id.et_input_pwd, code);
+        AppRun.click(login, R.id.btn_login);
+        AppRun.waitFor(login::isFinishing);
+        assertEquals("13900000000", InsuredUserStore.getPhone());
+    }
+
+    /** Another person's family accounts (the seeded 王小明 is 13900000000's) are not listed to this one. */
+    @Test
+    public void familyAccountsAreListedToTheirOwnerOnly() {
+        FamilyAccountActivity family = mineEntry(loggedIn("13900000084"), "亲情账户");
+        AppRun.click(family, R.id.addLayout);
+        Intent addIntent = shadowOf(family).peekNextStartedActivity();
+        AddFamilyAccountActivity add = AppRun.follow(family);
+        add.nameEdit.setText("孙小花");
+        add.idCardEdit.setText("110101201303030033");
+        add.phoneEdit.setText("13900000003");
+        add.relationText.setText("子女");
+        AppRun.click(add.submitView);
+        AppRun.waitFor(add::isFinishing);
+        shadowOf(family).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+        AppRun.waitFor(() -> !family.adapter.getData().isEmpty());
+        assertEquals(1, family.adapter.getData().size());
+        assertEquals("孙小花", ((FamilyAccountModel.DataBean) family.adapter.getItem(0)).getFullName());
+    }
+
+    @Test
     public void job79FamilyAccountsListAndAdd() {
         FamilyAccountActivity family = mineEntry(loggedIn(), "亲情账户");
         AppRun.waitFor(() -> !family.adapter.getData().isEmpty());
@@ -675,6 +714,8 @@ public class InsuredJobsTest {
         AppRun.waitFor(again::isFinishing);
         AppRun.returnResult(detail, again);
         AppRun.waitFor(() -> "备案审核中！".contentEquals(detail.statusText.getText()));
+        // The form posts the picture ids quoted ('8412'); the filing still shows the picture.
+        assertEquals("upload/8412-prescription.png", detail.detailData.getPrescriptionAccessoryUrl1().get(0).getAccessoryUrl());
     }
 
     /** The commitment letter is signed by hand in its pop-up; the signature goes up and back to the form. */

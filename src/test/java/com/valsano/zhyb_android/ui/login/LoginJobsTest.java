@@ -64,6 +64,12 @@ public class LoginJobsTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(activate).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activate.isFinishing());
         assertEquals("王主任", AppRun.backendCall("/api/reg/queryReg", "{\"fixmedins_phone\":\"13700000000\"}").getJSONObject("data").getString("Director"));
+
+        // The activated institution logs in with its code and the password it set.
+        Activity main = AppRun.login(code, "123456");
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        assertEquals(code, MechanismInfoUtils.getFixmedinsCode());
+        assertEquals("新开诊所", MechanismInfoUtils.getFixmedinsName());
     }
 
     @Test

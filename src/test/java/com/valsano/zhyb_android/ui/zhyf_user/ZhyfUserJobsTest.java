@@ -257,6 +257,17 @@ public class ZhyfUserJobsTest {
         // Back on the list, the saved address comes from the stand-in with the next load.
         shadowOf(manage).receiveResult(addIntent, Activity.RESULT_OK, new Intent());
         waitUntil(() -> listed(manage, "张三", "13800000106"));
+
+        // Made the default: the stand-in finds it by the ShipToAddressId the list gave it.
+        int row = 0;
+        while (!"张三".equals(((AddressManageModel.DataBean) manage.adapter.getItem(row)).getFullName())) {
+            row++;
+        }
+        manage.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        manage.recyclerView.layout(0, 0, 1080, 1920);
+        com.valsano.zhyb_android.AppRun.click(manage.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_default));
+        waitUntil(() -> "设置默认成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
