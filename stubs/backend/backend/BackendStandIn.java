@@ -732,7 +732,7 @@ public final class BackendStandIn {
                         return reply(false, true, "成功", o);
                     }
                 }
-                return null;
+                return reply(false, false, "订单不存在或已支付", null);
             case "cancelorder": case "confirmreceipt": case "delorder": case "remindshipment": case "reminderapproveorder":
                 if (order == null) {
                     return reply(false, false, "订单不存在", null);
@@ -881,7 +881,7 @@ public final class BackendStandIn {
                         read++;
                     }
                 }
-                return read == 0 ? reply(sm, false, "消息不存在", null) : reply(sm, true, "成功", null);
+                return read == 0 && !"1".equals(first(body, "IsAll")) ? reply(sm, false, "消息不存在", null) : reply(sm, true, "成功", null);
             }
             default:
                 return null;

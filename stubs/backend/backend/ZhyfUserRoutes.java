@@ -20,7 +20,7 @@ final class ZhyfUserRoutes {
             return targeted(body);
         }
         if (lower.equals("storegoodsdetail") || lower.equals("usergoodsdetail")) {
-            return goodsDetail(body);
+            return goodsDetail(body, String.valueOf(BackendStandIn.first(header, "username")));
         }
         if (lower.equals("goodssearchlist") || lower.equals("goodswtihstorelist")) {
             return drugQuery(lower, body);
@@ -171,9 +171,9 @@ final class ZhyfUserRoutes {
 
     /**
      * The goods of the posted GoodsNo (at the posted store, if any) with its store's fields (name,
-     * banner interval, starting price...), and IsCollection "1" once the goods is collected.
+     * banner interval, starting price...), and IsCollection "1" once the caller (owner) has collected it.
      */
-    static JsonObject goodsDetail(JsonObject body) {
+    static JsonObject goodsDetail(JsonObject body, String owner) {
         JsonObject key = new JsonObject();
         key.add("GoodsNo", body.get("GoodsNo"));
         if (body.has("fixmedins_code")) {
@@ -188,6 +188,7 @@ final class ZhyfUserRoutes {
         JsonObject detail = store == null ? new JsonObject() : store.deepCopy();
         goods.entrySet().forEach(e -> detail.add(e.getKey(), e.getValue()));
         key.remove("fixmedins_code");
+        key.addProperty("owner", owner);
         List<JsonObject> collected = BackendStandIn.matching(records("goodscollection"), key, name -> true, true);
         detail.addProperty("IsCollection", collected != null && !collected.isEmpty() ? "1" : "0");
         return BackendStandIn.reply(false, true, "成功", detail);
