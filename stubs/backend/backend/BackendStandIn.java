@@ -76,6 +76,12 @@ public final class BackendStandIn {
 
     /** Resources whose records are told apart by other fields than ids and codes. */
     static final Map<String, String> KEYS = Map.of("datadic", "type,value", "diseasehistoryrecord", "phone");
+    /**
+     * Resources whose records belong to a person (the xHeader's username, kept as "owner") or an
+     * institution (its fixmedins_code): an add keeps the caller's, the other calls see only those.
+     */
+    static final Map<String, String> OWNED = Map.of("familyaccount", "owner", "shiptoaddress", "owner", "goodscollection", "owner",
+            "storecollection", "owner", "usersharingrecord", "owner", "sharingrecord", "fixmedins_code", "dept", "fixmedins_code");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
     static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo", "personneltreatmentinspection");
     /**
@@ -328,6 +334,18 @@ public final class BackendStandIn {
         if (lower.equals("querydatadic")) {
             return dictionary(body);
         }
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            // Ids posted in quotes ('1009','1010') are read without them.
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().matches("'[^']*'(,'[^']*')*")) {
+                e.setValue(new com.google.gson.JsonPrimitive(e.getValue().getAsString().replace("'", "")));
+            }
+        }
+        String smsCode = first(body, "verificationCode");
+        String smsPhone = first(body, "phone", "dr_phone", "Phone");
+        if (smsCode != null && !smsChecked(smsPhone == null ? first(header, "username") : smsPhone, smsCode)) {
+            // A posted SMS code is the last one sent to the posted phone (else the caller's).
+            return reply(sm, false, "验证码错误", null);
+        }
         for (Routes module : MODULES) {
             JsonObject answer = module.route(path, lower, header, body, sm);
             if (answer != null) {
@@ -428,6 +446,10 @@ public final class BackendStandIn {
         if (lower.equals("querymonsetl")) {
             return monthlySettlement(body);
         }
+        JsonObject done = unanswered(path, lower, header, body, sm);
+        if (done != null) {
+            return done;
+        }
         JsonObject mall = mall(path.toLowerCase(), lower, String.valueOf(first(header, "username")), body);
         if (mall != null) {
             return mall;
@@ -441,22 +463,24 @@ public final class BackendStandIn {
             return settled;
         }
         String folder = segments.length > 1 ? segments[segments.length - 2].toLowerCase() : "";
-        if (lower.startsWith("sendsms")) {
-            // The text-message gateway: no message leaves the machine, so every code is accepted.
-            return reply(sm, true, "发送成功", null);
+        if (folder.equals("reg") && lower.equals("register")) {
+            register(header, body);
         }
         if (folder.equals("insuredset")) {
             return insuredAccount(lower, header, body, sm);
         }
         String verb = null;
         String rest = lower;
+        String spelled = last;
         Matcher m = PREFIX.matcher(lower);
         if (m.matches()) {
             verb = m.group(1);
             rest = m.group(2);
+            spelled = last.substring(m.start(2));
         } else if ((m = SUFFIX.matcher(lower)).matches()) {
             verb = m.group(2);
             rest = m.group(1);
+            spelled = last.substring(0, m.end(1));
         } else if (lower.equals("isquestionnaire")) {
             // The questionnaire prompt: the record its folder holds.
             verb = "query";
@@ -466,7 +490,8 @@ public final class BackendStandIn {
             return reply(sm, false, "未知接口: " + path, null);
         }
         // An empty rest ("/api/pGoods/list") names the resource by the folder, less a leading p.
-        String resource = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "").toLowerCase() : rest;
+        spelled = rest.isEmpty() && segments.length > 1 ? segments[segments.length - 2].replaceFirst("^p(?=[A-Z])", "") : spelled;
+        String resource = spelled.toLowerCase();
         resource = ALIASES.getOrDefault(folder + "/" + resource, ALIASES.getOrDefault(resource, resource));
         if (rest.equals("content") && segments.length > 1
                 && matching(records.computeIfAbsent("content", k -> new ArrayList<>()), body, "content").isEmpty()) {
@@ -477,13 +502,29 @@ public final class BackendStandIn {
             // Every call under pDrafts (list, addGoods, delGoods) is about the drafts.
             resource = "drafts";
         }
-        List<JsonObject> list = records.computeIfAbsent(resource, k -> new ArrayList<>());
+        List<JsonObject> all = records.computeIfAbsent(resource, k -> new ArrayList<>());
+        List<JsonObject> list = all;
+        String ownerField = OWNED.get(resource);
+        String owner = ownerField == null ? null : String.valueOf(first(header, ownerField.equals("owner") ? "username" : ownerField));
+        if (ownerField != null) {
+            // The caller's own records only.
+            list = new ArrayList<>();
+            for (JsonObject record : all) {
+                if (owner.equals(first(record, ownerField))) {
+                    list.add(record);
+                }
+            }
+        }
         switch (verb) {
             case "register": case "regist": case "reg": case "registration": case "add": case "save": case "insert": {
                 JsonObject record = body.deepCopy();
                 String id = String.valueOf(++lastId);
                 record.addProperty("id", id);
-                record.addProperty(resource + "Id", id);
+                // Its id under the name the call spells (addShipToAddress: ShipToAddressId), as the app reads it.
+                record.addProperty(spelled + "Id", id);
+                if (ownerField != null) {
+                    record.addProperty(ownerField, owner);
+                }
                 // Under the name the other records give their id too (CatalogueId).
                 for (String name : list.isEmpty() ? java.util.Collections.<String>emptySet() : list.get(0).keySet()) {
                     if (name.equalsIgnoreCase(resource + "Id") && !record.has(name)) {
@@ -491,7 +532,7 @@ public final class BackendStandIn {
                     }
                 }
                 stamp(resource, record);
-                list.add(record);
+                all.add(record);
                 return reply(sm, true, "保存成功", record);
             }
             case "edit": case "update": case "change": case "modify": {
@@ -504,6 +545,10 @@ public final class BackendStandIn {
                 }
                 if (found.isEmpty()) {
                     return reply(sm, false, "记录不存在", null);
+                }
+                if ("1".equals(first(body, "IsDefault"))) {
+                    // One default among the caller's records (an address made the default).
+                    list.forEach(record -> record.addProperty("IsDefault", "0"));
                 }
                 for (JsonObject record : found) {
                     body.entrySet().forEach(e -> record.add(e.getKey(), e.getValue()));
@@ -518,7 +563,7 @@ public final class BackendStandIn {
                 }
                 for (JsonObject record : found) {
                     if (verb.startsWith("del")) {
-                        list.remove(record);
+                        all.remove(record);
                     } else {
                         record.addProperty("cancel_flag", "1");
                         stamp(resource, record);
@@ -528,8 +573,9 @@ public final class BackendStandIn {
             }
             default: {
                 List<JsonObject> found = matching(list, body, name -> true, false);
-                // One record unless the call names a list or posts paging.
+                // One record unless the call names a list or posts paging: one that has the posted id.
                 if (!lower.contains("list") && !body.has("pageindex") && !LISTED.contains(resource)) {
+                    found.removeIf(record -> !hasPostedId(record, body));
                     return found.isEmpty() ? reply(sm, false, "记录不存在", null) : reply(sm, true, "成功", found.get(0));
                 }
                 int size = intOf(body, "pagesize", found.size());
@@ -619,7 +665,8 @@ public final class BackendStandIn {
                 JsonObject data = null;
                 if (lower.equals("defaultaddress")) {
                     for (JsonObject address : records.computeIfAbsent("shiptoaddress", k -> new ArrayList<>())) {
-                        data = data == null || "1".equals(first(address, "IsDefault")) ? address : data;
+                        boolean own = owner.equals(first(address, "owner"));
+                        data = own && (data == null || "1".equals(first(address, "IsDefault"))) ? address : data;
                     }
                 } else if (lower.equals("userqueryerrandservice")) {
                     for (JsonObject service : records.computeIfAbsent("errandservice", k -> new ArrayList<>())) {
@@ -665,6 +712,27 @@ public final class BackendStandIn {
                 reply.addProperty("totalItems", found.size());
                 return reply;
             }
+            case "orderpayonline": case "orderpay": case "orderenterprisefundpay": case "prescriptionvouchersubmitapprove":
+                return order == null ? reply(false, false, "订单不存在", null) : orderPayment(lower, owner, order, body);
+            case "queryorderpayonline": {
+                if (order == null) {
+                    return reply(false, false, "订单不存在", null);
+                }
+                JsonObject data = new JsonObject();
+                data.add("OrderNo", order.get("OrderNo"));
+                data.addProperty("IsPaid", "1".equals(first(order, "OrderStatus")) || "5".equals(first(order, "OrderStatus")) ? "0" : "1");
+                return reply(false, true, "成功", data);
+            }
+            case "paynotify":
+                // The payment service's notice of an online payment (not the app's call): the order awaiting it is paid.
+                for (JsonObject o : orders) {
+                    if (orderNo.equals(first(o, "OrderNo")) && "1".equals(first(o, "OrderStatus")) && o.has("payType")) {
+                        o.addProperty("OrderStatus", "2");
+                        o.addProperty("OnlinePayStatus", "1");
+                        return reply(false, true, "成功", o);
+                    }
+                }
+                return reply(false, false, "订单不存在或已支付", null);
             case "cancelorder": case "confirmreceipt": case "delorder": case "remindshipment": case "reminderapproveorder":
                 if (order == null) {
                     return reply(false, false, "订单不存在", null);
@@ -743,6 +811,181 @@ public final class BackendStandIn {
         }
         orders.add(placed);
         return reply(false, true, "提交订单成功", placed);
+    }
+
+    /**
+     * Calls the generic rules can't read: a staff member's logoff (the doctor and his login go), an
+     * errand delivery's track page, the insured person's password reset, the mall's zone detail and
+     * its messages read. Null for other calls.
+     */
+    static JsonObject unanswered(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
+        switch (lower) {
+            case "logoffdoctor": {
+                // Refused while the staff member's cash account holds money.
+                String id = String.valueOf(first(body, "doctorId"));
+                List<JsonObject> doctors = records.computeIfAbsent("doctor", k -> new ArrayList<>());
+                if (doctors.stream().noneMatch(d -> id.equals(first(d, "doctorId")))) {
+                    return reply(sm, false, "人员不存在", null);
+                }
+                for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
+                    for (JsonObject account : records.computeIfAbsent("cashaccount", k -> new ArrayList<>())) {
+                        if (id.equals(first(user, "doctorId")) && String.valueOf(first(user, "username")).equals(first(account, "UserName"))
+                                && new java.math.BigDecimal(String.valueOf(first(account, "AccountBalance")).replace("null", "0")).signum() > 0) {
+                            return reply(sm, false, "账户有余额，无法注销", null);
+                        }
+                    }
+                }
+                doctors.removeIf(d -> id.equals(first(d, "doctorId")));
+                records.computeIfAbsent("user", k -> new ArrayList<>()).removeIf(u -> id.equals(first(u, "doctorId")));
+                return reply(sm, true, "注销成功", null);
+            }
+            case "track": {
+                // The errand service's track page of the delivery, served here: the order's store and address.
+                if (!path.contains("/errandService/")) {
+                    return null;
+                }
+                String errand = String.valueOf(first(body, "ErrandOrderId"));
+                for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    if (errand.equals(first(order, "ErrandOrderId"))) {
+                        String page = "/errand/track/" + errand;
+                        files.put(page, ("<html><body><h3>配送轨迹 " + errand + "</h3><p>" + first(order, "StoreName") + " → "
+                                + first(order, "Address") + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                        JsonObject data = new JsonObject();
+                        data.addProperty("trackUrl", "https://api.example" + page);
+                        return reply(sm, true, "成功", data);
+                    }
+                }
+                return reply(sm, false, "配送单不存在", null);
+            }
+            case "insuredforgotpassword": {
+                // The code was checked in route; the account of the phone takes the new password.
+                if (!String.valueOf(first(body, "pwd")).equals(first(body, "confirm_pwd"))) {
+                    return reply(sm, false, "两次输入的密码不一致", null);
+                }
+                for (JsonObject account : records.computeIfAbsent("insured", k -> new ArrayList<>())) {
+                    if (String.valueOf(first(body, "phone")).equals(first(account, "phone"))) {
+                        account.add("passwordDigest", body.get("pwd"));
+                        return reply(sm, true, "密码重置成功", null);
+                    }
+                }
+                return reply(sm, false, "账号不存在", null);
+            }
+            case "userdetailcatalogue":
+                return route("/api/pCatalogue/detailCatalogue", header, body, sm);
+            case "userisreadmessage": {
+                // One message (MessageId) or, with IsAll "1", all of them read.
+                int read = 0;
+                for (JsonObject message : records.computeIfAbsent("usermessage", k -> new ArrayList<>())) {
+                    if ("1".equals(first(body, "IsAll")) || String.valueOf(first(body, "MessageId")).equals(first(message, "MessageId"))) {
+                        message.addProperty("IsRead", "1");
+                        read++;
+                    }
+                }
+                return read == 0 && !"1".equals(first(body, "IsAll")) ? reply(sm, false, "消息不存在", null) : reply(sm, true, "成功", null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Paying the caller's order awaiting payment: orderPay settles it with the buyer's medical
+     * insurance (the fund 70%, the personal account with IsAcct_pay "1", what remains is paid
+     * online); orderEnterpriseFundPay takes what the enterprise fund holds for the order, with the
+     * account's payment password; orderPayOnline hands the rest to the payment app (paid when the
+     * payment service's notice comes). A paid order awaits shipment ("2"). An Rx order's
+     * prescription voucher (a picture) goes to the pharmacist's review (IsApprove "1").
+     */
+    static JsonObject orderPayment(String lower, String owner, JsonObject order, JsonObject body) {
+        if (lower.equals("prescriptionvouchersubmitapprove")) {
+            if (String.valueOf(first(body, "OrderAccessoryId")).isEmpty()) {
+                return reply(false, false, "请上传处方凭证图片", null);
+            }
+            order.add("OrderAccessoryId", body.get("OrderAccessoryId"));
+            for (JsonObject upload : records.computeIfAbsent("attachmentupload", k -> new ArrayList<>())) {
+                if (String.valueOf(first(body, "OrderAccessoryId")).equals(first(upload, "accessoryId"))) {
+                    order.add("OrderAccessoryUrl", upload.get("accessoryUrl"));
+                }
+            }
+            order.addProperty("IsPrescription", "2");
+            order.addProperty("IsApprove", "1");
+            return reply(false, true, "提交成功，等待药师审核", null);
+        }
+        if (!"1".equals(first(order, "OrderStatus"))) {
+            return reply(false, false, "订单已支付或已取消", null);
+        }
+        java.math.BigDecimal online = new java.math.BigDecimal(String.valueOf(first(order, "OnlineAmount")));
+        JsonObject data = new JsonObject();
+        data.add("OrderNo", order.get("OrderNo"));
+        if (lower.equals("orderpayonline")) {
+            if (online.signum() <= 0) {
+                return reply(false, false, "订单无需在线支付", null);
+            }
+            order.add("payType", body.get("payType"));
+            JsonObject request = new JsonObject();
+            request.add("orderRequestKey", order.get("OrderNo"));
+            JsonObject mpayInfo = new JsonObject();
+            mpayInfo.addProperty("appletInfo", "");
+            mpayInfo.add("orderRequestInfo", request);
+            data.add("mpayInfo", mpayInfo);
+            return reply(false, true, "成功", data);
+        }
+        JsonObject account = null;
+        for (JsonObject record : records.computeIfAbsent("insured", k -> new ArrayList<>())) {
+            account = owner.equals(first(record, "phone")) ? record : account;
+        }
+        if (account == null) {
+            return reply(false, false, "账号不存在", null);
+        }
+        java.math.BigDecimal paid;
+        if (lower.equals("orderpay")) {
+            if ("1".equals(first(order, "SettlementStatus"))) {
+                return reply(false, false, "订单已医保结算", null);
+            }
+            JsonObject fees = new JsonObject();
+            JsonObject fee = new JsonObject();
+            fee.addProperty("det_item_fee_sumamt", online.toPlainString());
+            fees.add("feedetail", new JsonArray());
+            fees.getAsJsonArray("feedetail").add(fee);
+            fees.addProperty("acct_used_flag", "1".equals(first(body, "IsAcct_pay")) ? "1" : "0");
+            for (JsonObject person : records.computeIfAbsent("personnelinfo", k -> new ArrayList<>())) {
+                if (String.valueOf(first(account, "id_card_no")).equals(first(person, "mdtrt_cert_no"))) {
+                    fees.add("psn_no", person.getAsJsonObject("baseinfo").get("psn_no"));
+                }
+            }
+            JsonObject setl = settle(fees, "SETL" + (++lastId));
+            setl.add("fixmedins_code", order.get("fixmedins_code"));
+            records.computeIfAbsent("pharmacysetlinfo", k -> new ArrayList<>()).add(setl);
+            paid = online.subtract(new java.math.BigDecimal(setl.get("psn_cash_pay").getAsString()));
+            order.addProperty("SettlementStatus", "1");
+            order.add("setl_id", setl.get("setl_id"));
+            order.addProperty("MedicareAmount", paid.setScale(2).toPlainString());
+            data.add("acct_pay", setl.get("acct_pay"));
+            data.add("setl_id", setl.get("setl_id"));
+        } else {
+            if (!"1".equals(first(order, "IsEnterpriseFundPay")) || "1".equals(first(order, "EnterpriseFundPayStatus"))) {
+                return reply(false, false, "不支持企业基金支付或已支付", null);
+            } else if (!"1".equals(first(account, "IsSetPaymentPwd"))) {
+                return reply(false, false, "请先设置企业基金交易密码", null);
+            } else if (!String.valueOf(first(body, "PaymentPwd")).equals(String.valueOf(first(account, "PaymentPwd")))) {
+                return reply(false, false, "交易密码错误", null);
+            }
+            paid = online.min(new java.math.BigDecimal(String.valueOf(first(order, "EnterpriseFundAmount"))));
+            order.addProperty("EnterpriseFundPayStatus", "1");
+            order.addProperty("EnterpriseFundPay", paid.setScale(2).toPlainString());
+            order.addProperty("EnterpriseFundAmount", new java.math.BigDecimal(first(order, "EnterpriseFundAmount")).subtract(paid).setScale(2).toPlainString());
+            data.add("EnterpriseFundPay", order.get("EnterpriseFundPay"));
+            data.add("EnterpriseFundAmount", order.get("EnterpriseFundAmount"));
+        }
+        online = online.subtract(paid);
+        order.addProperty("OnlineAmount", online.setScale(2).toPlainString());
+        if (online.signum() <= 0) {
+            order.addProperty("OrderStatus", "2");
+        }
+        data.add("OnlineAmount", order.get("OnlineAmount"));
+        data.add("SettlementStatus", order.get("SettlementStatus"));
+        data.add("EnterpriseFundPayStatus", order.get("EnterpriseFundPayStatus"));
+        return reply(false, true, "支付成功", data);
     }
 
     /**
@@ -896,7 +1139,9 @@ public final class BackendStandIn {
             return found == null ? new ArrayList<>() : found;
         }
         List<JsonObject> found = matching(list, body, name -> name.endsWith("id"), true);
-        if (found == null) {
+        if (found != null) {
+            found.removeIf(record -> !hasPostedId(record, body));
+        } else {
             found = matching(list, body, name -> name.endsWith("code") || name.endsWith("codg") || name.endsWith("no"), true);
         }
         return found == null ? new ArrayList<>() : found;
@@ -965,6 +1210,37 @@ public final class BackendStandIn {
         return reply(false, true, "操作成功", found.get(0));
     }
 
+    /** The record's field for a posted name: the same name in any case; a posted "id" that it lacks is its own id (its first ...Id). */
+    static String fieldOf(JsonObject record, String posted) {
+        for (String field : record.keySet()) {
+            if (field.equalsIgnoreCase(posted)) {
+                return field;
+            }
+        }
+        if (posted.equalsIgnoreCase("id")) {
+            for (String field : record.keySet()) {
+                if (field.endsWith("Id")) {
+                    return field;
+                }
+            }
+        }
+        return posted;
+    }
+
+    /** Whether the record has one of the ids (fields ending in id) that the body posts, or the body posts none. */
+    static boolean hasPostedId(JsonObject record, JsonObject body) {
+        boolean posted = false;
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (e.getKey().toLowerCase().endsWith("id") && e.getValue().isJsonPrimitive() && !e.getValue().getAsString().isEmpty()) {
+                posted = true;
+                if (record.has(fieldOf(record, e.getKey()))) {
+                    return true;
+                }
+            }
+        }
+        return !posted;
+    }
+
     /** How many ids and codes the body posts. */
     static long named(JsonObject body) {
         return body.keySet().stream().map(String::toLowerCase)
@@ -980,10 +1256,8 @@ public final class BackendStandIn {
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 String name = e.getKey();
                 String key = name.toLowerCase();
-                // Field names match in any case; a list's "name" with no such field is a free-text query.
-                for (String field : record.keySet()) {
-                    name = field.equalsIgnoreCase(name) ? field : name;
-                }
+                // Field names match in any case (a posted "id", the record's own id); a list's "name" with no such field is a free-text query.
+                name = fieldOf(record, name);
                 boolean anyText = key.equals("name") && !exact && !record.has(name);
                 if (key.equals("pageindex") || key.equals("pagesize") || !kind.test(key) || !e.getValue().isJsonPrimitive()
                         || !anyText && (!record.has(name) || !record.get(name).isJsonPrimitive())) {
@@ -1106,12 +1380,14 @@ public final class BackendStandIn {
             account = first(header, "username");
         }
         String password = body.has("phone") || body.has("username") ? first(body, "pwd", "password") : first(header, "password");
+        // A login by the SMS code alone (checked in route) asks for no password.
+        boolean byCode = password == null && body.has("verificationCode");
         for (JsonObject record : records.computeIfAbsent(resource, k -> new ArrayList<>())) {
             String name = first(record, "phone", "username", "LoginName");
             String plain = first(record, "pwd", "password");
             if (name != null && name.equals(account)) {
                 String digest = record.has("passwordDigest") ? first(record, "passwordDigest") : DigestUtils.digestHex(String.valueOf(plain));
-                if (!String.valueOf(digest).equals(String.valueOf(password))) {
+                if (!byCode && !String.valueOf(digest).equals(String.valueOf(password))) {
                     break;
                 }
                 JsonObject data = record.deepCopy();
@@ -1122,6 +1398,34 @@ public final class BackendStandIn {
             }
         }
         return reply(sm, false, "账号或密码错误", null);
+    }
+
+    /**
+     * Device activation (/api/reg/register, before the generic add keeps the registration): the
+     * institution of the xHeader (code, URL-encoded name) is kept with the registration, gets its
+     * institution record and an account to log in with, its code and the posted password.
+     */
+    static void register(JsonObject header, JsonObject body) {
+        String code = String.valueOf(first(header, "fixmedins_code"));
+        String name = java.net.URLDecoder.decode(String.valueOf(first(header, "fixmedins_name")), StandardCharsets.UTF_8);
+        body.addProperty("fixmedins_code", code);
+        body.addProperty("fixmedins_name", name);
+        JsonObject medins = new JsonObject();
+        medins.addProperty("fixmedins_code", code);
+        medins.addProperty("fixmedins_name", name);
+        medins.add("fixmedins_type", body.get("fixmedins_type"));
+        medins.add("phone", body.get("fixmedins_phone"));
+        records.computeIfAbsent("medinsinfo", k -> new ArrayList<>()).add(medins);
+        JsonObject account = new JsonObject();
+        account.addProperty("username", code);
+        account.addProperty("LoginName", code);
+        account.add("passwordDigest", body.get("password"));
+        account.addProperty("type", "");
+        account.add("dr_name", body.get("Director"));
+        account.add("dr_phone", body.get("fixmedins_phone"));
+        account.addProperty("fixmedins_code", code);
+        account.addProperty("fixmedins_name", name);
+        records.computeIfAbsent("user", k -> new ArrayList<>()).add(account);
     }
 
     /**

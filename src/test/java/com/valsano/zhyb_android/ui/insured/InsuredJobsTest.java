@@ -92,7 +92,6 @@ public class InsuredJobsTest {
     public void startAfresh() throws ReflectiveOperationException {
         InsuredUserStore.clearData(false);
         KeyValueStore.remove("finger_login_key");
-        com.kuaiqian.fusedpay.sdk.FusedPayApiFactory.setPaidForTest(false);
         com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus(com.alipay.mobile.android.verify.sdk.MPVerifyService.STATUS_CANCELLED);
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
@@ -276,7 +275,13 @@ public class InsuredJobsTest {
         update.etPhone.setText("13900000019");
         AppRun.click(update.btnSubmit);
         assertEquals("请输入验证码!", ShadowToast.getTextOfLatestToast());
-        update.etCode.setText("123456");
+        AppRun.click(update.tvSendCode);
+        waitForToast("验证码已发送");
+        String code = sentCode("13900000019");
+        update.etCode.setText("000000".equals(code) ? "111111" : "000000");
+        AppRun.click(update.btnSubmit);
+        waitForToast("验证码错误");
+        update.etCode.setText(code);
         AppRun.click(update.btnSubmit);
         waitForToast("手机号修改成功");
         assertEquals("13900000019", InsuredUserStore.getPhone());
@@ -290,6 +295,45 @@ public class InsuredJobsTest {
         password.etNewPwd.setText("new12345");
         AppRun.click(password.tvSubmit);
         assertEquals("密码由8~16位字母和数字组成!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void smsCodeLoginTakesOnlyTheCodeSentToThePhone() {
+        InsuredMainActivity main = openHome();
+        AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
+        InsuredLoginActivity login = AppRun.follow(main);
+        AppRun.clickText(login.tabLayout, "验证码登录");
+        AppRun.type(login, R.id.et_input_account, "13900000000");
+        login.agreeCheckBox.setChecked(true);
+        AppRun.click(login.sendCodeButton);
+        waitForToast("验证码已发送");
+        String code = sentCode("13900000000");
+        AppRun.type(login, R.id.et_input_pwd, "000000".equals(code) ? "111111" : "000000");
+        AppRun.click(login, R.id.btn_login);
+        waitForToast("验证码错误");
+        AppRun.type(login, R.id.et_input_pwd, code);
+        AppRun.click(login, R.id.btn_login);
+        AppRun.waitFor(login::isFinishing);
+        assertEquals("13900000000", InsuredUserStore.getPhone());
+    }
+
+    /** Another person's family accounts (the seeded 王小明 is 13900000000's) are not listed to this one. */
+    @Test
+    public void familyAccountsAreListedToTheirOwnerOnly() {
+        FamilyAccountActivity family = mineEntry(loggedIn("13900000084"), "亲情账户");
+        AppRun.click(family, R.id.addLayout);
+        Intent addIntent = shadowOf(family).peekNextStartedActivity();
+        AddFamilyAccountActivity add = AppRun.follow(family);
+        add.nameEdit.setText("孙小花");
+        add.idCardEdit.setText("110101201303030033");
+        add.phoneEdit.setText("13900000003");
+        add.relationText.setText("子女");
+        AppRun.click(add.submitView);
+        AppRun.waitFor(add::isFinishing);
+        shadowOf(family).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
+        AppRun.waitFor(() -> !family.adapter.getData().isEmpty());
+        assertEquals(1, family.adapter.getData().size());
+        assertEquals("孙小花", ((FamilyAccountModel.DataBean) family.adapter.getItem(0)).getFullName());
     }
 
     @Test
@@ -469,16 +513,21 @@ public class InsuredJobsTest {
     }
 
     /** Fills the person's ID number, name and phone and has the code sent; returns the code the phone got. */
+    /** The last code the stand-in sent to the phone, as its owner reads it there. */
+    static String sentCode(String phone) {
+        com.alibaba.fastjson.JSONArray sent = AppRun.backendCall("/api/sms/smslist", "{\"phone\":\"" + phone + "\"}").getJSONArray("data");
+        return sent.getJSONObject(sent.size() - 1).getString("code");
+    }
+
     static String fillAndSendCode(SetEnterprisePwdActivity form, String phone) {
         form.idCardInput.setText("110101199008080088");
         form.nameInput.setText("赵基金");
         form.phoneInput.setText(phone);
         AppRun.click(form, 2131233484);
         waitForToast("验证码已发送");
-        com.alibaba.fastjson.JSONArray sent = AppRun.backendCall("/api/sms/smslist", "{\"phone\":\"" + phone + "\"}").getJSONArray("data");
         form.passwordInput.setText("135790");
         form.confirmPasswordInput.setText("135790");
-        return sent.getJSONObject(sent.size() - 1).getString("code");
+        return sentCode(phone);
     }
 
     @Test
@@ -743,6 +792,8 @@ public class InsuredJobsTest {
         AppRun.waitFor(again::isFinishing);
         AppRun.returnResult(detail, again);
         AppRun.waitFor(() -> "备案审核中！".contentEquals(detail.statusText.getText()));
+        // The form posts the picture ids quoted ('8412'); the filing still shows the picture.
+        assertEquals("upload/8412-prescription.png", detail.detailData.getPrescriptionAccessoryUrl1().get(0).getAccessoryUrl());
     }
 
     /** The commitment letter is signed by hand in its pop-up; the signature goes up and back to the form. */
@@ -793,9 +844,11 @@ public class InsuredJobsTest {
         return pay;
     }
 
-    /** Pays the order on its screen through the payment app, which hands its result back to the screen. */
+    /**
+     * Pays the order on its screen through the payment app, which hands its result back to the
+     * screen; the stand-in answers unpaid, so a paid payment puts the paid status in that answer.
+     */
     static void payConsultation(OnlineConsultPayActivity pay, boolean paid) {
-        com.kuaiqian.fusedpay.sdk.FusedPayApiFactory.setPaidForTest(paid);
         AppRun.waitFor(() -> pay.orderInfo != null);
         AppRun.click(pay.stv_pay);
         AppRun.forgetOpened();
@@ -804,6 +857,10 @@ public class InsuredJobsTest {
         AppRun.waitFor(() -> AppRun.opened(pay));
         Intent back = shadowOf(pay).getNextStartedActivity();
         assertEquals(OnlineConsultPayActivity.class.getName(), back.getComponent().getClassName());
+        if (paid) {
+            com.kuaiqian.fusedpay.entity.WeChatMiniProgramResultStatus status = com.kuaiqian.fusedpay.entity.WeChatMiniProgramResultStatus.SUCCESS;
+            back.putExtra("resultStatus", status.code).putExtra("resultMessage", status.message);
+        }
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(pay, back);
         ShadowLooper.idleMainLooper();
     }

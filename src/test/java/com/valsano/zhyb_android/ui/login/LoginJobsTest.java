@@ -84,6 +84,12 @@ public class LoginJobsTest {
         assertTrue(activate.isFinishing());
         com.alibaba.fastjson.JSONObject registered = AppRun.backendCall("/api/reg/queryReg", "{\"fixmedins_phone\":\"13700000000\"}").getJSONObject("data");
         assertEquals("王主任 " + certificate, registered.getString("Director") + " " + registered.getString("accessoryId"));
+
+        // The activated institution logs in with its code and the password it set.
+        Activity main = AppRun.login(code, "123456");
+        assertEquals("MainActivity", main.getClass().getSimpleName());
+        assertEquals(code, MechanismInfoUtils.getFixmedinsCode());
+        assertEquals("新开诊所", MechanismInfoUtils.getFixmedinsName());
     }
 
     @Test
