@@ -743,7 +743,8 @@ public class HomeJobsTest {
         assertEquals("请选择商品", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         AppRun.click(sale.goodsRecyclerView.getChildAt(0).findViewById(R.id.fl_add));
-        AppRun.waitFor(() -> "8.50".equals(sale.totalPriceText.getText().toString()));
+        // The store's cold remedy is on promotion (90%): the cart counts its preferential price.
+        AppRun.waitFor(() -> "7.65".equals(sale.totalPriceText.getText().toString()));
         // The cart pop-up lists the chosen goods.
         AppRun.click(sale, R.id.ll_bottom_cart);
         assertTrue(AppRun.texts(sale.shopCarPop.getContentView()).contains("(共1件商品)"));
@@ -752,10 +753,10 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> AppRun.opened(sale));
         ScanPayQRCodeActivity code = AppRun.follow(sale);
         AppRun.waitFor(() -> "共1件商品".contentEquals(code.goodsCountText.getText()));
-        // A 10% discount lowers what the customer pays.
-        AppRun.type(code, R.id.et_discount, "90");
+        // A 20% discount lowers what the customer pays.
+        AppRun.type(code, R.id.et_discount, "80");
         AppRun.click(code, R.id.btn_confirm);
-        AppRun.waitFor(() -> "7.65".contentEquals(code.finalAmountText.getText()));
+        AppRun.waitFor(() -> "6.12".contentEquals(code.finalAmountText.getText()));
 
         // Unpaid, the code stays; once the customer has paid, the next poll shows the result.
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
@@ -767,7 +768,7 @@ public class HomeJobsTest {
         });
         ScanPayResultActivity result = AppRun.follow(code);
         assertEquals("支付成功", result.statusText.getText().toString());
-        assertEquals("¥7.65", result.amountText.getText().toString());
+        assertEquals("¥6.12", result.amountText.getText().toString());
         AppRun.click(result.backButton);
         assertTrue(AppRun.follow(result) instanceof com.valsano.zhyb_android.ui.zhyf_manage.activity.TransactionDetailActivity_mana);
     }
