@@ -26,9 +26,54 @@ final class SettlementRoutes {
                 visit.addProperty("step", 1);
                 return reply;
             }
-            case "outpatientmdtrtinfoupa":
-                step(body.getAsJsonObject("mdtrtinfo"), 2);
+            case "outpatientmdtrtinfoupa": {
+                // The visit log's record (MdtrtinfoId) carries the patient and date of its registration.
+                JsonObject reply = BackendStandIn.settlement(lower, body);
+                JsonObject record = reply.getAsJsonObject("data");
+                record.addProperty("MdtrtinfoId", String.valueOf(++BackendStandIn.lastId));
+                JsonObject visit = visit(record);
+                if (visit != null) {
+                    for (String name : new String[]{"psn_name", "mdtrt_cert_no", "begntime", "sex", "age", "address", "contact", "ouseholder", "occupation", "dr_name", "remark", "isInitialDiagnosis"}) {
+                        if (visit.has(name) && !record.has(name)) {
+                            record.add(name, visit.get(name));
+                        }
+                    }
+                    record.add("CreateDT", visit.get("begntime"));
+                    visit.addProperty("step", 2);
+                }
+                return reply;
+            }
+            case "outpatientdiagname": {
+                // The diagnoses the visit's last upload of its visit information named.
+                StringBuilder names = new StringBuilder();
+                for (JsonObject info : BackendStandIn.records.computeIfAbsent("outpatientmdtrtinfo", k -> new ArrayList<>())) {
+                    if (String.valueOf(BackendStandIn.first(body, "ipt_otp_no")).equals(BackendStandIn.first(info, "ipt_otp_no")) && info.get("diseinfo") != null && info.get("diseinfo").isJsonArray()) {
+                        names.setLength(0);
+                        for (com.google.gson.JsonElement dise : info.getAsJsonArray("diseinfo")) {
+                            names.append(names.length() == 0 ? "" : ",").append(BackendStandIn.first(dise.getAsJsonObject(), "diag_name"));
+                        }
+                    }
+                }
+                if (names.length() == 0) {
+                    return BackendStandIn.reply(false, false, "未查询到该就诊的诊断信息", null);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("diagName", names.toString());
+                return BackendStandIn.reply(false, true, "成功", data);
+            }
+            case "addattachmentupload": {
+                // A settlement's ticket (/api/TicketUpload/TicketUpload posts the setl_id as accessoryId):
+                // the settlement is uploaded and its ticket shows the picture; the file is kept as an attachment too.
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : BackendStandIn.records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (String.valueOf(BackendStandIn.first(body, "accessoryId")).equals(BackendStandIn.first(setl, "setl_id"))) {
+                            setl.addProperty("isUpload", "1");
+                            setl.add("imgurl", body.get("accessoryUrl"));
+                        }
+                    }
+                }
                 return null;
+            }
             case "outpatientfeelistup":
                 step(body, 3);
                 return null;
@@ -221,6 +266,7 @@ final class SettlementRoutes {
                 setl.addProperty("operator", operator);
                 ownExpense(body, setl);
                 step(body, 4);
+                traceCodes(body, setl);
                 return reply;
             }
             case "edittraceabilitycode": {
@@ -282,6 +328,59 @@ final class SettlementRoutes {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The trace codes of a settlement's items (its kept fee list, or the posted one), waiting to be
+     * uploaded (TracStatus "0"), as the trace-code screen lists them; items named from the catalogue.
+     */
+    static void traceCodes(JsonObject body, JsonObject setl) {
+        JsonObject fees = body;
+        for (JsonObject kept : BackendStandIn.records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>())) {
+            fees = body.has("chrg_bchno") && body.get("chrg_bchno").equals(kept.get("chrg_bchno")) ? kept : fees;
+        }
+        JsonArray items = new JsonArray();
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> list : fees.entrySet()) {
+            for (com.google.gson.JsonElement e : list.getValue().isJsonArray() ? list.getValue().getAsJsonArray() : new JsonArray()) {
+                if (!e.isJsonObject() || !e.getAsJsonObject().has("det_item_fee_sumamt")) {
+                    continue;
+                }
+                JsonObject fee = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("FeedetailId", String.valueOf(++BackendStandIn.lastId));
+                for (String name : new String[]{"medins_list_codg", "MICComparisonItemId", "trdn_flag", "cnt", "pric", "det_item_fee_sumamt", "noTracAccessoryId"}) {
+                    item.addProperty(name, String.valueOf(BackendStandIn.first(fee, name) == null ? "" : BackendStandIn.first(fee, name)));
+                }
+                for (JsonObject entry : BackendStandIn.records.computeIfAbsent("miccomparison", k -> new ArrayList<>())) {
+                    if (item.get("MICComparisonItemId").getAsString().equals(BackendStandIn.first(entry, "MICComparisonItemId"))) {
+                        item.add("medins_list_name", entry.get("ItemName"));
+                        item.add("ItemType", entry.get("ItemType"));
+                    }
+                }
+                String codes = BackendStandIn.first(fee, "drug_trac_codg");
+                if (codes != null && !codes.isEmpty()) {
+                    JsonArray trac = new JsonArray();
+                    for (String code : codes.split(",")) {
+                        JsonObject c = new JsonObject();
+                        c.addProperty("FeedetailTraceabilityCodeId", String.valueOf(++BackendStandIn.lastId));
+                        c.addProperty("drug_trac_codg", code);
+                        c.addProperty("Status", "0");
+                        trac.add(c);
+                    }
+                    item.add("TracCode", trac);
+                }
+                items.add(item);
+            }
+        }
+        JsonObject trace = new JsonObject();
+        for (String name : new String[]{"setl_id", "psn_name", "mdtrt_cert_no", "setl_time"}) {
+            trace.add(name, setl.get(name));
+        }
+        trace.addProperty("Status", "1");
+        trace.addProperty("StatusName", "已结算");
+        trace.addProperty("TracStatus", "0");
+        trace.add("Feedetail", items);
+        BackendStandIn.records.computeIfAbsent("traceabilitycode", k -> new ArrayList<>()).add(trace);
     }
 
     /** The visit (registration) that the posted mdtrt_id or ipt_otp_no names; own-expense visits go by their ipt_otp_no. */

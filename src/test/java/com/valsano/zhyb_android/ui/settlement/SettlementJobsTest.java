@@ -54,6 +54,8 @@ import com.valsano.zhyb_android.ui.settlement.activity.PreOutpatSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PrePharmacySettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.SmallTicketActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.WestPrescrActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.PreWestPrescActivity;
 
 import app.auth.KeyValueStore;
 
@@ -65,6 +67,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +77,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Jobs 33-44: settlement, from a doctor's or pharmacist's session against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettlementJobsTest {
 
     static final String ID_NUMBER = "110101199003030033";
@@ -102,6 +106,9 @@ public class SettlementJobsTest {
                 "", "", "", "", doctor ? "110101198001010011" : "110101198502020022", "1", "", "", doctor ? "doctor" : "pharmacist").save();
         new MechanismInfoModel(institution, "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
                 "01000000000", "1", "1", "", "", "1", "1", "0", "0", "1", "0").save();
+        // The login screen asks for the storage the signatures and tickets are saved in.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
         // The dictionary is saved on a worker thread first, which takes a while.
         for (int i = 0; i < 3 && Shadows.shadowOf(welcome).peekNextStartedActivity() == null; i++) {
@@ -260,8 +267,16 @@ public class SettlementJobsTest {
         return drug;
     }
 
+    /** Picks the row showing the text in the picker (a catalogue screen) that the given screen opened, and hands its choice back. */
+    static void choose(Activity from, String text) {
+        Activity picker = AppRun.follow(from);
+        await(() -> AppRun.withText(picker.getWindow().getDecorView(), text) != null);
+        AppRun.clickText(picker.getWindow().getDecorView(), text);
+        AppRun.returnResult(from, picker);
+    }
+
     @Test
-    public void outpatientSettlementRegistersDiagnosesUploadsFeesAndPreSettlesTheirTotal() {
+    public void job36InsuredVisitIsPrescribedSettledAndItsTicketSignedAndUploaded() {
         OutpatSettlementActivity settle = next(identify(session(true), "1", ID_NUMBER, 1));
         // The clinic keeps visit records, so the visit form asks for address, phone and onset date.
         AppRun.click(settle, R.id.stv_register);
@@ -274,27 +289,32 @@ public class SettlementJobsTest {
         await(() -> settle.mdtrtId != null);
         assertEquals(1, settle.viewPager.getCurrentItem());
 
-        // The diagnosis picker (catalogue part) returns the chosen diagnosis.
         AppRun.click(settle, R.id.add_diagnosis_button);
-        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性鼻咽炎", "J00.x00", "1", "西医诊断")));
+        choose(settle, "病种名称:急性鼻咽炎");
         AppRun.click(settle, R.id.stv_submit_diagnosis);
         await(() -> settle.viewPager.getCurrentItem() == 2);
 
-        // The western prescription (2 boxes at 12.50), each box's trace code scanned.
-        WestPrescrCataModel.DataBean item = new WestPrescrCataModel.DataBean();
-        item.setCatalogueModel(drug("XA02BCA011A001010104077", "奥美拉唑肠溶胶囊", "12.50"));
-        item.setNum(2);
-        item.setConsump(1);
-        item.setConsumpCompany("粒");
-        item.setNumCompany("盒");
-        item.setFrequency("每日两次");
-        item.setUsage("口服");
-        WestPrescrCataModel prescription = new WestPrescrCataModel();
-        prescription.setData(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
-        prescription.setDiagResult("急性鼻咽炎");
-        prescription.setHejiPrice("25.00");
+        // The western prescription, written in its editor: the visit's diagnosis comes filled in,
+        // a drug from the catalogue, 2 boxes at 3.50; the doctor signs, and uploads its sheet.
         AppRun.click(settle, R.id.iv_west_prescr);
-        pick(settle, new Intent().putExtra("westPrescrCataModel", prescription));
+        WestPrescrActivity west = AppRun.follow(settle);
+        await(() -> "急性鼻咽炎".equals(west.diagEdit.getText().toString()));
+        AppRun.click(west, R.id.tv_add);
+        choose(west, "药品名称:维生素C片");
+        AppRun.click(west.itemContainer.getChildAt(0).findViewById(R.id.fl_num_plus));
+        AppRun.click(west, R.id.spv_submit);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        sign(west.signLayout, () -> west.handWritePop);
+        await(() -> "已签".equals(west.signStatus.getText().toString()));
+        AppRun.click(west, R.id.spv_submit);
+        PreWestPrescActivity preview = AppRun.follow(west);
+        assertEquals("上传", ((TextView) preview.mTitleBar.getRightView()).getText().toString());
+        AppRun.click(preview.mTitleBar.getRightView());
+        await(preview::isFinishing);
+        AppRun.returnResult(west, preview);
+        AppRun.returnResult(settle, west);
+
+        // Each box's trace code scanned.
         android.view.View row = settle.sllWestPrescrList.getChildAt(0);
         AppRun.click(row.findViewById(R.id.stv_upload_trace));
         android.widget.LinearLayout traces = row.findViewById(R.id.ll_trace);
@@ -311,16 +331,35 @@ public class SettlementJobsTest {
         AppRun.click(settle, R.id.stv_pre_settle);
         PreOutpatSettleActivity pre = AppRun.follow(settle);
         await(() -> pre.medfeeView.getText().length() > 0);
-        assertEquals("25.00", pre.medfeeView.getText().toString());
-        assertEquals("17.50", pre.fundPayView.getText().toString());
-        assertEquals("7.50", pre.acctPayView.getText().toString());
+        assertEquals("7.00", pre.medfeeView.getText().toString());
+        assertEquals("4.90", pre.fundPayView.getText().toString());
+        assertEquals("2.10", pre.acctPayView.getText().toString());
 
         // Settling asks for the patient's password, then opens the ticket of the settlement.
         AppRun.click(settle, R.id.stv_settle);
         ((TextView) settle.passwordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
         SmallTicketActivity ticket = next(settle);
         await(() -> ticket.contentView.getText().length() > 0);
-        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 25.00"));
+        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 7.00"));
+        SettleSuccessActivity success = uploadTicket(ticket);
+        assertEquals(ticket.setlId, success.getIntent().getStringExtra("setlId"));
+        // The settlement's trace codes wait for their upload.
+        com.alibaba.fastjson.JSONObject trace = AppRun.backendCall("/api/TraceabilityCode/queryTraceabilityCode",
+                "{\"setl_id\":\"" + ticket.setlId + "\"}").getJSONObject("data");
+        assertEquals("81234567890123456780", trace.getJSONArray("Feedetail").getJSONObject(0).getJSONArray("TracCode").getJSONObject(0).getString("drug_trac_codg"));
+    }
+
+    /** Signs the ticket, uploads it (上传) and returns the success screen it opens; its settlement is then uploaded. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T uploadTicket(SmallTicketActivity ticket) {
+        sign(ticket.signLayout, () -> ticket.handWritePop);
+        AppRun.click(ticket.mTitleBar.getRightView());
+        T success = next(ticket);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ticket.isFinishing());
+        assertEquals("1", AppRun.backendCall("/api/querySetlInfoPage/querySettlementDetails", "{\"setl_id\":\"" + ticket.setlId + "\"}")
+                .getJSONObject("data").getString("isUpload"));
+        return success;
     }
 
     @Test
@@ -869,7 +908,7 @@ public class SettlementJobsTest {
         assertEquals("小票为必传内容，请上传小票", ShadowToast.getTextOfLatestToast());
         AppRun.click(ticket.mTitleBar.getRightView());
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
-        sign(ticket);
+        sign(ticket.signLayout, () -> ticket.handWritePop);
         assertEquals(android.view.View.GONE, ticket.signHint.getVisibility());
         assertTrue(ticket.previewImage.isShown());
     }
@@ -905,16 +944,16 @@ public class SettlementJobsTest {
         assertTrue(!trace.warningText.isShown());
     }
 
-    /** Signs the ticket on its signature pad with a stroke and submits the signature. */
-    static void sign(SmallTicketActivity ticket) {
-        AppRun.click(ticket.signLayout);
+    /** Signs on the signature pad that the given view opens with a stroke, and submits the signature. */
+    static void sign(android.view.View opener, java.util.function.Supplier<com.valsano.zhyb_android.widget.pop.HandWritePop> pop) {
+        AppRun.click(opener);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        android.view.View pad = ticket.handWritePop.handWriteView;
+        android.view.View pad = pop.get().handWriteView;
         long now = android.os.SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
-        AppRun.click(ticket.handWritePop.getContentView().findViewById(2131232850));
+        AppRun.click(pop.get().getContentView().findViewById(2131232850));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 

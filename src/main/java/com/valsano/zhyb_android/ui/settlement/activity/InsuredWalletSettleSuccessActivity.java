@@ -41,6 +41,7 @@ public class InsuredWalletSettleSuccessActivity extends BaseActivity {
 		// the ticket text is not empty.
 		smallTicket = getIntent().getStringExtra("smallTicketStr");
 		super.initData();
+		((android.widget.TextView) findViewById(R.id.tv_content)).setText(smallTicket);
 		if (AppConfig.isPos && !StringUtils.isEmpty(smallTicket)) {
 			printTicket();
 		}
