@@ -47,7 +47,8 @@ final class SettlementRoutes {
                 // The diagnoses the visit's last upload of its visit information named.
                 StringBuilder names = new StringBuilder();
                 for (JsonObject info : BackendStandIn.records.computeIfAbsent("outpatientmdtrtinfo", k -> new ArrayList<>())) {
-                    if (String.valueOf(BackendStandIn.first(body, "ipt_otp_no")).equals(BackendStandIn.first(info, "ipt_otp_no")) && info.get("diseinfo") != null && info.get("diseinfo").isJsonArray()) {
+                    String visitNo = String.valueOf(BackendStandIn.first(body, "ipt_otp_no"));
+                    if ((visitNo.equals(BackendStandIn.first(info, "ipt_otp_no")) || visitNo.equals(BackendStandIn.first(info, "mdtrt_id"))) && info.get("diseinfo") != null && info.get("diseinfo").isJsonArray()) {
                         names.setLength(0);
                         for (com.google.gson.JsonElement dise : info.getAsJsonArray("diseinfo")) {
                             names.append(names.length() == 0 ? "" : ",").append(BackendStandIn.first(dise.getAsJsonObject(), "diag_name"));

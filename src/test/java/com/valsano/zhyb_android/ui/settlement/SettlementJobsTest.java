@@ -442,11 +442,11 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job37OwnExpenseVisitRegistersDiagnosesUploadsFeesAndSettlesInCash() {
+    public void job37OwnExpenseVisitIsPrescribedSettledInCashAndItsTicketUploaded() throws Exception {
         Activity home = session(true);
         SettleTypeActivity.start(home);
         SettleTypeActivity type = AppRun.follow(home);
-        AppRun.click(type, R.id.btn_own_expense);
+        AppRun.clickText(type.getWindow().getDecorView(), "自费结算");
         OwnExpenseSettleActivity settle = AppRun.follow(type);
         AppRun.type(settle, R.id.tv_psn_name, "赵自费");
         AppRun.type(settle, R.id.tv_certno, "110101199505050055");
@@ -457,29 +457,50 @@ public class SettlementJobsTest {
         AppRun.click(settle, R.id.stv_register);
         await(() -> settle.mdtrtId != null);
 
-        // The diagnosis pickers (catalogue part) return the main and a further diagnosis.
+        // The main and a further diagnosis from the disease catalogue.
         AppRun.click(settle, R.id.ll_special_disease);
-        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性鼻咽炎", "J00.x00", "1", "西医诊断")));
+        choose(settle, "病种名称:急性鼻咽炎");
         AppRun.click(settle, R.id.add_diagnosis_button);
-        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性咽炎", "J02.900", "1", "西医诊断")));
+        choose(settle, "病种名称:胃炎");
         AppRun.click(settle, R.id.stv_submit_diagnosis);
         await(() -> settle.viewPager.getCurrentItem() == 2);
 
-        // A drug from the catalogue picker, its box's trace code scanned.
+        // A drug from the catalogue, its box's trace code scanned.
         AppRun.click(settle, R.id.tv_add_catalogue);
-        pick(settle, new Intent().putExtra("catalogueModels", drug("XJ01CAA040A001010100001", "阿莫西林胶囊", "9.80")));
+        choose(settle, "药品名称:维生素C片");
         android.view.View row = settle.drugContainer.getChildAt(0);
         AppRun.click(row.findViewById(R.id.stv_upload_trace));
         RemoteView.setScanCode("83234567890123456780");
         AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(0).findViewById(R.id.i_921));
         runForResult(settle);
+
+        // The herbal prescription, written in its editor: 2g of a herb at 0.30 from the catalogue; signed, its sheet uploaded.
+        AppRun.click(settle, R.id.iv_china_prescr);
+        com.valsano.zhyb_android.ui.settlement.activity.ChinaPrescrActivity china = AppRun.follow(settle);
+        await(() -> "胃炎".equals(china.diagEdit.getText().toString()));
+        AppRun.click(china, R.id.tv_add_drug_button);
+        choose(china, "名称:黄芪");
+        AppRun.click(china.itemContainer.getChildAt(0).findViewById(R.id.fl_child_plus_layout));
+        sign(china.signLayout, () -> china.handWritePop);
+        await(() -> "已签".equals(china.signStatusText.getText().toString()));
+        AppRun.click(china, R.id.tv_preview_button);
+        com.valsano.zhyb_android.ui.settlement.activity.PreChinaPrescActivity preview = AppRun.follow(china);
+        AppRun.click(preview.mTitleBar.getRightView());
+        await(preview::isFinishing);
+        AppRun.returnResult(china, preview);
+        AppRun.returnResult(settle, china);
+        // The herbs are photographed together.
+        takePhoto(settle, settle.chinaPrescPhotoAddLayout, () -> settle.mediaPickHelper);
+        await(() -> settle.chinaPrescImage.isShown());
+
         AppRun.click(settle, R.id.stv_upload_fee);
         await(() -> settle.viewPager.getCurrentItem() == 3);
-
         AppRun.click(settle, R.id.stv_settle);
         SmallTicketActivity ticket = next(settle);
         await(() -> ticket.contentView.getText().length() > 0);
-        assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 9.80"));
+        assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 4.10"));
+        SettleSuccessActivity2 success = uploadTicket(ticket);
+        assertTrue(AppRun.withText(success.getWindow().getDecorView(), "结算成功") != null);
     }
 
     /** The list screen's row for the registration of the named person, once the list has laid it out. */
@@ -672,15 +693,20 @@ public class SettlementJobsTest {
         AppRun.click(row.findViewById(delete));
         AppRun.clickText(AppRun.topWindow(), "确定");
         await(() -> row.findViewById(R.id.stv_upload_image).isShown());
-        AppRun.click(row.findViewById(R.id.stv_upload_image));
-        java.io.File photo = java.io.File.createTempFile("trace", ".png");
+        takePhoto(screen, row.findViewById(R.id.stv_upload_image), picker);
+        await(() -> row.findViewById(R.id.fl_image).isShown());
+        return row.findViewById(R.id.iv_image).getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1);
+    }
+
+    /** Taps the button that takes a photo; the camera hands back a picture. */
+    static void takePhoto(Activity screen, android.view.View button, java.util.function.Supplier<app.presenter.MediaPickHelper> picker) throws Exception {
+        AppRun.click(button);
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         picker.get().new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(
                 com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(screen, photo.getPath()))));
-        await(() -> row.findViewById(R.id.fl_image).isShown());
-        return row.findViewById(R.id.iv_image).getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1);
     }
 
     @Test
