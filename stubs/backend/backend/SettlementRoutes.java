@@ -62,6 +62,25 @@ final class SettlementRoutes {
                 data.addProperty("diagName", names.toString());
                 return BackendStandIn.reply(false, true, "成功", data);
             }
+            case "userelectronicprescriptionlist":
+                // A pharmacy looks up the patient's (mdtrt_cert_no) e-prescriptions as the patient's own list holds them.
+                return header.has("fixmedins_code") ? InsuredRoutes.prescriptions(body, sm) : null;
+            case "electronicprescriptionapprove": {
+                // The pharmacist approves the patient's e-prescription (its sheet's picture as
+                // accessoryId); the answer is its drugs, which the settlement takes.
+                for (JsonObject record : BackendStandIn.records.computeIfAbsent("userelectronicprescription", k -> new ArrayList<>())) {
+                    JsonObject prescription = record.getAsJsonObject("ElectronicPrescriptions");
+                    if (String.valueOf(BackendStandIn.first(body, "electronicPrescriptionNo")).equals(BackendStandIn.first(prescription, "electronicPrescriptionNo"))
+                            && String.valueOf(BackendStandIn.first(body, "mdtrt_cert_no")).equals(BackendStandIn.first(prescription, "mdtrt_cert_no"))) {
+                        prescription.add("ApproveStatus", body.get("approveStatus"));
+                        for (String name : new String[]{"pharName", "pharCode", "accessoryId"}) {
+                            prescription.add(name, body.get(name));
+                        }
+                        return BackendStandIn.reply(false, true, "审核成功", record.get("OrderGoods"));
+                    }
+                }
+                return BackendStandIn.reply(false, false, "处方不存在", null);
+            }
             case "addattachmentupload": {
                 // A settlement's ticket (/api/TicketUpload/TicketUpload posts the setl_id as accessoryId):
                 // the settlement is uploaded and its ticket shows the picture; the file is kept as an attachment too.

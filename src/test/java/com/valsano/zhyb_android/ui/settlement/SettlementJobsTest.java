@@ -363,14 +363,27 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void pharmacySettlementPreSettlesAndSettlesTheChosenDrugs() {
+    public void job38PharmacySettlesThePatientsApprovedPrescriptionAndUploadsItsTicket() {
         PharmacySettlementActivity pharmacy = next(identify(session(false), "2", ID_NUMBER, 0));
-        // The catalogue picker returns a drug; 2 boxes at 9.80, each box's trace code scanned.
-        AppRun.click(pharmacy, R.id.scan_tv);
-        CatalogueModel drug = drug("XJ01CAA040A001010100001", "阿莫西林胶囊", "9.80");
-        pick(pharmacy, new Intent().putExtra("catalogueModels", drug));
+        // The patient's e-prescription, chosen from their list and approved by the signing pharmacist.
+        AppRun.click(pharmacy, R.id.query_tv);
+        com.valsano.zhyb_android.ui.settlement.activity.LookPrescrListActivity list = AppRun.follow(pharmacy);
+        await(() -> AppRun.withText(list.getWindow().getDecorView(), "CF900041") != null);
+        AppRun.click((android.view.View) AppRun.withText(list.getWindow().getDecorView(), "CF900041").getParent());
+        com.valsano.zhyb_android.ui.settlement.activity.PrescDetailActivity detail = AppRun.follow(list);
+        assertEquals("处方编号:CF900041", detail.prescriptionNoText.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sign(AppRun.withText(AppRun.topWindow(), "确定"), () -> detail.signPop);
+        await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(detail.mTitleBar.getRightView());
+        await(detail::isFinishing);
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(list, detail);
+        AppRun.returnResult(pharmacy, list);
+
+        // Its drug, 2 boxes at 12.50, each box's trace code scanned.
         android.view.View row = pharmacy.ll_medicine.getChildAt(0);
-        AppRun.click(row.findViewById(R.id.addFL));
+        assertEquals("药品名称:  奥美拉唑肠溶胶囊", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         AppRun.click(row.findViewById(R.id.traceCode_tv));
         android.widget.LinearLayout traces = row.findViewById(R.id.ll_code);
         assertEquals(2, traces.getChildCount());
@@ -383,15 +396,17 @@ public class SettlementJobsTest {
         AppRun.click(pharmacy, R.id.settlement_tv);
         PrePharmacySettleActivity pre = AppRun.follow(pharmacy);
         await(() -> pre.medfeeView.getText().length() > 0);
-        assertEquals("19.60", pre.medfeeView.getText().toString());
-        assertEquals("13.72", pre.fundPayView.getText().toString());
-        assertEquals("5.88", pre.acctPayView.getText().toString());
+        assertEquals("25.00", pre.medfeeView.getText().toString());
+        assertEquals("17.50", pre.fundPayView.getText().toString());
+        assertEquals("7.50", pre.acctPayView.getText().toString());
 
         AppRun.click(pharmacy, R.id.settle_tv);
         ((TextView) pharmacy.securePasswordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
         SmallTicketActivity ticket = next(pharmacy);
         await(() -> ticket.contentView.getText().length() > 0);
-        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 19.60"));
+        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 25.00"));
+        SettleSuccessActivity2 success = uploadTicket(ticket);
+        assertTrue(AppRun.withText(success.getWindow().getDecorView(), "结算成功") != null);
     }
 
     @Test
