@@ -506,7 +506,7 @@ public class SettlementJobsTest {
         AppRun.returnResult(settle, china);
         // The herbs are photographed together.
         takePhoto(settle, settle.chinaPrescPhotoAddLayout, () -> settle.mediaPickHelper);
-        await(() -> settle.chinaPrescImage.isShown());
+        await(() -> !String.valueOf(settle.chinaPrescImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1)).matches("null|"));
 
         AppRun.click(settle, R.id.stv_upload_fee);
         await(() -> settle.viewPager.getCurrentItem() == 3);
