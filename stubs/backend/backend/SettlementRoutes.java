@@ -33,7 +33,7 @@ final class SettlementRoutes {
                 record.addProperty("MdtrtinfoId", String.valueOf(++BackendStandIn.lastId));
                 JsonObject visit = visit(record);
                 if (visit != null) {
-                    for (String name : new String[]{"psn_name", "mdtrt_cert_no", "begntime", "sex", "age", "address", "contact", "ouseholder", "occupation", "dr_name", "remark", "isInitialDiagnosis"}) {
+                    for (String name : new String[]{"psn_name", "mdtrt_cert_no", "begntime", "sex", "age", "address", "contact", "ouseholder", "occupation", "dr_name", "remark", "isInitialDiagnosis", "onsetdate"}) {
                         if (visit.has(name) && !record.has(name)) {
                             record.add(name, visit.get(name));
                         }

@@ -275,9 +275,9 @@ public class SettlementJobsTest {
         AppRun.returnResult(from, picker);
     }
 
-    @Test
-    public void job36InsuredVisitIsPrescribedSettledAndItsTicketSignedAndUploaded() {
-        OutpatSettlementActivity settle = next(identify(session(true), "1", ID_NUMBER, 1));
+    /** From the identify screen: the insured patient's visit registered and its diagnosis (from the disease catalogue) uploaded. */
+    static OutpatSettlementActivity visitDiagnosed(Activity home) {
+        OutpatSettlementActivity settle = next(identify(home, "1", ID_NUMBER, 1));
         // The clinic keeps visit records, so the visit form asks for address, phone and onset date.
         AppRun.click(settle, R.id.stv_register);
         assertEquals("请填写家庭住址", ShadowToast.getTextOfLatestToast());
@@ -293,6 +293,12 @@ public class SettlementJobsTest {
         choose(settle, "病种名称:急性鼻咽炎");
         AppRun.click(settle, R.id.stv_submit_diagnosis);
         await(() -> settle.viewPager.getCurrentItem() == 2);
+        return settle;
+    }
+
+    @Test
+    public void job36InsuredVisitIsPrescribedSettledAndItsTicketSignedAndUploaded() {
+        OutpatSettlementActivity settle = visitDiagnosed(session(true));
 
         // The western prescription, written in its editor: the visit's diagnosis comes filled in,
         // a drug from the catalogue, 2 boxes at 3.50; the doctor signs, and uploads its sheet.
@@ -861,16 +867,25 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void visitLogListsTheVisitRecordsAndOpensOnesDetail() {
+    public void job41VisitLogShowsADiagnosedVisitWithItsPatientAndOpensIt() {
         Activity home = session(true);
+        OutpatSettlementActivity settle = visitDiagnosed(home);
         OutpatLogListActivtiy.start(home);
         OutpatLogListActivtiy log = AppRun.follow(home);
         await(() -> log.adapter.getData().size() > 0);
-        OutpatLogListModel.DataBean visit = (OutpatLogListModel.DataBean) log.adapter.getData().get(0);
-        assertEquals("王参保", visit.getPsn_name());
-        AppRun.click(log.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_next));
+        int position = 0;
+        while (!settle.mdtrtId.equals(((OutpatLogListModel.DataBean) log.adapter.getData().get(position)).getMdtrt_id())) {
+            position++;
+        }
+        log.recyclerView.scrollToPosition(position);
+        AppRun.clickItem(log.recyclerView, position);
+        android.view.View row = log.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals("患者姓名：王参保(110101199003030033)", ((TextView) row.findViewById(R.id.tv_patient_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_date_time)).getText().toString().matches("就诊日期：\\d{4}-\\d{2}-\\d{2} .*"));
+        AppRun.click(row.findViewById(R.id.tv_next));
         OutpatLogDetailActivity detail = next(log);
         await(() -> AppRun.withText(detail.getWindow().getDecorView(), "患者信息：王参保(110101199003030033)") != null);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains(settle.mdtrtId));
     }
 
     @Test
@@ -983,6 +998,23 @@ public class SettlementJobsTest {
         android.widget.LinearLayout kept = trace.feeListLayout.getChildAt(0).findViewById(R.id.ll_trac);
         assertEquals("82234567890123456781", ((TextView) kept.getChildAt(1).findViewById(R.id.tv_trac_code)).getText().toString());
         assertTrue(!trace.warningText.isShown());
+    }
+
+    @Test
+    public void job40RecordOpensItsSettlementsTicket() {
+        Activity home = session(true);
+        OutpatSettleRecordActivtiy.start(home, 0);
+        OutpatSettleRecordActivtiy records = AppRun.follow(home);
+        OutpatSettleRecordFragment all = fragment(records, OutpatSettleRecordFragment.class);
+        await(() -> all.adapter.getData().size() > 0);
+        int position = 0;
+        while (!"SETL900005".equals(((StmtInfoListModel.DataBean) all.adapter.getData().get(position)).getSetl_id())) {
+            position++;
+        }
+        all.recyclerView.scrollToPosition(position + all.adapter.getHeaderLayoutCount());
+        AppRun.clickItem(all.recyclerView, position + all.adapter.getHeaderLayoutCount());
+        com.valsano.zhyb_android.ui.settlement.activity.SettleRecordDetailActivtiy detail = AppRun.follow(records);
+        await(() -> detail.contentView.getText().toString().contains("医疗费总额: 29.60"));
     }
 
     /** Signs on the signature pad that the given view opens with a stroke, and submits the signature. */
