@@ -529,16 +529,21 @@ public class SettlementJobsTest {
         await(() -> list.adapter.getData().size() > 0);
         for (int i = 0; i < list.adapter.getData().size(); i++) {
             if (name.equals(((OutpatRegListModel.DataBean) list.adapter.getData().get(i)).getPsn_name())) {
-                for (int pass = 0; pass < 2; pass++) {
-                    list.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-                    list.recyclerView.layout(0, 0, 1080, 1920);
-                    list.recyclerView.scrollToPosition(i + list.adapter.getHeaderLayoutCount());
-                }
-                return list.recyclerView.findViewHolderForAdapterPosition(i + list.adapter.getHeaderLayoutCount()).itemView;
+                return rowAt(list.recyclerView, i + list.adapter.getHeaderLayoutCount());
             }
         }
         throw new AssertionError("no registration of " + name);
+    }
+
+    /** The list's row at the position, scrolled to and laid out. */
+    static android.view.View rowAt(androidx.recyclerview.widget.RecyclerView list, int position) {
+        for (int pass = 0; pass < 3; pass++) {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(position);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -877,9 +882,7 @@ public class SettlementJobsTest {
         while (!settle.mdtrtId.equals(((OutpatLogListModel.DataBean) log.adapter.getData().get(position)).getMdtrt_id())) {
             position++;
         }
-        log.recyclerView.scrollToPosition(position);
-        AppRun.clickItem(log.recyclerView, position);
-        android.view.View row = log.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+        android.view.View row = rowAt(log.recyclerView, position + log.adapter.getHeaderLayoutCount());
         assertEquals("患者姓名：王参保(110101199003030033)", ((TextView) row.findViewById(R.id.tv_patient_name)).getText().toString());
         assertTrue(((TextView) row.findViewById(R.id.tv_date_time)).getText().toString().matches("就诊日期：\\d{4}-\\d{2}-\\d{2} .*"));
         AppRun.click(row.findViewById(R.id.tv_next));
@@ -1011,8 +1014,7 @@ public class SettlementJobsTest {
         while (!"SETL900005".equals(((StmtInfoListModel.DataBean) all.adapter.getData().get(position)).getSetl_id())) {
             position++;
         }
-        all.recyclerView.scrollToPosition(position + all.adapter.getHeaderLayoutCount());
-        AppRun.clickItem(all.recyclerView, position + all.adapter.getHeaderLayoutCount());
+        AppRun.click(rowAt(all.recyclerView, position + all.adapter.getHeaderLayoutCount()));
         com.valsano.zhyb_android.ui.settlement.activity.SettleRecordDetailActivtiy detail = AppRun.follow(records);
         await(() -> detail.contentView.getText().toString().contains("医疗费总额: 29.60"));
     }
