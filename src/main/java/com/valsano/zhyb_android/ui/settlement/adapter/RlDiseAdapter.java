@@ -28,9 +28,9 @@ public class RlDiseAdapter extends BaseQuickAdapter<DiseCataModel.DataBean, Base
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder helper = super.onCreateViewHolder(parent, viewType);
-        // Registered once per holder; the whole-row container (ctl_content) reports the child
-        // click.
-        helper.addOnClickListener(R.id.ctl_content);
+        // Registered once per holder; the row's delete button reports the child click, which
+        // removes the diagnosis.
+        helper.addOnClickListener(R.id.delete_view);
         return helper;
     }
 }
