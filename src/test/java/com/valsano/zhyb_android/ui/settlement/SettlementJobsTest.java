@@ -370,7 +370,7 @@ public class SettlementJobsTest {
 
     @Test
     public void job38PharmacySettlesThePatientsApprovedPrescriptionAndUploadsItsTicket() {
-        PharmacySettlementActivity pharmacy = next(identify(session(false), "2", ID_NUMBER, 0));
+        PharmacySettlementActivity pharmacy = next(identify(session(false), "2", "110101198808080018", 0));
         // The patient's e-prescription, chosen from their list and approved by the signing pharmacist.
         AppRun.click(pharmacy, R.id.query_tv);
         com.valsano.zhyb_android.ui.settlement.activity.LookPrescrListActivity list = AppRun.follow(pharmacy);
