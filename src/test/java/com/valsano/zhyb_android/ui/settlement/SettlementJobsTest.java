@@ -349,10 +349,20 @@ public class SettlementJobsTest {
         assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 7.00"));
         SettleSuccessActivity success = uploadTicket(ticket);
         assertEquals(ticket.setlId, success.getIntent().getStringExtra("setlId"));
-        // The settlement's trace codes wait for their upload.
-        com.alibaba.fastjson.JSONObject trace = AppRun.backendCall("/api/TraceabilityCode/queryTraceabilityCode",
-                "{\"setl_id\":\"" + ticket.setlId + "\"}").getJSONObject("data");
-        assertEquals("81234567890123456780", trace.getJSONArray("Feedetail").getJSONObject(0).getJSONArray("TracCode").getJSONObject(0).getString("drug_trac_codg"));
+        // Its record lists the trace codes scanned for it, waiting for their upload.
+        AppRun.click(success, R.id.btn_settle_success_record);
+        OutpatSettleRecordActivtiy records = AppRun.follow(success);
+        OutpatSettleRecordFragment all = fragment(records, OutpatSettleRecordFragment.class);
+        await(() -> all.adapter.getData().stream().anyMatch(setl -> ticket.setlId.equals(((StmtInfoListModel.DataBean) setl).getSetl_id())));
+        int position = 0;
+        while (!ticket.setlId.equals(((StmtInfoListModel.DataBean) all.adapter.getData().get(position)).getSetl_id())) {
+            position++;
+        }
+        AppRun.click(rowAt(all.recyclerView, position + all.adapter.getHeaderLayoutCount()).findViewById(R.id.tv_trackevent));
+        TracDetailActivity trace = AppRun.follow(records);
+        await(() -> trace.feeListLayout.getChildCount() > 0);
+        android.widget.LinearLayout codes = trace.feeListLayout.getChildAt(0).findViewById(R.id.ll_trac);
+        assertEquals("81234567890123456781", ((TextView) codes.getChildAt(1).findViewById(R.id.tv_trac_code)).getText().toString());
     }
 
     /** Signs the ticket, uploads it (上传) and returns the success screen it opens; its settlement is then uploaded. */
