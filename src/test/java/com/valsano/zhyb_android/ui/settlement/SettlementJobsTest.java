@@ -777,7 +777,7 @@ public class SettlementJobsTest {
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ((TextView) settle.mBase64Pwd.contentView.findViewById(R.id.pwdEt)).setText("123456");
         InsuredWalletSettleSuccessActivity success = next(settle);
-        String ticket = success.getIntent().getStringExtra("smallTicketStr");
+        String ticket = ((TextView) success.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(ticket, ticket.contains("医疗费用总额:17.00\n居民钱包支付金额:17.00\n居民钱包剩余金额:283.00"));
     }
 
