@@ -123,12 +123,7 @@ final class SettlementRoutes {
                         row.addProperty("feedetl_sn", fees.get("chrg_bchno").getAsString() + String.format("%03d", rows.size() + 1) + (kind + 1) + "00");
                         row.add("chrg_bchno", fees.get("chrg_bchno"));
                         row.add("prd_days", fees.get("prd_days"));
-                        for (JsonObject entry : BackendStandIn.records.computeIfAbsent("miccomparison", k -> new ArrayList<>())) {
-                            if (String.valueOf(BackendStandIn.first(row, "MICComparisonItemId")).equals(BackendStandIn.first(entry, "MICComparisonItemId"))) {
-                                row.add("medins_list_name", entry.get("ItemName"));
-                                row.add("ItemType", entry.get("ItemType"));
-                            }
-                        }
+                        named(row);
                         rows.add(row);
                     }
                 }
@@ -371,12 +366,7 @@ final class SettlementRoutes {
                 for (String name : new String[]{"medins_list_codg", "MICComparisonItemId", "trdn_flag", "cnt", "pric", "det_item_fee_sumamt", "noTracAccessoryId"}) {
                     item.addProperty(name, String.valueOf(BackendStandIn.first(fee, name) == null ? "" : BackendStandIn.first(fee, name)));
                 }
-                for (JsonObject entry : BackendStandIn.records.computeIfAbsent("miccomparison", k -> new ArrayList<>())) {
-                    if (item.get("MICComparisonItemId").getAsString().equals(BackendStandIn.first(entry, "MICComparisonItemId"))) {
-                        item.add("medins_list_name", entry.get("ItemName"));
-                        item.add("ItemType", entry.get("ItemType"));
-                    }
-                }
+                named(item);
                 String codes = BackendStandIn.first(fee, "drug_trac_codg");
                 if (codes != null && !codes.isEmpty()) {
                     JsonArray trac = new JsonArray();
@@ -401,6 +391,16 @@ final class SettlementRoutes {
         trace.addProperty("TracStatus", "0");
         trace.add("Feedetail", items);
         BackendStandIn.records.computeIfAbsent("traceabilitycode", k -> new ArrayList<>()).add(trace);
+    }
+
+    /** A fee row named from the catalogue (its MICComparisonItemId): its name and item type. */
+    static void named(JsonObject row) {
+        for (JsonObject entry : BackendStandIn.records.computeIfAbsent("miccomparison", k -> new ArrayList<>())) {
+            if (String.valueOf(BackendStandIn.first(row, "MICComparisonItemId")).equals(BackendStandIn.first(entry, "MICComparisonItemId"))) {
+                row.add("medins_list_name", entry.get("ItemName"));
+                row.add("ItemType", entry.get("ItemType"));
+            }
+        }
     }
 
     /** The visit (registration) that the posted mdtrt_id or ipt_otp_no names; own-expense visits go by their ipt_otp_no. */
