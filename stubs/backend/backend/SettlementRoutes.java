@@ -46,8 +46,8 @@ final class SettlementRoutes {
             case "outpatientdiagname": {
                 // The diagnoses the visit's last upload of its visit information named.
                 StringBuilder names = new StringBuilder();
+                String visitNo = String.valueOf(BackendStandIn.first(body, "ipt_otp_no"));
                 for (JsonObject info : BackendStandIn.records.computeIfAbsent("outpatientmdtrtinfo", k -> new ArrayList<>())) {
-                    String visitNo = String.valueOf(BackendStandIn.first(body, "ipt_otp_no"));
                     if ((visitNo.equals(BackendStandIn.first(info, "ipt_otp_no")) || visitNo.equals(BackendStandIn.first(info, "mdtrt_id"))) && info.get("diseinfo") != null && info.get("diseinfo").isJsonArray()) {
                         names.setLength(0);
                         for (com.google.gson.JsonElement dise : info.getAsJsonArray("diseinfo")) {
@@ -364,7 +364,7 @@ final class SettlementRoutes {
                 JsonObject item = new JsonObject();
                 item.addProperty("FeedetailId", String.valueOf(++BackendStandIn.lastId));
                 for (String name : new String[]{"medins_list_codg", "MICComparisonItemId", "trdn_flag", "cnt", "pric", "det_item_fee_sumamt", "noTracAccessoryId"}) {
-                    item.addProperty(name, String.valueOf(BackendStandIn.first(fee, name) == null ? "" : BackendStandIn.first(fee, name)));
+                    item.addProperty(name, java.util.Objects.toString(BackendStandIn.first(fee, name), ""));
                 }
                 named(item);
                 String codes = BackendStandIn.first(fee, "drug_trac_codg");
