@@ -296,17 +296,26 @@ public class SettlementJobsTest {
         return settle;
     }
 
-    @Test
-    public void job36InsuredVisitIsPrescribedSettledAndItsTicketSignedAndUploaded() {
-        OutpatSettlementActivity settle = visitDiagnosed(session(true));
-
-        // The western prescription, written in its editor: the visit's diagnosis comes filled in,
-        // a drug from the catalogue, 2 boxes at 3.50; the doctor signs, and uploads its sheet.
+    /**
+     * Writes the western prescription in its editor, opened from the settlement screen: the
+     * visit's diagnosis (typed when none comes filled in), 2 boxes of the drug found in the
+     * catalogue; the doctor signs, and the preview's 上传 hands it back.
+     */
+    static WestPrescrActivity writeWestPrescription(Activity settle, String drug) {
         AppRun.click(settle, R.id.iv_west_prescr);
         WestPrescrActivity west = AppRun.follow(settle);
-        await(() -> "急性鼻咽炎".equals(west.diagEdit.getText().toString()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> west.diagEdit.getText().length() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        if (west.diagEdit.getText().length() == 0) {
+            AppRun.type(west, R.id.et_diag, "急性鼻咽炎");
+        }
         AppRun.click(west, R.id.tv_add);
-        choose(west, "药品名称:维生素C片");
+        Activity catalogue = AppRun.follow(west);
+        AppRun.type(catalogue, R.id.edittext_enancatalogue_search_edit, drug);
+        AppRun.click(catalogue, R.id.textview_enancatalogue_search_button);
+        await(() -> AppRun.withText(catalogue.getWindow().getDecorView(), "药品名称:" + drug) != null);
+        AppRun.clickText(catalogue.getWindow().getDecorView(), "药品名称:" + drug);
+        AppRun.returnResult(west, catalogue);
         AppRun.click(west.itemContainer.getChildAt(0).findViewById(R.id.fl_num_plus));
         AppRun.click(west, R.id.spv_submit);
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
@@ -319,6 +328,17 @@ public class SettlementJobsTest {
         await(preview::isFinishing);
         AppRun.returnResult(west, preview);
         AppRun.returnResult(settle, west);
+        return west;
+    }
+
+    @Test
+    public void job36InsuredVisitIsPrescribedSettledAndItsTicketSignedAndUploaded() {
+        OutpatSettlementActivity settle = visitDiagnosed(session(true));
+
+        // The western prescription, written in its editor: the visit's diagnosis comes filled in,
+        // a drug from the catalogue, 2 boxes at 3.50; the doctor signs, and uploads its sheet.
+        WestPrescrActivity west = writeWestPrescription(settle, "维生素C片");
+        assertEquals("急性鼻咽炎", west.diagEdit.getText().toString());
 
         // Each box's trace code scanned.
         android.view.View row = settle.sllWestPrescrList.getChildAt(0);
@@ -600,14 +620,7 @@ public class SettlementJobsTest {
         AppRun.click(resumed, R.id.tv_cancle);
         await(() -> "".equals(resumed.chrgBchno));
         android.view.View row = resumed.sllCatalogueList.getChildAt(0);
-        WestPrescrCataModel.DataBean item = new WestPrescrCataModel.DataBean();
-        item.setCatalogueModel(drug("XA02BCA011A001010104077", "奥美拉唑肠溶胶囊", "12.50"));
-        item.setNum(2);
-        WestPrescrCataModel prescription = new WestPrescrCataModel();
-        prescription.setData(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
-        prescription.setHejiPrice("25.00");
-        AppRun.click(resumed, R.id.iv_west_prescr);
-        pick(resumed, new Intent().putExtra("westPrescrCataModel", prescription));
+        writeWestPrescription(resumed, "奥美拉唑肠溶胶囊");
         android.view.View west = resumed.sllWestPrescrList.getChildAt(0);
         AppRun.click(west.findViewById(R.id.stv_upload_trace));
         for (int i = 0; i < 2; i++) {
@@ -657,10 +670,8 @@ public class SettlementJobsTest {
         AppRun.click(resumed, R.id.tv_cancle);
         await(() -> "".equals(resumed.chrgBchno));
         android.view.View row = resumed.sllCatalogueList.getChildAt(0);
-        CatalogueModel again = drug("XA11GAV018A001010100001", "维生素C片", "3.50");
-        again.setFixmedins_hilist_id("YP0005");
         AppRun.click(resumed, R.id.tv_add_catalogue);
-        pick(resumed, new Intent().putExtra("catalogueModels", again));
+        choose(resumed, "药品名称:维生素C片");
         assertEquals("3 ¥10.50", ((TextView) row.findViewById(R.id.stv_num)).getText() + " " + ((TextView) row.findViewById(R.id.tv_subtotal)).getText());
         RemoteView.setScanCode("83200000000000000004");
         AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(2).findViewById(R.id.i_921));
@@ -703,10 +714,8 @@ public class SettlementJobsTest {
         AppRun.click(resumed, R.id.tv_cancle);
         await(() -> "".equals(resumed.chargeBatchNo));
         android.view.View row = resumed.drugContainer.getChildAt(0);
-        CatalogueModel again = drug("XA11GAV018A001010100001", "维生素C片", "3.50");
-        again.setFixmedins_hilist_id("YP0005");
         AppRun.click(resumed, R.id.tv_add_catalogue);
-        pick(resumed, new Intent().putExtra("catalogueModels", again));
+        choose(resumed, "药品名称:维生素C片");
         assertEquals("3 ¥10.50", ((TextView) row.findViewById(R.id.stv_num)).getText() + " " + ((TextView) row.findViewById(R.id.tv_subtotal)).getText());
         RemoteView.setScanCode("83300000000000000004");
         AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(2).findViewById(R.id.i_921));
