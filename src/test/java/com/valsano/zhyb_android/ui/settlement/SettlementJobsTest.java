@@ -23,9 +23,6 @@ import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatWestPrescrDetailActivtiy;
 import com.valsano.zhyb_android.ui.settlement.fragment.OutpatPrescrListFragment;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
-import com.valsano.zhyb_android.database.CatalogueModel;
-import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
-import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
@@ -35,7 +32,6 @@ import com.valsano.zhyb_android.ui.settlement.model.SettleRecordModel_IW;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity2;
 import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleSuccessActivity;
-import com.valsano.zhyb_android.ui.catalogue.model.CatalogueEnableListModel_IW;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatRegListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity_incomplete;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity_incomplete;
@@ -231,14 +227,6 @@ public class SettlementJobsTest {
         assertEquals("王参保", ((TextView) AppRun.withText(settle.getWindow().getDecorView(), "王参保")).getText().toString());
     }
 
-    /** Hands the screen that the given one started for a result the result a picker returns. */
-    static void pick(Activity from, Intent result) {
-        ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
-        Shadows.shadowOf(from).getNextStartedActivity();
-        Shadows.shadowOf(from).receiveResult(next.intent, Activity.RESULT_OK, result);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Runs the screen that the given one started for a result, and hands its result back. */
     static void runForResult(Activity from) {
         ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
@@ -252,19 +240,6 @@ public class SettlementJobsTest {
         AppRun.waitFor(screen::isFinishing);
         Shadows.shadowOf(from).receiveResult(next.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
         ShadowLooper.idleMainLooper();
-    }
-
-    static CatalogueModel drug(String code, String name, String price) {
-        CatalogueModel drug = new CatalogueModel();
-        drug.setList_type("101");
-        drug.setMed_list_codg(code);
-        drug.setFixmedins_hilist_id(code);
-        drug.setFixmedins_hilist_name(name);
-        drug.setMICComparisonItemId("1");
-        drug.setTrdn_flag("0");
-        drug.setPrice(price);
-        drug.setNum(1);
-        return drug;
     }
 
     /** Picks the row showing the text in the picker (a catalogue screen) that the given screen opened, and hands its choice back. */
@@ -779,9 +754,10 @@ public class SettlementJobsTest {
         clickLater(query, R.id.next);
         InsuredWalletSettleActivity settle = next(query);
 
-        // The wallet catalogue picker (catalogue part) returns an item: 2 at 8.50.
+        // An item of the wallet catalogue, 2 at 8.50.
         AppRun.click(settle, R.id.tv_cata);
-        pick(settle, new Intent().putExtra("cataDatas", walletItem(2)));
+        choose(settle, "项目名称:维生素C片");
+        AppRun.click(settle.llAdds.getChildAt(0).findViewById(R.id.fl_plus));
         AppRun.click(settle, R.id.tv_settle);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ((TextView) settle.mBase64Pwd.contentView.findViewById(R.id.pwdEt)).setText("123456");
@@ -827,23 +803,12 @@ public class SettlementJobsTest {
         clickLater(query, R.id.next);
         InsuredWalletSettleActivity settle = next(query);
         AppRun.click(settle, R.id.tv_cata);
-        pick(settle, new Intent().putExtra("cataDatas", walletItem(1)));
+        choose(settle, "项目名称:维生素C片");
         AppRun.click(settle, R.id.tv_settle);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ((TextView) settle.mBase64Pwd.contentView.findViewById(R.id.pwdEt)).setText("111111");
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, Shadows.shadowOf(settle).peekNextStartedActivity());
-    }
-
-    /** An item of the wallet catalogue, as its picker returns it: the count at 8.50. */
-    static CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean walletItem(int quantity) {
-        CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean item = new CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean();
-        item.setProjectType("1");
-        item.setProjectNum("SM0001");
-        item.setProjectName("维生素C片");
-        item.setUnitPrice("8.50");
-        item.setQuantity(quantity);
-        return item;
     }
 
     /** Clicks after the screen's one-click-a-second guard has passed. */
