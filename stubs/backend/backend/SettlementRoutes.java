@@ -26,9 +26,74 @@ final class SettlementRoutes {
                 visit.addProperty("step", 1);
                 return reply;
             }
-            case "outpatientmdtrtinfoupa":
-                step(body.getAsJsonObject("mdtrtinfo"), 2);
+            case "outpatientmdtrtinfoupa": {
+                // The visit log's record (MdtrtinfoId) carries the patient and date of its registration.
+                JsonObject reply = BackendStandIn.settlement(lower, body);
+                JsonObject record = reply.getAsJsonObject("data");
+                record.addProperty("MdtrtinfoId", String.valueOf(++BackendStandIn.lastId));
+                JsonObject visit = visit(record);
+                if (visit != null) {
+                    for (String name : new String[]{"psn_name", "mdtrt_cert_no", "begntime", "sex", "age", "address", "contact", "ouseholder", "occupation", "dr_name", "remark", "isInitialDiagnosis", "onsetdate"}) {
+                        if (visit.has(name) && !record.has(name)) {
+                            record.add(name, visit.get(name));
+                        }
+                    }
+                    record.add("CreateDT", visit.get("begntime"));
+                    visit.addProperty("step", 2);
+                }
+                return reply;
+            }
+            case "outpatientdiagname": {
+                // The diagnoses the visit's last upload of its visit information named.
+                StringBuilder names = new StringBuilder();
+                String visitNo = String.valueOf(BackendStandIn.first(body, "ipt_otp_no"));
+                for (JsonObject info : BackendStandIn.records.computeIfAbsent("outpatientmdtrtinfo", k -> new ArrayList<>())) {
+                    if ((visitNo.equals(BackendStandIn.first(info, "ipt_otp_no")) || visitNo.equals(BackendStandIn.first(info, "mdtrt_id"))) && info.get("diseinfo") != null && info.get("diseinfo").isJsonArray()) {
+                        names.setLength(0);
+                        for (com.google.gson.JsonElement dise : info.getAsJsonArray("diseinfo")) {
+                            names.append(names.length() == 0 ? "" : ",").append(BackendStandIn.first(dise.getAsJsonObject(), "diag_name"));
+                        }
+                    }
+                }
+                if (names.length() == 0) {
+                    return BackendStandIn.reply(false, false, "未查询到该就诊的诊断信息", null);
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("diagName", names.toString());
+                return BackendStandIn.reply(false, true, "成功", data);
+            }
+            case "userelectronicprescriptionlist":
+                // A pharmacy looks up the patient's (mdtrt_cert_no) e-prescriptions as the patient's own list holds them.
+                return header.has("fixmedins_code") ? InsuredRoutes.prescriptions(body, sm) : null;
+            case "electronicprescriptionapprove": {
+                // The pharmacist approves the patient's e-prescription (its sheet's picture as
+                // accessoryId); the answer is its drugs, which the settlement takes.
+                for (JsonObject record : BackendStandIn.records.computeIfAbsent("userelectronicprescription", k -> new ArrayList<>())) {
+                    JsonObject prescription = record.getAsJsonObject("ElectronicPrescriptions");
+                    if (String.valueOf(BackendStandIn.first(body, "electronicPrescriptionNo")).equals(BackendStandIn.first(prescription, "electronicPrescriptionNo"))
+                            && String.valueOf(BackendStandIn.first(body, "mdtrt_cert_no")).equals(BackendStandIn.first(prescription, "mdtrt_cert_no"))) {
+                        prescription.add("ApproveStatus", body.get("approveStatus"));
+                        for (String name : new String[]{"pharName", "pharCode", "accessoryId"}) {
+                            prescription.add(name, body.get(name));
+                        }
+                        return BackendStandIn.reply(false, true, "审核成功", record.get("OrderGoods"));
+                    }
+                }
+                return BackendStandIn.reply(false, false, "处方不存在", null);
+            }
+            case "addattachmentupload": {
+                // A settlement's ticket (/api/TicketUpload/TicketUpload posts the setl_id as accessoryId):
+                // the settlement is uploaded and its ticket shows the picture; the file is kept as an attachment too.
+                for (String list : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
+                    for (JsonObject setl : BackendStandIn.records.computeIfAbsent(list, k -> new ArrayList<>())) {
+                        if (String.valueOf(BackendStandIn.first(body, "accessoryId")).equals(BackendStandIn.first(setl, "setl_id"))) {
+                            setl.addProperty("isUpload", "1");
+                            setl.add("imgurl", body.get("accessoryUrl"));
+                        }
+                    }
+                }
                 return null;
+            }
             case "outpatientfeelistup":
                 step(body, 3);
                 return null;
@@ -58,12 +123,7 @@ final class SettlementRoutes {
                         row.addProperty("feedetl_sn", fees.get("chrg_bchno").getAsString() + String.format("%03d", rows.size() + 1) + (kind + 1) + "00");
                         row.add("chrg_bchno", fees.get("chrg_bchno"));
                         row.add("prd_days", fees.get("prd_days"));
-                        for (JsonObject entry : BackendStandIn.records.computeIfAbsent("miccomparison", k -> new ArrayList<>())) {
-                            if (String.valueOf(BackendStandIn.first(row, "MICComparisonItemId")).equals(BackendStandIn.first(entry, "MICComparisonItemId"))) {
-                                row.add("medins_list_name", entry.get("ItemName"));
-                                row.add("ItemType", entry.get("ItemType"));
-                            }
-                        }
+                        named(row);
                         rows.add(row);
                     }
                 }
@@ -221,6 +281,7 @@ final class SettlementRoutes {
                 setl.addProperty("operator", operator);
                 ownExpense(body, setl);
                 step(body, 4);
+                traceCodes(body, setl);
                 return reply;
             }
             case "edittraceabilitycode": {
@@ -281,6 +342,64 @@ final class SettlementRoutes {
             }
             default:
                 return null;
+        }
+    }
+
+    /**
+     * The trace codes of a settlement's items (its kept fee list, or the posted one), waiting to be
+     * uploaded (TracStatus "0"), as the trace-code screen lists them; items named from the catalogue.
+     */
+    static void traceCodes(JsonObject body, JsonObject setl) {
+        JsonObject fees = body;
+        for (JsonObject kept : BackendStandIn.records.computeIfAbsent("outpatientfeelistup", k -> new ArrayList<>())) {
+            fees = body.has("chrg_bchno") && body.get("chrg_bchno").equals(kept.get("chrg_bchno")) ? kept : fees;
+        }
+        JsonArray items = new JsonArray();
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> list : fees.entrySet()) {
+            for (com.google.gson.JsonElement e : list.getValue().isJsonArray() ? list.getValue().getAsJsonArray() : new JsonArray()) {
+                if (!e.isJsonObject() || !e.getAsJsonObject().has("det_item_fee_sumamt")) {
+                    continue;
+                }
+                JsonObject fee = e.getAsJsonObject();
+                JsonObject item = new JsonObject();
+                item.addProperty("FeedetailId", String.valueOf(++BackendStandIn.lastId));
+                for (String name : new String[]{"medins_list_codg", "MICComparisonItemId", "trdn_flag", "cnt", "pric", "det_item_fee_sumamt", "noTracAccessoryId"}) {
+                    item.addProperty(name, java.util.Objects.toString(BackendStandIn.first(fee, name), ""));
+                }
+                named(item);
+                String codes = BackendStandIn.first(fee, "drug_trac_codg");
+                if (codes != null && !codes.isEmpty()) {
+                    JsonArray trac = new JsonArray();
+                    for (String code : codes.split(",")) {
+                        JsonObject c = new JsonObject();
+                        c.addProperty("FeedetailTraceabilityCodeId", String.valueOf(++BackendStandIn.lastId));
+                        c.addProperty("drug_trac_codg", code);
+                        c.addProperty("Status", "0");
+                        trac.add(c);
+                    }
+                    item.add("TracCode", trac);
+                }
+                items.add(item);
+            }
+        }
+        JsonObject trace = new JsonObject();
+        for (String name : new String[]{"setl_id", "psn_name", "mdtrt_cert_no", "setl_time"}) {
+            trace.add(name, setl.get(name));
+        }
+        trace.addProperty("Status", "1");
+        trace.addProperty("StatusName", "已结算");
+        trace.addProperty("TracStatus", "0");
+        trace.add("Feedetail", items);
+        BackendStandIn.records.computeIfAbsent("traceabilitycode", k -> new ArrayList<>()).add(trace);
+    }
+
+    /** A fee row named from the catalogue (its MICComparisonItemId): its name and item type. */
+    static void named(JsonObject row) {
+        for (JsonObject entry : BackendStandIn.records.computeIfAbsent("miccomparison", k -> new ArrayList<>())) {
+            if (String.valueOf(BackendStandIn.first(row, "MICComparisonItemId")).equals(BackendStandIn.first(entry, "MICComparisonItemId"))) {
+                row.add("medins_list_name", entry.get("ItemName"));
+                row.add("ItemType", entry.get("ItemType"));
+            }
         }
     }
 

@@ -23,9 +23,6 @@ import com.valsano.zhyb_android.ui.home.activity.PrescrSelectActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatWestPrescrDetailActivtiy;
 import com.valsano.zhyb_android.ui.settlement.fragment.OutpatPrescrListFragment;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
-import com.valsano.zhyb_android.database.CatalogueModel;
-import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
-import com.valsano.zhyb_android.ui.catalogue.model.WestPrescrCataModel;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogDetailActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatLogListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity;
@@ -35,7 +32,6 @@ import com.valsano.zhyb_android.ui.settlement.model.SettleRecordModel_IW;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity2;
 import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.InsuredWalletSettleSuccessActivity;
-import com.valsano.zhyb_android.ui.catalogue.model.CatalogueEnableListModel_IW;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatRegListActivtiy;
 import com.valsano.zhyb_android.ui.settlement.activity.OwnExpenseSettleActivity_incomplete;
 import com.valsano.zhyb_android.ui.settlement.activity.OutpatSettlementActivity_incomplete;
@@ -54,6 +50,8 @@ import com.valsano.zhyb_android.ui.settlement.activity.PreOutpatSettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.PrePharmacySettleActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.QueryPersonalInfoActivity;
 import com.valsano.zhyb_android.ui.settlement.activity.SmallTicketActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.WestPrescrActivity;
+import com.valsano.zhyb_android.ui.settlement.activity.PreWestPrescActivity;
 
 import app.auth.KeyValueStore;
 
@@ -65,6 +63,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,6 +73,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Jobs 33-44: settlement, from a doctor's or pharmacist's session against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettlementJobsTest {
 
     static final String ID_NUMBER = "110101199003030033";
@@ -102,6 +102,9 @@ public class SettlementJobsTest {
                 "", "", "", "", doctor ? "110101198001010011" : "110101198502020022", "1", "", "", doctor ? "doctor" : "pharmacist").save();
         new MechanismInfoModel(institution, "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
                 "01000000000", "1", "1", "", "", "1", "1", "0", "0", "1", "0").save();
+        // The login screen asks for the storage the signatures and tickets are saved in.
+        org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE");
         WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
         // The dictionary is saved on a worker thread first, which takes a while.
         for (int i = 0; i < 3 && Shadows.shadowOf(welcome).peekNextStartedActivity() == null; i++) {
@@ -224,14 +227,6 @@ public class SettlementJobsTest {
         assertEquals("王参保", ((TextView) AppRun.withText(settle.getWindow().getDecorView(), "王参保")).getText().toString());
     }
 
-    /** Hands the screen that the given one started for a result the result a picker returns. */
-    static void pick(Activity from, Intent result) {
-        ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
-        Shadows.shadowOf(from).getNextStartedActivity();
-        Shadows.shadowOf(from).receiveResult(next.intent, Activity.RESULT_OK, result);
-        ShadowLooper.idleMainLooper();
-    }
-
     /** Runs the screen that the given one started for a result, and hands its result back. */
     static void runForResult(Activity from) {
         ShadowActivity.IntentForResult next = Shadows.shadowOf(from).getNextStartedActivityForResult();
@@ -247,22 +242,17 @@ public class SettlementJobsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    static CatalogueModel drug(String code, String name, String price) {
-        CatalogueModel drug = new CatalogueModel();
-        drug.setList_type("101");
-        drug.setMed_list_codg(code);
-        drug.setFixmedins_hilist_id(code);
-        drug.setFixmedins_hilist_name(name);
-        drug.setMICComparisonItemId("1");
-        drug.setTrdn_flag("0");
-        drug.setPrice(price);
-        drug.setNum(1);
-        return drug;
+    /** Picks the row showing the text in the picker (a catalogue screen) that the given screen opened, and hands its choice back. */
+    static void choose(Activity from, String text) {
+        Activity picker = AppRun.follow(from);
+        await(() -> AppRun.withText(picker.getWindow().getDecorView(), text) != null);
+        AppRun.clickText(picker.getWindow().getDecorView(), text);
+        AppRun.returnResult(from, picker);
     }
 
-    @Test
-    public void outpatientSettlementRegistersDiagnosesUploadsFeesAndPreSettlesTheirTotal() {
-        OutpatSettlementActivity settle = next(identify(session(true), "1", ID_NUMBER, 1));
+    /** From the identify screen: the insured patient's visit registered and its diagnosis (from the disease catalogue) uploaded. */
+    static OutpatSettlementActivity visitDiagnosed(Activity home) {
+        OutpatSettlementActivity settle = next(identify(home, "1", ID_NUMBER, 1));
         // The clinic keeps visit records, so the visit form asks for address, phone and onset date.
         AppRun.click(settle, R.id.stv_register);
         assertEquals("请填写家庭住址", ShadowToast.getTextOfLatestToast());
@@ -274,27 +264,58 @@ public class SettlementJobsTest {
         await(() -> settle.mdtrtId != null);
         assertEquals(1, settle.viewPager.getCurrentItem());
 
-        // The diagnosis picker (catalogue part) returns the chosen diagnosis.
         AppRun.click(settle, R.id.add_diagnosis_button);
-        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性鼻咽炎", "J00.x00", "1", "西医诊断")));
+        choose(settle, "病种名称:急性鼻咽炎");
         AppRun.click(settle, R.id.stv_submit_diagnosis);
         await(() -> settle.viewPager.getCurrentItem() == 2);
+        return settle;
+    }
 
-        // The western prescription (2 boxes at 12.50), each box's trace code scanned.
-        WestPrescrCataModel.DataBean item = new WestPrescrCataModel.DataBean();
-        item.setCatalogueModel(drug("XA02BCA011A001010104077", "奥美拉唑肠溶胶囊", "12.50"));
-        item.setNum(2);
-        item.setConsump(1);
-        item.setConsumpCompany("粒");
-        item.setNumCompany("盒");
-        item.setFrequency("每日两次");
-        item.setUsage("口服");
-        WestPrescrCataModel prescription = new WestPrescrCataModel();
-        prescription.setData(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
-        prescription.setDiagResult("急性鼻咽炎");
-        prescription.setHejiPrice("25.00");
+    /**
+     * Writes the western prescription in its editor, opened from the settlement screen: the
+     * visit's diagnosis (typed when none comes filled in), 2 boxes of the drug found in the
+     * catalogue; the doctor signs, and the preview's 上传 hands it back.
+     */
+    static WestPrescrActivity writeWestPrescription(Activity settle, String drug) {
         AppRun.click(settle, R.id.iv_west_prescr);
-        pick(settle, new Intent().putExtra("westPrescrCataModel", prescription));
+        WestPrescrActivity west = AppRun.follow(settle);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        await(() -> west.diagEdit.getText().length() > 0 || ShadowToast.getTextOfLatestToast() != null);
+        if (west.diagEdit.getText().length() == 0) {
+            AppRun.type(west, R.id.et_diag, "急性鼻咽炎");
+        }
+        AppRun.click(west, R.id.tv_add);
+        Activity catalogue = AppRun.follow(west);
+        AppRun.type(catalogue, R.id.edittext_enancatalogue_search_edit, drug);
+        AppRun.click(catalogue, R.id.textview_enancatalogue_search_button);
+        await(() -> AppRun.withText(catalogue.getWindow().getDecorView(), "药品名称:" + drug) != null);
+        AppRun.clickText(catalogue.getWindow().getDecorView(), "药品名称:" + drug);
+        AppRun.returnResult(west, catalogue);
+        AppRun.click(west.itemContainer.getChildAt(0).findViewById(R.id.fl_num_plus));
+        AppRun.click(west, R.id.spv_submit);
+        assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
+        sign(west.signLayout, () -> west.handWritePop);
+        await(() -> "已签".equals(west.signStatus.getText().toString()));
+        AppRun.click(west, R.id.spv_submit);
+        PreWestPrescActivity preview = AppRun.follow(west);
+        assertEquals("上传", ((TextView) preview.mTitleBar.getRightView()).getText().toString());
+        AppRun.click(preview.mTitleBar.getRightView());
+        await(preview::isFinishing);
+        AppRun.returnResult(west, preview);
+        AppRun.returnResult(settle, west);
+        return west;
+    }
+
+    @Test
+    public void job36InsuredVisitIsPrescribedSettledAndItsTicketSignedAndUploaded() {
+        OutpatSettlementActivity settle = visitDiagnosed(session(true));
+
+        // The western prescription, written in its editor: the visit's diagnosis comes filled in,
+        // a drug from the catalogue, 2 boxes at 3.50; the doctor signs, and uploads its sheet.
+        WestPrescrActivity west = writeWestPrescription(settle, "维生素C片");
+        assertEquals("急性鼻咽炎", west.diagEdit.getText().toString());
+
+        // Each box's trace code scanned.
         android.view.View row = settle.sllWestPrescrList.getChildAt(0);
         AppRun.click(row.findViewById(R.id.stv_upload_trace));
         android.widget.LinearLayout traces = row.findViewById(R.id.ll_trace);
@@ -311,27 +332,69 @@ public class SettlementJobsTest {
         AppRun.click(settle, R.id.stv_pre_settle);
         PreOutpatSettleActivity pre = AppRun.follow(settle);
         await(() -> pre.medfeeView.getText().length() > 0);
-        assertEquals("25.00", pre.medfeeView.getText().toString());
-        assertEquals("17.50", pre.fundPayView.getText().toString());
-        assertEquals("7.50", pre.acctPayView.getText().toString());
+        assertEquals("7.00", pre.medfeeView.getText().toString());
+        assertEquals("4.90", pre.fundPayView.getText().toString());
+        assertEquals("2.10", pre.acctPayView.getText().toString());
 
         // Settling asks for the patient's password, then opens the ticket of the settlement.
         AppRun.click(settle, R.id.stv_settle);
         ((TextView) settle.passwordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
         SmallTicketActivity ticket = next(settle);
         await(() -> ticket.contentView.getText().length() > 0);
-        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 25.00"));
+        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 7.00"));
+        SettleSuccessActivity success = uploadTicket(ticket);
+        assertEquals(ticket.setlId, success.getIntent().getStringExtra("setlId"));
+        // Its record lists the trace codes scanned for it, waiting for their upload.
+        AppRun.click(success, R.id.btn_settle_success_record);
+        OutpatSettleRecordActivtiy records = AppRun.follow(success);
+        OutpatSettleRecordFragment all = fragment(records, OutpatSettleRecordFragment.class);
+        await(() -> all.adapter.getData().stream().anyMatch(setl -> ticket.setlId.equals(((StmtInfoListModel.DataBean) setl).getSetl_id())));
+        int position = 0;
+        while (!ticket.setlId.equals(((StmtInfoListModel.DataBean) all.adapter.getData().get(position)).getSetl_id())) {
+            position++;
+        }
+        AppRun.click(rowAt(all.recyclerView, position + all.adapter.getHeaderLayoutCount()).findViewById(R.id.tv_trackevent));
+        TracDetailActivity trace = AppRun.follow(records);
+        await(() -> trace.feeListLayout.getChildCount() > 0);
+        android.widget.LinearLayout codes = trace.feeListLayout.getChildAt(0).findViewById(R.id.ll_trac);
+        assertEquals("81234567890123456781", ((TextView) codes.getChildAt(1).findViewById(R.id.tv_trac_code)).getText().toString());
+    }
+
+    /** Signs the ticket, uploads it (上传) and returns the success screen it opens; its settlement is then uploaded. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T uploadTicket(SmallTicketActivity ticket) {
+        sign(ticket.signLayout, () -> ticket.handWritePop);
+        AppRun.click(ticket.mTitleBar.getRightView());
+        T success = next(ticket);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ticket.isFinishing());
+        assertEquals("1", AppRun.backendCall("/api/querySetlInfoPage/querySettlementDetails", "{\"setl_id\":\"" + ticket.setlId + "\"}")
+                .getJSONObject("data").getString("isUpload"));
+        return success;
     }
 
     @Test
-    public void pharmacySettlementPreSettlesAndSettlesTheChosenDrugs() {
-        PharmacySettlementActivity pharmacy = next(identify(session(false), "2", ID_NUMBER, 0));
-        // The catalogue picker returns a drug; 2 boxes at 9.80, each box's trace code scanned.
-        AppRun.click(pharmacy, R.id.scan_tv);
-        CatalogueModel drug = drug("XJ01CAA040A001010100001", "阿莫西林胶囊", "9.80");
-        pick(pharmacy, new Intent().putExtra("catalogueModels", drug));
+    public void job38PharmacySettlesThePatientsApprovedPrescriptionAndUploadsItsTicket() {
+        PharmacySettlementActivity pharmacy = next(identify(session(false), "2", "110101198808080018", 0));
+        // The patient's e-prescription, chosen from their list and approved by the signing pharmacist.
+        AppRun.click(pharmacy, R.id.query_tv);
+        com.valsano.zhyb_android.ui.settlement.activity.LookPrescrListActivity list = AppRun.follow(pharmacy);
+        await(() -> AppRun.withText(list.getWindow().getDecorView(), "CF900041") != null);
+        AppRun.click((android.view.View) AppRun.withText(list.getWindow().getDecorView(), "CF900041").getParent());
+        com.valsano.zhyb_android.ui.settlement.activity.PrescDetailActivity detail = AppRun.follow(list);
+        assertEquals("处方编号:CF900041", detail.prescriptionNoText.getText().toString());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        sign(AppRun.withText(AppRun.topWindow(), "确定"), () -> detail.signPop);
+        await(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(detail.mTitleBar.getRightView());
+        await(detail::isFinishing);
+        assertEquals("审核成功", ShadowToast.getTextOfLatestToast());
+        AppRun.returnResult(list, detail);
+        AppRun.returnResult(pharmacy, list);
+
+        // Its drug, 2 boxes at 12.50, each box's trace code scanned.
         android.view.View row = pharmacy.ll_medicine.getChildAt(0);
-        AppRun.click(row.findViewById(R.id.addFL));
+        assertEquals("药品名称:  奥美拉唑肠溶胶囊", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
         AppRun.click(row.findViewById(R.id.traceCode_tv));
         android.widget.LinearLayout traces = row.findViewById(R.id.ll_code);
         assertEquals(2, traces.getChildCount());
@@ -344,15 +407,17 @@ public class SettlementJobsTest {
         AppRun.click(pharmacy, R.id.settlement_tv);
         PrePharmacySettleActivity pre = AppRun.follow(pharmacy);
         await(() -> pre.medfeeView.getText().length() > 0);
-        assertEquals("19.60", pre.medfeeView.getText().toString());
-        assertEquals("13.72", pre.fundPayView.getText().toString());
-        assertEquals("5.88", pre.acctPayView.getText().toString());
+        assertEquals("25.00", pre.medfeeView.getText().toString());
+        assertEquals("17.50", pre.fundPayView.getText().toString());
+        assertEquals("7.50", pre.acctPayView.getText().toString());
 
         AppRun.click(pharmacy, R.id.settle_tv);
         ((TextView) pharmacy.securePasswordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
         SmallTicketActivity ticket = next(pharmacy);
         await(() -> ticket.contentView.getText().length() > 0);
-        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 19.60"));
+        assertTrue(ticket.contentView.getText().toString().contains("医疗费总额: 25.00"));
+        SettleSuccessActivity2 success = uploadTicket(ticket);
+        assertTrue(AppRun.withText(success.getWindow().getDecorView(), "结算成功") != null);
     }
 
     @Test
@@ -403,11 +468,11 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job37OwnExpenseVisitRegistersDiagnosesUploadsFeesAndSettlesInCash() {
+    public void job37OwnExpenseVisitIsPrescribedSettledInCashAndItsTicketUploaded() throws Exception {
         Activity home = session(true);
         SettleTypeActivity.start(home);
         SettleTypeActivity type = AppRun.follow(home);
-        AppRun.click(type, R.id.btn_own_expense);
+        AppRun.clickText(type.getWindow().getDecorView(), "自费结算");
         OwnExpenseSettleActivity settle = AppRun.follow(type);
         AppRun.type(settle, R.id.tv_psn_name, "赵自费");
         AppRun.type(settle, R.id.tv_certno, "110101199505050055");
@@ -418,29 +483,50 @@ public class SettlementJobsTest {
         AppRun.click(settle, R.id.stv_register);
         await(() -> settle.mdtrtId != null);
 
-        // The diagnosis pickers (catalogue part) return the main and a further diagnosis.
+        // The main and a further diagnosis from the disease catalogue.
         AppRun.click(settle, R.id.ll_special_disease);
-        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性鼻咽炎", "J00.x00", "1", "西医诊断")));
+        choose(settle, "病种名称:急性鼻咽炎");
         AppRun.click(settle, R.id.add_diagnosis_button);
-        pick(settle, new Intent().putExtra("selectDatas", new DiseCataModel.DataBean("急性咽炎", "J02.900", "1", "西医诊断")));
+        choose(settle, "病种名称:胃炎");
         AppRun.click(settle, R.id.stv_submit_diagnosis);
         await(() -> settle.viewPager.getCurrentItem() == 2);
 
-        // A drug from the catalogue picker, its box's trace code scanned.
+        // A drug from the catalogue, its box's trace code scanned.
         AppRun.click(settle, R.id.tv_add_catalogue);
-        pick(settle, new Intent().putExtra("catalogueModels", drug("XJ01CAA040A001010100001", "阿莫西林胶囊", "9.80")));
+        choose(settle, "药品名称:维生素C片");
         android.view.View row = settle.drugContainer.getChildAt(0);
         AppRun.click(row.findViewById(R.id.stv_upload_trace));
         RemoteView.setScanCode("83234567890123456780");
         AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(0).findViewById(R.id.i_921));
         runForResult(settle);
+
+        // The herbal prescription, written in its editor: 2g of a herb at 0.30 from the catalogue; signed, its sheet uploaded.
+        AppRun.click(settle, R.id.iv_china_prescr);
+        com.valsano.zhyb_android.ui.settlement.activity.ChinaPrescrActivity china = AppRun.follow(settle);
+        await(() -> "胃炎".equals(china.diagEdit.getText().toString()));
+        AppRun.click(china, R.id.tv_add_drug_button);
+        choose(china, "名称:黄芪");
+        AppRun.click(china.itemContainer.getChildAt(0).findViewById(R.id.fl_child_plus_layout));
+        sign(china.signLayout, () -> china.handWritePop);
+        await(() -> "已签".equals(china.signStatusText.getText().toString()));
+        AppRun.click(china, R.id.tv_preview_button);
+        com.valsano.zhyb_android.ui.settlement.activity.PreChinaPrescActivity preview = AppRun.follow(china);
+        AppRun.click(preview.mTitleBar.getRightView());
+        await(preview::isFinishing);
+        AppRun.returnResult(china, preview);
+        AppRun.returnResult(settle, china);
+        // The herbs are photographed together.
+        takePhoto(settle, settle.chinaPrescPhotoAddLayout, () -> settle.mediaPickHelper);
+        await(() -> !String.valueOf(settle.chinaPrescImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1)).matches("null|"));
+
         AppRun.click(settle, R.id.stv_upload_fee);
         await(() -> settle.viewPager.getCurrentItem() == 3);
-
         AppRun.click(settle, R.id.stv_settle);
         SmallTicketActivity ticket = next(settle);
         await(() -> ticket.contentView.getText().length() > 0);
-        assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 9.80"));
+        assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 4.10"));
+        SettleSuccessActivity2 success = uploadTicket(ticket);
+        assertTrue(AppRun.withText(success.getWindow().getDecorView(), "结算成功") != null);
     }
 
     /** The list screen's row for the registration of the named person, once the list has laid it out. */
@@ -448,16 +534,21 @@ public class SettlementJobsTest {
         await(() -> list.adapter.getData().size() > 0);
         for (int i = 0; i < list.adapter.getData().size(); i++) {
             if (name.equals(((OutpatRegListModel.DataBean) list.adapter.getData().get(i)).getPsn_name())) {
-                for (int pass = 0; pass < 2; pass++) {
-                    list.recyclerView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                            android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
-                    list.recyclerView.layout(0, 0, 1080, 1920);
-                    list.recyclerView.scrollToPosition(i + list.adapter.getHeaderLayoutCount());
-                }
-                return list.recyclerView.findViewHolderForAdapterPosition(i + list.adapter.getHeaderLayoutCount()).itemView;
+                return rowAt(list.recyclerView, i + list.adapter.getHeaderLayoutCount());
             }
         }
         throw new AssertionError("no registration of " + name);
+    }
+
+    /** The list's row at the position, scrolled to and laid out. */
+    static android.view.View rowAt(androidx.recyclerview.widget.RecyclerView list, int position) {
+        for (int pass = 0; pass < 3; pass++) {
+            list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                    android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            list.scrollToPosition(position);
+        }
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -504,14 +595,7 @@ public class SettlementJobsTest {
         AppRun.click(resumed, R.id.tv_cancle);
         await(() -> "".equals(resumed.chrgBchno));
         android.view.View row = resumed.sllCatalogueList.getChildAt(0);
-        WestPrescrCataModel.DataBean item = new WestPrescrCataModel.DataBean();
-        item.setCatalogueModel(drug("XA02BCA011A001010104077", "奥美拉唑肠溶胶囊", "12.50"));
-        item.setNum(2);
-        WestPrescrCataModel prescription = new WestPrescrCataModel();
-        prescription.setData(new java.util.ArrayList<>(java.util.Collections.singletonList(item)));
-        prescription.setHejiPrice("25.00");
-        AppRun.click(resumed, R.id.iv_west_prescr);
-        pick(resumed, new Intent().putExtra("westPrescrCataModel", prescription));
+        writeWestPrescription(resumed, "奥美拉唑肠溶胶囊");
         android.view.View west = resumed.sllWestPrescrList.getChildAt(0);
         AppRun.click(west.findViewById(R.id.stv_upload_trace));
         for (int i = 0; i < 2; i++) {
@@ -561,10 +645,8 @@ public class SettlementJobsTest {
         AppRun.click(resumed, R.id.tv_cancle);
         await(() -> "".equals(resumed.chrgBchno));
         android.view.View row = resumed.sllCatalogueList.getChildAt(0);
-        CatalogueModel again = drug("XA11GAV018A001010100001", "维生素C片", "3.50");
-        again.setFixmedins_hilist_id("YP0005");
         AppRun.click(resumed, R.id.tv_add_catalogue);
-        pick(resumed, new Intent().putExtra("catalogueModels", again));
+        choose(resumed, "药品名称:维生素C片");
         assertEquals("3 ¥10.50", ((TextView) row.findViewById(R.id.stv_num)).getText() + " " + ((TextView) row.findViewById(R.id.tv_subtotal)).getText());
         RemoteView.setScanCode("83200000000000000004");
         AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(2).findViewById(R.id.i_921));
@@ -607,10 +689,8 @@ public class SettlementJobsTest {
         AppRun.click(resumed, R.id.tv_cancle);
         await(() -> "".equals(resumed.chargeBatchNo));
         android.view.View row = resumed.drugContainer.getChildAt(0);
-        CatalogueModel again = drug("XA11GAV018A001010100001", "维生素C片", "3.50");
-        again.setFixmedins_hilist_id("YP0005");
         AppRun.click(resumed, R.id.tv_add_catalogue);
-        pick(resumed, new Intent().putExtra("catalogueModels", again));
+        choose(resumed, "药品名称:维生素C片");
         assertEquals("3 ¥10.50", ((TextView) row.findViewById(R.id.stv_num)).getText() + " " + ((TextView) row.findViewById(R.id.tv_subtotal)).getText());
         RemoteView.setScanCode("83300000000000000004");
         AppRun.click(((android.widget.LinearLayout) row.findViewById(R.id.ll_trace)).getChildAt(2).findViewById(R.id.i_921));
@@ -633,15 +713,20 @@ public class SettlementJobsTest {
         AppRun.click(row.findViewById(delete));
         AppRun.clickText(AppRun.topWindow(), "确定");
         await(() -> row.findViewById(R.id.stv_upload_image).isShown());
-        AppRun.click(row.findViewById(R.id.stv_upload_image));
-        java.io.File photo = java.io.File.createTempFile("trace", ".png");
+        takePhoto(screen, row.findViewById(R.id.stv_upload_image), picker);
+        await(() -> row.findViewById(R.id.fl_image).isShown());
+        return row.findViewById(R.id.iv_image).getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1);
+    }
+
+    /** Taps the button that takes a photo; the camera hands back a picture. */
+    static void takePhoto(Activity screen, android.view.View button, java.util.function.Supplier<app.presenter.MediaPickHelper> picker) throws Exception {
+        AppRun.click(button);
+        java.io.File photo = java.io.File.createTempFile("photo", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
         picker.get().new MediaResultListener().onResult(new java.util.ArrayList<>(java.util.List.of(
                 com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(screen, photo.getPath()))));
-        await(() -> row.findViewById(R.id.fl_image).isShown());
-        return row.findViewById(R.id.iv_image).getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1);
     }
 
     @Test
@@ -669,14 +754,15 @@ public class SettlementJobsTest {
         clickLater(query, R.id.next);
         InsuredWalletSettleActivity settle = next(query);
 
-        // The wallet catalogue picker (catalogue part) returns an item: 2 at 8.50.
+        // An item of the wallet catalogue, 2 at 8.50.
         AppRun.click(settle, R.id.tv_cata);
-        pick(settle, new Intent().putExtra("cataDatas", walletItem(2)));
+        choose(settle, "项目名称:维生素C片");
+        AppRun.click(settle.llAdds.getChildAt(0).findViewById(R.id.fl_plus));
         AppRun.click(settle, R.id.tv_settle);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ((TextView) settle.mBase64Pwd.contentView.findViewById(R.id.pwdEt)).setText("123456");
         InsuredWalletSettleSuccessActivity success = next(settle);
-        String ticket = success.getIntent().getStringExtra("smallTicketStr");
+        String ticket = ((TextView) success.findViewById(R.id.tv_content)).getText().toString();
         assertTrue(ticket, ticket.contains("医疗费用总额:17.00\n居民钱包支付金额:17.00\n居民钱包剩余金额:283.00"));
     }
 
@@ -717,23 +803,12 @@ public class SettlementJobsTest {
         clickLater(query, R.id.next);
         InsuredWalletSettleActivity settle = next(query);
         AppRun.click(settle, R.id.tv_cata);
-        pick(settle, new Intent().putExtra("cataDatas", walletItem(1)));
+        choose(settle, "项目名称:维生素C片");
         AppRun.click(settle, R.id.tv_settle);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         ((TextView) settle.mBase64Pwd.contentView.findViewById(R.id.pwdEt)).setText("111111");
         await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, Shadows.shadowOf(settle).peekNextStartedActivity());
-    }
-
-    /** An item of the wallet catalogue, as its picker returns it: the count at 8.50. */
-    static CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean walletItem(int quantity) {
-        CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean item = new CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean();
-        item.setProjectType("1");
-        item.setProjectNum("SM0001");
-        item.setProjectName("维生素C片");
-        item.setUnitPrice("8.50");
-        item.setQuantity(quantity);
-        return item;
     }
 
     /** Clicks after the screen's one-click-a-second guard has passed. */
@@ -781,16 +856,23 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void visitLogListsTheVisitRecordsAndOpensOnesDetail() {
+    public void job41VisitLogShowsADiagnosedVisitWithItsPatientAndOpensIt() {
         Activity home = session(true);
+        OutpatSettlementActivity settle = visitDiagnosed(home);
         OutpatLogListActivtiy.start(home);
         OutpatLogListActivtiy log = AppRun.follow(home);
         await(() -> log.adapter.getData().size() > 0);
-        OutpatLogListModel.DataBean visit = (OutpatLogListModel.DataBean) log.adapter.getData().get(0);
-        assertEquals("王参保", visit.getPsn_name());
-        AppRun.click(log.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_next));
+        int position = 0;
+        while (!settle.mdtrtId.equals(((OutpatLogListModel.DataBean) log.adapter.getData().get(position)).getMdtrt_id())) {
+            position++;
+        }
+        android.view.View row = rowAt(log.recyclerView, position + log.adapter.getHeaderLayoutCount());
+        assertEquals("患者姓名：王参保(110101199003030033)", ((TextView) row.findViewById(R.id.tv_patient_name)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.tv_date_time)).getText().toString().matches("就诊日期：\\d{4}-\\d{2}-\\d{2} .*"));
+        AppRun.click(row.findViewById(R.id.tv_next));
         OutpatLogDetailActivity detail = next(log);
         await(() -> AppRun.withText(detail.getWindow().getDecorView(), "患者信息：王参保(110101199003030033)") != null);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).contains(settle.mdtrtId));
     }
 
     @Test
@@ -869,7 +951,7 @@ public class SettlementJobsTest {
         assertEquals("小票为必传内容，请上传小票", ShadowToast.getTextOfLatestToast());
         AppRun.click(ticket.mTitleBar.getRightView());
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
-        sign(ticket);
+        sign(ticket.signLayout, () -> ticket.handWritePop);
         assertEquals(android.view.View.GONE, ticket.signHint.getVisibility());
         assertTrue(ticket.previewImage.isShown());
     }
@@ -905,16 +987,32 @@ public class SettlementJobsTest {
         assertTrue(!trace.warningText.isShown());
     }
 
-    /** Signs the ticket on its signature pad with a stroke and submits the signature. */
-    static void sign(SmallTicketActivity ticket) {
-        AppRun.click(ticket.signLayout);
+    @Test
+    public void job40RecordOpensItsSettlementsTicket() {
+        Activity home = session(true);
+        OutpatSettleRecordActivtiy.start(home, 0);
+        OutpatSettleRecordActivtiy records = AppRun.follow(home);
+        OutpatSettleRecordFragment all = fragment(records, OutpatSettleRecordFragment.class);
+        await(() -> all.adapter.getData().size() > 0);
+        int position = 0;
+        while (!"SETL900005".equals(((StmtInfoListModel.DataBean) all.adapter.getData().get(position)).getSetl_id())) {
+            position++;
+        }
+        AppRun.click(rowAt(all.recyclerView, position + all.adapter.getHeaderLayoutCount()));
+        com.valsano.zhyb_android.ui.settlement.activity.SettleRecordDetailActivtiy detail = AppRun.follow(records);
+        await(() -> detail.contentView.getText().toString().contains("医疗费总额: 29.60"));
+    }
+
+    /** Signs on the signature pad that the given view opens with a stroke, and submits the signature. */
+    static void sign(android.view.View opener, java.util.function.Supplier<com.valsano.zhyb_android.widget.pop.HandWritePop> pop) {
+        AppRun.click(opener);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        android.view.View pad = ticket.handWritePop.handWriteView;
+        android.view.View pad = pop.get().handWriteView;
         long now = android.os.SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_MOVE, 60, 40, 0));
         pad.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 100, android.view.MotionEvent.ACTION_UP, 60, 40, 0));
-        AppRun.click(ticket.handWritePop.getContentView().findViewById(2131232850));
+        AppRun.click(pop.get().getContentView().findViewById(2131232850));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
