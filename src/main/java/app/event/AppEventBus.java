@@ -164,8 +164,9 @@ public class AppEventBus {
         return channel("listType");
     }
 
+    // the issued-prescriptions screen posts its date search on the general channel
     public static Channel refreshPrescrList() {
-        return channel("prescrList");
+        return getInstance();
     }
 
     // the goods forms post their saves on the general channel

@@ -276,4 +276,25 @@ public final class AppRun {
         }
         ShadowLooper.idleMainLooper();
     }
+
+    /** Sets the open date picker's columns (year, month, day) and confirms. */
+    public static void pickDate(int... values) {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        java.util.List<android.widget.NumberPicker> columns = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(dialog.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.poll();
+            if (view instanceof android.widget.NumberPicker) {
+                columns.add((android.widget.NumberPicker) view);
+            } else if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    views.add(((ViewGroup) view).getChildAt(i));
+                }
+            }
+        }
+        for (int i = 0; i < Math.min(values.length, columns.size()); i++) {
+            columns.get(i).setValue(values[i]);
+        }
+        click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+    }
 }

@@ -324,8 +324,7 @@ public class HomeJobsTest {
         AppRun.click(form, R.id.stv_month_submit);
         assertEquals("请选择清算年月", ShadowToast.getTextOfLatestToast());
         AppRun.click(form, R.id.et_month_dec);
-        pickDate(2024, 5);
-        ShadowLooper.idleMainLooper();
+        AppRun.pickDate(2024, 5);
         assertEquals("2024-05", ((android.widget.TextView) form.findViewById(R.id.et_month_dec)).getText().toString());
         AppRun.click(form, R.id.stv_month_submit);
         AppRun.waitFor(form::isFinishing);
@@ -337,27 +336,6 @@ public class HomeJobsTest {
         // The amounts are the month's settlements summed.
         assertEquals(AppRun.backendCall("/api/stmtTotalList/stmtTotalList", "{\"stmt_begndate\":\"2024-05\",\"stmt_enddate\":\"2024-05\"}")
                 .getJSONArray("data").getJSONObject(0).getString("medfee_sumamt"), declared.getMedfee_sumamt());
-    }
-
-    /** Sets the open date picker's columns (year, month, ...) and confirms. */
-    static void pickDate(int... values) {
-        android.app.AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        java.util.List<android.widget.NumberPicker> columns = new java.util.ArrayList<>();
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(dialog.getWindow().getDecorView()));
-        while (!views.isEmpty()) {
-            View view = views.poll();
-            if (view instanceof android.widget.NumberPicker) {
-                columns.add((android.widget.NumberPicker) view);
-            } else if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                    views.add(((android.view.ViewGroup) view).getChildAt(i));
-                }
-            }
-        }
-        for (int i = 0; i < Math.min(values.length, columns.size()); i++) {
-            columns.get(i).setValue(values[i]);
-        }
-        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test
@@ -373,9 +351,9 @@ public class HomeJobsTest {
         AppRun.click(query, R.id.queryButton);
         assertEquals("请选择对账开始日期", ShadowToast.getTextOfLatestToast());
         AppRun.click(query, R.id.startTimeView);
-        pickDate(2024, 5, 1, 0, 0, 0);
+        AppRun.pickDate(2024, 5, 1);
         AppRun.click(query, R.id.endTimeView);
-        pickDate(2024, 5, 31, 23, 59, 59);
+        AppRun.pickDate(2024, 5, 31);
         AppRun.click(query, R.id.queryButton);
         com.valsano.zhyb_android.ui.home.activity.StmtQueryResultActvitiy result = AppRun.follow(query);
         rows(result);

@@ -522,6 +522,23 @@ public class ZhyfManageAccountJobsTest {
                 .filter(f -> f instanceof MyIssuedPrescrFragment && "1".equals(((MyIssuedPrescrFragment) f).listType)).findFirst().get();
         int row = row(store.adapter, "SO6301");
 
+        // A search by picked dates: a start after the end is refused; a range without the prescription's day lists nothing.
+        AppRun.click(issued, R.id.ll_start_date);
+        AppRun.pickDate(2024, 6, 4);
+        AppRun.click(issued, R.id.ll_end_date);
+        AppRun.pickDate(2024, 6, 3);
+        AppRun.click(issued, R.id.stv_search);
+        assertEquals("开始日期不能大于结束日期", ShadowToast.getTextOfLatestToast());
+        AppRun.click(issued, R.id.ll_end_date);
+        AppRun.pickDate(2024, 6, 30);
+        AppRun.click(issued, R.id.stv_search);
+        AppRun.waitFor(() -> store.adapter.getData().isEmpty());
+        AppRun.click(issued, R.id.ll_start_date);
+        AppRun.pickDate(2024, 6, 3);
+        AppRun.click(issued, R.id.stv_search);
+        AppRun.waitFor(() -> !store.adapter.getData().isEmpty());
+        row = row(store.adapter, "SO6301");
+
         AppRun.forgetOpened();
         AppRun.clickItem(store.recyclerView, row);
         ElectPrescActivity prescription = AppRun.follow(issued);

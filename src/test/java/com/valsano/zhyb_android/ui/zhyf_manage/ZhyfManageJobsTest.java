@@ -490,9 +490,9 @@ public class ZhyfManageJobsTest {
         assertEquals("17.00", first.getTotalAmount());
 
         AppRun.click(details.startDateLayout);
-        pickDate(2024, 4, 19);
+        AppRun.pickDate(2024, 4, 19);
         AppRun.click(details.endDateLayout);
-        pickDate(2024, 4, 20);
+        AppRun.pickDate(2024, 4, 20);
         AppRun.waitFor(() -> details.adapter.getData().size() == 1);
         assertEquals("SO2023101", ((TransactionDetailsModel.DataBean) details.adapter.getItem(0)).getOrderNo());
 
@@ -500,17 +500,6 @@ public class ZhyfManageJobsTest {
         clickInWindows("医保");
         clickInWindows("确定");
         AppRun.waitFor(() -> details.adapter.getData().isEmpty());
-    }
-
-    /** Sets the date picker's dialog on top to the day and confirms it. */
-    static void pickDate(int year, int month, int day) {
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
-        android.view.ViewGroup row = (android.view.ViewGroup) shadowOf(dialog).getView();
-        int[] values = {year, month, day};
-        for (int i = 0; i < values.length; i++) {
-            ((android.widget.NumberPicker) row.getChildAt(i)).setValue(values[i]);
-        }
-        AppRun.click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
 
     @SuppressWarnings("unchecked")
