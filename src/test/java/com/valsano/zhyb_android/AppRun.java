@@ -297,4 +297,15 @@ public final class AppRun {
         }
         click(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
     }
+
+    /** Taps the item that shows the word in the open choice dialog. */
+    public static void choose(String word) {
+        org.robolectric.shadows.ShadowAlertDialog dialog = shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog());
+        java.util.List<CharSequence> items = java.util.Arrays.asList(dialog.getItems());
+        if (!items.contains(word)) {
+            throw new AssertionError("no " + word + " among " + items);
+        }
+        dialog.clickOnItem(items.indexOf(word));
+        ShadowLooper.idleMainLooper();
+    }
 }

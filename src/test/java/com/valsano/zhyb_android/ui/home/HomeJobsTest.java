@@ -258,8 +258,7 @@ public class HomeJobsTest {
         AppRun.clickItem(departments.recyclerView, 0);
         AppRun.returnResult(add, departments);
         AppRun.click(add.staffTypeView);
-        assertEquals("医师", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()[0].toString());
-        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        AppRun.choose("医师");
         AppRun.type(add, R.id.doctor_code_edit, "Y110101000009");
         AppRun.click(add.submitButton);
         assertEquals("医师以大写字母D开头", ShadowToast.getTextOfLatestToast());

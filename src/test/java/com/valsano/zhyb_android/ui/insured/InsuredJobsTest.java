@@ -327,7 +327,8 @@ public class InsuredJobsTest {
         add.nameEdit.setText("孙小花");
         add.idCardEdit.setText("110101201303030033");
         add.phoneEdit.setText("13900000003");
-        add.relationText.setText("子女");
+        AppRun.click(add.relationText);
+        AppRun.choose("女儿");
         AppRun.click(add.submitView);
         AppRun.waitFor(add::isFinishing);
         shadowOf(family).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
@@ -358,7 +359,8 @@ public class InsuredJobsTest {
         add.phoneEdit.setText("13900000002");
         AppRun.click(add.submitView);
         assertEquals("请选择与您的关系", ShadowToast.getTextOfLatestToast());
-        add.relationText.setText("子女");
+        AppRun.click(add.relationText);
+        AppRun.choose("女儿");
         AppRun.click(add.submitView);
         AppRun.waitFor(add::isFinishing);
         shadowOf(family).receiveResult(addIntent, shadowOf(add).getResultCode(), null);
