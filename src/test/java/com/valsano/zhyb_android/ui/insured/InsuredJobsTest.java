@@ -437,10 +437,14 @@ public class InsuredJobsTest {
         while (!"城乡居民医保开始缴费".equals(((NotifyModel.DataBean) news.adapter.getItem(position)).getTitle())) {
             position++;
         }
-        news.onItemClicked(news.adapter, null, position);
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("601", detail.getStringExtra("id"));
+        // The news page is reached by swiping the pager (its tab opens the institution login).
+        ((androidx.viewpager.widget.ViewPager) main.findViewById(2131233598)).setCurrentItem(2);
+        ShadowLooper.idleMainLooper();
+        AppRun.forgetOpened();
+        AppRun.clickItem(news.recyclerView, position);
+        NewsDetailActivity detail = AppRun.follow(main);
+        assertEquals("601", detail.getIntent().getStringExtra("id"));
+        AppRun.waitFor(() -> "城乡居民医保开始缴费".contentEquals(detail.titleView.getText()));
     }
 
     /** A doctor who switched to the insured side goes back through the tab; the single-login check lets the session through. */
