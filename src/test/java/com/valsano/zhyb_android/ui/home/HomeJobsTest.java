@@ -399,7 +399,7 @@ public class HomeJobsTest {
         while (!"门诊统筹待遇调整".equals(((com.valsano.zhyb_android.ui.home.model.NotifyModel.DataBean) page.adapter.getItem(row)).getTitle())) {
             row++;
         }
-        page.onItemClicked(page.adapter, null, row);
+        AppRun.clickItem(page.recyclerView, row);
         NewsDetailActivity detail = AppRun.follow(main);
         AppRun.waitFor(() -> "<p>门诊统筹支付比例提高。</p>".contentEquals(detail.contentView.getText()));
     }
