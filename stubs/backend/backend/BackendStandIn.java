@@ -1374,6 +1374,11 @@ public final class BackendStandIn {
      * (body pwd/password, else the xHeader's) against the accounts of the resource (user, insured):
      * the seed holds plain passwords, the app sends DigestUtils.digestHex of them.
      */
+    /** What the app sends for an account's password: the kept digest, else the digest of the seed's plain password. */
+    static String passwordDigest(JsonObject account) {
+        return account.has("passwordDigest") ? first(account, "passwordDigest") : DigestUtils.digestHex(String.valueOf(first(account, "pwd", "password")));
+    }
+
     static JsonObject login(String resource, JsonObject header, JsonObject body, boolean sm) {
         String account = first(body, "phone", "username", "LoginName");
         if (account == null) {
@@ -1384,10 +1389,8 @@ public final class BackendStandIn {
         boolean byCode = password == null && body.has("verificationCode");
         for (JsonObject record : records.computeIfAbsent(resource, k -> new ArrayList<>())) {
             String name = first(record, "phone", "username", "LoginName");
-            String plain = first(record, "pwd", "password");
             if (name != null && name.equals(account)) {
-                String digest = record.has("passwordDigest") ? first(record, "passwordDigest") : DigestUtils.digestHex(String.valueOf(plain));
-                if (!byCode && !String.valueOf(digest).equals(String.valueOf(password))) {
+                if (!byCode && !String.valueOf(passwordDigest(record)).equals(String.valueOf(password))) {
                     break;
                 }
                 JsonObject data = record.deepCopy();

@@ -8,7 +8,6 @@ import static backend.BackendStandIn.first;
 import static backend.BackendStandIn.records;
 import static backend.BackendStandIn.reply;
 
-import com.frame.compiler.utils.DigestUtils;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -23,8 +22,7 @@ final class MineRoutes {
             // The logged-in account (the xHeader's username) takes the new password once the old one matches.
             for (JsonObject user : records.getOrDefault("user", List.of())) {
                 if (String.valueOf(first(header, "username")).equals(first(user, "username"))) {
-                    String digest = user.has("passwordDigest") ? first(user, "passwordDigest") : DigestUtils.digestHex(String.valueOf(first(user, "password")));
-                    if (!String.valueOf(digest).equals(String.valueOf(first(body, "oldPassword")))) {
+                    if (!String.valueOf(BackendStandIn.passwordDigest(user)).equals(String.valueOf(first(body, "oldPassword")))) {
                         return reply(sm, false, "旧密码错误", null);
                     }
                     user.add("passwordDigest", body.get("newPassword"));
