@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources: puts the AARs' classes on the class path,
-compiles the resources with Debian's aapt and writes the R classes and Robolectric's config."""
+compiles the resources with Debian's aapt and writes the R classes, Robolectric's config and
+config.BuildFlags (POS: the POS terminal build, the second argument, Maven's -Dpos)."""
 import os, re, subprocess, sys, zipfile, shutil
 
 base = os.path.abspath(sys.argv[1] if len(sys.argv) > 1 else '.')
@@ -221,6 +222,11 @@ def main():
     if os.path.isdir(os.path.join(base, 'src/main/assets')):
         cmd += ['-A', os.path.join(base, 'src/main/assets')]
     subprocess.run(cmd, check=True)
+    os.makedirs(os.path.join(gen, 'config'))
+    with open(os.path.join(gen, 'config', 'BuildFlags.java'), 'w') as f:
+        f.write('package config;\n\n/** Written by scripts/prepare.py from the build\'s settings. */\n'
+                'public final class BuildFlags {\n    public static final boolean POS = %s;\n}\n'
+                % ('true' if sys.argv[2:] == ['true'] else 'false'))
     app = parse_rtxt(os.path.join(android, 'R.txt'))
     values = {(e[1], e[2]): e for e in app}
     for pkg in APP_R:

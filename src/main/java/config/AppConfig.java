@@ -1,8 +1,9 @@
 package config;
 
 /**
- * Build flags of the app. This build is the phone app in release form: no POS hardware (printer,
- * card reader, vendor app shop), the HMS scanner, no store-audit mode and full downloads.
+ * Build flags of the app. The default build is the phone app in release form: no POS hardware
+ * (printer, card reader, vendor app shop), the HMS scanner, no store-audit mode and full downloads;
+ * the build's setting pos (Maven's -Dpos) makes the POS terminal build.
  */
 public class AppConfig {
 
@@ -12,7 +13,7 @@ public class AppConfig {
     public static final boolean isDebug = false;
 
     /** Runs on the vendor POS terminal: printer, ID-card reader, its app shop for updates. */
-    public static final boolean isPos = false;
+    public static final boolean isPos = BuildFlags.POS;
 
     /** Scans with ZBar instead of the HMS scanner. */
     public static final boolean useZbarScan = false;
