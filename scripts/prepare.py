@@ -222,7 +222,7 @@ def main():
     if os.path.isdir(os.path.join(base, 'src/main/assets')):
         cmd += ['-A', os.path.join(base, 'src/main/assets')]
     subprocess.run(cmd, check=True)
-    os.makedirs(os.path.join(gen, 'config'))
+    os.makedirs(os.path.join(gen, 'config'), exist_ok=True)
     with open(os.path.join(gen, 'config', 'BuildFlags.java'), 'w') as f:
         f.write('package config;\n\n/** Written by scripts/prepare.py from the build\'s settings. */\n'
                 'public final class BuildFlags {\n    public static final boolean POS = %s;\n}\n'
