@@ -16,6 +16,25 @@ final class ZhyfUserRoutes {
 
     /** Answers a call of this module, or null to leave it to the generic rules. */
     static JsonObject route(String path, String lower, JsonObject header, JsonObject body, boolean sm) {
+        // The shop side: the search, a zone's goods and the checkout's address and delivery.
+        if (lower.equals("usersearchlist")) {
+            return search(body);
+        }
+        if (lower.equals("zonegoodslist")) {
+            JsonObject filter = new JsonObject();
+            for (String name : new String[]{"name", "CatalogueId", "ItemType", "fixmedins_code", "DrugsClassification"}) {
+                filter.addProperty(name, String.valueOf(BackendStandIn.first(body, name)).replace("null", ""));
+            }
+            List<JsonObject> found = BackendStandIn.matching(records("goods"), filter, name -> true, false);
+            found.removeIf(goods -> !"1".equals(BackendStandIn.first(goods, "IsOnSale")));
+            return page(found, body);
+        }
+        if (lower.equals("defaultaddress") && records("shiptoaddress").stream().noneMatch(a -> String.valueOf(BackendStandIn.first(header, "username")).equals(BackendStandIn.first(a, "owner")))) {
+            return BackendStandIn.reply(false, true, "成功", null);
+        }
+        if (lower.equals("userqueryerrandservice") || lower.equals("querydeliverfee")) {
+            return delivery(lower, body);
+        }
         if (lower.equals("usertargetedlist")) {
             return targeted(body);
         }
@@ -155,6 +174,109 @@ final class ZhyfUserRoutes {
         return BackendStandIn.reply(false, true, "成功", data);
     }
 
+    /**
+     * Orders rows by the posted sorts, distance before price before sales: "2" from the least
+     * (nearest, cheapest), "1" from the most, anything else leaves the order.
+     */
+    static void sort(List<JsonObject> rows, JsonObject body) {
+        String[][] sorts = {{"BySales", "MonthlySales"}, {"ByPrice", "Price"}, {"ByDistance", "Distance"}};
+        for (String[] by : sorts) {
+            String order = String.valueOf(BackendStandIn.first(body, by[0]));
+            java.util.Comparator<JsonObject> least = java.util.Comparator.comparingDouble(row -> number(row, by[1]));
+            if (order.equals("1") || order.equals("2")) {
+                rows.sort(order.equals("2") ? least : least.reversed());
+            }
+        }
+    }
+
+    static double number(JsonObject row, String name) {
+        String value = BackendStandIn.first(row, name);
+        return value == null || !value.matches("-?\\d+(\\.\\d+)?") ? 0 : Double.parseDouble(value);
+    }
+
+    /** The page of the rows that the body asks for (pages count from 0), with their count. */
+    static JsonObject page(List<JsonObject> rows, JsonObject body) {
+        int size = BackendStandIn.intOf(body, "pagesize", rows.size());
+        int from = Math.min(rows.size(), BackendStandIn.pageFrom(body, size));
+        JsonArray page = new JsonArray();
+        rows.subList(from, Math.min(rows.size(), from + size)).forEach(page::add);
+        JsonObject reply = BackendStandIn.reply(false, true, "成功", page);
+        reply.addProperty("totalItems", rows.size());
+        return reply;
+    }
+
+    /**
+     * The mall's search (type "1" goods, else shops) for the posted word: the goods on sale whose
+     * fields hold it, each with its store's fields; or the stores whose name holds it or that sell
+     * such goods. Both in the posted sort.
+     */
+    static JsonObject search(JsonObject body) {
+        JsonObject query = new JsonObject();
+        String word = String.valueOf(BackendStandIn.first(body, "name")).replace("null", "");
+        query.addProperty("name", word);
+        List<JsonObject> goods = new ArrayList<>();
+        java.util.Map<String, JsonObject> shops = new java.util.LinkedHashMap<>();
+        for (JsonObject store : records("nearbystore")) {
+            if (String.valueOf(BackendStandIn.first(store, "StoreName")).contains(word)) {
+                shops.put(store.get("fixmedins_code").getAsString(), store);
+            }
+        }
+        for (JsonObject item : BackendStandIn.matching(records("goods"), query, name -> true, false)) {
+            JsonObject store = store(String.valueOf(BackendStandIn.first(item, "fixmedins_code")));
+            if (store != null && "1".equals(BackendStandIn.first(item, "IsOnSale"))) {
+                JsonObject row = store.deepCopy();
+                item.entrySet().forEach(e -> row.add(e.getKey(), e.getValue()));
+                goods.add(row);
+                shops.put(store.get("fixmedins_code").getAsString(), store);
+            }
+        }
+        String type = "1".equals(BackendStandIn.first(body, "type")) ? "1" : "2";
+        List<JsonObject> rows = type.equals("1") ? goods : new ArrayList<>(shops.values());
+        sort(rows, body);
+        JsonObject reply = page(rows, body);
+        reply.addProperty("type", type);
+        return reply;
+    }
+
+    /**
+     * The store's delivery as its owner saved it (saveErrandService): userQueryErrandService
+     * answers it (none saved: neither express nor rider); queryDeliverFee the fee of the posted
+     * goods' price, queryType "1" by the store's express (IsExpress "1" one fee InExpressAmount,
+     * "2" InExpressAmount within the store's province and OutsideExpressAmount outside it), else by
+     * rider, which the store pays (IsErrand "1") within its MaxDistance km.
+     */
+    static JsonObject delivery(String lower, JsonObject body) {
+        String code = String.valueOf(BackendStandIn.first(body, "fixmedins_code"));
+        JsonObject service = new JsonObject();
+        service.addProperty("IsExpress", "0");
+        service.addProperty("IsErrand", "0");
+        for (JsonObject saved : records("errandservice")) {
+            service = code.equals(BackendStandIn.first(saved, "fixmedins_code")) ? saved : service;
+        }
+        if (lower.equals("userqueryerrandservice")) {
+            return BackendStandIn.reply(false, true, "成功", service);
+        }
+        JsonObject store = store(code);
+        JsonObject fee = new JsonObject();
+        fee.add("type", body.get("queryType"));
+        if ("1".equals(BackendStandIn.first(body, "queryType"))) {
+            String express = String.valueOf(BackendStandIn.first(service, "IsExpress"));
+            String province = String.valueOf(BackendStandIn.first(body, "AreaName"));
+            boolean inside = store != null && !province.isEmpty() && String.valueOf(BackendStandIn.first(store, "StoreAdress")).startsWith(province);
+            if (!express.equals("1") && !express.equals("2")) {
+                return BackendStandIn.reply(false, false, "该店铺暂不支持商家配送", null);
+            }
+            fee.addProperty("deliverFee", BackendStandIn.first(service, express.equals("1") || inside ? "InExpressAmount" : "OutsideExpressAmount"));
+        } else if (!"1".equals(BackendStandIn.first(service, "IsErrand"))) {
+            return BackendStandIn.reply(false, false, "该店铺暂不支持骑手配送", null);
+        } else if (store == null || number(store, "Distance") > number(service, "MaxDistance")) {
+            return BackendStandIn.reply(false, false, "超出配送距离", null);
+        } else {
+            fee.addProperty("deliverFee", "0");
+        }
+        return BackendStandIn.reply(false, true, "成功", fee);
+    }
+
     static List<JsonObject> records(String resource) {
         return BackendStandIn.records.computeIfAbsent(resource, k -> new ArrayList<>());
     }
@@ -222,6 +344,7 @@ final class ZhyfUserRoutes {
         if (lower.equals("goodssearchlist")) {
             rows = new ArrayList<>(drugs.values());
         }
+        sort(rows, body);
         int size = BackendStandIn.intOf(body, "pagesize", rows.size());
         int from = BackendStandIn.pageFrom(body, size);
         JsonArray page = new JsonArray();

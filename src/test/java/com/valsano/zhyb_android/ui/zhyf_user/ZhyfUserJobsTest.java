@@ -366,21 +366,27 @@ public class ZhyfUserJobsTest {
         // Goods match the word, so the goods list (type 1) answers.
         AppRun.waitFor(() -> "1".equals(result.type) && result.adapter.getData().size() > 0);
         assertEquals("阿莫西林胶囊", ((DBPharmacyModel.DataBean) result.adapter.getItem(0)).getGoodsName());
+        AppRun.click(row(result.recyclerView, 0).findViewById(R.id.goRecover));
+        GoodDetailActivity detail = AppRun.follow(result);
+        assertEquals("2", detail.getIntent().getStringExtra("goodsNo"));
     }
 
     @Test
-    public void job96_aDrugLookedUpListsTheStoresSellingItAndOneTakesItToCheckout() {
+    public void job96_aDrugLookedUpListsTheStoresSellingItInThePostedOrderAndOneTakesItToCheckout() {
         SmartPhaHomeFragment_user home = openMall(loggedIn());
         AppRun.click(home.getView().findViewById(R.id.iv_more));
         DrugQueryActivity query = AppRun.follow(home.getActivity());
         query.searchEdit.setText("阿莫西林");
         AppRun.click(query.searchButton);
         AppRun.waitFor(() -> query.adapter.getData().size() == 1);
-        assertEquals("1", ((DrugQueryModel.DataBean) query.adapter.getItem(0)).getStoresNum());
+        assertEquals("2", ((DrugQueryModel.DataBean) query.adapter.getItem(0)).getStoresNum());
         AppRun.click(query.recyclerView.findViewById(R.id.tv_stores_num));
         OnlineStoreDrugActivity stores = AppRun.follow(query);
-        AppRun.waitFor(() -> stores.adapter.getData().size() > 0);
-        assertTrue(AppRun.withText(stores.recyclerView, "示例大药房") != null);
+        AppRun.waitFor(() -> stores.adapter.getData().size() == 2);
+        // Tapped twice, the distance sort puts the farthest store first.
+        AppRun.click(stores, R.id.tv_distance);
+        AppRun.click(stores, R.id.tv_distance);
+        AppRun.waitFor(() -> "康宁药房".equals(((com.valsano.zhyb_android.ui.zhyf_user.model.OnlineStoreDrugModel.DataBean) stores.adapter.getItem(0)).getStoreName()));
         AppRun.click(stores.recyclerView.findViewById(R.id.rlayout_mm));
         OnlineBuyDrugActivity checkout = AppRun.follow(stores);
         assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());
@@ -415,7 +421,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job97_aSearchFromTheMallHomeWantsAWordThenListsTheGoodsThatMatchIt() {
+    public void job97_aSearchFromTheMallHomeWantsAWordThenListsTheGoodsAndTheShopsThatMatchIt() {
         SmartPhaHomeFragment_user home = openMall(openHome());
         AppRun.click(home.searchLayout);
         SearchActivity_user search = AppRun.follow(home.getActivity());
@@ -426,8 +432,19 @@ public class ZhyfUserJobsTest {
         SearchResultActivity_user result = AppRun.follow(search);
         SearchResultFragment_drug goods = fragmentOf(result, SearchResultFragment_drug.class);
         AppRun.waitFor(() -> goods.adapter != null && goods.adapter.getData().size() > 0);
-        assertEquals(1, goods.adapter.getData().size());
-        assertTrue(AppRun.withText(goods.getView(), "阿莫西林胶囊") != null);
+        assertEquals(2, goods.adapter.getData().size());
+        // Each goods row shows the store selling it.
+        row(goods.recyclerView, 1);
+        assertTrue(AppRun.withText(goods.recyclerView, "起送 ¥20") != null && AppRun.withText(goods.recyclerView, "1.2km") != null);
+        AppRun.clickText(result.getWindow().getDecorView(), "店铺");
+        SearchResultFragment_drug shops = (SearchResultFragment_drug) result.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchResultFragment_drug && "2".equals(((SearchResultFragment_drug) f).type)).findFirst().get();
+        AppRun.waitFor(() -> shops.adapter != null && shops.adapter.getData().size() == 2);
+        row(shops.recyclerView, 1);
+        assertTrue(AppRun.withText(shops.recyclerView, "康宁药房") != null && AppRun.withText(shops.recyclerView, "示例大药房") != null);
+        AppRun.click(row(goods.recyclerView, 0).findViewById(R.id.iv_call_phone));
+        GoodDetailActivity detail = AppRun.follow(result);
+        assertEquals("阿莫西林胶囊", detail.getIntent().getStringExtra("goodsName"));
     }
 
     /** The store page of the nearby store that the mall home lists. */
@@ -480,6 +497,17 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
+    public void job99_aCategoryZoneOfTheMallHomeListsItsGoodsOfTheChosenKind() {
+        SmartPhaHomeFragment_user home = openMall(openHome());
+        AppRun.waitFor(() -> AppRun.withText(home.getView(), "常用药品") != null);
+        AppRun.clickText(home.getView(), "常用药品");
+        com.valsano.zhyb_android.ui.zhyf_user.activity.PhaSortSpecialAreaActivity3_user zone = AppRun.follow(home.getActivity());
+        AppRun.clickText(zone.getWindow().getDecorView(), "OTC(非处方药)");
+        AppRun.waitFor(() -> AppRun.withText(zone.viewPager, "阿莫西林胶囊") != null);
+        assertTrue(AppRun.withText(zone.viewPager, "奥美拉唑肠溶胶囊") != null);
+    }
+
+    @Test
     public void job99_theProductDetailShowsTheGoodsAndPutsItInTheCart() {
         GoodDetailActivity detail = openGoods(openMall(loggedIn()));
         assertEquals("阿莫西林胶囊", detail.goodDetail.getGoodsName());
@@ -504,8 +532,8 @@ public class ZhyfUserJobsTest {
         assertTrue(AppRun.withText(cart.getWindow().getDecorView(), "阿莫西林胶囊") != null);
         AppRun.click(cart.settleButton);
         assertToast("请选择商品");
-        // The goods' own check box in the store's group.
-        AppRun.click(cart.recyclerView.findViewById(R.id.fl_check));
+        // The store's select-all takes its goods.
+        AppRun.click(cart.recyclerView.findViewById(R.id.tv_pay));
         assertEquals(1, cart.selectedGoods.size());
         AppRun.click(cart.settleButton);
         OnlineBuyDrugActivity checkout = AppRun.follow(cart);
@@ -526,6 +554,35 @@ public class ZhyfUserJobsTest {
         OrderDetailActivity_user_v2 order = AppRun.follow(checkout);
         AppRun.waitFor(() -> order.orderDetail != null);
         return order;
+    }
+
+    @Test
+    public void job101_checkoutTakesTheChosenDeliveryToTheDefaultAddressAndThePayment() {
+        GoodDetailActivity detail = openGoods(openMall(loggedIn()));
+        AppRun.click(detail, R.id.stv_buy);
+        OnlineBuyDrugActivity checkout = AppRun.follow(detail);
+        AppRun.click(checkout.merchantDeliveryRadio);
+        // The store's express fee within its province (the default address's).
+        AppRun.waitFor(() -> "配送费用:¥6.0".equals(checkout.deliveryLabelText.getText().toString()));
+        assertTrue(checkout.addressText.getText().toString().startsWith("王五"));
+        AppRun.click(checkout.riderRadio);
+        AppRun.waitFor(() -> "不含运费".equals(checkout.deliveryLabelText.getText().toString()));
+        AppRun.click(checkout.commonRadio);
+        assertEquals(View.VISIBLE, checkout.insuranceLayout.getVisibility());
+        AppRun.click(checkout.paymentSelfRadio);
+        assertEquals(View.GONE, checkout.insuranceLayout.getVisibility());
+        // Three boxes reach the store's starting price of 20.
+        AppRun.click(checkout.goodsContainer.findViewById(R.id.sfl_add));
+        AppRun.click(checkout.goodsContainer.findViewById(R.id.sfl_add));
+        AppRun.click(checkout.submitButton);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        AppRun.click(checkout.buyTipPop.confirmButton);
+        AppRun.click(checkout.submitButton);
+        AppRun.waitFor(checkout::isFinishing);
+        OrderDetailActivity_user_v2 order = AppRun.follow(checkout);
+        AppRun.waitFor(() -> order.orderDetail != null);
+        assertEquals("2", order.orderDetail.getShippingMethod());
+        assertEquals("29.40", order.orderDetail.getTotalAmount());
     }
 
     @Test

@@ -100,9 +100,9 @@ public class DBSearchResultActivity_user extends BaseRecyclerViewActivity {
         DBSearchResultGoodAdapter goodAdapter=(DBSearchResultGoodAdapter)adapter;
         DBPharmacyModel.DataBean dataBean=goodAdapter.getItem(position);
         int viewId=view.getId();
-        if(viewId==R.id.tv_see_good){
+        if(viewId==R.id.tv_see_good||viewId==R.id.goRecover){
             GoodDetailActivity.launch(this,dataBean.getGoodsNo(),dataBean.getFixmedins_code(),dataBean.getGoodsName());
-        }else if(viewId==R.id.tv_enter_shop){
+        }else if(viewId==R.id.tv_enter_shop||viewId==R.id.toSlowCarePharmacy){
             ShopDetailActivity.launch(this,dataBean.getFixmedins_code());
         }
         }

@@ -363,12 +363,14 @@ public class ShoppingCarActivity extends BaseRecyclerViewActivity implements
         super.onChildClicked(adapter, v, position);
         ShopCarModel.DataBean item = ((ShoppingCarAdapter) adapter).getItem(position);
         switch (v.getId()) {
+            case R.id.ll_collect_go_pay:
             case R.id.storeNameLayout:
                 ShopDetailActivity.launch(this, item.getFixmedins_code());
                 break;
+            case R.id.tv_pay:
             case R.id.checkSingleStore:
-                ImageView imageView = (ImageView) adapter.getViewByPosition(recyclerView, position, R.id.checkSingleStoreImage);
-                LinearLayout layout = (LinearLayout) adapter.getViewByPosition(recyclerView, position, R.id.checkSingleStoreLayout);
+                ImageView imageView = (ImageView) adapter.getViewByPosition(recyclerView, position, R.id.iv_ico_check);
+                LinearLayout layout = (LinearLayout) adapter.getViewByPosition(recyclerView, position, R.id.product_content);
                 if (item.isChoose()) {
                     imageView.setImageResource(2131165701);
                     item.setChoose(false);

@@ -143,9 +143,11 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
         if ("1".equals(type)) {
             SearchResultModel_user.DataBean itemData = ((SearchResultGoodAdapter_user) adapter).getItem(position);
             switch (view.getId()) {
+                case R.id.iv_extend:
                 case R.id.fragment_search_good_layout_shop:
                     ShopDetailActivity.launch(getContext(),itemData.getFixmedins_code());
                     break;
+                case R.id.iv_call_phone:
                 case R.id.fragment_search_good_iv_cs:
                     GoodDetailActivity.launch(getContext(),itemData.getGoodsNo(),itemData.getFixmedins_code(),itemData.getGoodsName());
                     break;
