@@ -162,8 +162,9 @@ public class ShopCarPop_user extends BasePopupWindow implements BaseQuickAdapter
         DataBean goodsInfo = xadapter.getItem(position);
         TextView countView;
         switch (view.getId()) {
+            case R.id.fl_cart_badge:
             case R.id.iv_reduce:
-                countView = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.tv_car_service_count);
+                countView = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.tv_num);
 
                 // At a count of 1, reduce removes the row from goodsList and redraws the whole
                 // list. An empty list closes the popup, yet onDecrease still fires with a count of
@@ -183,8 +184,9 @@ public class ShopCarPop_user extends BasePopupWindow implements BaseQuickAdapter
                     listener.onDecrease(goodsInfo, cartCountView,remarkView);
                 }
                 break;
+            case R.id.fl_add:
             case R.id.iv_add:
-                countView = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.tv_car_service_count);
+                countView = (TextView) adapter.getViewByPosition(recyclerView, position, R.id.tv_num);
 
                 // Stock caps the count. For example, with an inventory of 2 and 2 in the cart, the
                 // next add would be 3 > 2, so only the toast shows.

@@ -371,18 +371,23 @@ public class ZhyfUserJobsTest {
         assertEquals("2", detail.getIntent().getStringExtra("goodsNo"));
     }
 
-    @Test
-    public void job96_aDrugLookedUpListsTheStoresSellingItInThePostedOrderAndOneTakesItToCheckout() {
-        SmartPhaHomeFragment_user home = openMall(loggedIn());
+    /** The stores selling the drug that the drug query (the mall home's "more") finds by the word. */
+    private static OnlineStoreDrugActivity storesSelling(SmartPhaHomeFragment_user home, String word) {
         AppRun.click(home.getView().findViewById(R.id.iv_more));
         DrugQueryActivity query = AppRun.follow(home.getActivity());
-        query.searchEdit.setText("阿莫西林");
+        query.searchEdit.setText(word);
         AppRun.click(query.searchButton);
         AppRun.waitFor(() -> query.adapter.getData().size() == 1);
         assertEquals("2", ((DrugQueryModel.DataBean) query.adapter.getItem(0)).getStoresNum());
         AppRun.click(query.recyclerView.findViewById(R.id.tv_stores_num));
         OnlineStoreDrugActivity stores = AppRun.follow(query);
         AppRun.waitFor(() -> stores.adapter.getData().size() == 2);
+        return stores;
+    }
+
+    @Test
+    public void job96_aDrugLookedUpListsTheStoresSellingItInThePostedOrderAndOneTakesItToCheckout() {
+        OnlineStoreDrugActivity stores = storesSelling(openMall(loggedIn()), "阿莫西林");
         // Tapped twice, the distance sort puts the farthest store first.
         AppRun.click(stores, R.id.tv_distance);
         AppRun.click(stores, R.id.tv_distance);
@@ -558,31 +563,35 @@ public class ZhyfUserJobsTest {
 
     @Test
     public void job101_checkoutTakesTheChosenDeliveryToTheDefaultAddressAndThePayment() {
-        GoodDetailActivity detail = openGoods(openMall(loggedIn()));
-        AppRun.click(detail, R.id.stv_buy);
-        OnlineBuyDrugActivity checkout = AppRun.follow(detail);
+        // 康宁药房's 阿莫西林胶囊 (8.50), a platform drug, which insurance can pay.
+        OnlineStoreDrugActivity stores = storesSelling(openMall(loggedIn()), "阿莫西林");
+        int row = "康宁药房".equals(((com.valsano.zhyb_android.ui.zhyf_user.model.OnlineStoreDrugModel.DataBean) stores.adapter.getItem(0)).getStoreName()) ? 0 : 1;
+        AppRun.click(row(stores.recyclerView, row).findViewById(R.id.rlayout_mm));
+        OnlineBuyDrugActivity checkout = AppRun.follow(stores);
         AppRun.click(checkout.merchantDeliveryRadio);
         // The store's express fee within its province (the default address's).
         AppRun.waitFor(() -> "配送费用:¥6.0".equals(checkout.deliveryLabelText.getText().toString()));
         assertTrue(checkout.addressText.getText().toString().startsWith("王五"));
         AppRun.click(checkout.riderRadio);
         AppRun.waitFor(() -> "不含运费".equals(checkout.deliveryLabelText.getText().toString()));
-        AppRun.click(checkout.commonRadio);
-        assertEquals(View.VISIBLE, checkout.insuranceLayout.getVisibility());
-        AppRun.click(checkout.paymentSelfRadio);
-        assertEquals(View.GONE, checkout.insuranceLayout.getVisibility());
-        // Three boxes reach the store's starting price of 20.
-        AppRun.click(checkout.goodsContainer.findViewById(R.id.sfl_add));
+        // Two boxes reach the store's starting price of 15.
         AppRun.click(checkout.goodsContainer.findViewById(R.id.sfl_add));
         AppRun.click(checkout.submitButton);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         AppRun.click(checkout.buyTipPop.confirmButton);
+        // Outpatient payment by insurance wants the diagnosis; paid by oneself the order goes.
+        assertEquals(View.VISIBLE, checkout.commonRadio.getVisibility());
+        AppRun.click(checkout.commonRadio);
+        assertEquals(View.VISIBLE, checkout.insuranceLayout.getVisibility());
+        AppRun.click(checkout.submitButton);
+        assertToast("请选择病种名称与诊断信息");
+        AppRun.click(checkout.paymentSelfRadio);
         AppRun.click(checkout.submitButton);
         AppRun.waitFor(checkout::isFinishing);
         OrderDetailActivity_user_v2 order = AppRun.follow(checkout);
         AppRun.waitFor(() -> order.orderDetail != null);
         assertEquals("2", order.orderDetail.getShippingMethod());
-        assertEquals("29.40", order.orderDetail.getTotalAmount());
+        assertEquals("17.00", order.orderDetail.getTotalAmount());
     }
 
     @Test
