@@ -518,6 +518,10 @@ public class ZhyfUserJobsTest {
         assertEquals("阿莫西林胶囊", detail.goodDetail.getGoodsName());
         AppRun.click(detail, R.id.tv_buy_original);
         AppRun.waitFor(() -> "加入购物车成功".equals(ShadowToast.getTextOfLatestToast()));
+        // In the cart pop-up its row's 增加 takes one more.
+        AppRun.click(detail, R.id.ll_cart);
+        AppRun.click(row(detail.shopCarPop.recyclerView, 0).findViewById(R.id.fl_add));
+        AppRun.waitFor(() -> detail.goodDetail.getShoppingCartNum() == 2);
     }
 
     @Test
