@@ -47,6 +47,46 @@ final class ZhyfUserRoutes {
             }
             return BackendStandIn.reply(false, false, "订单不存在", null);
         }
+        String owner = String.valueOf(BackendStandIn.first(header, "username"));
+        if (lower.equals("userordersearchlist")) {
+            // The caller's orders, newest first, whose number, store or goods hold the searched
+            // name and the scanned code.
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject order : records("order")) {
+                String text = order.toString();
+                if (owner.equals(BackendStandIn.first(order, "owner")) && java.util.stream.Stream.of("name", "barCode")
+                        .map(f -> String.valueOf(BackendStandIn.first(body, f)).replace("null", "")).allMatch(text::contains)) {
+                    found.add(0, order);
+                }
+            }
+            return ZhyfManageRoutes.page(found, body, sm);
+        }
+        if (lower.equals("addstorecollection") || lower.equals("addgoodscollection")) {
+            // A collection keeps the store's (and the goods') fields, which the collections list
+            // shows; the store's sales are its all-time "已售". The generic add then keeps it for the caller.
+            JsonObject goods = null;
+            for (JsonObject g : records("goods")) {
+                goods = goods == null && String.valueOf(BackendStandIn.first(body, "GoodsNo")).equals(BackendStandIn.first(g, "GoodsNo")) ? g : goods;
+            }
+            JsonObject store = store(goods != null ? BackendStandIn.first(goods, "fixmedins_code") : String.valueOf(BackendStandIn.first(body, "fixmedins_code")));
+            for (JsonObject from : new JsonObject[] {store, goods}) {
+                if (from != null) {
+                    from.entrySet().stream().filter(e -> !body.has(e.getKey()) && !e.getKey().endsWith("Id")).forEach(e -> body.add(e.getKey(), e.getValue()));
+                }
+            }
+            if (store != null && lower.equals("addstorecollection")) {
+                body.add("AllSales", store.get("MonthlyStoreSales"));
+            }
+            return null;
+        }
+        if (lower.equals("goodscollectionlist")) {
+            // Each goods shows how many people collect it.
+            for (JsonObject collection : records("goodscollection")) {
+                collection.addProperty("CollectionCount", String.valueOf(records("goodscollection").stream()
+                        .filter(c -> BackendStandIn.first(collection, "GoodsNo").equals(BackendStandIn.first(c, "GoodsNo"))).count()));
+            }
+            return null;
+        }
         return null;
     }
 

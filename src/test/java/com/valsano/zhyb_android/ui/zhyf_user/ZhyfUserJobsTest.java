@@ -54,6 +54,11 @@ import com.valsano.zhyb_android.ui.zhyf_user.activity.ShoppingCarActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchResultActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.ShopDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OrderDetailActivity_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OnlinePayActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.PaySuccessActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateAddressActivtiy_user;
+import com.kuaiqian.fusedpay.entity.WeChatMiniProgramResultStatus;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SearchResultFragment_drug;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.PersonalActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateNameActivity_user;
@@ -268,6 +273,25 @@ public class ZhyfUserJobsTest {
         manage.recyclerView.layout(0, 0, 1080, 1920);
         com.valsano.zhyb_android.AppRun.click(manage.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_default));
         waitUntil(() -> "设置默认成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Edited: its detail address changes, found by the same id.
+        AppRun.click(row(manage.recyclerView, row).findViewById(R.id.address_edit));
+        UpdateAddressActivtiy_user edit = AppRun.follow(manage);
+        assertEquals("长安街1号", edit.detailAddress.getText().toString());
+        edit.detailAddress.setText("长安街2号");
+        AppRun.click(edit.submitButton);
+        waitUntil(edit::isFinishing);
+        assertToast("修改成功");
+        AppRun.returnResult(manage, edit);
+        waitUntil(() -> manage.adapter.getData().stream().anyMatch(o -> "长安街2号".equals(((AddressManageModel.DataBean) o).getAddress())));
+
+        // Deleted, once confirmed.
+        int edited = row;
+        waitUntil(() -> "张三".equals(((AddressManageModel.DataBean) manage.adapter.getItem(edited)).getFullName()));
+        AppRun.click(row(manage.recyclerView, row).findViewById(R.id.address_delete));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        waitUntil(() -> !listed(manage, "张三", "13800000106"));
+        assertToast("删除成功");
     }
 
     @Test
@@ -589,7 +613,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job104_anRxOrderAwaitingItsPrescriptionOpensTheSupplementWhoseUploadWantsAVoucherAndWhichBooksTheVideoVisit() {
+    public void job104_anRxOrderAwaitingItsPrescriptionOpensTheSupplementWhoseUploadWantsAVoucherAndWhichBooksTheVideoVisit() throws Exception {
         InsuredMainActivity main = loggedIn();
         // As the order list opens the Rx order awaiting its prescription.
         OrderDetailActivity_user_v2.start(main, "DD20240104", 1);
@@ -607,12 +631,19 @@ public class ZhyfUserJobsTest {
         UploadPrescrVoucherActivity upload = AppRun.follow(supplement);
         AppRun.click(upload, R.id.stv_submit);
         assertTrue(AppRun.withText(AppRun.topWindow(), "请上传处方凭证图片") != null);
-
-        // Back on the supplement the user books the free video visit: the call screen gets the
-        // booked doctor and room. (It asks for the camera and microphone itself; once they are
-        // granted it starts the TRTC engine, which is native and doesn't load here.)
-        upload.onBackPressed();
-        AppRun.clickText(AppRun.topWindow(), "直接退出");
+        AppRun.clickText(AppRun.topWindow(), "关闭");
+        // The gallery hands back the picture of the voucher the doctor wrote; it is uploaded and sent
+        // to the pharmacist's review.
+        AppRun.click(upload, R.id.iv_add);
+        java.io.File photo = java.io.File.createTempFile("voucher", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        upload.picker.new PickResultCallback().onResult(new java.util.ArrayList<>(java.util.List.of(
+                com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(upload, photo.getPath()))));
+        AppRun.waitFor(() -> upload.voucherImage.getTag(R.id.tag_1) != null);
+        AppRun.click(upload, R.id.stv_submit);
+        AppRun.waitFor(() -> "提交成功，等待药师审核".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.returnResult(supplement, upload);
         AppRun.forgetOpened();
         AppRun.click(supplement.actionButton);
@@ -621,6 +652,11 @@ public class ZhyfUserJobsTest {
         assertEquals(VideoCallingActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("do61", call.getStringExtra("doctor_user_id"));
         assertTrue(call.getStringExtra("room_id").matches("\\d+"));
+
+        OrderDetailActivity_user_v2.start(main, "DD20240104", 1);
+        OrderDetailActivity_user_v2 reviewed = AppRun.follow(main);
+        AppRun.waitFor(() -> reviewed.orderDetail != null);
+        assertEquals("1", reviewed.orderDetail.getIsApprove());
     }
 
     /** TRTC starts only once the camera and microphone are granted: a refusal joins no call. */
@@ -652,6 +688,10 @@ public class ZhyfUserJobsTest {
         TransactionDetailActivity transactions = AppRun.follow(account);
         AppRun.waitFor(() -> transactions.adapter.getData().size() > 0);
         assertTrue(AppRun.withText(transactions.recyclerView, "阿莫西林胶囊×3") != null);
+        AppRun.click(transactions.screenButton);
+        AppRun.clickText(AppRun.topWindow(), "企业基金");
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> "4".equals(transactions.filterKey));
     }
 
     @Test
@@ -673,5 +713,76 @@ public class ZhyfUserJobsTest {
         AppRun.click(inquiry.submitButton);
         AppRun.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!inquiry.submitButton.isEnabled());
+    }
+
+    @Test
+    public void job102_theOlderOrderDetailPaysWhatTheFundLeftOnlineThroughThePaymentApp() {
+        InsuredMainActivity main = loggedIn();
+        // Nothing in the tree opens the older order detail (README); it is opened as the order list opens the newer one.
+        main.startActivity(new Intent(main, OrderDetailActivity_user.class).putExtra("orderNo", "DD20240106"));
+        OrderDetailActivity_user order = AppRun.follow(main);
+        AppRun.waitFor(() -> order.orderData != null);
+        AppRun.clickText(order.getWindow().getDecorView(), "立即支付");
+        OnlinePayActivity pay = AppRun.follow(order);
+        AppRun.waitFor(() -> pay.mOrderDetail != null);
+        assertEquals("7.50", pay.mTvOnlineAmount.getText().toString());
+        for (boolean paid : new boolean[] {false, true}) {
+            AppRun.forgetOpened();
+            AppRun.click(pay.mTvPay);
+            AppRun.waitFor(() -> AppRun.opened(pay));
+            Intent back = shadowOf(pay).getNextStartedActivity();
+            assertEquals(OnlinePayActivity.class.getName(), back.getComponent().getClassName());
+            if (paid) {
+                // The payment stand-in answers unpaid: a paid payment is put in its answer here.
+                back.putExtra("resultStatus", WeChatMiniProgramResultStatus.SUCCESS.code).putExtra("resultMessage", WeChatMiniProgramResultStatus.SUCCESS.message);
+            }
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(pay, back);
+            ShadowLooper.idleMainLooper();
+            if (!paid) {
+                assertTrue(AppRun.withText(AppRun.topWindow(), "支付已取消") != null);
+                AppRun.clickText(AppRun.topWindow(), "关闭");
+            }
+        }
+        // The success screen waits for the payment service's notice to the backend.
+        PaySuccessActivity success = AppRun.follow(pay);
+        assertTrue(!"订单支付成功！".contentEquals(success.resultText.getText()));
+        AppRun.backendCall("/kuaiqian/payNotify", "{\"OrderNo\":\"DD20240106\"}");
+        AppRun.waitFor(() -> "订单支付成功！".contentEquals(success.resultText.getText()));
+    }
+
+    @Test
+    public void job105_mySearchedOrdersAreThoseWhoseGoodsMatch() {
+        InsuredMainActivity main = loggedIn();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "待付款");
+        OrderListActivity_user orders = AppRun.follow(main);
+        AppRun.click(orders.mTitleBar.getRightView());
+        com.valsano.zhyb_android.ui.zhyf_user.activity.SearchOrderActivity_user search = AppRun.follow(orders);
+        search.searchInput.setText("阿莫西林");
+        AppRun.click(search.searchButton);
+        com.valsano.zhyb_android.ui.zhyf_user.activity.SearchOrderResultActivity_user found = AppRun.follow(search);
+        AppRun.waitFor(() -> found.adapter.getData().size() > 0);
+        assertTrue(found.adapter.getData().stream().anyMatch(o -> "DD20240104".equals(((OrderListModel_user.DataBean) o).getOrderNo())));
+        assertTrue(found.adapter.getData().stream().noneMatch(o -> "DD20240105".equals(((OrderListModel_user.DataBean) o).getOrderNo())));
+    }
+
+    @Test
+    public void job109_aMessageTappedIsReadAndFeedbackOfOtherProblemsIsSentAsSuch() throws Exception {
+        SmartPhaHomeFragment_user home = openMall(loggedIn());
+        AppRun.click(home.getView().findViewById(R.id.ll_message));
+        com.valsano.zhyb_android.ui.zhyf_user.activity.MsgListActivity_user messages = AppRun.follow(home.getActivity());
+        AppRun.waitFor(() -> messages.adapter.getData().size() > 0);
+        AppRun.clickItem(messages.recyclerView, 0);
+        AppRun.waitFor(() -> "1".equals(((com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel.DataBean) messages.adapter.getItem(0)).getIsRead()));
+
+        FreeBackActivity.start(welcome);
+        FreeBackActivity feedback = started(FreeBackActivity.class);
+        AppRun.click(feedback.otherProblemRadio);
+        feedback.contentEditText.setText("希望增加夜间配送");
+        feedback.phoneEditText.setText("13800000109");
+        click(feedback, R.id.tv_submit);
+        waitUntil(feedback::isFinishing);
+        com.alibaba.fastjson.JSONArray sent = AppRun.backendCall("/api/pFeedback/feedbackList", "{\"ProblemDescription\":\"希望增加夜间配送\"}").getJSONArray("data");
+        assertEquals("2", sent.getJSONObject(0).getString("Type"));
     }
 }
