@@ -79,6 +79,32 @@ final class ZhyfUserRoutes {
             }
             return null;
         }
+        if (lower.equals("orderenterprisefundpay")) {
+            // What the enterprise fund pays for the order leaves the person's fund (by the
+            // account's ID number) and is listed among the fund's transactions.
+            JsonObject reply = BackendStandIn.mall(path.toLowerCase(), lower, owner, body);
+            String idNumber = null;
+            for (JsonObject account : records("insured")) {
+                idNumber = owner.equals(BackendStandIn.first(account, "phone")) ? BackendStandIn.first(account, "id_card_no") : idNumber;
+            }
+            for (JsonObject fund : records("enterprisefund")) {
+                if ("1".equals(BackendStandIn.first(reply, "code")) && String.valueOf(idNumber).equals(BackendStandIn.first(fund, "IDNumber"))) {
+                    JsonObject record = new JsonObject();
+                    record.addProperty("SharingRecordId", String.valueOf(++BackendStandIn.lastId));
+                    record.addProperty("owner", owner);
+                    record.add("OrderNo", body.get("OrderNo"));
+                    record.add("TotalAmount", reply.getAsJsonObject("data").get("EnterpriseFundPay"));
+                    fund.addProperty("EnterpriseFundAmount", new java.math.BigDecimal(BackendStandIn.first(fund, "EnterpriseFundAmount"))
+                            .subtract(record.get("TotalAmount").getAsBigDecimal()).setScale(2).toPlainString());
+                    record.add("AccountBalance", fund.get("EnterpriseFundAmount"));
+                    record.addProperty("PayDesc", "企业基金支付");
+                    record.addProperty("PayType", "4");
+                    record.addProperty("TransactionTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+                    records("usersharingrecord").add(record);
+                }
+            }
+            return reply;
+        }
         if (lower.equals("goodscollectionlist")) {
             // Each goods shows how many people collect it.
             for (JsonObject collection : records("goodscollection")) {

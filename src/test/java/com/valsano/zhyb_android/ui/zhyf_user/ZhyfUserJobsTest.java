@@ -691,10 +691,14 @@ public class ZhyfUserJobsTest {
         TransactionDetailActivity transactions = AppRun.follow(account);
         AppRun.waitFor(() -> transactions.adapter.getData().size() > 0);
         assertTrue(AppRun.withText(transactions.recyclerView, "阿莫西林胶囊×3") != null);
-        AppRun.click(transactions.screenButton);
-        AppRun.clickText(AppRun.topWindow(), "企业基金");
-        AppRun.clickText(AppRun.topWindow(), "确定");
-        AppRun.waitFor(() -> "4".equals(transactions.filterKey));
+        // Filtered by pay type in the pop-up: WeChat payments are none of them, the fund's are.
+        for (String payType : new String[] {"微信", "企业基金"}) {
+            AppRun.click(transactions.screenButton);
+            AppRun.clickText(AppRun.topWindow(), payType);
+            AppRun.clickText(AppRun.topWindow(), "确定");
+            AppRun.waitFor(() -> (transactions.adapter.getData().size() > 0) == payType.equals("企业基金"));
+        }
+        assertTrue(AppRun.withText(transactions.recyclerView, "阿莫西林胶囊×3") != null);
     }
 
     @Test
