@@ -578,6 +578,8 @@ public class ZhyfUserJobsTest {
         AppRun.waitFor(() -> stores.adapter.getData().size() > 0);
         int storeCount = stores.adapter.getData().size();
         assertTrue(AppRun.withText(stores.getView(), "示例大药房") != null);
+        // Another person's collections aren't listed.
+        assertTrue(AppRun.withText(stores.getView(), "他人收藏的药房") == null);
         AppRun.click(row(stores.recyclerView, 0).findViewById(R.id.ll_cancel_collection));
         AppRun.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(storeCount - 1, stores.adapter.getData().size());
