@@ -222,8 +222,12 @@ public class ZhyfUserJobsTest {
 
     @Test
     public void job106_anAddressIsCheckedPickedGeocodedSavedAndListed() throws Exception {
-        AddressManageActivtiy.start(welcome);
-        AddressManageActivtiy manage = started(AddressManageActivtiy.class);
+        InsuredMainActivity main = loggedIn();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "设置");
+        android.app.Activity settings = AppRun.follow(main);
+        AppRun.click(settings, R.id.layout_address);
+        AddressManageActivtiy manage = AppRun.follow(settings);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         manage.mTitleBar.getRightView().performClick();
         Intent addIntent = shadowOf(manage).getNextStartedActivityForResult().intent;
@@ -686,6 +690,7 @@ public class ZhyfUserJobsTest {
     @Test
     public void job108_theEnterpriseFundShowsItsBalanceAndItsTransactions() {
         InsuredMainActivity main = loggedIn();
+        // Its opener, the mall's own 我的 page (SmartPhaMainActivity_user), is started by nothing in the tree.
         InsuredAccountActivity.start(main);
         InsuredAccountActivity account = AppRun.follow(main);
         AppRun.waitFor(() -> "268.50".equals(account.amountText.getText().toString()));
@@ -784,8 +789,10 @@ public class ZhyfUserJobsTest {
         AppRun.clickItem(messages.recyclerView, 0);
         AppRun.waitFor(() -> "1".equals(((com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel.DataBean) messages.adapter.getItem(0)).getIsRead()));
 
-        FreeBackActivity.start(welcome);
-        FreeBackActivity feedback = started(FreeBackActivity.class);
+        InsuredMainActivity main = (InsuredMainActivity) home.getActivity();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "意见反馈");
+        FreeBackActivity feedback = AppRun.follow(main);
         AppRun.click(feedback.otherProblemRadio);
         feedback.contentEditText.setText("希望增加夜间配送");
         feedback.phoneEditText.setText("13800000109");
