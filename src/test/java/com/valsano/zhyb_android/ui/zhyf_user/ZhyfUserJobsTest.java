@@ -610,9 +610,9 @@ public class ZhyfUserJobsTest {
         AppRun.waitFor(() -> tracks.adapter.getData().size() >= 3);
         assertTrue(tracks.adapter.getData().stream().anyMatch(o -> "2024-05-02".equals(((MyTracksModel.DataBean) o).getGoodsName())));
         String first = ((MyTracksModel.DataBean) tracks.adapter.getItem(1)).getGoodsName();
+        AppRun.click(tracks.mTitleBar.getRightView());
         AppRun.click(tracks.deleteButton);
         assertToast("请选择要删除的商品");
-        AppRun.click(tracks.mTitleBar.getRightView());
         AppRun.click(row(tracks.recyclerView, 1).findViewById(R.id.layout_delete_mask));
         AppRun.click(tracks.deleteButton);
         AppRun.clickText(AppRun.topWindow(), "确定");
