@@ -221,7 +221,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job106_anAddressIsCheckedPickedGeocodedSavedAndListed() throws Exception {
+    public void job106_anAddressIsCheckedPickedGeocodedSavedMadeDefaultEditedAndDeleted() throws Exception {
         InsuredMainActivity main = loggedIn();
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "设置");
