@@ -54,6 +54,11 @@ import com.valsano.zhyb_android.ui.zhyf_user.activity.ShoppingCarActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.SearchResultActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.ShopDetailActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OrderDetailActivity_user;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.OnlinePayActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.PaySuccessActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateAddressActivtiy_user;
+import com.kuaiqian.fusedpay.entity.WeChatMiniProgramResultStatus;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SearchResultFragment_drug;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.PersonalActivity_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateNameActivity_user;
@@ -216,9 +221,13 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job106_anAddressIsCheckedPickedGeocodedSavedAndListed() throws Exception {
-        AddressManageActivtiy.start(welcome);
-        AddressManageActivtiy manage = started(AddressManageActivtiy.class);
+    public void job106_anAddressIsCheckedPickedGeocodedSavedMadeDefaultEditedAndDeleted() throws Exception {
+        InsuredMainActivity main = loggedIn();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "设置");
+        android.app.Activity settings = AppRun.follow(main);
+        AppRun.click(settings, R.id.layout_address);
+        AddressManageActivtiy manage = AppRun.follow(settings);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         manage.mTitleBar.getRightView().performClick();
         Intent addIntent = shadowOf(manage).getNextStartedActivityForResult().intent;
@@ -268,6 +277,25 @@ public class ZhyfUserJobsTest {
         manage.recyclerView.layout(0, 0, 1080, 1920);
         com.valsano.zhyb_android.AppRun.click(manage.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_default));
         waitUntil(() -> "设置默认成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Edited: its detail address changes, found by the same id.
+        AppRun.click(row(manage.recyclerView, row).findViewById(R.id.address_edit));
+        UpdateAddressActivtiy_user edit = AppRun.follow(manage);
+        assertEquals("长安街1号", edit.detailAddress.getText().toString());
+        edit.detailAddress.setText("长安街2号");
+        AppRun.click(edit.submitButton);
+        waitUntil(edit::isFinishing);
+        assertToast("修改成功");
+        AppRun.returnResult(manage, edit);
+        waitUntil(() -> manage.adapter.getData().stream().anyMatch(o -> "长安街2号".equals(((AddressManageModel.DataBean) o).getAddress())));
+
+        // Deleted, once confirmed.
+        int edited = row;
+        waitUntil(() -> "张三".equals(((AddressManageModel.DataBean) manage.adapter.getItem(edited)).getFullName()));
+        AppRun.click(row(manage.recyclerView, row).findViewById(R.id.address_delete));
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        waitUntil(() -> !listed(manage, "张三", "13800000106"));
+        assertToast("删除成功");
     }
 
     @Test
@@ -624,6 +652,8 @@ public class ZhyfUserJobsTest {
         AppRun.waitFor(() -> stores.adapter.getData().size() > 0);
         int storeCount = stores.adapter.getData().size();
         assertTrue(AppRun.withText(stores.getView(), "示例大药房") != null);
+        // Another person's collections aren't listed.
+        assertTrue(AppRun.withText(stores.getView(), "他人收藏的药房") == null);
         AppRun.click(row(stores.recyclerView, 0).findViewById(R.id.ll_cancel_collection));
         AppRun.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(storeCount - 1, stores.adapter.getData().size());
@@ -632,11 +662,12 @@ public class ZhyfUserJobsTest {
         ShadowLooper.idleMainLooper();
         ProductCollectionFragment goods = fragmentOf(collections, ProductCollectionFragment.class);
         AppRun.waitFor(() -> goods.adapter.getData().size() > 0);
+        int goodsCount = goods.adapter.getData().size();
         assertEquals("维生素C片", ((ProductCollectionModel.DataBean) goods.adapter.getItem(0)).getGoodsName());
         ShadowToast.reset();
         AppRun.click(row(goods.recyclerView, 0).findViewById(R.id.iv_collect));
         AppRun.waitFor(() -> "删除收藏成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, goods.adapter.getData().size());
+        assertEquals(goodsCount - 1, goods.adapter.getData().size());
     }
 
     @Test
@@ -645,21 +676,23 @@ public class ZhyfUserJobsTest {
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "我的足迹");
         MyTracksActivity tracks = AppRun.follow(main);
-        AppRun.waitFor(() -> tracks.adapter.getData().size() == 3);
-        assertEquals("2024-05-02", ((MyTracksModel.DataBean) tracks.adapter.getItem(0)).getGoodsName());
-        assertEquals("阿莫西林胶囊", ((MyTracksModel.DataBean) tracks.adapter.getItem(1)).getGoodsName());
+        // (Goods viewed in an earlier test of the run are listed under today.)
+        AppRun.waitFor(() -> tracks.adapter.getData().size() >= 3);
+        assertTrue(tracks.adapter.getData().stream().anyMatch(o -> "2024-05-02".equals(((MyTracksModel.DataBean) o).getGoodsName())));
+        String first = ((MyTracksModel.DataBean) tracks.adapter.getItem(1)).getGoodsName();
+        AppRun.click(tracks.mTitleBar.getRightView());
         AppRun.click(tracks.deleteButton);
         assertToast("请选择要删除的商品");
-        AppRun.click(tracks.mTitleBar.getRightView());
         AppRun.click(row(tracks.recyclerView, 1).findViewById(R.id.layout_delete_mask));
         AppRun.click(tracks.deleteButton);
         AppRun.clickText(AppRun.topWindow(), "确定");
-        AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && tracks.adapter.getData().size() == 2);
-        assertEquals("奥美拉唑肠溶胶囊", ((MyTracksModel.DataBean) tracks.adapter.getItem(1)).getGoodsName());
+        AppRun.waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && tracks.adapter.getData().stream()
+                .noneMatch(o -> first.equals(((MyTracksModel.DataBean) o).getGoodsName())));
+        assertTrue(tracks.adapter.getData().stream().anyMatch(o -> "奥美拉唑肠溶胶囊".equals(((MyTracksModel.DataBean) o).getGoodsName())));
     }
 
     @Test
-    public void job104_anRxOrderAwaitingItsPrescriptionOpensTheSupplementWhoseUploadWantsAVoucherAndWhichBooksTheVideoVisit() {
+    public void job104_anRxOrderAwaitingItsPrescriptionOpensTheSupplementWhoseUploadWantsAVoucherAndWhichBooksTheVideoVisit() throws Exception {
         InsuredMainActivity main = loggedIn();
         // As the order list opens the Rx order awaiting its prescription.
         OrderDetailActivity_user_v2.start(main, "DD20240104", 1);
@@ -677,12 +710,19 @@ public class ZhyfUserJobsTest {
         UploadPrescrVoucherActivity upload = AppRun.follow(supplement);
         AppRun.click(upload, R.id.stv_submit);
         assertTrue(AppRun.withText(AppRun.topWindow(), "请上传处方凭证图片") != null);
-
-        // Back on the supplement the user books the free video visit: the call screen gets the
-        // booked doctor and room. (It asks for the camera and microphone itself; once they are
-        // granted it starts the TRTC engine, which is native and doesn't load here.)
-        upload.onBackPressed();
-        AppRun.clickText(AppRun.topWindow(), "直接退出");
+        AppRun.clickText(AppRun.topWindow(), "关闭");
+        // The gallery hands back the picture of the voucher the doctor wrote; it is uploaded and sent
+        // to the pharmacist's review.
+        AppRun.click(upload, R.id.iv_add);
+        java.io.File photo = java.io.File.createTempFile("voucher", ".png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        upload.picker.new PickResultCallback().onResult(new java.util.ArrayList<>(java.util.List.of(
+                com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(upload, photo.getPath()))));
+        AppRun.waitFor(() -> upload.voucherImage.getTag(R.id.tag_1) != null);
+        AppRun.click(upload, R.id.stv_submit);
+        AppRun.waitFor(() -> "提交成功，等待药师审核".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.returnResult(supplement, upload);
         AppRun.forgetOpened();
         AppRun.click(supplement.actionButton);
@@ -691,6 +731,11 @@ public class ZhyfUserJobsTest {
         assertEquals(VideoCallingActivity.class.getName(), call.getComponent().getClassName());
         assertEquals("do61", call.getStringExtra("doctor_user_id"));
         assertTrue(call.getStringExtra("room_id").matches("\\d+"));
+
+        OrderDetailActivity_user_v2.start(main, "DD20240104", 1);
+        OrderDetailActivity_user_v2 reviewed = AppRun.follow(main);
+        AppRun.waitFor(() -> reviewed.orderDetail != null);
+        assertEquals("1", reviewed.orderDetail.getIsApprove());
     }
 
     /** TRTC starts only once the camera and microphone are granted: a refusal joins no call. */
@@ -715,12 +760,21 @@ public class ZhyfUserJobsTest {
     @Test
     public void job108_theEnterpriseFundShowsItsBalanceAndItsTransactions() {
         InsuredMainActivity main = loggedIn();
+        // Its opener, the mall's own 我的 page (SmartPhaMainActivity_user), is started by nothing in the tree.
         InsuredAccountActivity.start(main);
         InsuredAccountActivity account = AppRun.follow(main);
         AppRun.waitFor(() -> "268.50".equals(account.amountText.getText().toString()));
         AppRun.click(account.detailButton);
         TransactionDetailActivity transactions = AppRun.follow(account);
         AppRun.waitFor(() -> transactions.adapter.getData().size() > 0);
+        assertTrue(AppRun.withText(transactions.recyclerView, "阿莫西林胶囊×3") != null);
+        // Filtered by pay type in the pop-up: WeChat payments are none of them, the fund's are.
+        for (String payType : new String[] {"微信", "企业基金"}) {
+            AppRun.click(transactions.screenButton);
+            AppRun.clickText(AppRun.topWindow(), payType);
+            AppRun.clickText(AppRun.topWindow(), "确定");
+            AppRun.waitFor(() -> (transactions.adapter.getData().size() > 0) == payType.equals("企业基金"));
+        }
         assertTrue(AppRun.withText(transactions.recyclerView, "阿莫西林胶囊×3") != null);
     }
 
@@ -743,5 +797,107 @@ public class ZhyfUserJobsTest {
         AppRun.click(inquiry.submitButton);
         AppRun.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!inquiry.submitButton.isEnabled());
+    }
+
+    @Test
+    public void job102_theOlderOrderDetailPaysWhatTheFundLeftOnlineThroughThePaymentApp() {
+        InsuredMainActivity main = loggedIn();
+        // Nothing in the tree opens the older order detail (README); it is opened as the order list opens the newer one.
+        main.startActivity(new Intent(main, OrderDetailActivity_user.class).putExtra("orderNo", "DD20240106"));
+        OrderDetailActivity_user order = AppRun.follow(main);
+        AppRun.waitFor(() -> order.orderData != null);
+        AppRun.clickText(order.getWindow().getDecorView(), "立即支付");
+        OnlinePayActivity pay = AppRun.follow(order);
+        AppRun.waitFor(() -> pay.mOrderDetail != null);
+        assertEquals("7.50", pay.mTvOnlineAmount.getText().toString());
+        for (boolean paid : new boolean[] {false, true}) {
+            AppRun.forgetOpened();
+            AppRun.click(pay.mTvPay);
+            AppRun.waitFor(() -> AppRun.opened(pay));
+            Intent back = shadowOf(pay).getNextStartedActivity();
+            assertEquals(OnlinePayActivity.class.getName(), back.getComponent().getClassName());
+            if (paid) {
+                // The payment stand-in answers unpaid: a paid payment is put in its answer here.
+                back.putExtra("resultStatus", WeChatMiniProgramResultStatus.SUCCESS.code).putExtra("resultMessage", WeChatMiniProgramResultStatus.SUCCESS.message);
+            }
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(pay, back);
+            ShadowLooper.idleMainLooper();
+            if (!paid) {
+                assertTrue(AppRun.withText(AppRun.topWindow(), "支付已取消") != null);
+                AppRun.clickText(AppRun.topWindow(), "关闭");
+            }
+        }
+        // The success screen waits for the payment service's notice to the backend.
+        PaySuccessActivity success = AppRun.follow(pay);
+        assertTrue(!"订单支付成功！".contentEquals(success.resultText.getText()));
+        AppRun.backendCall("/kuaiqian/payNotify", "{\"OrderNo\":\"DD20240106\"}");
+        AppRun.waitFor(() -> "订单支付成功！".contentEquals(success.resultText.getText()));
+    }
+
+    @Test
+    public void job105_mySearchedOrdersAreThoseWhoseGoodsMatch() {
+        InsuredMainActivity main = loggedIn();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "待付款");
+        OrderListActivity_user orders = AppRun.follow(main);
+        AppRun.click(orders.mTitleBar.getRightView());
+        com.valsano.zhyb_android.ui.zhyf_user.activity.SearchOrderActivity_user search = AppRun.follow(orders);
+        search.searchInput.setText("阿莫西林");
+        AppRun.click(search.searchButton);
+        com.valsano.zhyb_android.ui.zhyf_user.activity.SearchOrderResultActivity_user found = AppRun.follow(search);
+        AppRun.waitFor(() -> found.adapter.getData().size() > 0);
+        assertTrue(found.adapter.getData().stream().anyMatch(o -> "DD20240104".equals(((OrderListModel_user.DataBean) o).getOrderNo())));
+        assertTrue(found.adapter.getData().stream().noneMatch(o -> "DD20240105".equals(((OrderListModel_user.DataBean) o).getOrderNo())));
+    }
+
+    @Test
+    public void job109_aMessageTappedIsReadAndFeedbackOfOtherProblemsIsSentAsSuch() throws Exception {
+        SmartPhaHomeFragment_user home = openMall(loggedIn());
+        AppRun.click(home.getView().findViewById(R.id.ll_message));
+        com.valsano.zhyb_android.ui.zhyf_user.activity.MsgListActivity_user messages = AppRun.follow(home.getActivity());
+        AppRun.waitFor(() -> messages.adapter.getData().size() > 0);
+        AppRun.clickItem(messages.recyclerView, 0);
+        AppRun.waitFor(() -> "1".equals(((com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel.DataBean) messages.adapter.getItem(0)).getIsRead()));
+
+        InsuredMainActivity main = (InsuredMainActivity) home.getActivity();
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "意见反馈");
+        FreeBackActivity feedback = AppRun.follow(main);
+        AppRun.click(feedback.otherProblemRadio);
+        feedback.contentEditText.setText("希望增加夜间配送");
+        feedback.phoneEditText.setText("13800000109");
+        click(feedback, R.id.tv_submit);
+        waitUntil(feedback::isFinishing);
+        com.alibaba.fastjson.JSONArray sent = AppRun.backendCall("/api/pFeedback/feedbackList", "{\"ProblemDescription\":\"希望增加夜间配送\"}").getJSONArray("data");
+        assertEquals("2", sent.getJSONObject(0).getString("Type"));
+    }
+
+    @Test
+    public void job107_theGoodsAndStoreCollectedFromTheirPagesShowTheirFieldsInMyCollections() {
+        InsuredMainActivity main = loggedIn();
+        GoodDetailActivity detail = openGoods(openMall(main));
+        if (!"1".equals(detail.goodDetail.getIsCollection())) {
+            AppRun.click(detail, R.id.fl_collection);
+            AppRun.waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        }
+        ShopDetailActivity store = openStore(openMall(main));
+        if (!"1".equals(store.shopDetail.getIsCollection())) {
+            AppRun.click(store.collectLayout);
+            AppRun.waitFor(() -> "1".equals(store.shopDetail.getIsCollection()));
+        }
+        AppRun.clickText(main.getWindow().getDecorView(), "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "我的收藏");
+        MyCollectionActivity collections = AppRun.follow(main);
+        ShopCollectionFragment stores = fragmentOf(collections, ShopCollectionFragment.class);
+        AppRun.waitFor(() -> stores.adapter.getData().size() > 0);
+        View storeRow = row(stores.recyclerView, stores.adapter.getData().size() - 1);
+        assertEquals("起送 ¥20 已售35 1.2km", ((android.widget.TextView) storeRow.findViewById(R.id.tv_price)).getText() + " "
+                + ((android.widget.TextView) storeRow.findViewById(R.id.tv_all_sales)).getText() + " " + ((android.widget.TextView) storeRow.findViewById(R.id.tv_distance)).getText());
+        collections.viewPager.setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        ProductCollectionFragment goods = fragmentOf(collections, ProductCollectionFragment.class);
+        AppRun.waitFor(() -> goods.adapter.getData().stream().anyMatch(o -> "阿莫西林胶囊".equals(((ProductCollectionModel.DataBean) o).getGoodsName())));
+        assertTrue(AppRun.texts(goods.recyclerView).contains("1人收藏"));
+        assertTrue(!AppRun.texts(goods.recyclerView).contains("null"));
     }
 }
