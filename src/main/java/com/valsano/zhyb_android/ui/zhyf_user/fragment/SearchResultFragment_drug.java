@@ -180,7 +180,7 @@ public class SearchResultFragment_drug extends BaseRecyclerViewFragment {
     public void loadData() {
         // Page size is 20. Search text is empty when the activity is null, and location is read
         // from AppLocation at request time.
-        SearchResultModel_user.sendSearchResultRequest(TAG + type, pageIndex + "", "20", activity==null?"":activity.getInputText(),barCode,filterOne,filterTwo,filterThree, AppLocation.longitude + "", AppLocation.latitude + "", type,new ResultCallback<SearchResultModel_user>() {
+        SearchResultModel_user.sendSearchResultRequest(TAG + type, pageIndex + "", "20", activity==null?"":activity.getInputText(),barCode,filterOne,filterTwo,filterThree, AppLocation.latitude + "", AppLocation.longitude + "", type,new ResultCallback<SearchResultModel_user>() {
             @Override
             public void onSuccess(SearchResultModel_user result) {
                 stopRefreshOrLoading();
