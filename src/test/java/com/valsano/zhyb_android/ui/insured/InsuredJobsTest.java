@@ -665,6 +665,9 @@ public class InsuredJobsTest {
     @Test
     public void prescriptionsAreSearchedByDrugName() {
         LookPrescrListActivity_user list = prescriptions("13900000000");
+        // Its one row shows the load-more row, which asks for the next page; a search before that
+        // page came back would be overwritten by it.
+        AppRun.waitFor(() -> list.adapter.getLoadMoreViewCount() == 0);
         AppRun.type(list, R.id.searchEdit, "布洛芬");
         AppRun.clickText(list.getWindow().getDecorView(), "搜索");
         AppRun.waitFor(() -> list.adapter.getData().isEmpty());
