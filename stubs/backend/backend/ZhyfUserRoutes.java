@@ -411,13 +411,7 @@ final class ZhyfUserRoutes {
             rows = new ArrayList<>(drugs.values());
         }
         sort(rows, body);
-        int size = BackendStandIn.intOf(body, "pagesize", rows.size());
-        int from = BackendStandIn.pageFrom(body, size);
-        JsonArray page = new JsonArray();
-        rows.subList(Math.min(from, rows.size()), Math.min(rows.size(), from + size)).forEach(page::add);
-        JsonObject reply = BackendStandIn.reply(false, true, "成功", page);
-        reply.addProperty("totalItems", rows.size());
-        return reply;
+        return page(rows, body);
     }
 
     /**
