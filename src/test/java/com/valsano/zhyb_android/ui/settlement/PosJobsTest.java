@@ -100,7 +100,7 @@ public class PosJobsTest {
         PosPrinter.printed().clear();
         AppRun.click(ticket.printButton);
         await(() -> !PosPrinter.printed().isEmpty());
-        // Three copies (the institution sets no number): heading, the ticket, the signature.
+        // Three copies, as the institution sets: heading, the ticket, the signature.
         assertEquals(9, PosPrinter.printed().size());
         assertEquals("===存根联(医保局留存)===", PosPrinter.printed().get(0));
         assertEquals(content, PosPrinter.printed().get(1));
