@@ -110,7 +110,8 @@ final class ZhyfManageAccountRoutes {
                 return page(found, body);
             }
             case "queryonlineinquiry":
-                // A mall order's inquiry, by its OrderNo (records of other inquiries have none).
+                // A mall order's inquiry, by its OrderNo (records of other inquiries have none); none
+                // sent yet is no data, which the inquiry form and the prescribing page both expect.
                 if (!path.contains("/pOnlineInquiry/") || first(body, "OrderNo") == null) {
                     return null;
                 }
@@ -119,7 +120,7 @@ final class ZhyfManageAccountRoutes {
                         return reply(false, true, "成功", inquiry);
                     }
                 }
-                return reply(false, false, "记录不存在", null);
+                return reply(false, true, "成功", null);
             case "updatepresstatus": {
                 // The doctor (dr_code) takes the order's prescription.
                 JsonObject order = order(header, body);

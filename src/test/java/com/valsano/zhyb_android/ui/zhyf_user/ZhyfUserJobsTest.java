@@ -797,6 +797,8 @@ public class ZhyfUserJobsTest {
         AppRun.click(inquiry.submitButton);
         AppRun.waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!inquiry.submitButton.isEnabled());
+        // The order's inquiry, not sent when the form opened, was no error to show.
+        assertTrue(!AppRun.texts(AppRun.topWindow()).contains("记录不存在"));
     }
 
     @Test
