@@ -1113,14 +1113,16 @@ public final class BackendStandIn {
         return setl;
     }
 
-    /** The sum of det_item_fee_sumamt over every list the fee list holds. */
+    /** The sum of det_item_fee_sumamt over every list the fee list holds; a herbal item's (one dose) times the doses (cmDrugNum). */
     static java.math.BigDecimal feeSum(JsonObject fees) {
         java.math.BigDecimal sum = java.math.BigDecimal.ZERO;
         for (Map.Entry<String, JsonElement> e : fees.entrySet()) {
             if (e.getValue().isJsonArray()) {
+                String doses = e.getKey().equals("cmPrescription") ? first(fees, "cmDrugNum") : null;
                 for (JsonElement item : e.getValue().getAsJsonArray()) {
                     if (item.isJsonObject() && item.getAsJsonObject().has("det_item_fee_sumamt")) {
-                        sum = sum.add(new java.math.BigDecimal(item.getAsJsonObject().get("det_item_fee_sumamt").getAsString()));
+                        sum = sum.add(new java.math.BigDecimal(item.getAsJsonObject().get("det_item_fee_sumamt").getAsString())
+                                .multiply(new java.math.BigDecimal(doses == null || doses.isEmpty() ? "1" : doses)));
                     }
                 }
             }

@@ -507,6 +507,9 @@ public class SettlementJobsTest {
         AppRun.click(china, R.id.tv_add_drug_button);
         choose(china, "名称:黄芪");
         AppRun.click(china.itemContainer.getChildAt(0).findViewById(R.id.fl_child_plus_layout));
+        // Two doses of it.
+        AppRun.click(china, R.id.fl_plus_button);
+        assertEquals("¥1.20", china.totalPriceText.getText().toString());
         sign(china.signLayout, () -> china.handWritePop);
         await(() -> "已签".equals(china.signStatusText.getText().toString()));
         AppRun.click(china, R.id.tv_preview_button);
@@ -524,7 +527,9 @@ public class SettlementJobsTest {
         AppRun.click(settle, R.id.stv_settle);
         SmallTicketActivity ticket = next(settle);
         await(() -> ticket.contentView.getText().length() > 0);
-        assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 4.10"));
+        // The drug (3.50) and the herbs of both doses (1.20), paid in cash.
+        assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("医疗费总额: 4.70"));
+        assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 4.70"));
         SettleSuccessActivity2 success = uploadTicket(ticket);
         assertTrue(AppRun.withText(success.getWindow().getDecorView(), "结算成功") != null);
     }
