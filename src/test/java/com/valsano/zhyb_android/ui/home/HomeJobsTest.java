@@ -500,6 +500,7 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> AppRun.withText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎") != null);
         AppRun.clickText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎");
         AppRun.returnResult(prescription, diagnoses);
+        assertTrue(AppRun.withText(prescription.getWindow().getDecorView(), "诊断类别:西医诊断") != null);
         AppRun.click(prescription, R.id.tv_add_catalogue);
         com.valsano.zhyb_android.ui.catalogue.activity.SelectChinaCataManageActivity2 herbs = AppRun.follow(prescription);
         rows(herbs);
