@@ -30,8 +30,8 @@ final class ZhyfManageRoutes {
                 }
                 return BackendStandIn.reply(sm, true, "成功", list);
             }
-            case "savestoreinformation": case "savelogisticsdistribution": case "saveerrandservice": {
-                // One record per store: a save changes it, or makes it the first time.
+            case "savestoreinformation": case "savelogisticsdistribution": case "saveerrandservice": case "savestorestyle": {
+                // One record per store: a save changes it, or makes it the first time (its pictures' addresses with it).
                 String resource = lower.substring(4);
                 JsonObject own = own(resource, store);
                 if (own == null) {
@@ -46,7 +46,7 @@ final class ZhyfManageRoutes {
                 return BackendStandIn.reply(sm, true, "保存成功", own);
             }
             case "medinsinfoactivation": {
-                // The institution's settle-in application: kept as its one application, awaiting review (1).
+                // The institution's settle-in application, with its photos' addresses: kept as its one application, awaiting review (1).
                 JsonObject application = own("medinsinfoactivation", store);
                 if (application == null) {
                     application = new JsonObject();
@@ -55,6 +55,7 @@ final class ZhyfManageRoutes {
                 for (String name : body.keySet()) {
                     application.add(name, body.get(name));
                 }
+                namePictures(body, application);
                 application.addProperty("fixmedins_code", store);
                 application.addProperty("ApproveStatus", "1");
                 application.add("CreateUser", header.get("username"));

@@ -537,6 +537,7 @@ public class ZhyfManageJobsTest {
         platform.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         platform.recyclerView.layout(0, 0, 1080, 5000);
         assertEquals(platform.recyclerView.getAdapter().getItemCount(), platform.recyclerView.getChildCount());
+        assertFalse(AppRun.texts(platform.recyclerView), AppRun.texts(platform.recyclerView).contains("药品名称：null"));
 
         house.searchInput.setText("甘草");
         AppRun.click(house.searchTextView);
@@ -666,9 +667,27 @@ public class ZhyfManageJobsTest {
         assertTrue(homeShows(style, "儿科用药"));
         assertFalse(homeShows(style, "儿童用药"));
 
-        AppRun.click(shop.statusLayout);
+        // All three banners and a 5 s interval are saved, and the storefront opens with them again.
+        AppRun.click(style.mLlUpload2);
+        pickPicture(style.mediaPickHelper);
+        AppRun.waitFor(() -> style.mLlBanner2.getVisibility() == View.VISIBLE);
+        AppRun.click(style.mLlUpload3);
+        pickPicture(style.mediaPickHelper);
+        AppRun.waitFor(() -> style.mLlBanner3.getVisibility() == View.VISIBLE);
+        AppRun.click(style.mLlTime);
+        clickInWindows("5S");
+        AppRun.click(style.tvSubmit);
+        AppRun.waitFor(shop::isFinishing);
+        AppRun.click(page(main, SmartPhaHomeFragment.class).storeStatusLayout);
+        ShopDecoActivity reopened = AppRun.follow(main);
+        ShopStyleFragment saved = shown(reopened.getSupportFragmentManager(), ShopStyleFragment.class);
+        AppRun.waitFor(() -> saved.mLlBanner1.getVisibility() == View.VISIBLE && saved.mLlBanner2.getVisibility() == View.VISIBLE
+                && saved.mLlBanner3.getVisibility() == View.VISIBLE);
+        assertEquals("5S", saved.mTvTime.getText().toString());
+
+        AppRun.click(reopened.statusLayout);
         clickInWindows("上线");
-        AppRun.waitFor(() -> "上线".contentEquals(shop.statusText.getText()));
+        AppRun.waitFor(() -> "上线".contentEquals(reopened.statusText.getText()));
     }
 
     @Test
@@ -908,6 +927,9 @@ public class ZhyfManageJobsTest {
         ModifyMaterialActivity amend = AppRun.follow(rejected);
         assertEquals("申请注册驳回原因：营业执照不清晰，", amend.rejectReasonText.getText().toString());
         assertEquals("李法人", amend.legalPersonNameInput.getText().toString());
+        // The photos sent with the application are shown again.
+        AppRun.waitFor(() -> amend.idCardFrontAddButton.getVisibility() == View.GONE && amend.interiorPhoto2AddButton.getVisibility() == View.GONE);
+        assertTrue(String.valueOf(amend.idCardFrontImage.getTag(R.id.tag_2)).contains("/upload/"));
         assertTrue(rejected.isFinishing());
 
         // Approved: 立即登录 activates the store, and its next login goes from 入驻 to the pharmacy.
