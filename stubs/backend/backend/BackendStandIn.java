@@ -81,7 +81,7 @@ public final class BackendStandIn {
      * institution (its fixmedins_code): an add keeps the caller's, the other calls see only those.
      */
     static final Map<String, String> OWNED = Map.of("familyaccount", "owner", "shiptoaddress", "owner", "goodscollection", "owner",
-            "storecollection", "owner", "usersharingrecord", "owner", "sharingrecord", "fixmedins_code", "dept", "fixmedins_code");
+            "storecollection", "owner", "usersharingrecord", "owner", "sharingrecord", "fixmedins_code", "dept", "fixmedins_code", "usermessage", "owner");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
     static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo", "personneltreatmentinspection");
     /**
@@ -358,7 +358,6 @@ public final class BackendStandIn {
         if (lower.equals("drugquery")) {
             // The resident-wallet catalogue: pageNumN/pageSizeN paging, data {totalNum, smDirectoryMaintenance}.
             JsonObject query = body.deepCopy();
-            query.addProperty("pageindex", String.valueOf(intOf(body, "pageNumN", 1) - 1));
             query.add("pagesize", body.get("pageSizeN"));
             JsonObject reply = route("/sm/smInterface/directoryMaintenanceList", header, query, sm);
             JsonObject data = new JsonObject();
@@ -678,7 +677,7 @@ public final class BackendStandIn {
                 } else {
                     data = new JsonObject();
                     data.addProperty("MessageCount", String.valueOf(records.computeIfAbsent("usermessage", k -> new ArrayList<>()).stream()
-                            .filter(m -> "0".equals(first(m, "IsRead"))).count()));
+                            .filter(m -> owner.equals(first(m, "owner")) && "0".equals(first(m, "IsRead"))).count()));
                 }
                 return data == null ? reply(false, false, "记录不存在", null) : reply(false, true, "成功", data);
             }
@@ -873,10 +872,10 @@ public final class BackendStandIn {
             case "userdetailcatalogue":
                 return route("/api/pCatalogue/detailCatalogue", header, body, sm);
             case "userisreadmessage": {
-                // One message (MessageId) or, with IsAll "1", all of them read.
+                // One message (MessageId) or, with IsAll "1", all of the caller's (xHeader username) read.
                 int read = 0;
                 for (JsonObject message : records.computeIfAbsent("usermessage", k -> new ArrayList<>())) {
-                    if ("1".equals(first(body, "IsAll")) || String.valueOf(first(body, "MessageId")).equals(first(message, "MessageId"))) {
+                    if ("1".equals(first(body, "IsAll")) && String.valueOf(first(header, "username")).equals(first(message, "owner")) || String.valueOf(first(body, "MessageId")).equals(first(message, "MessageId"))) {
                         message.addProperty("IsRead", "1");
                         read++;
                     }
@@ -1464,13 +1463,21 @@ public final class BackendStandIn {
         return null;
     }
 
-    /** Where the posted page starts: the app counts pages from 0 (BaseRecyclerViewActivity: 0 on refresh, +1 per load-more). */
+    /**
+     * Where the posted page starts, under any page key the app's lists post: pageindex and page_num
+     * count from 0 (BaseRecyclerViewActivity: 0 on refresh, +1 per load-more), pageNumN from 1.
+     */
     static int pageFrom(JsonObject body, int size) {
-        try {
-            return Math.max(0, Integer.parseInt(body.get("pageindex").getAsString())) * size;
-        } catch (Exception e) {
-            return 0;
+        for (String key : new String[]{"pageindex", "page_num", "pageNumN"}) {
+            if (body.has(key)) {
+                try {
+                    return Math.max(0, Integer.parseInt(body.get(key).getAsString()) - (key.equals("pageNumN") ? 1 : 0)) * size;
+                } catch (Exception e) {
+                    return 0;
+                }
+            }
         }
+        return 0;
     }
 
     static int intOf(JsonObject o, String name, int fallback) {

@@ -100,9 +100,14 @@ final class HomeRoutes {
                 // A store's counter sale: its goods, and a cart of the staff member's own (the mall's rules).
                 return BackendStandIn.route(lower.equals("merchantgoodslist") ? "/api/pGoods/goodslist" : lower.equals("merchantlist")
                         ? "/api/pShoppingCart/list" : "/api/pShoppingCart/" + lower.replace("merchant", ""), header, body, sm);
-            case "order":
-                // The counter sale's order (pOTO/order), awaiting the customer's payment like a mall order.
-                return path.toLowerCase().endsWith("/poto/order") ? BackendStandIn.route("/api/newOrder/order", header, body, sm) : null;
+            case "order": {
+                // The counter sale's order (pOTO/order), awaiting the customer's payment like a mall order; a scan-to-pay order (OrderType "2").
+                JsonObject reply = path.toLowerCase().endsWith("/poto/order") ? BackendStandIn.route("/api/newOrder/order", header, body, sm) : null;
+                if (reply != null && reply.get("data").isJsonObject()) {
+                    reply.getAsJsonObject("data").addProperty("OrderType", "2");
+                }
+                return reply;
+            }
             case "queryorderstatus": {
                 // The payment state of an order: "1" awaiting payment until a payment marks it otherwise.
                 for (JsonObject order : records.computeIfAbsent("order", k -> new ArrayList<>())) {
@@ -160,6 +165,18 @@ final class HomeRoutes {
                 }
                 JsonObject inquiry = body.deepCopy();
                 inquiry.add("OnlineInquiryItem", inquiry.remove("DrugFeedetails"));
+                // Each drug's packaging, which the form doesn't post, from the catalogue entries of its code.
+                for (com.google.gson.JsonElement item : inquiry.getAsJsonArray("OnlineInquiryItem")) {
+                    List<JsonObject> entries = coded(records.computeIfAbsent("miccomparison", k -> new ArrayList<>()), first(item.getAsJsonObject(), "MIC_Code"));
+                    entries.addAll(coded(records.computeIfAbsent("wmcpmcatalogue", k -> new ArrayList<>()), first(item.getAsJsonObject(), "MIC_Code")));
+                    for (JsonObject entry : entries) {
+                        for (String name : new String[]{"minPackagingQuantity", "minPreparationUnt"}) {
+                            if (!item.getAsJsonObject().has(name) && entry.has(name)) {
+                                item.getAsJsonObject().add(name, entry.get(name));
+                            }
+                        }
+                    }
+                }
                 inquiry.addProperty("OnlineInquiryId", String.valueOf(++BackendStandIn.lastId));
                 inquiry.addProperty("OnlineInquiryNo", "WZ" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + BackendStandIn.lastId);
                 inquiry.addProperty("IsPrescription", "1");
@@ -396,6 +413,9 @@ final class HomeRoutes {
                     }
                     even &= String.valueOf(first(posted, "fixmedins_setl_cnt")).equals(first(kept, "fixmedins_setl_cnt"));
                     result = posted.deepCopy();
+                    // The period's days as the list reads them: from its first second to its last.
+                    result.addProperty("stmt_begndate", String.valueOf(first(posted, "stmt_begndate")).substring(0, 10) + " 00:00:00");
+                    result.addProperty("stmt_enddate", String.valueOf(first(posted, "stmt_enddate")).substring(0, 10) + " 23:59:59");
                     result.addProperty("StmtTotalId", String.valueOf(++BackendStandIn.lastId));
                     result.addProperty("stmt_rslt", even ? "0" : "1");
                     result.addProperty("stmt_rslt_name", even ? "平" : "不平");

@@ -32,8 +32,8 @@ final class InsuredRoutes {
         if (lower.equals("getappaudit")) {
             return appAudit(sm);
         }
-        if (lower.equals("querydoctorissamelogin")) {
-            return sameLogin(header, sm);
+        if (lower.equals("querydoctorissamelogin") || lower.equals("queryinsuredissamelogin")) {
+            return sameLogin(lower.contains("insured") ? "insured" : "user", header, sm);
         }
         switch (lower) {
             case "newfacecertify":
@@ -246,7 +246,8 @@ final class InsuredRoutes {
     /**
      * Pays a store's scan-to-pay order (OrderNo) from the caller's enterprise fund: the store and the
      * person take the fund, the password is the one kept, the order awaits payment and the fund
-     * (EnterpriseFundAmount) covers what is to be paid online; the paid order becomes the caller's.
+     * (EnterpriseFundAmount) covers what is to be paid online; the paid order becomes the caller's,
+     * and the payment is listed among the caller's transactions.
      */
     static JsonObject scanPay(String caller, JsonObject header, JsonObject body, boolean sm) {
         JsonObject order = null;
@@ -277,10 +278,32 @@ final class InsuredRoutes {
         order.addProperty("OrderStatus", "4");
         order.addProperty("EnterpriseFundPayStatus", "1");
         order.addProperty("EnterpriseFundAmount", fund.subtract(amount).toPlainString());
+        order.addProperty("PayTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        records.computeIfAbsent("usersharingrecord", k -> new ArrayList<>()).add(sale(order));
         JsonObject data = new JsonObject();
         data.add("OrderNo", order.get("OrderNo"));
         data.addProperty("EnterpriseFundPay", amount.toPlainString());
         return reply(sm, true, "支付成功", data);
+    }
+
+    /** A paid scan-to-pay order as a transaction: its amount, goods, payment, time, store and payer. */
+    static JsonObject sale(JsonObject order) {
+        StringBuilder goods = new StringBuilder();
+        for (com.google.gson.JsonElement line : order.has("OrderGoods") ? order.getAsJsonArray("OrderGoods") : new com.google.gson.JsonArray()) {
+            goods.append(goods.length() > 0 ? "，" : "").append(first(line.getAsJsonObject(), "GoodsName")).append("×").append(first(line.getAsJsonObject(), "GoodsNum"));
+        }
+        boolean fund = "1".equals(first(order, "EnterpriseFundPayStatus"));
+        JsonObject sale = new JsonObject();
+        sale.add("SharingRecordId", order.get("OrderNo"));
+        for (String name : new String[]{"OrderNo", "TotalAmount", "fixmedins_code", "owner"}) {
+            sale.add(name, order.get(name));
+        }
+        sale.addProperty("OrderDesc", goods.toString());
+        sale.addProperty("PayDesc", fund ? "企业基金支付" : "扫码支付");
+        sale.addProperty("PayType", fund ? "4" : "");
+        sale.addProperty("TransactionTime", first(order, "PayTime", "CreateDT"));
+        sale.addProperty("SharingStatus", "1");
+        return sale;
     }
 
     /**
@@ -384,14 +407,14 @@ final class InsuredRoutes {
     }
 
     /**
-     * Whether the staff session of the xHeader is still the account's own login ("1"): the account
-     * exists and was last logged in from this device (uni_code), where one is kept; else "0",
-     * logged in elsewhere.
+     * Whether the staff (user) or insured session of the xHeader is still the account's own login
+     * ("1"): the account exists and was last logged in from this device (uni_code), where one is
+     * kept; else "0", logged in elsewhere.
      */
-    static JsonObject sameLogin(JsonObject header, boolean sm) {
+    static JsonObject sameLogin(String accounts, JsonObject header, boolean sm) {
         String same = "0";
-        for (JsonObject user : records.computeIfAbsent("user", k -> new ArrayList<>())) {
-            if (String.valueOf(first(header, "username")).equals(first(user, "username"))) {
+        for (JsonObject user : records.computeIfAbsent(accounts, k -> new ArrayList<>())) {
+            if (String.valueOf(first(header, "username")).equals(first(user, "username", "phone"))) {
                 same = !user.has("uni_code") || String.valueOf(first(header, "uni_code")).equals(first(user, "uni_code")) ? "1" : "0";
             }
         }

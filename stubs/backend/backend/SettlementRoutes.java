@@ -245,7 +245,7 @@ final class SettlementRoutes {
                     }
                 }
                 int size = BackendStandIn.intOf(body, "pageSizeN", 10);
-                int from = (BackendStandIn.intOf(body, "pageNumN", 1) - 1) * size;
+                int from = BackendStandIn.pageFrom(body, size);
                 JsonArray page = new JsonArray();
                 found.subList(Math.min(from, found.size()), Math.min(found.size(), from + size)).forEach(page::add);
                 JsonObject data = new JsonObject();

@@ -306,11 +306,18 @@ final class ZhyfManageRoutes {
                 return BackendStandIn.reply(sm, true, "成功", counts);
             }
             case "getsharingrecord": {
-                // The store's shares of its sales, on the days from begindate to enddate, of the chosen pay type and category.
+                // The store's shares of its sales, and its paid scan-to-pay sales (OrderType "2", newest first),
+                // on the days from begindate to enddate, of the chosen pay type and category.
                 List<JsonObject> found = new ArrayList<>();
                 String from = String.valueOf(BackendStandIn.first(body, "begindate"));
                 String to = String.valueOf(BackendStandIn.first(body, "enddate"));
-                for (JsonObject record : BackendStandIn.records.computeIfAbsent("sharingrecord", k -> new ArrayList<>())) {
+                List<JsonObject> sales = new ArrayList<>(BackendStandIn.records.computeIfAbsent("sharingrecord", k -> new ArrayList<>()));
+                for (JsonObject order : BackendStandIn.records.computeIfAbsent("order", k -> new ArrayList<>())) {
+                    if ("2".equals(BackendStandIn.first(order, "OrderType")) && "4".equals(BackendStandIn.first(order, "OrderStatus"))) {
+                        sales.add(0, InsuredRoutes.sale(order));
+                    }
+                }
+                for (JsonObject record : sales) {
                     String day = String.valueOf(BackendStandIn.first(record, "TransactionTime"));
                     boolean inRange = from.length() < 10 || to.length() < 10
                             || day.compareTo(from.substring(0, 10)) >= 0 && day.substring(0, 10).compareTo(to.substring(0, 10)) <= 0;

@@ -174,6 +174,11 @@ public class HomeJobsTest {
         // The banner, the prescribing switch, the version check and the questionnaire prompt all
         // answered without an error message.
         assertEquals(null, ShadowToast.getTextOfLatestToast());
+        // The banner opens the notice it points at.
+        AppRun.waitFor(() -> home.bannerLayout.getViewPager().getChildCount() > 0);
+        AppRun.click(home.bannerLayout.getViewPager().getChildAt(0));
+        NewsDetailActivity notice = AppRun.follow(main);
+        AppRun.waitFor(() -> "门诊统筹待遇调整".contentEquals(notice.titleView.getText()));
     }
 
     @Test
@@ -317,6 +322,13 @@ public class HomeJobsTest {
         MainActivity main = login("admin", "admin123");
         MonthSettDeclarListActivity declarations = open(main, "月结申报");
         assertEquals("已申报", ((MonthSettDeclarListModel.DataBean) rows(declarations).get(0)).getClr_stasname());
+        // Scrolled to its end, the list asks for its next pages until one is empty: no page repeats a declaration.
+        AppRun.waitFor(() -> {
+            declarations.recyclerView.scrollToPosition(declarations.adapter.getItemCount() - 1);
+            return declarations.adapter.getLoadMoreViewCount() == 0;
+        });
+        assertEquals(declarations.adapter.getData().size(), declarations.adapter.getData().stream()
+                .map(d -> ((MonthSettDeclarListModel.DataBean) d).getClr_appy_evt_id()).distinct().count());
         int before = declarations.adapter.getData().size();
         AppRun.clickText(declarations.getWindow().getDecorView(), "申报");
         com.valsano.zhyb_android.ui.home.activity.MonthSettDeclarActivity form = AppRun.follow(declarations);
@@ -364,6 +376,10 @@ public class HomeJobsTest {
         assertEquals("对账一致", ShadowToast.getTextOfLatestToast());
         AppRun.waitFor(() -> statements.adapter.getData().size() == before + 1);
         assertEquals("0", ((StmtTotalListModel.DataBean) statements.adapter.getData().get(0)).getStmt_rslt());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View added = statements.recyclerView.findViewHolderForAdapterPosition(statements.adapter.getHeaderLayoutCount()).itemView;
+        assertEquals("开始日期:2024-05-01", ((android.widget.TextView) added.findViewById(R.id.item_start_date)).getText().toString());
+        assertEquals("结束日期:2024-05-31", ((android.widget.TextView) added.findViewById(R.id.item_end_date)).getText().toString());
 
         // An uneven total is reconciled settlement by settlement, then its details open.
         int uneven = 0;
@@ -401,7 +417,7 @@ public class HomeJobsTest {
         }
         AppRun.clickItem(page.recyclerView, row);
         NewsDetailActivity detail = AppRun.follow(main);
-        AppRun.waitFor(() -> "<p>门诊统筹支付比例提高。</p>".contentEquals(detail.contentView.getText()));
+        AppRun.waitFor(() -> "门诊统筹支付比例提高。".contentEquals(detail.contentView.getText()));
     }
 
     @Test
@@ -746,8 +762,13 @@ public class HomeJobsTest {
         ScanPayResultActivity result = AppRun.follow(code);
         assertEquals("支付成功", result.statusText.getText().toString());
         assertEquals("¥6.12", result.amountText.getText().toString());
+        // 查看交易明细 lists the sale first.
         AppRun.click(result.backButton);
-        assertTrue(AppRun.follow(result) instanceof com.valsano.zhyb_android.ui.zhyf_manage.activity.TransactionDetailActivity_mana);
+        com.valsano.zhyb_android.ui.zhyf_manage.activity.TransactionDetailActivity_mana details = AppRun.follow(result);
+        AppRun.waitFor(() -> !details.adapter.getData().isEmpty());
+        assertEquals(code.orderNo, ((com.valsano.zhyb_android.ui.zhyf_manage.model.TransactionDetailsModel.DataBean) details.adapter.getItem(0)).getOrderNo());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(AppRun.texts(details.recyclerView).contains("6.12"));
     }
 
     /** A pharmacy's pharmacist fills in a remote-prescription request for a walk-in patient. */
@@ -865,11 +886,24 @@ public class HomeJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void job17DoctorTakesAPharmacysInquiryToPrescribe() {
+        // A pharmacy's pharmacist asks for a prescription of a drug scanned from its box (job 15).
+        OpenWestPrescrActivity_pharmacist request = prescriptionRequest(login(true, "Y110102000002", "pharm123"));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
+        AppRun.click(request, R.id.tv_scan);
+        com.huawei.hms.hmsscankit.RemoteView.setScanCode("XA02BCA011A001010104077");
+        Activity scanner = AppRun.follow(request);
+        AppRun.waitFor(scanner::isFinishing);
+        AppRun.returnResult(request, scanner);
+        AppRun.waitFor(() -> AppRun.withText(request.findViewById(R.id.ll_drug_list), "药品名称:  奥美拉唑肠溶胶囊") != null);
+        AppRun.click(request, R.id.stv_pay_confirm);
+        AppRun.waitFor(() -> AppRun.opened(request));
+        String inquiryNo = ((ImageTextActivity_pharmacist) AppRun.follow(request)).onlineInquiryNo;
+
         MainActivity main = login(true, "D110101000002", "doctor123");
         // The inquiry reaches the doctor as a notification that opens it.
-        android.content.Intent notice = new android.content.Intent(main, ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", "WZ2024060192");
+        android.content.Intent notice = new android.content.Intent(main, ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", inquiryNo);
         ImageTextActivity_doctor inquiry = AppRun.start(ImageTextActivity_doctor.class, notice);
-        AppRun.waitFor(() -> "胃胀嗳气一周".contentEquals(inquiry.tv_sysmptom.getText()));
+        AppRun.waitFor(() -> "胃痛反酸三天".contentEquals(inquiry.tv_sysmptom.getText()));
         AppRun.click(inquiry.bt_prescript);
         ConsultaOrderDetailActivity order = AppRun.follow(inquiry);
         AppRun.waitFor(() -> "待开方".contentEquals(order.statusView.getText()));
@@ -895,21 +929,21 @@ public class HomeJobsTest {
         OpenWestPrescrPreviewActivity2 preview = AppRun.follow(form);
         AppRun.waitFor(() -> "示例社区卫生服务站\n电子处方笺".contentEquals(preview.titleText.getText()));
         assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
-        assertTrue(AppRun.withText(preview.drugContainer, "1.奥美拉唑肠溶胶囊    20mg/14粒    *1盒    共1盒") != null);
+        assertTrue(AppRun.texts(preview.drugContainer), AppRun.withText(preview.drugContainer, "1.奥美拉唑肠溶胶囊    20mg/14粒    *1片    共1片") != null);
         AppRun.click(preview.secondButton);
         AppRun.waitFor(preview::isFinishing);
         assertTrue(form.isFinishing());
-        assertEquals("2", String.valueOf(AppRun.backendCall("/api/pharmacy/getIsPrescription", "{\"OnlineInquiryNo\":\"WZ2024060192\"}")
+        assertEquals("2", String.valueOf(AppRun.backendCall("/api/pharmacy/getIsPrescription", "{\"OnlineInquiryNo\":\"" + inquiryNo + "\"}")
                 .getJSONObject("data").getString("IsPrescription")));
 
         // The inquiring pharmacy's pharmacist opens it from the prescription tab, with its header and drugs named.
         String number = preview.prescrNoText.getText().toString().replace("处方编号:", "");
-        MainActivity pharmacy = login(true, "Y110103000001", "pharm123");
+        MainActivity pharmacy = login(true, "Y110102000002", "pharm123");
         AppRun.click(AppRun.withText(row(prescriptionTab(pharmacy), number), "详情信息"));
         OutpatWestPrescrDetailActivtiy2 detail = AppRun.follow(pharmacy);
         AppRun.waitFor(() -> detail.prescription != null);
         assertEquals("示例社区卫生服务站\n电子处方笺", detail.titleText.getText().toString());
-        assertTrue(AppRun.texts(detail.getWindow().getDecorView()), AppRun.withText(detail.getWindow().getDecorView(), "1.奥美拉唑肠溶胶囊    20mg/14粒    *1盒    共1盒") != null);
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()), AppRun.withText(detail.getWindow().getDecorView(), "1.奥美拉唑肠溶胶囊    20mg/14粒    *1片    共1片") != null);
     }
 
     /** The pharmacist's prescription tab, opened: its image-text list. */

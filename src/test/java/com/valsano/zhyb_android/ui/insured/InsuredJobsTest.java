@@ -450,11 +450,14 @@ public class InsuredJobsTest {
     /** A doctor who switched to the insured side goes back through the tab; the single-login check lets the session through. */
     @Test
     public void job93DoctorSwitchesBackToTheInstitutionSide() {
+        loggedIn(); // the insured person's own session is kept on the phone
         app.auth.ActivityStack.getInstance().finishAllActivity(); // a new run of the app: no screen of an earlier test is open
         com.valsano.zhyb_android.ui.home.activity.MainActivity admin = AppRun.login("admin", "admin123");
         AppRun.forgetOpened();
+        // 参保人端: the stored insured session passes the single-login check.
         AppRun.click(admin, 2131231271);
         AppRun.waitFor(() -> AppRun.opened(admin));
+        assertTrue(!"记录不存在".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         InsuredMainActivity main = AppRun.follow(admin);
         tab(main, "医药机构登录");
         AppRun.waitFor(main::isFinishing);
@@ -621,6 +624,10 @@ public class InsuredJobsTest {
         InsuredScanPayResultActivity result = AppRun.follow(pay);
         assertEquals("4", result.getIntent().getStringExtra("tag"));
         assertEquals("36.00", result.getIntent().getStringExtra("msg"));
+        // 查看交易明细 lists the payment.
+        AppRun.click(result.backButton);
+        com.valsano.zhyb_android.ui.zhyf_user.activity.TransactionDetailActivity details = AppRun.follow(result);
+        AppRun.waitFor(() -> AppRun.withText(details.recyclerView, "布洛芬缓释胶囊×2") != null);
     }
 
     @Test

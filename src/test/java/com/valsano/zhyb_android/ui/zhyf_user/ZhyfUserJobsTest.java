@@ -181,10 +181,14 @@ public class ZhyfUserJobsTest {
 
     /** The seeded insured person logs in through the insured login screen. */
     static InsuredMainActivity loggedIn() {
+        return loggedIn("13900000000");
+    }
+
+    static InsuredMainActivity loggedIn(String phone) {
         InsuredMainActivity main = openHome();
         InsuredLoginActivity.launch(main, 0);
         InsuredLoginActivity login = AppRun.follow(main);
-        AppRun.type(login, R.id.et_input_account, "13900000000");
+        AppRun.type(login, R.id.et_input_account, phone);
         AppRun.type(login, R.id.et_input_pwd, "insured123");
         login.agreeCheckBox.setChecked(true);
         AppRun.click(login, R.id.btn_login);
@@ -852,10 +856,21 @@ public class ZhyfUserJobsTest {
 
     @Test
     public void job109_aMessageTappedIsReadAndFeedbackOfOtherProblemsIsSentAsSuch() throws Exception {
+        // Another person has no messages, and marking all of his read leaves 13900000000's unread.
+        SmartPhaHomeFragment_user other = openMall(loggedIn("13900000084"));
+        AppRun.click(other.getView().findViewById(R.id.ll_message));
+        com.valsano.zhyb_android.ui.zhyf_user.activity.MsgListActivity_user none = AppRun.follow(other.getActivity());
+        AppRun.clickText(none.getWindow().getDecorView(), "全部已读");
+        AppRun.waitFor(() -> "全部已读设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(none.adapter.getData().isEmpty());
+
         SmartPhaHomeFragment_user home = openMall(loggedIn());
+        AppRun.waitFor(() -> home.unreadDot.getVisibility() == View.VISIBLE);
         AppRun.click(home.getView().findViewById(R.id.ll_message));
         com.valsano.zhyb_android.ui.zhyf_user.activity.MsgListActivity_user messages = AppRun.follow(home.getActivity());
         AppRun.waitFor(() -> messages.adapter.getData().size() > 0);
+        assertEquals("0", ((com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel.DataBean) messages.adapter.getItem(0)).getIsRead());
         AppRun.clickItem(messages.recyclerView, 0);
         AppRun.waitFor(() -> "1".equals(((com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel.DataBean) messages.adapter.getItem(0)).getIsRead()));
 
