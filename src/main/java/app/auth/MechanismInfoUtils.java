@@ -303,7 +303,7 @@ public class MechanismInfoUtils {
         return StringUtils.nullToEmpty(getIsOTO());
     }
 
-    // Institution switches that the login answer does not carry; kept in the key-value store.
+    // Institution switches: the login keeps them in the key-value store from the institution's details (queryMedinsinfo).
     public static String getScanPayFlag() {
         return KeyValueStore.getString("scanPayFlag");
     }

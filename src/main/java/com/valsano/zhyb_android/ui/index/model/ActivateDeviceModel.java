@@ -103,6 +103,11 @@ public class ActivateDeviceModel {
         //是否支持企业资金支付
         private String IsEnterpriseFundPay;
         private String Unions;
+        // The institution's switches: scan-to-pay, trace-code photo, full patient information ("1" on), balance type
+        private String scanPayFlag;
+        private String tracePhotoFlag;
+        private String fullInfoFlag;
+        private String balanceType;
         /**
          * Setter for the capitalised AccessoryUrl field; its getter sits further down with the
          * others.
@@ -258,6 +263,22 @@ public class ActivateDeviceModel {
 
         public void setUnions(String unions) {
             Unions = unions;
+        }
+
+        public String getScanPayFlag() {
+            return scanPayFlag;
+        }
+
+        public String getTracePhotoFlag() {
+            return tracePhotoFlag;
+        }
+
+        public String getFullInfoFlag() {
+            return fullInfoFlag;
+        }
+
+        public String getBalanceType() {
+            return balanceType;
         }
     }
 }

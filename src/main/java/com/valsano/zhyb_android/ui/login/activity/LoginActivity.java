@@ -424,6 +424,10 @@ public class LoginActivity extends BaseActivity {
                                     mechanismInfo.getVoiceNotification(), mechanismInfo.getIsEnterpriseFundPay(),
                                     mechanismInfo.getIsOTO(), mechanismInfo.getIsAffiliatedPhysician());
                                 mechanismInfoModel.save();  //存储数据到数据库
+                            KeyValueStore.putString("scanPayFlag", mechanismInfo.getScanPayFlag());
+                            KeyValueStore.putString("tracePhotoFlag", mechanismInfo.getTracePhotoFlag());
+                            KeyValueStore.putString("fullInfoFlag", mechanismInfo.getFullInfoFlag());
+                            KeyValueStore.putString("balanceType", mechanismInfo.getBalanceType());
                             checkActivation();
                         } else {
                             hideWaitDialog();
