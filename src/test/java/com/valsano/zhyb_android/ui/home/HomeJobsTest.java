@@ -710,9 +710,9 @@ public class HomeJobsTest {
 
     @Test
     public void job20CounterSaleIsPaidByTheCustomerScanningTheStoresCode() {
-        // The store sells at its counter by scan-to-pay (a switch of the institution the login answer doesn't carry).
-        KeyValueStore.putString("scanPayFlag", "1");
-        MainActivity main = login("admin", "admin123");
+        // The store sells at its counter by scan-to-pay, a switch of its institution that the login fetches.
+        MainActivity main = AppRun.login("admin", "admin123");
+        AppRun.waitFor(() -> home(main).loadCount >= 2);
         AppRun.click(home(main).scanPayLayout);
         ScanPaySelectDrugActivity sale = AppRun.follow(main);
         AppRun.waitFor(() -> !sale.rightAdapter.getData().isEmpty());

@@ -90,17 +90,12 @@ public class SettlementJobsTest {
      * start helpers build, as the home's grid does.
      */
     static Activity session(boolean doctor) {
-        return session(doctor, "H11010100001");
-    }
-
-    /** As above, for a clinic of the given code (codes 610881... are of the resident-wallet area). */
-    static Activity session(boolean doctor, String institution) {
         KeyValueStore.putBoolean("privacyAgreemen", true);
         new UserInfoModel("1", doctor ? "1" : "2", doctor ? "医师" : "药师", "A03", "内科",
                 doctor ? "D110101000001" : "Y110101000001", doctor ? "张医生" : "李药师",
                 DigestUtils.digestHex(doctor ? "doctor123" : "pharm123"), doctor ? "13800000001" : "13800000002", "A03",
                 "", "", "", "", doctor ? "110101198001010011" : "110101198502020022", "1", "", "", doctor ? "doctor" : "pharmacist").save();
-        new MechanismInfoModel(institution, "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
+        new MechanismInfoModel("H11010100001", "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
                 "01000000000", "1", "1", "", "", "1", "1", "0", "0", "1", "0").save();
         // The login screen asks for the storage the signatures and tickets are saved in.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
@@ -152,6 +147,10 @@ public class SettlementJobsTest {
         await(() -> AppRun.opened(main));
         SettleTypeActivity type = AppRun.follow(main);
         assertTrue(type.findViewById(R.id.btn_own_expense).isShown());
+        // The clinic's details, fetched at login, switch on the own-expense visit's full patient information.
+        AppRun.click(type, R.id.btn_own_expense);
+        OwnExpenseSettleActivity ownExpense = AppRun.follow(type);
+        assertEquals(android.view.View.VISIBLE, ownExpense.relationLayout.getVisibility());
     }
 
     @Test
@@ -744,9 +743,7 @@ public class SettlementJobsTest {
 
     @Test
     public void job42ResidentWalletPaysTheChosenItemsAfterThePassword() {
-        Activity home = session(true, "H61088100001");
-        SettleTypeActivity.start(home);
-        SettleTypeActivity type = AppRun.follow(home);
+        SettleTypeActivity type = walletSettlement();
         AppRun.click(type, R.id.btn_query_insured);
         QueryPersonalInfoActivity2 query = AppRun.follow(type);
         AppRun.type(query, R.id.caa90_2, ID_NUMBER);
@@ -766,11 +763,25 @@ public class SettlementJobsTest {
         assertTrue(ticket, ticket.contains("医疗费用总额:17.00\n居民钱包支付金额:17.00\n居民钱包剩余金额:283.00"));
     }
 
+    /**
+     * From the app's start: a doctor of the resident-wallet clinic (its code has 610881 from the
+     * second character; not the one whose own records job 43 lists) logs in and taps the home's
+     * doctor icon; the settlement types offer the wallet.
+     */
+    static SettleTypeActivity walletSettlement() {
+        MainActivity main = staffLogin("D610881000003", "doctor123");
+        AppRun.click(homePage(main).doctorIcon);
+        await(() -> AppRun.opened(main));
+        SettleTypeActivity type = AppRun.follow(main);
+        assertTrue(type.findViewById(R.id.btn_query_insured).isShown());
+        return type;
+    }
+
     @Test
     public void job43WalletRecordsRevokeASettlement() {
-        Activity home = session(true, "H61088100001");
-        SettleRecordActivtiy_IW.start(home);
-        SettleRecordActivtiy_IW records = AppRun.follow(home);
+        MainActivity main = staffLogin("D610881000001", "doctor123");
+        AppRun.clickText(homePage(main).sortRecycler, "居民钱包\n结算记录");
+        SettleRecordActivtiy_IW records = AppRun.follow(main);
         SettleRecordFragment_IW settled = null;
         for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SettleRecordFragment_IW && "1".equals(((SettleRecordFragment_IW) fragment).status)) {
@@ -787,9 +798,7 @@ public class SettlementJobsTest {
 
     @Test
     public void residentWalletRefusesAnUnknownPersonAndAWrongPassword() {
-        Activity home = session(true, "H61088100001");
-        SettleTypeActivity.start(home);
-        SettleTypeActivity type = AppRun.follow(home);
+        SettleTypeActivity type = walletSettlement();
         AppRun.click(type, R.id.btn_query_insured);
         QueryPersonalInfoActivity2 query = AppRun.follow(type);
         AppRun.type(query, R.id.caa90_2, "110101199909090099");
@@ -913,9 +922,9 @@ public class SettlementJobsTest {
 
     @Test
     public void job43WalletMonthlySummaryCountsTheSettlementsNotRevoked() {
-        Activity home = session(true, "H61088100002");
-        MonthSettQueryActivtiy_IW.start(home);
-        MonthSettQueryActivtiy_IW summary = AppRun.follow(home);
+        MainActivity main = staffLogin("D610881000002", "doctor123");
+        AppRun.clickText(homePage(main).sortRecycler, "居民钱包\n月结查询");
+        MonthSettQueryActivtiy_IW summary = AppRun.follow(main);
         await(() -> summary.settleTotalView.getText().length() > 0);
         assertEquals("示例村卫生室 H61088100002 1 ¥25.00元 ¥25.00元", summary.hpNameView.getText() + " " + summary.hpCodeView.getText()
                 + " " + summary.settleTotalView.getText() + " " + summary.medfeeTotalView.getText() + " " + summary.smAccountPayView.getText());
@@ -923,11 +932,11 @@ public class SettlementJobsTest {
 
     @Test
     public void job43WalletPaysTheCashPartOfASettlementAfterIt() {
-        // The screen that an uploaded ticket of an insured settlement opens (the upload itself
-        // saves the ticket to the gallery, which needs a picture decoder Robolectric lacks here).
-        Activity home = session(true, "H61088100003");
-        SettleSuccessActivity.start(home, "SETL900004");
-        SettleSuccessActivity success = AppRun.follow(home);
+        // The screen that the uploaded ticket of an insured settlement opens (job 36 goes there
+        // from the home), here for the seed's settlement that left a cash part.
+        MainActivity main = staffLogin("D610881000003", "doctor123");
+        SettleSuccessActivity.start(main, "SETL900004");
+        SettleSuccessActivity success = AppRun.follow(main);
         AppRun.click(success, R.id.btn_wallet_pay);
         InsuredWalletPayActivity pay = AppRun.follow(success);
         await(() -> pay.balanceView.getText().length() > 0);
