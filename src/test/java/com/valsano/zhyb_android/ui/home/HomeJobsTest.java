@@ -711,8 +711,8 @@ public class HomeJobsTest {
     @Test
     public void job20CounterSaleIsPaidByTheCustomerScanningTheStoresCode() {
         // The store sells at its counter by scan-to-pay, a switch of its institution that the login fetches.
-        MainActivity main = AppRun.login("admin", "admin123");
-        AppRun.waitFor(() -> home(main).loadCount >= 2);
+        MainActivity main = login("admin", "admin123");
+        assertEquals(android.view.View.VISIBLE, home(main).scanPayLayout.getVisibility());
         AppRun.click(home(main).scanPayLayout);
         ScanPaySelectDrugActivity sale = AppRun.follow(main);
         AppRun.waitFor(() -> !sale.rightAdapter.getData().isEmpty());
