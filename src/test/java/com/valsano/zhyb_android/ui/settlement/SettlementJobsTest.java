@@ -251,7 +251,11 @@ public class SettlementJobsTest {
 
     /** From the identify screen: the insured patient's visit registered and its diagnosis (from the disease catalogue) uploaded. */
     static OutpatSettlementActivity visitDiagnosed(Activity home) {
-        OutpatSettlementActivity settle = next(identify(home, "1", ID_NUMBER, 1));
+        return visitDiagnosed(home, ID_NUMBER);
+    }
+
+    static OutpatSettlementActivity visitDiagnosed(Activity home, String idNumber) {
+        OutpatSettlementActivity settle = next(identify(home, "1", idNumber, 1));
         // The clinic keeps visit records, so the visit form asks for address, phone and onset date.
         AppRun.click(settle, R.id.stv_register);
         assertEquals("请填写家庭住址", ShadowToast.getTextOfLatestToast());
@@ -932,15 +936,32 @@ public class SettlementJobsTest {
 
     @Test
     public void job43WalletPaysTheCashPartOfASettlementAfterIt() {
-        // The screen that the uploaded ticket of an insured settlement opens (job 36 goes there
-        // from the home), here for the seed's settlement that left a cash part.
-        MainActivity main = staffLogin("D610881000003", "doctor123");
-        SettleSuccessActivity.start(main, "SETL900004");
-        SettleSuccessActivity success = AppRun.follow(main);
+        // An insured visit of a person whose personal account is empty leaves a cash part; the
+        // upload of its ticket opens the success screen, which offers the wallet for it.
+        OutpatSettlementActivity settle = visitDiagnosed(walletSettlement(), "110101199404040044");
+        writeWestPrescription(settle, "维生素C片");
+        android.view.View row = settle.sllWestPrescrList.getChildAt(0);
+        AppRun.click(row.findViewById(R.id.stv_upload_trace));
+        android.widget.LinearLayout traces = row.findViewById(R.id.ll_trace);
+        for (int i = 0; i < traces.getChildCount(); i++) {
+            RemoteView.setScanCode("8423456789012345678" + i);
+            AppRun.click(traces.getChildAt(i).findViewById(R.id.i_921));
+            runForResult(settle);
+        }
+        AppRun.click(settle, R.id.stv_upload_fee);
+        await(() -> settle.chrgBchno != null);
+        AppRun.click(settle, R.id.stv_pre_settle);
+        PreOutpatSettleActivity pre = AppRun.follow(settle);
+        await(() -> "2.10".contentEquals(pre.cashPayView.getText()));
+        AppRun.click(settle, R.id.stv_settle);
+        ((TextView) settle.passwordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        SmallTicketActivity ticket = next(settle);
+        await(() -> ticket.contentView.getText().length() > 0);
+        SettleSuccessActivity success = uploadTicket(ticket);
         AppRun.click(success, R.id.btn_wallet_pay);
         InsuredWalletPayActivity pay = AppRun.follow(success);
         await(() -> pay.balanceView.getText().length() > 0);
-        assertEquals("30.00", pay.cashPayView.getText().toString());
+        assertEquals("2.10", pay.cashPayView.getText().toString());
         AppRun.click(pay, R.id.fillAllButton);
         AppRun.click(pay, R.id.payButton);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
