@@ -727,9 +727,9 @@ public class HomeJobsTest {
 
     @Test
     public void job20CounterSaleIsPaidByTheCustomerScanningTheStoresCode() {
-        // The store sells at its counter by scan-to-pay (a switch of the institution the login answer doesn't carry).
-        KeyValueStore.putString("scanPayFlag", "1");
+        // The store sells at its counter by scan-to-pay, a switch of its institution that the login fetches.
         MainActivity main = login("admin", "admin123");
+        assertEquals(android.view.View.VISIBLE, home(main).scanPayLayout.getVisibility());
         AppRun.click(home(main).scanPayLayout);
         ScanPaySelectDrugActivity sale = AppRun.follow(main);
         AppRun.waitFor(() -> !sale.rightAdapter.getData().isEmpty());

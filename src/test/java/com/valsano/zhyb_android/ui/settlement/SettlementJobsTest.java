@@ -90,17 +90,12 @@ public class SettlementJobsTest {
      * start helpers build, as the home's grid does.
      */
     static Activity session(boolean doctor) {
-        return session(doctor, "H11010100001");
-    }
-
-    /** As above, for a clinic of the given code (codes 610881... are of the resident-wallet area). */
-    static Activity session(boolean doctor, String institution) {
         KeyValueStore.putBoolean("privacyAgreemen", true);
         new UserInfoModel("1", doctor ? "1" : "2", doctor ? "医师" : "药师", "A03", "内科",
                 doctor ? "D110101000001" : "Y110101000001", doctor ? "张医生" : "李药师",
                 DigestUtils.digestHex(doctor ? "doctor123" : "pharm123"), doctor ? "13800000001" : "13800000002", "A03",
                 "", "", "", "", doctor ? "110101198001010011" : "110101198502020022", "1", "", "", doctor ? "doctor" : "pharmacist").save();
-        new MechanismInfoModel(institution, "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
+        new MechanismInfoModel("H11010100001", "示例社区卫生服务站", "110100", "1", "1", "1", "12110101000000000X", "0",
                 "01000000000", "1", "1", "", "", "1", "1", "0", "0", "1", "0").save();
         // The login screen asks for the storage the signatures and tickets are saved in.
         org.robolectric.shadows.ShadowEnvironment.addExternalDir("sdcard");
@@ -152,6 +147,10 @@ public class SettlementJobsTest {
         await(() -> AppRun.opened(main));
         SettleTypeActivity type = AppRun.follow(main);
         assertTrue(type.findViewById(R.id.btn_own_expense).isShown());
+        // The clinic's details, fetched at login, switch on the own-expense visit's full patient information.
+        AppRun.click(type, R.id.btn_own_expense);
+        OwnExpenseSettleActivity ownExpense = AppRun.follow(type);
+        assertEquals(android.view.View.VISIBLE, ownExpense.relationLayout.getVisibility());
     }
 
     @Test
@@ -252,7 +251,11 @@ public class SettlementJobsTest {
 
     /** From the identify screen: the insured patient's visit registered and its diagnosis (from the disease catalogue) uploaded. */
     static OutpatSettlementActivity visitDiagnosed(Activity home) {
-        OutpatSettlementActivity settle = next(identify(home, "1", ID_NUMBER, 1));
+        return visitDiagnosed(home, ID_NUMBER);
+    }
+
+    static OutpatSettlementActivity visitDiagnosed(Activity home, String idNumber) {
+        OutpatSettlementActivity settle = next(identify(home, "1", idNumber, 1));
         // The clinic keeps visit records, so the visit form asks for address, phone and onset date.
         AppRun.click(settle, R.id.stv_register);
         assertEquals("请填写家庭住址", ShadowToast.getTextOfLatestToast());
@@ -749,9 +752,7 @@ public class SettlementJobsTest {
 
     @Test
     public void job42ResidentWalletPaysTheChosenItemsAfterThePassword() {
-        Activity home = session(true, "H61088100001");
-        SettleTypeActivity.start(home);
-        SettleTypeActivity type = AppRun.follow(home);
+        SettleTypeActivity type = walletSettlement();
         AppRun.click(type, R.id.btn_query_insured);
         QueryPersonalInfoActivity2 query = AppRun.follow(type);
         AppRun.type(query, R.id.caa90_2, ID_NUMBER);
@@ -771,11 +772,25 @@ public class SettlementJobsTest {
         assertTrue(ticket, ticket.contains("医疗费用总额:17.00\n居民钱包支付金额:17.00\n居民钱包剩余金额:283.00"));
     }
 
+    /**
+     * From the app's start: a doctor of the resident-wallet clinic (its code has 610881 from the
+     * second character; not the one whose own records job 43 lists) logs in and taps the home's
+     * doctor icon; the settlement types offer the wallet.
+     */
+    static SettleTypeActivity walletSettlement() {
+        MainActivity main = staffLogin("D610881000003", "doctor123");
+        AppRun.click(homePage(main).doctorIcon);
+        await(() -> AppRun.opened(main));
+        SettleTypeActivity type = AppRun.follow(main);
+        assertTrue(type.findViewById(R.id.btn_query_insured).isShown());
+        return type;
+    }
+
     @Test
     public void job43WalletRecordsRevokeASettlement() {
-        Activity home = session(true, "H61088100001");
-        SettleRecordActivtiy_IW.start(home);
-        SettleRecordActivtiy_IW records = AppRun.follow(home);
+        MainActivity main = staffLogin("D610881000001", "doctor123");
+        AppRun.clickText(homePage(main).sortRecycler, "居民钱包\n结算记录");
+        SettleRecordActivtiy_IW records = AppRun.follow(main);
         SettleRecordFragment_IW settled = null;
         for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SettleRecordFragment_IW && "1".equals(((SettleRecordFragment_IW) fragment).status)) {
@@ -792,9 +807,7 @@ public class SettlementJobsTest {
 
     @Test
     public void residentWalletRefusesAnUnknownPersonAndAWrongPassword() {
-        Activity home = session(true, "H61088100001");
-        SettleTypeActivity.start(home);
-        SettleTypeActivity type = AppRun.follow(home);
+        SettleTypeActivity type = walletSettlement();
         AppRun.click(type, R.id.btn_query_insured);
         QueryPersonalInfoActivity2 query = AppRun.follow(type);
         AppRun.type(query, R.id.caa90_2, "110101199909090099");
@@ -918,9 +931,9 @@ public class SettlementJobsTest {
 
     @Test
     public void job43WalletMonthlySummaryCountsTheSettlementsNotRevoked() {
-        Activity home = session(true, "H61088100002");
-        MonthSettQueryActivtiy_IW.start(home);
-        MonthSettQueryActivtiy_IW summary = AppRun.follow(home);
+        MainActivity main = staffLogin("D610881000002", "doctor123");
+        AppRun.clickText(homePage(main).sortRecycler, "居民钱包\n月结查询");
+        MonthSettQueryActivtiy_IW summary = AppRun.follow(main);
         await(() -> summary.settleTotalView.getText().length() > 0);
         assertEquals("示例村卫生室 H61088100002 1 ¥25.00元 ¥25.00元", summary.hpNameView.getText() + " " + summary.hpCodeView.getText()
                 + " " + summary.settleTotalView.getText() + " " + summary.medfeeTotalView.getText() + " " + summary.smAccountPayView.getText());
@@ -928,15 +941,32 @@ public class SettlementJobsTest {
 
     @Test
     public void job43WalletPaysTheCashPartOfASettlementAfterIt() {
-        // The screen that an uploaded ticket of an insured settlement opens (the upload itself
-        // saves the ticket to the gallery, which needs a picture decoder Robolectric lacks here).
-        Activity home = session(true, "H61088100003");
-        SettleSuccessActivity.start(home, "SETL900004");
-        SettleSuccessActivity success = AppRun.follow(home);
+        // An insured visit of a person whose personal account is empty leaves a cash part; the
+        // upload of its ticket opens the success screen, which offers the wallet for it.
+        OutpatSettlementActivity settle = visitDiagnosed(walletSettlement(), "110101199404040044");
+        writeWestPrescription(settle, "维生素C片");
+        android.view.View row = settle.sllWestPrescrList.getChildAt(0);
+        AppRun.click(row.findViewById(R.id.stv_upload_trace));
+        android.widget.LinearLayout traces = row.findViewById(R.id.ll_trace);
+        for (int i = 0; i < traces.getChildCount(); i++) {
+            RemoteView.setScanCode("8423456789012345678" + i);
+            AppRun.click(traces.getChildAt(i).findViewById(R.id.i_921));
+            runForResult(settle);
+        }
+        AppRun.click(settle, R.id.stv_upload_fee);
+        await(() -> settle.chrgBchno != null);
+        AppRun.click(settle, R.id.stv_pre_settle);
+        PreOutpatSettleActivity pre = AppRun.follow(settle);
+        await(() -> "2.10".contentEquals(pre.cashPayView.getText()));
+        AppRun.click(settle, R.id.stv_settle);
+        ((TextView) settle.passwordPopup.contentView.findViewById(R.id.pwdEt)).setText("123456");
+        SmallTicketActivity ticket = next(settle);
+        await(() -> ticket.contentView.getText().length() > 0);
+        SettleSuccessActivity success = uploadTicket(ticket);
         AppRun.click(success, R.id.btn_wallet_pay);
         InsuredWalletPayActivity pay = AppRun.follow(success);
         await(() -> pay.balanceView.getText().length() > 0);
-        assertEquals("30.00", pay.cashPayView.getText().toString());
+        assertEquals("2.10", pay.cashPayView.getText().toString());
         AppRun.click(pay, R.id.fillAllButton);
         AppRun.click(pay, R.id.payButton);
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
