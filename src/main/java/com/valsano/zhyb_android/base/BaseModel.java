@@ -2956,13 +2956,13 @@ public class BaseModel {
                                                     String MessageId, String IsAll,
                                                     ResultCallback<BaseModel> callback) {
 
-        // These are the same keys as sendIsReadMessageRequest, posted to the user-side endpoint.
+        // These are the same keys as sendIsReadMessageRequest, posted to the user-side endpoint as the insured user.
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("MessageId", MessageId);
         jsonObject.put("IsAll", IsAll);
         String url = "https://api.medins.example/api/pMessage/userIsReadMessage";
 
-        InsuranceRequest.post(tag, url, jsonObject.toJSONString(), callback);
+        AuthRequest.postAuth(tag, url, jsonObject.toJSONString(), callback);
 
     }
 

@@ -875,6 +875,13 @@ public class ZhyfUserJobsTest {
         assertEquals("0", ((com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel.DataBean) messages.adapter.getItem(0)).getIsRead());
         AppRun.clickItem(messages.recyclerView, 0);
         AppRun.waitFor(() -> "1".equals(((com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel.DataBean) messages.adapter.getItem(0)).getIsRead()));
+        // 全部已读 marks the rest of his read: the list opened again reads them so.
+        AppRun.clickText(messages.getWindow().getDecorView(), "全部已读");
+        AppRun.waitFor(() -> "全部已读设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.click(home.getView().findViewById(R.id.ll_message));
+        com.valsano.zhyb_android.ui.zhyf_user.activity.MsgListActivity_user again = AppRun.follow(home.getActivity());
+        AppRun.waitFor(() -> again.adapter.getData().size() == 2);
+        assertEquals("1", ((com.valsano.zhyb_android.ui.zhyf_manage.model.MsgListModel.DataBean) again.adapter.getItem(1)).getIsRead());
 
         InsuredMainActivity main = (InsuredMainActivity) home.getActivity();
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
