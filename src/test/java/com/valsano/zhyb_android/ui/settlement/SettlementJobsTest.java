@@ -780,6 +780,9 @@ public class SettlementJobsTest {
         SettleRecordFragment_IW list = settled;
         await(() -> list.adapter.getData().size() > 0);
         assertEquals("周钱包", ((SettleRecordModel_IW.DataBean.SetlInfoListBean) list.adapter.getData().get(0)).getName());
+        // The phone build has no printer: 打印 says so and the app goes on.
+        AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_print));
+        assertEquals("打印异常了:打印模块为空", ShadowToast.getTextOfLatestToast());
         AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_cancle));
         await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, list.adapter.getData().size());

@@ -74,8 +74,8 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
      */
     public final void printSettleRecord(String text) {
         showWaitDialog("正在打印...");
-        Printer printer = DeviceConnector.getPrinter();
         try {
+            Printer printer = DeviceConnector.getPrinter();
             printer.printSlip(text, new Printer.PrintCallback() {
                 @Override
                 public void onResult(int ret, String msg) {
