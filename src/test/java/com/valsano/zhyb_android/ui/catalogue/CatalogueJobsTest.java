@@ -253,7 +253,22 @@ public class CatalogueJobsTest {
         AppRun.type(add, R.id.et_price, "6.50");
         AppRun.click(add, R.id.stv_submit);
         AppRun.waitFor(add::isFinishing);
-        search(wallet, R.id.et_search, R.id.tv_confirm, "对乙酰");
+        // A search loads its tab once (a second load of page 1 could come back as page 2 and list
+        // each row twice): the loads that the tap itself starts are listed by their tab's tag.
+        java.util.List<Object> loads = new java.util.ArrayList<>();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder().eventListener(new okhttp3.EventListener() {
+            @Override
+            public void callStart(okhttp3.Call call) {
+                if (call.request().url().encodedPath().endsWith("/drugQuery")) {
+                    loads.add(call.request().tag());
+                }
+            }
+        }).build());
+        AppRun.type(wallet, R.id.et_search, "对乙酰");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        loads.clear();
+        wallet.findViewById(R.id.tv_confirm).performClick();
+        assertEquals(loads.toString(), new java.util.HashSet<>(loads).size(), loads.size());
         shown(wallet, "项目名称:对乙酰氨基酚片");
     }
 

@@ -185,7 +185,7 @@ public class AddCataActivity_IW extends BaseActivity {
                 showShortToast(StringUtils.nullToEmpty(data.getMsg()));
                 // Tells listeners which catalogue type got a new entry. The tag is read before
                 // goFinish closes the screen.
-                AppEventBus.getInstance().post(String.valueOf(tvCataLog.getTag()));
+                AppEventBus.catalogueAdded().post(String.valueOf(tvCataLog.getTag()));
                 goFinish();
             }
         });

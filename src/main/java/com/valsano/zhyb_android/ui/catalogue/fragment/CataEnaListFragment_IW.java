@@ -177,7 +177,7 @@ public class CataEnaListFragment_IW extends BaseRecyclerViewFragment {
         // The host must be a SelectCataManageActivity_IW, or this cast throws.
         activity = (SelectCataManageActivity_IW) getActivity();
         // Both observers are removed in onDestroy.
-        AppEventBus.getInstance().observe(refreshListener);
+        AppEventBus.catalogueChanged().observe(refreshListener);
         AppEventBus.getInstance().observe(dataChangeListener);
         pageIndex = 1;
         titleView.setText("医药机构目录-"+listTypeName);
@@ -227,7 +227,7 @@ public class CataEnaListFragment_IW extends BaseRecyclerViewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().removeObserver(refreshListener);
+        AppEventBus.catalogueChanged().removeObserver(refreshListener);
         AppEventBus.getInstance().removeObserver(dataChangeListener);
     }
 }
