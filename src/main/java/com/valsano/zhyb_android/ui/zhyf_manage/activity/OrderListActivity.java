@@ -53,7 +53,7 @@ public class OrderListActivity extends BaseActivity {
         // If the extra is missing, the page opens on tab 0.
         currentTab = getIntent().getIntExtra("currentTab", 0);
         super.initData();
-        Drawable rightSearchIcon = getResources().getDrawable(R.drawable.seek);
+        Drawable rightSearchIcon = getResources().getDrawable(R.drawable.icon_search);
         setRightIcon(rightSearchIcon);
         setupViewPager();
     }
