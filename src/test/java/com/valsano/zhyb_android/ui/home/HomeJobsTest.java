@@ -811,7 +811,15 @@ public class HomeJobsTest {
         OpenWestPrescrActivity_pharmacist form = prescriptionRequest(main);
         AppRun.click(form, R.id.stv_pay_confirm);
         assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
-        // The drug is scanned from its box.
+        ImageTextActivity_pharmacist waiting = sendScanned(form);
+        AppRun.waitFor(() -> "正在为您分配医师中,请耐心等待...".contentEquals(waiting.tvConsult1.getText()));
+        assertEquals("王参保｜男｜" + ((android.widget.TextView) form.findViewById(R.id.et_age)).getText() + "岁", waiting.tvPersonInfo.getText().toString());
+        assertTrue(AppRun.withText(waiting.llDrug, "奥美拉唑肠溶胶囊") != null);
+        assertEquals(View.VISIBLE, waiting.llPendingOrder.getVisibility());
+    }
+
+    /** The request's drug is scanned from its box and the request sent: the pharmacist waits for a doctor. */
+    static ImageTextActivity_pharmacist sendScanned(OpenWestPrescrActivity_pharmacist form) {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
         AppRun.click(form, R.id.tv_scan);
         com.huawei.hms.hmsscankit.RemoteView.setScanCode("XA02BCA011A001010104077");
@@ -821,11 +829,7 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> AppRun.withText(form.findViewById(R.id.ll_drug_list), "药品名称:  奥美拉唑肠溶胶囊") != null);
         AppRun.click(form, R.id.stv_pay_confirm);
         AppRun.waitFor(() -> AppRun.opened(form));
-        ImageTextActivity_pharmacist waiting = AppRun.follow(form);
-        AppRun.waitFor(() -> "正在为您分配医师中,请耐心等待...".contentEquals(waiting.tvConsult1.getText()));
-        assertEquals("王参保｜男｜" + ((android.widget.TextView) form.findViewById(R.id.et_age)).getText() + "岁", waiting.tvPersonInfo.getText().toString());
-        assertTrue(AppRun.withText(waiting.llDrug, "奥美拉唑肠溶胶囊") != null);
-        assertEquals(View.VISIBLE, waiting.llPendingOrder.getVisibility());
+        return AppRun.follow(form);
     }
 
     @Test
@@ -888,17 +892,7 @@ public class HomeJobsTest {
     @Config(qualifiers = "w360dp-h800dp")
     public void job17DoctorTakesAPharmacysInquiryToPrescribe() {
         // A pharmacy's pharmacist asks for a prescription of a drug scanned from its box (job 15).
-        OpenWestPrescrActivity_pharmacist request = prescriptionRequest(login(true, "Y110102000002", "pharm123"));
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA");
-        AppRun.click(request, R.id.tv_scan);
-        com.huawei.hms.hmsscankit.RemoteView.setScanCode("XA02BCA011A001010104077");
-        Activity scanner = AppRun.follow(request);
-        AppRun.waitFor(scanner::isFinishing);
-        AppRun.returnResult(request, scanner);
-        AppRun.waitFor(() -> AppRun.withText(request.findViewById(R.id.ll_drug_list), "药品名称:  奥美拉唑肠溶胶囊") != null);
-        AppRun.click(request, R.id.stv_pay_confirm);
-        AppRun.waitFor(() -> AppRun.opened(request));
-        String inquiryNo = ((ImageTextActivity_pharmacist) AppRun.follow(request)).onlineInquiryNo;
+        String inquiryNo = sendScanned(prescriptionRequest(login(true, "Y110102000002", "pharm123"))).onlineInquiryNo;
 
         MainActivity main = login(true, "D110101000002", "doctor123");
         // The inquiry reaches the doctor as a notification that opens it.
