@@ -161,13 +161,19 @@ public class CatalogueJobsTest {
         Activity home = institution("admin", "admin123");
         SelectCataManageActivity.start(home, "1");
         SelectCataManageActivity list = AppRun.follow(home);
+        // A search or an edit reloads its own tab once and no other tab (every tab hears the bus;
+        // each load is listed by its tab's tag).
+        java.util.List<Object> loads = loads("/MICComparison/list");
         search(list, R.id.et_search, R.id.tv_confirm, "维生素C");
         AppRun.clickText(shown(list, "药品名称:维生素C片"), "药品名称:维生素C片");
+        assertEquals(loads.toString(), 1, loads.size());
         UpdateWestEnaCataActivity edit = AppRun.follow(list);
         edit.priceEdit.setText("13.80");
+        loads.clear();
         AppRun.click(edit.submitButton);
         waitForToast("更新机构目录成功");
         shown(list, "¥13.80");
+        assertEquals(loads.toString(), 1, loads.size());
 
         AppRun.clickText(list.getWindow().getDecorView(), "药品名称:维生素C片");
         UpdateWestEnaCataActivity delete = AppRun.follow(list);
@@ -255,21 +261,27 @@ public class CatalogueJobsTest {
         AppRun.waitFor(add::isFinishing);
         // A search loads its tab once (a second load of page 1 could come back as page 2 and list
         // each row twice): the loads that the tap itself starts are listed by their tab's tag.
-        java.util.List<Object> loads = new java.util.ArrayList<>();
-        com.zhy.http.okhttp.OkHttpUtils.initClient(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder().eventListener(new okhttp3.EventListener() {
-            @Override
-            public void callStart(okhttp3.Call call) {
-                if (call.request().url().encodedPath().endsWith("/drugQuery")) {
-                    loads.add(call.request().tag());
-                }
-            }
-        }).build());
+        java.util.List<Object> loads = loads("/drugQuery");
         AppRun.type(wallet, R.id.et_search, "对乙酰");
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         loads.clear();
         wallet.findViewById(R.id.tv_confirm).performClick();
         assertEquals(loads.toString(), new java.util.HashSet<>(loads).size(), loads.size());
         shown(wallet, "项目名称:对乙酰氨基酚片");
+    }
+
+    /** From now on lists the tag of each list load whose path ends so as it starts (a tab's loads carry its tag). */
+    static java.util.List<Object> loads(String path) {
+        java.util.List<Object> loads = new java.util.ArrayList<>();
+        com.zhy.http.okhttp.OkHttpUtils.initClient(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder().eventListener(new okhttp3.EventListener() {
+            @Override
+            public void callStart(okhttp3.Call call) {
+                if (call.request().url().encodedPath().endsWith(path)) {
+                    loads.add(call.request().tag());
+                }
+            }
+        }).build());
+        return loads;
     }
 
     /** Taps the date row that shows the word and confirms the picker's day, the given years on from today. */

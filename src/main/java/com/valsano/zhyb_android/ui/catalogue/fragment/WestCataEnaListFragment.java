@@ -203,7 +203,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
         // Until this is set, loadData falls back to an empty search text.
         activity = (SelectCataManageActivity) getActivity();
         // Both observers are fields, so onDestroy removes the same instances registered here.
-        AppEventBus.getInstance().observe(refreshListener);
+        AppEventBus.refreshChannel().observe(refreshListener);
         AppEventBus.getInstance().observe(listTypeListener);
         // Relies on initView having already found the title view.
         title.setText("医药机构目录-" + listTypeName);
@@ -225,7 +225,7 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().removeObserver(refreshListener);
+        AppEventBus.refreshChannel().removeObserver(refreshListener);
         AppEventBus.getInstance().removeObserver(listTypeListener);
     }
 
