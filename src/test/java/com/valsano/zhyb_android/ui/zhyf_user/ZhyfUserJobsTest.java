@@ -372,7 +372,8 @@ public class ZhyfUserJobsTest {
         AppRun.waitFor(() -> home.adapter.getData().size() > 0 && home.recommendAdapter.getData().size() > 0
                 && home.featuredAdapter.getData().size() > 0);
         View page = home.getView();
-        assertTrue(AppRun.withText(page, "常用药品") != null);
+        // The categories come in their own reply, which may follow the lists'.
+        AppRun.waitFor(() -> AppRun.withText(page, "常用药品") != null);
         // The designated pharmacies of the zone first picked (慢特病药店).
         assertTrue(AppRun.withText(home.featuredRecycler, "示例大药房") != null);
         assertTrue(com.alibaba.fastjson.JSON.toJSONString(home.recommendAdapter.getData()).contains("阿莫西林胶囊"));
