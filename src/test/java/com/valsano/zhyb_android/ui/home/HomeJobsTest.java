@@ -456,6 +456,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void job14DoctorWritesAWesternPrescriptionAndSendsItFromThePreview() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         PrescrSelectActivity select = open(main, "电子处方");
@@ -472,7 +473,7 @@ public class HomeJobsTest {
         AppRun.click(prescription, R.id.submit_btn);
         assertEquals("请选择诊断", ShadowToast.getTextOfLatestToast());
 
-        // The doctor picks the diagnosis and a drug, signs, and sends the prescription from its preview.
+        // The doctor picks the diagnosis and two drugs, signs, and sends the prescription from its preview.
         AppRun.click(prescription, R.id.add_diag_btn);
         com.valsano.zhyb_android.ui.catalogue.activity.DiseCataActivity diagnoses = AppRun.follow(prescription);
         AppRun.waitFor(() -> AppRun.withText(diagnoses.getWindow().getDecorView(), "病种名称:胃炎") != null);
@@ -480,11 +481,13 @@ public class HomeJobsTest {
         AppRun.returnResult(prescription, diagnoses);
         AppRun.click(prescription, R.id.submit_btn);
         assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
-        AppRun.click(prescription, R.id.add_drug_btn);
-        com.valsano.zhyb_android.ui.catalogue.activity.SelectWestCataManageActivity2 drugs = AppRun.follow(prescription);
-        rows(drugs);
-        AppRun.clickItem(drugs.recyclerView, 0);
-        AppRun.returnResult(prescription, drugs);
+        for (int i = 0; i < 2; i++) {
+            AppRun.click(prescription, R.id.add_drug_btn);
+            com.valsano.zhyb_android.ui.catalogue.activity.SelectWestCataManageActivity2 drugs = AppRun.follow(prescription);
+            rows(drugs);
+            AppRun.clickItem(drugs.recyclerView, i);
+            AppRun.returnResult(prescription, drugs);
+        }
         AppRun.click(prescription, R.id.submit_btn);
         assertEquals("请先选择签名", ShadowToast.getTextOfLatestToast());
         AppRun.click(prescription, R.id.handwrite_btn);
@@ -493,6 +496,9 @@ public class HomeJobsTest {
         AppRun.click(prescription, R.id.submit_btn);
         com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrPreviewActivity preview = AppRun.follow(prescription);
         assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
+        // The second drug's row stands under the first, on the screen.
+        View first = preview.drugContainer.getChildAt(0), second = preview.drugContainer.getChildAt(1);
+        assertTrue(second.getWidth() > 0 && second.getRight() <= preview.drugContainer.getWidth() && second.getTop() >= first.getBottom());
         AppRun.click(preview.secondButton);
         AppRun.waitFor(preview::isFinishing);
         String number = preview.prescrNoText.getText().toString().replace("处方编号:", "");
