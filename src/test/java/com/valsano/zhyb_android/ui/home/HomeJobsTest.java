@@ -496,9 +496,7 @@ public class HomeJobsTest {
         AppRun.click(prescription, R.id.submit_btn);
         com.valsano.zhyb_android.ui.home.activity.OpenWestPrescrPreviewActivity preview = AppRun.follow(prescription);
         assertEquals("诊断结果:胃炎", preview.diagText.getText().toString());
-        // The second drug's row stands under the first, on the screen.
-        View first = preview.drugContainer.getChildAt(0), second = preview.drugContainer.getChildAt(1);
-        assertTrue(second.getWidth() > 0 && second.getRight() <= preview.drugContainer.getWidth() && second.getTop() >= first.getBottom());
+        secondRowUnderFirst(preview.drugContainer);
         AppRun.click(preview.secondButton);
         AppRun.waitFor(preview::isFinishing);
         String number = preview.prescrNoText.getText().toString().replace("处方编号:", "");
@@ -506,6 +504,12 @@ public class HomeJobsTest {
                 "{\"electronicPrescriptionNo\":\"" + number + "\"}").getJSONObject("data");
         assertEquals("王参保", kept.getString("fullname"));
         assertTrue(kept.getString("accessoryId") != null);
+    }
+
+    /** The second row stands under the first, on the screen. */
+    static void secondRowUnderFirst(android.view.ViewGroup rows) {
+        View first = rows.getChildAt(0), second = rows.getChildAt(1);
+        assertTrue(second.getWidth() > 0 && second.getRight() <= rows.getWidth() && second.getTop() >= first.getBottom());
     }
 
     @Test
@@ -1046,11 +1050,13 @@ public class HomeJobsTest {
         AppRun.returnResult(form, diagnoses);
         AppRun.click(form.submitButton);
         assertEquals("请选择药品", ShadowToast.getTextOfLatestToast());
-        AppRun.click(form.addDrugButton);
-        com.valsano.zhyb_android.ui.catalogue.activity.SelectWestCataManageActivity2 drugs = AppRun.follow(form);
-        rows(drugs);
-        AppRun.clickItem(drugs.recyclerView, 0);
-        AppRun.returnResult(form, drugs);
+        for (int i = 0; i < 2; i++) {
+            AppRun.click(form.addDrugButton);
+            com.valsano.zhyb_android.ui.catalogue.activity.SelectWestCataManageActivity2 drugs = AppRun.follow(form);
+            rows(drugs);
+            AppRun.clickItem(drugs.recyclerView, i);
+            AppRun.returnResult(form, drugs);
+        }
         AppRun.click(form.submitButton);
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
         sign();
@@ -1059,6 +1065,7 @@ public class HomeJobsTest {
         AppRun.waitFor(() -> AppRun.opened(form));
         com.valsano.zhyb_android.ui.home.activity.WestPrescrPreviewActivity_online preview = AppRun.follow(form);
         assertEquals("诊断结果:慢性胃炎", preview.diagText.getText().toString());
+        secondRowUnderFirst(preview.drugContainer);
         AppRun.click(preview.secondButton);
         AppRun.waitFor(preview::isFinishing);
         assertTrue(form.isFinishing());
