@@ -505,6 +505,8 @@ public class OrderDetailActivity_user_v2 extends BaseActivity {
         leftButton.setOnClickListener(this);
         middleButton.setOnClickListener(this);
         rightButton.setOnClickListener(this);
+        findViewById(R.id.tv_visit).setOnClickListener(this);
+        findViewById(R.id.tv_applicationMaterials).setOnClickListener(this);
     }
 
     public void requestOrderDetail() {
