@@ -732,6 +732,18 @@ public final class BackendStandIn {
                     }
                 }
                 return reply(false, false, "订单不存在或已支付", null);
+            case "orderdetail":
+                // Its goods carry the diagnoses that the store keeps for them (AssociatedDiagnostics)
+                // as AssociatedDiseases, the name the order detail reads; the generic rules answer it.
+                for (JsonElement e : order == null ? new JsonArray() : order.getAsJsonArray("OrderGoods")) {
+                    for (JsonObject goods : records.computeIfAbsent("goods", k -> new ArrayList<>())) {
+                        if (first(e.getAsJsonObject(), "GoodsNo").equals(first(goods, "GoodsNo")) && goods.has("AssociatedDiagnostics")
+                                && String.valueOf(first(e.getAsJsonObject(), "fixmedins_code")).equals(first(goods, "fixmedins_code"))) {
+                            e.getAsJsonObject().add("AssociatedDiseases", goods.get("AssociatedDiagnostics"));
+                        }
+                    }
+                }
+                return null;
             case "cancelorder": case "confirmreceipt": case "delorder": case "remindshipment": case "reminderapproveorder":
                 if (order == null) {
                     return reply(false, false, "订单不存在", null);

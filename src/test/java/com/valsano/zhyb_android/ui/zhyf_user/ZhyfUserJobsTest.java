@@ -430,8 +430,8 @@ public class ZhyfUserJobsTest {
         assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());
     }
 
-    @Test
-    public void job105_myOrdersAwaitingPaymentListTheSeededOrderWhichIsCancelled() {
+    /** The tab of my orders awaiting payment, opened from 我的, once its loads have landed. */
+    static OrderListFragment_user awaitingPayment() {
         InsuredMainActivity main = loggedIn();
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "待付款");
@@ -444,10 +444,21 @@ public class ZhyfUserJobsTest {
         // The tab loads on start and on resume, then asks for the next page: let those answers land.
         long settled = System.currentTimeMillis() + 2000;
         AppRun.waitFor(() -> System.currentTimeMillis() > settled);
+        return awaiting;
+    }
+
+    static int rowOf(OrderListFragment_user list, String orderNo) {
         int row = 0;
-        while (!"DD20240105".equals(((OrderListModel_user.DataBean) awaiting.adapter.getItem(row)).getOrderNo())) {
+        while (!orderNo.equals(((OrderListModel_user.DataBean) list.adapter.getItem(row)).getOrderNo())) {
             row++;
         }
+        return row;
+    }
+
+    @Test
+    public void job105_myOrdersAwaitingPaymentListTheSeededOrderWhichIsCancelled() {
+        OrderListFragment_user awaiting = awaitingPayment();
+        int row = rowOf(awaiting, "DD20240105");
         awaiting.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         awaiting.recyclerView.layout(0, 0, 1080, 1920);
         AppRun.click(awaiting.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.btn_call));
@@ -785,14 +796,18 @@ public class ZhyfUserJobsTest {
 
     @Test
     public void job103_theInquiryOfAnRxOrderWantsADiseaseAndTheAgreementThenIsSent() {
-        InsuredMainActivity main = loggedIn();
-        // As the order detail opens it for an order whose goods name their diseases.
-        Intent form = new Intent(main, InquiryInfoActivity.class).putExtra("orderNo", "DD20240103")
-                .putExtra("fixmedins_code", "P11010100001").putExtra("associatedDiseases", "高血压∞#糖尿病");
-        main.startActivity(form);
-        InquiryInfoActivity inquiry = AppRun.follow(main);
+        OrderListFragment_user awaiting = awaitingPayment();
+        AppRun.clickItem(awaiting.recyclerView, rowOf(awaiting, "DD20240103"));
+        OrderDetailActivity_user_v2 order = AppRun.follow(awaiting.getActivity());
+        AppRun.waitFor(() -> order.orderDetail != null);
+        // Unpaid, with Rx goods: its prescription section shows, its refund and receipt sections don't.
+        assertTrue(order.prescriptionTimeText.isShown() && !order.refundAmountText.isShown() && !order.confirmTimeText.isShown());
+        AppRun.clickText(order.prescriptionLayout, "填写问诊信息");
+        InquiryInfoActivity inquiry = AppRun.follow(order);
         AppRun.waitFor(() -> "0".equals(inquiry.prescriptionStatus));
+        // The diagnoses that the store keeps for the order's Rx drug.
         assertEquals(2, inquiry.relationDiseAdapter.getData().size());
+        assertEquals("急性支气管炎", inquiry.relationDiseAdapter.getData().get(0).getText());
         AppRun.click(inquiry.submitButton);
         assertToast("请选择已确诊的相关疾病");
         AppRun.clickItem(inquiry.relationDiseRecycler, 0);
