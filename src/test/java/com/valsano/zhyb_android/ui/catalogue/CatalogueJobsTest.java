@@ -24,6 +24,7 @@ import com.valsano.zhyb_android.ui.catalogue.activity.SelectCataManageActivity;
 import com.valsano.zhyb_android.ui.catalogue.activity.SelectCataManageActivity_IW;
 import com.valsano.zhyb_android.ui.catalogue.activity.UpdateWestCataActivity;
 import com.valsano.zhyb_android.ui.catalogue.activity.UpdateWestEnaCataActivity;
+import com.valsano.zhyb_android.ui.catalogue.fragment.DiseCataFragment;
 import com.valsano.zhyb_android.ui.catalogue.model.DiseCataModel;
 import com.valsano.zhyb_android.ui.index.activity.WelcomeActivity;
 import com.valsano.zhyb_android.ui.index.model.ActivateDeviceModel;
@@ -229,6 +230,15 @@ public class CatalogueJobsTest {
         shown(lookup, "病种名称:胃炎");
 
         AppRun.click(lookup, R.id.iv_del);
+        // 清除 reloads each tab once: once the replies are in, each lists as many rows as its count
+        // (N条, the stand-in's total) says, none twice.
+        long settled = System.currentTimeMillis() + 1500;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
+        for (Object tab : lookup.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof DiseCataFragment) {
+                assertEquals(((DiseCataFragment) tab).countView.getText(), ((DiseCataFragment) tab).adapter.getData().size() + "条");
+            }
+        }
         AppRun.clickText(lookup.getWindow().getDecorView(), "门诊慢特病");
         shown(lookup, "病种名称:高血压");
 

@@ -154,10 +154,9 @@ public class DiseCataActivity extends BaseActivity {
                 break;
             case R.id.iv_del:
                 // Setting empty text also fires the text watcher above, which hides the clear
-                // button.
+                // button and posts the reload.
                 searchEdit.setText("");
                 KeyboardUtils.hideSoftInputByView(searchEdit);
-                AppEventBus.getInstance().post(categories.get(tabLayout.getCurrentTab()).getValue());
                 break;
             case R.id.stvToProcess:
                 doSearch();
