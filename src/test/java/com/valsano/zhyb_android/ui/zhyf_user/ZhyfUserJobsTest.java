@@ -421,10 +421,15 @@ public class ZhyfUserJobsTest {
     @Test
     public void job96_aDrugLookedUpListsTheStoresSellingItInThePostedOrderAndOneTakesItToCheckout() {
         OnlineStoreDrugActivity stores = storesSelling(openMall(loggedIn()), "阿莫西林");
-        // Tapped twice, the distance sort puts the farthest store first.
+        // 价格 lists the cheaper (farther) store first once its reply is in; 距离 then the nearer (the
+        // stand-in sorts by distance before price).
+        java.util.function.Supplier<String> first = () -> ((com.valsano.zhyb_android.ui.zhyf_user.model.OnlineStoreDrugModel.DataBean) stores.adapter.getItem(0)).getStoreName();
+        List<?> shown = stores.adapter.getData();
+        AppRun.click(stores, R.id.tv_price);
+        AppRun.waitFor(() -> stores.adapter.getData() != shown);
+        assertEquals("康宁药房", first.get());
         AppRun.click(stores, R.id.tv_distance);
-        AppRun.click(stores, R.id.tv_distance);
-        AppRun.waitFor(() -> "康宁药房".equals(((com.valsano.zhyb_android.ui.zhyf_user.model.OnlineStoreDrugModel.DataBean) stores.adapter.getItem(0)).getStoreName()));
+        AppRun.waitFor(() -> "示例大药房".equals(first.get()));
         AppRun.click(stores.recyclerView.findViewById(R.id.rlayout_mm));
         OnlineBuyDrugActivity checkout = AppRun.follow(stores);
         assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());

@@ -158,9 +158,9 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
             switch (StringUtils.safeString(value)) {
                 case "distance":
                     // Both sorters map position 0→"0", 1→"2" and 2→"1". For example, position 1
-                    // sends "2". The value is the same for either column, so sortValue alone does
-                    // not tell distance from price. A position outside 0–2 leaves sortValue
-                    // unchanged but still reloads.
+                    // sends "2". Distance sets sortValue (sent as ByDistance), price sets category
+                    // (sent as ByPrice). A position outside 0–2 leaves the value unchanged but
+                    // still reloads.
                     switch (position) {
                         case 0:
                             sortValue = "0";
@@ -177,13 +177,13 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
                 case "price":
                     switch (position) {
                         case 0:
-                            sortValue = "0";
+                            category = "0";
                             break;
                         case 1:
-                            sortValue = "2";
+                            category = "2";
                             break;
                         case 2:
-                            sortValue = "1";
+                            category = "1";
 
                             break;
                     }
