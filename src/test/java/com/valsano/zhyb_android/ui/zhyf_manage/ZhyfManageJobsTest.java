@@ -914,6 +914,9 @@ public class ZhyfManageJobsTest {
         AppRun.waitFor(() -> AppRun.opened(form));
         SettleInApplyResultActivity pending = AppRun.follow(form);
         AppRun.waitFor(() -> pending.applyData != null);
+        // The application is stored under the institution's name and code.
+        assertEquals("示例新开药店", pending.applyData.getFixmedins_name());
+        assertEquals("H11010100003", pending.applyData.getFixmedins_code());
         assertEquals(View.VISIBLE, pending.pendingText.getVisibility());
         assertEquals("您的入驻申请已提交，正在审核中，请耐心等待", pending.pendingText.getText().toString());
         assertEquals(View.GONE, pending.actionButton.getVisibility());

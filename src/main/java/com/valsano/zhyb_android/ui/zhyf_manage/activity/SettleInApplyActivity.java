@@ -701,8 +701,8 @@ public class SettleInApplyActivity extends BaseActivity implements MediaPickHelp
         }
         showWaitDialog();
         BaseModel.sendAuthManaRequest(TAG,
-                StringUtils.safeString(merchantName.getText().toString().trim()),
                 StringUtils.safeString(merchantCode.getText().toString().trim()),
+                StringUtils.safeString(merchantName.getText().toString().trim()),
                 MechanismInfoUtils.getType(),
                 legalPersonNameInput.getText().toString(),
                 legalPersonPhoneInput.getText().toString(),
