@@ -232,6 +232,13 @@ public class ZhyfManageAccountJobsTest {
         OpenPrescListActivity waiting = AppRun.follow(pharmacy);
         int row = row(waiting.adapter, "SO6201");
         AppRun.waitFor(() -> waiting.doctorOnlineSwitch.isChecked());
+        // 搜索 lists the orders that the typed keyword matches: none for another order's number.
+        AppRun.type(waiting, R.id.user_num_edit, "SO6299");
+        AppRun.clickText(waiting.getWindow().getDecorView(), "搜索");
+        AppRun.waitFor(() -> waiting.adapter.getData().isEmpty());
+        AppRun.type(waiting, R.id.user_num_edit, "SO6201");
+        AppRun.clickText(waiting.getWindow().getDecorView(), "搜索");
+        row = row(waiting.adapter, "SO6201");
 
         AppRun.forgetOpened();
         AppRun.clickItem(waiting.recyclerView, row + waiting.adapter.getHeaderLayoutCount());

@@ -184,6 +184,14 @@ public class OpenPrescListActivity extends BaseRecyclerViewActivity {
                 updateDoctorOnline(isChecked ? "1" : "0");
             }
         });
+        actionTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 搜索 loads the first page with the typed keyword, as pulling the list down does.
+                showWaitDialog();
+                onRefresh(refreshLayout);
+            }
+        });
         /**监听下拉刷新*/
         initRefreshLayout();
         /**监听加载更多*/
