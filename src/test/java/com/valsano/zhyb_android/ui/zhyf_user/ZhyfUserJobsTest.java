@@ -424,6 +424,9 @@ public class ZhyfUserJobsTest {
         // 价格 lists the cheaper (farther) store first once its reply is in; 距离 then the nearer (the
         // stand-in sorts by distance before price).
         java.util.function.Supplier<String> first = () -> ((com.valsano.zhyb_android.ui.zhyf_user.model.OnlineStoreDrugModel.DataBean) stores.adapter.getItem(0)).getStoreName();
+        // The list asks for its next page once shown: that answer lands first.
+        long settled = System.currentTimeMillis() + 1000;
+        AppRun.waitFor(() -> System.currentTimeMillis() > settled);
         List<?> shown = stores.adapter.getData();
         AppRun.click(stores, R.id.tv_price);
         AppRun.waitFor(() -> stores.adapter.getData() != shown);
