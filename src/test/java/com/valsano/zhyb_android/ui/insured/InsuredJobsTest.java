@@ -613,10 +613,18 @@ public class InsuredJobsTest {
         return null;
     }
 
+    /** A phone's size: the order's second goods row, with its fund tag, and 实付款 show on the screen. */
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void job80ScannedStoreOrderIsPaidFromTheEnterpriseFund() {
         ScanPayActivity pay = scanOrder(loggedIn("13900000178"), "SM2025010180001");
-        assertEquals("共2件商品", ((android.widget.TextView) pay.findViewById(2131233497)).getText().toString());
+        assertEquals("共3件商品", ((android.widget.TextView) pay.findViewById(2131233497)).getText().toString());
+        android.view.View second = ((android.view.ViewGroup) pay.findViewById(2131231909)).getChildAt(1);
+        assertTrue(AppRun.withText(second, "企业基金").isShown());
+        for (android.view.View shown : new android.view.View[]{second, AppRun.withText(pay.getWindow().getDecorView(), "实付款:")}) {
+            android.graphics.Rect onScreen = new android.graphics.Rect();
+            assertTrue(shown.getGlobalVisibleRect(onScreen) && onScreen.height() == shown.getHeight());
+        }
         AppRun.click(pay, 2131233248);
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         ((android.widget.EditText) inWindow(AppRun.topWindow(), R.id.pwdEt)).setText("135790");
@@ -627,7 +635,7 @@ public class InsuredJobsTest {
         // 查看交易明细 lists the payment.
         AppRun.click(result.backButton);
         com.valsano.zhyb_android.ui.zhyf_user.activity.TransactionDetailActivity details = AppRun.follow(result);
-        AppRun.waitFor(() -> AppRun.withText(details.recyclerView, "布洛芬缓释胶囊×2") != null);
+        AppRun.waitFor(() -> AppRun.withText(details.recyclerView, "布洛芬缓释胶囊×2，维生素C片×1") != null);
     }
 
     @Test
