@@ -799,6 +799,7 @@ public class SettlementJobsTest {
         }
         SettleRecordFragment_IW list = settled;
         await(() -> list.adapter.getData().size() > 0);
+        assertTrue(!list.headerView.isShown());
         assertEquals("周钱包", ((SettleRecordModel_IW.DataBean.SetlInfoListBean) list.adapter.getData().get(0)).getName());
         // The phone build has no printer: 打印 says so and the app goes on.
         AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_print));

@@ -66,6 +66,7 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
     @Override
     public void initView(View view) {
         super.initView(view);
+        headerView.setVisibility(View.GONE);
     }
 
     /**
