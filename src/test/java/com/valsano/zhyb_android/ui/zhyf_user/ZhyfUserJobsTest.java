@@ -870,6 +870,7 @@ public class ZhyfUserJobsTest {
 
         SmartPhaHomeFragment_user home = openMall(loggedIn());
         AppRun.waitFor(() -> home.unreadDot.getVisibility() == View.VISIBLE);
+        assertTrue(home.unreadDot.getBackground() != null);
         AppRun.click(home.getView().findViewById(R.id.ll_message));
         com.valsano.zhyb_android.ui.zhyf_user.activity.MsgListActivity_user messages = AppRun.follow(home.getActivity());
         AppRun.waitFor(() -> messages.adapter.getData().size() > 0);
