@@ -926,6 +926,7 @@ public class ZhyfManageJobsTest {
         AppRun.clickText(rejected.getWindow().getDecorView(), "修改/补充材料");
         ModifyMaterialActivity amend = AppRun.follow(rejected);
         assertEquals("申请注册驳回原因：营业执照不清晰，", amend.rejectReasonText.getText().toString());
+        assertTrue(AppRun.withText(amend.getWindow().getDecorView(), "入驻申请") == null);
         assertEquals("李法人", amend.legalPersonNameInput.getText().toString());
         // The photos sent with the application are shown again.
         AppRun.waitFor(() -> amend.idCardFrontAddButton.getVisibility() == View.GONE && amend.interiorPhoto2AddButton.getVisibility() == View.GONE);
