@@ -256,7 +256,9 @@ public class SettlementJobsTest {
 
     static OutpatSettlementActivity visitDiagnosed(Activity home, String idNumber) {
         OutpatSettlementActivity settle = next(identify(home, "1", idNumber, 1));
-        // The clinic keeps visit records, so the visit form asks for address, phone and onset date.
+        // The clinic keeps visit records, so the visit form asks for address, phone and onset date
+        // (and a child's 家长姓名, as its check names it).
+        assertTrue(AppRun.withText(settle.getWindow().getDecorView(), "家长姓名：").isShown());
         AppRun.click(settle, R.id.stv_register);
         assertEquals("请填写家庭住址", ShadowToast.getTextOfLatestToast());
         AppRun.type(settle, R.id.et_address, "示例路2号");
