@@ -613,9 +613,10 @@ public class InsuredJobsTest {
         return null;
     }
 
-    /** A phone's size: the order's second goods row, with its fund tag, and 实付款 show on the screen. */
+    /** A phone's size, its words measured as drawn: the second goods row, with its fund tag, and 实付款 show on the screen. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job80ScannedStoreOrderIsPaidFromTheEnterpriseFund() {
         ScanPayActivity pay = scanOrder(loggedIn("13900000178"), "SM2025010180001");
         assertEquals("共3件商品", ((android.widget.TextView) pay.findViewById(2131233497)).getText().toString());
