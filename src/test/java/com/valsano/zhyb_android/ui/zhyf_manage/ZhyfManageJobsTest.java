@@ -946,17 +946,24 @@ public class ZhyfManageJobsTest {
                 .getJSONObject("data").getString("ApproveStatus"));
     }
 
-    @Test
-    public void staffSettleInFromTheStaffListSubmitsTheMembersApplication() throws Exception {
-        MainActivity main = AppRun.login("admin", "admin123");
-        HomeFragment home = shown(main.getSupportFragmentManager(), HomeFragment.class);
-        AppRun.clickText(home.sortRecycler, "人员管理");
+    /** The institution's home opens 人员管理, which opens its first member's profile. */
+    static DoctorManageActivity staffProfile(MainActivity main) {
+        AppRun.clickText(shown(main.getSupportFragmentManager(), HomeFragment.class).sortRecycler, "人员管理");
         DoctorManageActivity staff = AppRun.follow(main);
         AppRun.waitFor(() -> !staff.adapter.getData().isEmpty());
         staff.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         staff.recyclerView.layout(0, 0, 1080, 1920);
         AppRun.click(staff.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.i_8dc));
+        return staff;
+    }
+
+    @Test
+    public void staffSettleInFromTheStaffListSubmitsTheMembersApplication() throws Exception {
+        MainActivity main = AppRun.login("admin", "admin123");
+        DoctorManageActivity staff = staffProfile(main);
         EditDoctorActivity edit = AppRun.follow(staff);
+        // A clinic's staff profile shows its department row.
+        assertTrue(edit.deptNameText.isShown());
         AppRun.click(edit.settleButton);
         SettleInApplyActivity_doctor form = AppRun.follow(edit);
 
@@ -980,6 +987,14 @@ public class ZhyfManageJobsTest {
         com.alibaba.fastjson.JSONObject applied = AppRun.backendCall("/api/pAuthenticationActivation/queryDoctorActivation",
                 "{\"doctorId\":\"" + doctorId + "\"}");
         assertEquals("110101198001010011", applied.getJSONArray("data").getJSONObject(0).getString("IDNumber"));
+        // The admin logs out; at a pharmacy (its admin logged in) the profile has no department row.
+        AppRun.clickText(main.findViewById(R.id.bottomTabLayout), "我的");
+        AppRun.forgetOpened();
+        AppRun.clickText(main.getWindow().getDecorView(), "退出登录");
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        AppRun.waitFor(() -> AppRun.opened(main));
+        AppRun.follow(main);
+        assertFalse(((EditDoctorActivity) AppRun.follow(staffProfile(AppRun.login("phaadmin", "pha123")))).deptNameText.isShown());
     }
 
     @Test
