@@ -593,6 +593,9 @@ public class HomeJobsTest {
         PersonalActivity profile = AppRun.follow(main);
         AppRun.waitFor(() -> "王医师".contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
         assertEquals("D110101000002", ((android.widget.TextView) profile.findViewById(R.id.codeView)).getText().toString());
+        // The bank inputs take the row's width, as the account holder's name does.
+        int row = profile.bankAccountNameEdit.getWidth();
+        assertTrue(row > 0 && profile.bankEdit.getWidth() == row && profile.bankAccountEdit.getWidth() == row);
     }
 
     @Test
@@ -726,6 +729,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h800dp")
     public void job20CounterSaleIsPaidByTheCustomerScanningTheStoresCode() {
         // The store sells at its counter by scan-to-pay, a switch of its institution that the login fetches.
         MainActivity main = login("admin", "admin123");
@@ -743,12 +747,19 @@ public class HomeJobsTest {
         AppRun.click(sale, R.id.ll_bottom_cart);
         assertTrue(AppRun.texts(sale.shopCarPop.getContentView()).contains("(共1件商品)"));
         sale.shopCarPop.dismiss();
+        AppRun.click(sale.goodsRecyclerView.getChildAt(1).findViewById(R.id.fl_add));
+        AppRun.waitFor(() -> "13.65".equals(sale.totalPriceText.getText().toString()));
         AppRun.click(sale, R.id.tv_order);
         AppRun.waitFor(() -> AppRun.opened(sale));
         ScanPayQRCodeActivity code = AppRun.follow(sale);
-        AppRun.waitFor(() -> "共1件商品".contentEquals(code.goodsCountText.getText()));
-        // A 20% discount lowers what the customer pays.
+        AppRun.waitFor(() -> "共2件商品".contentEquals(code.goodsCountText.getText()));
+        // The code screen lists both goods on the phone's screen, the second under the first.
+        View first = code.goodsContainer.getChildAt(0), second = code.goodsContainer.getChildAt(1);
+        assertTrue(second.getWidth() > 0 && second.getRight() <= code.getWindow().getDecorView().getWidth() && second.getTop() >= first.getBottom());
+        assertTrue(second.getGlobalVisibleRect(new android.graphics.Rect()));
+        // A 20% discount and 4.80 off lower what the customer pays.
         AppRun.type(code, R.id.et_discount, "80");
+        AppRun.type(code, R.id.et_discountAmount, "4.8");
         AppRun.click(code, R.id.btn_confirm);
         AppRun.waitFor(() -> "6.12".contentEquals(code.finalAmountText.getText()));
 
