@@ -81,7 +81,8 @@ public final class BackendStandIn {
      * institution (its fixmedins_code): an add keeps the caller's, the other calls see only those.
      */
     static final Map<String, String> OWNED = Map.of("familyaccount", "owner", "shiptoaddress", "owner", "goodscollection", "owner",
-            "storecollection", "owner", "usersharingrecord", "owner", "sharingrecord", "fixmedins_code", "dept", "fixmedins_code", "usermessage", "owner");
+            "storecollection", "owner", "usersharingrecord", "owner", "sharingrecord", "fixmedins_code", "dept", "fixmedins_code", "usermessage", "owner",
+            "outpatientsetlinfo", "fixmedins_code", "pharmacysetlinfo", "fixmedins_code");
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
     static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo", "personneltreatmentinspection");
     /**
@@ -443,7 +444,7 @@ public final class BackendStandIn {
             return reply(sm, true, "成功", null);
         }
         if (lower.equals("querymonsetl")) {
-            return monthlySettlement(body);
+            return monthlySettlement(header, body);
         }
         JsonObject done = unanswered(path, lower, header, body, sm);
         if (done != null) {
@@ -1094,6 +1095,7 @@ public final class BackendStandIn {
                 setl.addProperty(name, first(body, name));
             }
         }
+        setl.addProperty("setl_type", "2".equals(first(body, "settlementClassification")) ? "2" : "1");
         setl.addProperty("medfee_sumamt", total.setScale(2).toPlainString());
         setl.addProperty("fund_pay_sumamt", fund.toPlainString());
         setl.addProperty("acct_pay", account.setScale(2).toPlainString());
@@ -1281,10 +1283,11 @@ public final class BackendStandIn {
     }
 
     /**
-     * The monthly settlement summary (queryMonSetl): the settlements of the posted month (setlym,
-     * yyyyMM) that are not revoked, of the posted setl_type when one is given, counted and summed.
+     * The monthly settlement summary (queryMonSetl): the caller's institution's (xHeader) settlements
+     * of the posted month (setlym, yyyyMM) that are not revoked, of the posted setl_type ("1" insured,
+     * "2" own expense) when one is given, counted and summed.
      */
-    static JsonObject monthlySettlement(JsonObject body) {
+    static JsonObject monthlySettlement(JsonObject header, JsonObject body) {
         String month = String.valueOf(first(body, "setlym"));
         String type = first(body, "setl_type");
         int count = 0;
@@ -1293,7 +1296,8 @@ public final class BackendStandIn {
         for (String resource : new String[]{"outpatientsetlinfo", "pharmacysetlinfo"}) {
             for (JsonObject setl : records.computeIfAbsent(resource, k -> new ArrayList<>())) {
                 if (!String.valueOf(first(setl, "setl_time")).replace("-", "").startsWith(month) || "1".equals(first(setl, "cancel_flag"))
-                        || type != null && !type.isEmpty() && setl.has("setl_type") && !type.equals(first(setl, "setl_type"))) {
+                        || !String.valueOf(first(header, "fixmedins_code")).equals(first(setl, "fixmedins_code"))
+                        || type != null && !type.isEmpty() && !type.equals(first(setl, "setl_type"))) {
                     continue;
                 }
                 count++;

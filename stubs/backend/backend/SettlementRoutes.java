@@ -275,10 +275,11 @@ final class SettlementRoutes {
                 return reply;
             }
             case "settletmenta": case "pharmacysettlement": {
-                // The settlement's ticket is the settling staff member's (xHeader) to upload.
+                // The settlement is the caller's institution's (xHeader); its ticket the settling staff member's to upload.
                 JsonObject reply = BackendStandIn.settlement(lower, body);
                 JsonObject setl = reply.getAsJsonObject("data").getAsJsonObject("setlinfo");
                 setl.addProperty("operator", operator);
+                setl.add("fixmedins_code", header.get("fixmedins_code"));
                 ownExpense(body, setl);
                 step(body, 4);
                 traceCodes(body, setl);

@@ -535,6 +535,46 @@ public class SettlementJobsTest {
         assertTrue(ticket.contentView.getText().toString(), ticket.contentView.getText().toString().contains("个人现金支付: 4.70"));
         SettleSuccessActivity2 success = uploadTicket(ticket);
         assertTrue(AppRun.withText(success.getWindow().getDecorView(), "结算成功") != null);
+
+        // The clinic's month (月结查询 from the home): its own-expense settlements, this one among them, are paid in
+        // cash alone, and they and its insured ones make up the whole month.
+        AppRun.click(success, R.id.btn_settle_success);
+        MainActivity main = AppRun.follow(success);
+        String all = month(main, "全部");
+        String insured = month(main, "医保结算");
+        String own = month(main, "自费结算");
+        assertTrue(own, !own.contains("结算笔数: 0\n") && own.contains("基金支付: 0.00\n个人账户支付: 0.00"));
+        assertEquals(all + insured + own, count(all), count(insured) + count(own));
+        // The wallet clinic's doctor, logged in after him, sees none of the clinic's: not in his month, not among his records.
+        AppRun.clickText(main.bottomTabLayout, "我的");
+        AppRun.clickText(main.getWindow().getDecorView(), "退出登录");
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        await(() -> AppRun.opened(main));
+        AppRun.follow(main);
+        MainActivity wallet = staffLogin("D610881000001", "doctor123");
+        String his = month(wallet, "全部");
+        assertTrue(his, his.contains("结算笔数: 0\n"));
+        OutpatSettleRecordActivtiy.start(wallet, 0);
+        OutpatSettleRecordFragment records = fragment(AppRun.follow(wallet), OutpatSettleRecordFragment.class);
+        await(() -> records.adapter.getEmptyViewCount() == 1);
+    }
+
+    /** The home's 月结查询: this month's summary on the tab of the settlement type (全部 shows first). */
+    static String month(MainActivity main, String type) {
+        AppRun.clickText(homePage(main).sortRecycler, "月结查询");
+        com.valsano.zhyb_android.ui.home.activity.MonthSettQueryActivity query = AppRun.follow(main);
+        AppRun.clickText(query.recyclerView, new java.text.SimpleDateFormat("yyyy年MM月").format(new java.util.Date()));
+        if (!type.equals("全部")) {
+            await(() -> query.hud == null);
+            AppRun.clickText(query.tabLayout, type);
+        }
+        await(() -> query.hud == null && query.contentText.getText().length() > 0);
+        return query.contentText.getText().toString();
+    }
+
+    /** The summary's number of settlements (结算笔数). */
+    static int count(String summary) {
+        return Integer.parseInt(summary.replaceAll("(?s).*结算笔数: (\\d+).*", "$1"));
     }
 
     /** The list screen's row for the registration of the named person, once the list has laid it out. */
@@ -789,6 +829,18 @@ public class SettlementJobsTest {
     @Test
     public void job43WalletRecordsRevokeASettlement() {
         MainActivity main = staffLogin("D610881000001", "doctor123");
+        SettleRecordFragment_IW list = walletSettled(main);
+        assertEquals("周钱包", ((SettleRecordModel_IW.DataBean.SetlInfoListBean) list.adapter.getData().get(0)).getName());
+        // The phone build has no printer: 打印 says so and the app goes on.
+        AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_print));
+        assertEquals("打印异常了:打印模块为空", ShadowToast.getTextOfLatestToast());
+        AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_cancle));
+        await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, list.adapter.getData().size());
+    }
+
+    /** The home's 居民钱包 结算记录: its tab of the settlements not revoked, once it lists some. */
+    static SettleRecordFragment_IW walletSettled(MainActivity main) {
         AppRun.clickText(homePage(main).sortRecycler, "居民钱包\n结算记录");
         SettleRecordActivtiy_IW records = AppRun.follow(main);
         SettleRecordFragment_IW settled = null;
@@ -799,13 +851,7 @@ public class SettlementJobsTest {
         }
         SettleRecordFragment_IW list = settled;
         await(() -> list.adapter.getData().size() > 0);
-        assertEquals("周钱包", ((SettleRecordModel_IW.DataBean.SetlInfoListBean) list.adapter.getData().get(0)).getName());
-        // The phone build has no printer: 打印 says so and the app goes on.
-        AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_print));
-        assertEquals("打印异常了:打印模块为空", ShadowToast.getTextOfLatestToast());
-        AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_cancle));
-        await(() -> "撤销成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, list.adapter.getData().size());
+        return list;
     }
 
     @Test
@@ -933,13 +979,16 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job43WalletMonthlySummaryCountsTheSettlementsNotRevoked() {
+    public void job43WalletMonthlySummaryCountsTheSettlementsNotRevokedAndTheRecordsListThem() {
         MainActivity main = staffLogin("D610881000002", "doctor123");
         AppRun.clickText(homePage(main).sortRecycler, "居民钱包\n月结查询");
         MonthSettQueryActivtiy_IW summary = AppRun.follow(main);
         await(() -> summary.settleTotalView.getText().length() > 0);
         assertEquals("示例村卫生室 H61088100002 1 ¥25.00元 ¥25.00元", summary.hpNameView.getText() + " " + summary.hpCodeView.getText()
                 + " " + summary.settleTotalView.getText() + " " + summary.medfeeTotalView.getText() + " " + summary.smAccountPayView.getText());
+        // His records list the one he settled.
+        SettleRecordFragment_IW settled = walletSettled(main);
+        assertEquals("25.00", ((SettleRecordModel_IW.DataBean.SetlInfoListBean) settled.adapter.getData().get(0)).getSmMedfeeSumamt());
     }
 
     @Test
