@@ -286,7 +286,10 @@ final class InsuredRoutes {
         return reply(sm, true, "支付成功", data);
     }
 
-    /** A paid scan-to-pay order as a transaction: its amount, goods, payment, time, store and payer. */
+    /**
+     * A paid scan-to-pay order as a transaction: its amount, goods, payment, time, store and payer,
+     * and what the store's account (the one holding its deposit) holds after the sale, which it takes once.
+     */
     static JsonObject sale(JsonObject order) {
         StringBuilder goods = new StringBuilder();
         for (com.google.gson.JsonElement line : order.has("OrderGoods") ? order.getAsJsonArray("OrderGoods") : new com.google.gson.JsonArray()) {
@@ -303,6 +306,14 @@ final class InsuredRoutes {
         sale.addProperty("PayType", fund ? "4" : "");
         sale.addProperty("TransactionTime", first(order, "PayTime", "CreateDT"));
         sale.addProperty("SharingStatus", "1");
+        for (JsonObject account : records.computeIfAbsent("cashaccount", k -> new ArrayList<>())) {
+            if (!order.has("AccountBalance") && account.has("DepositBalance") && account.get("fixmedins_code").equals(order.get("fixmedins_code"))) {
+                account.addProperty("AccountBalance", new java.math.BigDecimal(first(account, "AccountBalance"))
+                        .add(new java.math.BigDecimal(first(order, "TotalAmount"))).setScale(2).toPlainString());
+                order.add("AccountBalance", account.get("AccountBalance"));
+            }
+        }
+        sale.add("AccountBalance", order.get("AccountBalance"));
         return sale;
     }
 

@@ -770,6 +770,9 @@ public class HomeJobsTest {
         assertEquals(code.orderNo, ((com.valsano.zhyb_android.ui.zhyf_manage.model.TransactionDetailsModel.DataBean) details.adapter.getItem(0)).getOrderNo());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(AppRun.texts(details.recyclerView).contains("6.12"));
+        // 商家总收入: what the store's account (3000.00 before) holds after the sale.
+        String total = ((com.valsano.zhyb_android.ui.zhyf_manage.model.TransactionDetailsModel.DataBean) details.adapter.getItem(0)).getTotalAmount();
+        assertTrue(AppRun.texts(details.recyclerView), AppRun.texts(details.recyclerView).contains("商家总收入:" + new java.math.BigDecimal("3000.00").add(new java.math.BigDecimal(total))));
     }
 
     /** A pharmacy's pharmacist fills in a remote-prescription request for a walk-in patient. */
