@@ -165,11 +165,13 @@ final class ZhyfManageRoutes {
                 if (!path.contains("/pStoreDrugData/")) {
                     return null;
                 }
-                // The store's own stock (not the platform's warehouse): a new item of its own, or one of its items by its id.
+                // The store's own stock (not the platform's warehouse): a new item of its own (coded SD and its id),
+                // or one of its items by its id.
                 List<JsonObject> stock = BackendStandIn.records.computeIfAbsent("storedrugdata", k -> new ArrayList<>());
                 if (lower.equals("adddrugdata")) {
                     JsonObject drug = body.deepCopy();
                     drug.addProperty("DrugDataId", String.valueOf(++BackendStandIn.lastId));
+                    drug.addProperty("ItemCode", "SD" + BackendStandIn.lastId);
                     drug.addProperty("fixmedins_code", store);
                     drug.addProperty("IsPlatformDrug", "0");
                     namePictures(body, drug);

@@ -594,6 +594,7 @@ public class ZhyfManageJobsTest {
         UpdateShopApparatusActivtiy edit = AppRun.follow(house);
         AppRun.waitFor(() -> edit.slot4Image.getTag(R.id.tag_2) != null);
         assertEquals("129", edit.priceText.getText().toString());
+        assertEquals("编码：SD" + ((DragStoreHouseModel.DataBean) devices.adapter.getItem(row)).getDrugDataId(), edit.codeText.getText().toString());
         AppRun.click(edit.priceText);
         ((android.widget.EditText) edit.updateNumPop.getContentView().findViewById(R.id.input)).setText("139");
         AppRun.click(edit.updateNumPop.getContentView().findViewById(R.id.tv_confirm));
