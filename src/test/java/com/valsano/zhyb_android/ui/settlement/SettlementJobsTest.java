@@ -91,6 +91,9 @@ public class SettlementJobsTest {
      */
     static Activity session(boolean doctor) {
         KeyValueStore.putBoolean("privacyAgreemen", true);
+        // The stores keep an earlier test's session (the app's database outlives a test); the login screen clears them first.
+        app.auth.MechanismInfoUtils.clearMechanismInfo();
+        app.auth.UserInfoStore.clearData(false);
         new UserInfoModel("1", doctor ? "1" : "2", doctor ? "医师" : "药师", "A03", "内科",
                 doctor ? "D110101000001" : "Y110101000001", doctor ? "张医生" : "李药师",
                 DigestUtils.digestHex(doctor ? "doctor123" : "pharm123"), doctor ? "13800000001" : "13800000002", "A03",
@@ -545,18 +548,20 @@ public class SettlementJobsTest {
         String own = month(main, "自费结算");
         assertTrue(own, !own.contains("结算笔数: 0\n") && own.contains("基金支付: 0.00\n个人账户支付: 0.00"));
         assertEquals(all + insured + own, count(all), count(insured) + count(own));
-        // The wallet clinic's doctor, logged in after him, sees none of the clinic's: not in his month, not among his records.
+        // The wallet clinic's doctor, logged in after him, sees none of the clinic's: not among his month's own-expense
+        // settlements (his clinic has none), not among his records.
         AppRun.clickText(main.bottomTabLayout, "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "退出登录");
         AppRun.clickText(AppRun.topWindow(), "确定");
         await(() -> AppRun.opened(main));
         AppRun.follow(main);
         MainActivity wallet = staffLogin("D610881000001", "doctor123");
-        String his = month(wallet, "全部");
+        String his = month(wallet, "自费结算");
         assertTrue(his, his.contains("结算笔数: 0\n"));
         OutpatSettleRecordActivtiy.start(wallet, 0);
         OutpatSettleRecordFragment records = fragment(AppRun.follow(wallet), OutpatSettleRecordFragment.class);
-        await(() -> records.adapter.getEmptyViewCount() == 1);
+        await(() -> !records.adapter.getData().isEmpty() || records.adapter.getEmptyViewCount() == 1);
+        assertTrue(records.adapter.getData().stream().noneMatch(setl -> ((StmtInfoListModel.DataBean) setl).getSetl_id().matches(ticket.setlId + "|SETL9.*")));
     }
 
     /** The home's 月结查询: this month's summary on the tab of the settlement type (全部 shows first). */
