@@ -102,13 +102,22 @@ public final class AppRun {
      * phone reading a code) and returns its reply, decrypted the way the app does.
      */
     public static com.alibaba.fastjson.JSONObject backendCall(String path, String json) {
+        return backendCall(path, json, null);
+    }
+
+    /** The same, as a client of an institution: xHeader names it (e.g. {"fixmedins_code":"H11010100001"}). */
+    public static com.alibaba.fastjson.JSONObject backendCall(String path, String json, String xHeader) {
         try {
             java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1" + path).openConnection();
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            android.content.Context context = RuntimeEnvironment.getApplication();
+            if (xHeader != null) {
+                connection.setRequestProperty("xHeader", app.auth.AesCrypto.encrypt(xHeader,
+                        com.library.constantStorage.ConstantStorage.getAES256Key(context), com.library.constantStorage.ConstantStorage.getAES256IV(context)));
+            }
             connection.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
             String reply = new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-            android.content.Context context = RuntimeEnvironment.getApplication();
             return com.alibaba.fastjson.JSON.parseObject(app.auth.AesCrypto.decrypt(reply,
                     com.library.constantStorage.ConstantStorage.getAES256Key(context), com.library.constantStorage.ConstantStorage.getAES256IV(context)));
         } catch (Exception e) {

@@ -345,7 +345,8 @@ public class HomeJobsTest {
         MonthSettDeclarListModel.DataBean declared = (MonthSettDeclarListModel.DataBean) declarations.adapter.getData().get(0);
         assertEquals("202405", declared.getClr_ym());
         // The amounts are the month's settlements summed.
-        assertEquals(AppRun.backendCall("/api/stmtTotalList/stmtTotalList", "{\"stmt_begndate\":\"2024-05\",\"stmt_enddate\":\"2024-05\"}")
+        assertEquals(AppRun.backendCall("/api/stmtTotalList/stmtTotalList", "{\"stmt_begndate\":\"2024-05\",\"stmt_enddate\":\"2024-05\"}",
+                "{\"fixmedins_code\":\"H11010100001\"}")
                 .getJSONArray("data").getJSONObject(0).getString("medfee_sumamt"), declared.getMedfee_sumamt());
     }
 
