@@ -91,6 +91,16 @@ public final class AppRun {
         return main;
     }
 
+    /** The institution's main screen logs out (我的, 退出登录, 确定) and opens the screen that follows, the login. */
+    public static <T extends Activity> T logout(Activity main) {
+        clickText(main.findViewById(R.id.bottomTabLayout), "我的");
+        forgetOpened();
+        clickText(main.getWindow().getDecorView(), "退出登录");
+        clickText(topWindow(), "确定");
+        waitFor(() -> opened(main));
+        return follow(main);
+    }
+
     /** Whether the screen (or the app, for screens started from elsewhere) has opened another. */
     public static boolean opened(Activity from) {
         return shadowOf(from).peekNextStartedActivity() != null

@@ -765,9 +765,8 @@ public class HomeJobsTest {
         ScanPayQRCodeActivity code = AppRun.follow(sale);
         AppRun.waitFor(() -> "共2件商品".contentEquals(code.goodsCountText.getText()));
         // The code screen lists both goods on the phone's screen, the second under the first.
-        View first = code.goodsContainer.getChildAt(0), second = code.goodsContainer.getChildAt(1);
-        assertTrue(second.getWidth() > 0 && second.getRight() <= code.getWindow().getDecorView().getWidth() && second.getTop() >= first.getBottom());
-        assertTrue(second.getGlobalVisibleRect(new android.graphics.Rect()));
+        secondRowUnderFirst(code.goodsContainer);
+        assertTrue(code.goodsContainer.getChildAt(1).getGlobalVisibleRect(new android.graphics.Rect()));
         // A 20% discount and 4.80 off lower what the customer pays.
         AppRun.type(code, R.id.et_discount, "80");
         AppRun.type(code, R.id.et_discountAmount, "4.8");

@@ -152,10 +152,7 @@ public class MineJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, browser.getAction());
         assertEquals("https://app.example/upload/app.apk", ((Intent) browser.getParcelableExtra(Intent.EXTRA_INTENT)).getDataString());
 
-        AppRun.clickText(main.getWindow().getDecorView(), "退出登录");
-        AppRun.clickText(AppRun.topWindow(), "确定");
-        AppRun.waitFor(() -> AppRun.opened(main));
-        Activity login = AppRun.follow(main);
+        Activity login = AppRun.logout(main);
         assertEquals("LoginActivity", login.getClass().getSimpleName());
         assertFalse(UserInfoStore.isLoggedIn());
     }

@@ -552,11 +552,7 @@ public class SettlementJobsTest {
         assertEquals(all + insured + own, count(all), count(insured) + count(own));
         // The wallet clinic's doctor, logged in after him, sees none of the clinic's: not among his month's own-expense
         // settlements (his clinic has none), not among his records.
-        AppRun.clickText(main.bottomTabLayout, "我的");
-        AppRun.clickText(main.getWindow().getDecorView(), "退出登录");
-        AppRun.clickText(AppRun.topWindow(), "确定");
-        await(() -> AppRun.opened(main));
-        AppRun.follow(main);
+        AppRun.logout(main);
         MainActivity wallet = staffLogin("D610881000001", "doctor123");
         String his = month(wallet, "自费结算");
         assertTrue(his, his.contains("结算笔数: 0\n"));

@@ -993,12 +993,7 @@ public class ZhyfManageJobsTest {
                 "{\"doctorId\":\"" + doctorId + "\"}");
         assertEquals("110101198001010011", applied.getJSONArray("data").getJSONObject(0).getString("IDNumber"));
         // The admin logs out; at a pharmacy (its admin logged in) the profile has no department row.
-        AppRun.clickText(main.findViewById(R.id.bottomTabLayout), "我的");
-        AppRun.forgetOpened();
-        AppRun.clickText(main.getWindow().getDecorView(), "退出登录");
-        AppRun.clickText(AppRun.topWindow(), "确定");
-        AppRun.waitFor(() -> AppRun.opened(main));
-        AppRun.follow(main);
+        AppRun.logout(main);
         assertFalse(((EditDoctorActivity) AppRun.follow(staffProfile(AppRun.login("phaadmin", "pha123")))).deptNameText.isShown());
     }
 
