@@ -969,6 +969,8 @@ public class ZhyfManageJobsTest {
         EditDoctorActivity edit = AppRun.follow(staff);
         // A clinic's staff profile shows its department row.
         assertTrue(edit.deptNameText.isShown());
+        // Each value shows beside its label.
+        assertTrue(AppRun.withText((View) edit.doctorNameInput.getParent(), "姓名：") != null);
         AppRun.click(edit.settleButton);
         SettleInApplyActivity_doctor form = AppRun.follow(edit);
 
