@@ -132,6 +132,12 @@ final class HomeRoutes {
                 records.computeIfAbsent("user", k -> new ArrayList<>()).add(account);
                 return reply;
             }
+            case "regdoctor": {
+                // A staff member's own application, kept under the institution they picked.
+                JsonObject picked = header.deepCopy();
+                picked.add("fixmedins_code", body.get("fixmedins_code"));
+                return BackendStandIn.route("/api/doctor/add", picked, body, sm);
+            }
             case "querymedinsinfo": {
                 // The institution the caller names in the xHeader (the one its account belongs to).
                 for (JsonObject medins : records.computeIfAbsent("medinsinfo", k -> new ArrayList<>())) {

@@ -247,6 +247,7 @@ public class HomeJobsTest {
         MainActivity main = login("admin", "admin123");
         DoctorManageActivity staff = open(main, "人员管理");
         assertEquals("张医生", ((DoctorManageModel.DataBean) rows(staff).get(0)).getDr_name());
+        assertTrue(!names(staff).contains("孙药师"));
         // Disabling a staff member keeps him disabled in the list.
         AppRun.clickText(staff.recyclerView, "禁用");
         AppRun.clickText(AppRun.topWindow(), "确定");
@@ -280,6 +281,13 @@ public class HomeJobsTest {
         assertEquals("0", ((DoctorManageModel.DataBean) staff.adapter.getData().get(0)).getIsEnable());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("钱医师", home(login(true, "D110101000009", "qian123")).nameText.getText().toString());
+        // A pharmacy's admin lists its own staff, not the clinic's.
+        java.util.List<String> pharmacy = names(open(login("phaadmin", "pha123"), "人员管理"));
+        assertTrue(pharmacy.contains("孙药师") && !pharmacy.contains("张医生") && !pharmacy.contains("钱医师"));
+    }
+
+    static java.util.List<String> names(DoctorManageActivity staff) {
+        return rows(staff).stream().map(d -> ((DoctorManageModel.DataBean) d).getDr_name()).collect(java.util.stream.Collectors.toList());
     }
 
     /** A tall phone, so the drug picker's list shows below its tabs. */

@@ -122,8 +122,9 @@ public class LoginJobsTest {
 
         clickAndAwait(regist, R.id.submit_view, "保存成功");
         assertTrue(regist.isFinishing());
-        com.alibaba.fastjson.JSONObject applied = backendList("/api/doctor/doctorlist", "{\"dr_code\":\"" + code.substring(0, 13) + "\"}").getJSONObject(0);
-        assertEquals("H11010100001", applied.getString("fixmedins_code"));
+        // The application is the picked institution's staff.
+        com.alibaba.fastjson.JSONObject applied = AppRun.backendCall("/api/doctor/doctorlist", "{\"dr_code\":\"" + code.substring(0, 13) + "\"}",
+                "{\"fixmedins_code\":\"H11010100001\"}").getJSONArray("data").getJSONObject(0);
         assertEquals("A50 " + certificate, applied.getString("hosp_dept_codg") + " " + applied.getString("accessoryId"));
     }
 

@@ -262,6 +262,10 @@ public class SettlementJobsTest {
         // The clinic keeps visit records, so the visit form asks for address, phone and onset date
         // (and a child's 家长姓名, as its check names it).
         assertTrue(AppRun.withText(settle.getWindow().getDecorView(), "家长姓名：").isShown());
+        AppRun.click(settle, R.id.ll_option_select);
+        assertTrue(texts(AppRun.topWindow()).contains("父亲 | 母亲"));
+        AppRun.clickText(AppRun.topWindow(), "母亲");
+        assertEquals("母亲", settle.tvOptionSelect.getText().toString());
         AppRun.click(settle, R.id.stv_register);
         assertEquals("请填写家庭住址", ShadowToast.getTextOfLatestToast());
         AppRun.type(settle, R.id.et_address, "示例路2号");

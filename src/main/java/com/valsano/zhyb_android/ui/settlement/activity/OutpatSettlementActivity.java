@@ -1049,9 +1049,9 @@ public class OutpatSettlementActivity extends BaseActivity
         KeyboardUtils.hideSoftInput(this);
         DropDownDataPop pop = this.dropDownDataPop;
         if (pop == null) {
-            this.dropDownDataPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getYesNoLabels());
+            this.dropDownDataPop = new DropDownDataPop(this, DictionaryOptions.getInstance().getRelationList());
         } else {
-            pop.setData(DictionaryOptions.getInstance().getYesNoLabels());
+            pop.setData(DictionaryOptions.getInstance().getRelationList());
         }
         this.dropDownDataPop.setListener(new DropDownDataPop.SelectListener() {
             @Override
