@@ -34,6 +34,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisSettingActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LogisticsActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.LookPlatformWestDragActivtiy;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ModifyMaterialActivity;
+import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderDetailActivity_v2;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.OrderListActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.ProductPoolActivity;
 import com.valsano.zhyb_android.ui.zhyf_manage.activity.RefundProgressActivity;
@@ -478,6 +479,15 @@ public class ZhyfManageJobsTest {
         for (Object order : found.adapter.getData()) {
             assertEquals("王五", ((OrderListModel.DataBean) order).getFullName());
         }
+        // An order's detail opens on the store's status, right under the title bar.
+        AppRun.click(orderRow(toShip, "SO2024001"));
+        OrderDetailActivity_v2 detail = AppRun.follow(orders);
+        AppRun.waitFor(() -> "待发货".contentEquals(detail.mStatusTv.getText()));
+        int[] bar = new int[2], status = new int[2];
+        detail.mTitleBar.getLocationInWindow(bar);
+        detail.mStatusTv.getLocationInWindow(status);
+        assertTrue(detail.mStatusTv.isShown());
+        assertEquals(bar[1] + detail.mTitleBar.getHeight(), status[1]);
     }
 
     @Test

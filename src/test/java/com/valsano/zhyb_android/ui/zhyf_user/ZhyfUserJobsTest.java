@@ -808,8 +808,9 @@ public class ZhyfUserJobsTest {
         AppRun.clickItem(awaiting.recyclerView, rowOf(awaiting, "DD20240103"));
         OrderDetailActivity_user_v2 order = AppRun.follow(awaiting.getActivity());
         AppRun.waitFor(() -> order.orderDetail != null);
-        // Unpaid, with Rx goods: its prescription section shows, its refund and receipt sections don't.
+        // Unpaid, with Rx goods: its prescription section shows, its refund and receipt sections don't, nor the store's 复制.
         assertTrue(order.prescriptionTimeText.isShown() && !order.refundAmountText.isShown() && !order.confirmTimeText.isShown());
+        assertTrue(!order.findViewById(R.id.copy_order_no_button).isShown());
         AppRun.clickText(order.prescriptionLayout, "填写问诊信息");
         InquiryInfoActivity inquiry = AppRun.follow(order);
         AppRun.waitFor(() -> "0".equals(inquiry.prescriptionStatus));

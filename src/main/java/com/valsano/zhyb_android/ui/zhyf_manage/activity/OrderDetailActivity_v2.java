@@ -180,6 +180,7 @@ public class OrderDetailActivity_v2 extends BaseActivity {
     public void initView() {
         super.initView();
         mStatusTv = (TextView) findViewById(2131233449);
+        ((View) mStatusTv.getParent()).setVisibility(View.VISIBLE); // the store's rows, hidden in the layout shared with the insured's detail
         mCancelTipTv = (TextView) findViewById(2131233249);
         mCountdownTv = (TextView) findViewById(2131233484);
         mUnpaidTag = (TextView) findViewById(2131232916);

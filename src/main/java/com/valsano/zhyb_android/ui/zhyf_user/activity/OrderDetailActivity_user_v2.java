@@ -370,6 +370,7 @@ public class OrderDetailActivity_user_v2 extends BaseActivity {
     public void initView() {
         super.initView();
         statusText = findViewById(R.id.tv_status);
+        ((View) statusText.getParent()).setVisibility(View.VISIBLE); // the insured's rows, hidden in the layout shared with the store's detail
         statusTipText = findViewById(R.id.tv_status_day);
         countdownText = findViewById(R.id.tv_timeCount);
         prescriptionNoticeText = findViewById(R.id.tv_text);
