@@ -526,8 +526,20 @@ public class ZhyfManageJobsTest {
         picker.new MediaResultListener().onResult(new java.util.ArrayList<>(List.of(media)));
     }
 
+    /** Scrolls the view onto the screen as a person does, checks that it shows there whole, and taps it. */
+    static void tapOnScreen(View view) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        ShadowLooper.idleMainLooper();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.getHeight() > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        AppRun.click(view);
+    }
+
+    /** A phone's size (its own sandbox, as job 80's), so that 添加西药 is worked on the screen down to its picture slots and save. */
     @Test
-    public void drugWarehouseSearchesThePlatformsDrugsOpensOneAndListsTheStoresOwnStock() {
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void drugWarehouseSearchesThePlatformsDrugsOpensOneAndAddsAWesternDrugToTheStoresOwnStock() throws Exception {
         SmartPhaMainActivity main = pharmacy(0);
         AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "药品库");
         DrugStoreHouseActivity house = AppRun.follow(main);
@@ -552,6 +564,37 @@ public class ZhyfManageJobsTest {
         ShopDragStoreHouseChildFragment devices = ownStock(house, "2");
         AppRun.waitFor(() -> !devices.adapter.getData().isEmpty());
         assertEquals("医用口罩", ((DragStoreHouseModel.DataBean) devices.adapter.getItem(0)).getItemName());
+
+        // 添加西药 at a phone's size: its choices, picture slots and save are scrolled to and tapped on the screen.
+        ShopDragStoreHouseChildFragment west = ownStock(house, "1");
+        AppRun.click(west.getView().findViewById(R.id.soTVAddButton));
+        com.valsano.zhyb_android.ui.zhyf_manage.activity.AddShopWestDragActivtiy form = AppRun.follow(house);
+        form.drugNameEdit.setText("阿莫西林胶囊");
+        tapOnScreen(form.drugTypeText);
+        clickInWindows("处方药");
+        form.specificationEdit.setText("0.25g*24粒");
+        form.indicationEdit.setText("敏感菌所致的感染");
+        form.usageEdit.setText("口服，一次2粒，一日3次");
+        form.storageConditionEdit.setText("密封保存");
+        tapOnScreen(form.relationAddLayout);
+        form.relationDisePop.inputEdit.setText("扁桃体炎");
+        clickInWindows("确定");
+        tapOnScreen(form.priceText);
+        ((android.widget.EditText) form.updateNumPop.getContentView().findViewById(R.id.input)).setText("15.8");
+        AppRun.click(form.updateNumPop.getContentView().findViewById(R.id.tv_confirm));
+        for (View slot : new View[]{form.slot1Container, form.slot2Container, form.slot3Container, form.slot4Container}) {
+            tapOnScreen(slot);
+            pickPicture(form.presenter);
+            AppRun.waitFor(() -> slot.getVisibility() == View.GONE);
+        }
+        assertFalse(form.slot6Overlay.isShown());
+        tapOnScreen(form.saveDraftButton);
+        AppRun.waitFor(form::isFinishing);
+        AppRun.returnResult(house, form);
+        AppRun.waitFor(() -> west.adapter.getData().stream().anyMatch(d -> "阿莫西林胶囊".equals(((DragStoreHouseModel.DataBean) d).getItemName())));
+        DragStoreHouseModel.DataBean saved = (DragStoreHouseModel.DataBean) west.adapter.getData().stream()
+                .filter(d -> "阿莫西林胶囊".equals(((DragStoreHouseModel.DataBean) d).getItemName())).findFirst().get();
+        assertEquals("2 15.8 扁桃体炎", saved.getItemType() + " " + saved.getPrice() + " " + saved.getAssociatedDiseases());
     }
 
     @Test
