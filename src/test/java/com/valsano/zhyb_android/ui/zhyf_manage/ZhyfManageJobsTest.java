@@ -454,7 +454,10 @@ public class ZhyfManageJobsTest {
         assertFalse(shows(goods, "维C银翘片"));
     }
 
+    /** At a phone's size (the sandbox of job 55's 添加西药), where the detail's status is on its first screen. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void ordersToShipOpenOnTheirTabWithTheStoresOrdersOfThatStatus() throws Exception {
         SmartPhaMainActivity main = pharmacy(0);
         AppRun.clickText(page(main, SmartPhaHomeFragment.class).getView(), "待发货订单");
