@@ -80,9 +80,10 @@ public final class BackendStandIn {
      * Resources whose records belong to a person (the xHeader's username, kept as "owner") or an
      * institution (its fixmedins_code): an add keeps the caller's, the other calls see only those.
      */
-    static final Map<String, String> OWNED = new java.util.HashMap<>(Map.of("familyaccount", "owner", "shiptoaddress", "owner", "goodscollection", "owner",
-            "storecollection", "owner", "usersharingrecord", "owner", "sharingrecord", "fixmedins_code", "dept", "fixmedins_code", "usermessage", "owner",
-            "outpatientsetlinfo", "fixmedins_code", "pharmacysetlinfo", "fixmedins_code"));
+    static final Map<String, String> OWNED = Map.ofEntries(Map.entry("familyaccount", "owner"), Map.entry("shiptoaddress", "owner"),
+            Map.entry("goodscollection", "owner"), Map.entry("storecollection", "owner"), Map.entry("usersharingrecord", "owner"),
+            Map.entry("sharingrecord", "fixmedins_code"), Map.entry("dept", "fixmedins_code"), Map.entry("usermessage", "owner"),
+            Map.entry("outpatientsetlinfo", "fixmedins_code"), Map.entry("pharmacysetlinfo", "fixmedins_code"), Map.entry("doctor", "fixmedins_code"));
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
     static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo", "personneltreatmentinspection");
     /**
@@ -92,7 +93,6 @@ public final class BackendStandIn {
     static final Map<String, String> ALIASES = new java.util.HashMap<>();
 
     static {
-        OWNED.put("doctor", "fixmedins_code");
         for (String pair : ("classification=catalogue homepage=catalogue userclassification=catalogue userhomepage=catalogue"
                 + " rotatepictures/insured=rotatepictures storeinfo=nearbystore storerecommend=goods usersearch=goods"
                 + " usertargeted=goods storegoods=goods usergoods=goods storesimilarity=goods").split(" ")) {
