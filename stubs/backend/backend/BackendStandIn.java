@@ -83,7 +83,8 @@ public final class BackendStandIn {
     static final Map<String, String> OWNED = Map.ofEntries(Map.entry("familyaccount", "owner"), Map.entry("shiptoaddress", "owner"),
             Map.entry("goodscollection", "owner"), Map.entry("storecollection", "owner"), Map.entry("usersharingrecord", "owner"),
             Map.entry("sharingrecord", "fixmedins_code"), Map.entry("dept", "fixmedins_code"), Map.entry("usermessage", "owner"),
-            Map.entry("outpatientsetlinfo", "fixmedins_code"), Map.entry("pharmacysetlinfo", "fixmedins_code"), Map.entry("doctor", "fixmedins_code"));
+            Map.entry("outpatientsetlinfo", "fixmedins_code"), Map.entry("pharmacysetlinfo", "fixmedins_code"), Map.entry("doctor", "fixmedins_code"),
+            Map.entry("outpatientmdtrtinfo", "fixmedins_code"));
     /** Resources whose queries answer a list though the call names none (the app reads data as an array). */
     static final Set<String> LISTED = Set.of("storeinformation", "logisticsset", "medinsinfoactivation", "doctoractivation", "monsetlappyinfo", "personneltreatmentinspection");
     /**

@@ -31,6 +31,7 @@ final class SettlementRoutes {
                 JsonObject reply = BackendStandIn.settlement(lower, body);
                 JsonObject record = reply.getAsJsonObject("data");
                 record.addProperty("MdtrtinfoId", String.valueOf(++BackendStandIn.lastId));
+                record.add("fixmedins_code", header.get("fixmedins_code"));
                 JsonObject visit = visit(record);
                 if (visit != null) {
                     for (String name : new String[]{"psn_name", "mdtrt_cert_no", "begntime", "sex", "age", "address", "contact", "ouseholder", "occupation", "dr_name", "remark", "isInitialDiagnosis", "onsetdate"}) {

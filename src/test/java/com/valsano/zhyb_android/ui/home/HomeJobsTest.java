@@ -282,8 +282,12 @@ public class HomeJobsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("钱医师", home(login(true, "D110101000009", "qian123")).nameText.getText().toString());
         // A pharmacy's admin lists its own staff, not the clinic's.
-        java.util.List<String> pharmacy = names(open(login("phaadmin", "pha123"), "人员管理"));
+        DoctorManageActivity pharmacyStaff = open(login("phaadmin", "pha123"), "人员管理");
+        java.util.List<String> pharmacy = names(pharmacyStaff);
         assertTrue(pharmacy.contains("孙药师") && !pharmacy.contains("张医生") && !pharmacy.contains("钱医师"));
+        // A pharmacy's new staff member has no department to pick.
+        AppRun.clickText(pharmacyStaff.getWindow().getDecorView(), "新增");
+        assertTrue(!((AddDoctorActivity) AppRun.follow(pharmacyStaff)).departmentView.isShown());
     }
 
     static java.util.List<String> names(DoctorManageActivity staff) {
@@ -1088,6 +1092,8 @@ public class HomeJobsTest {
         com.valsano.zhyb_android.ui.home.activity.WestPrescrPreviewActivity_online preview = AppRun.follow(form);
         assertEquals("诊断结果:慢性胃炎", preview.diagText.getText().toString());
         secondRowUnderFirst(preview.drugContainer);
+        // A drug row shows no price lines, which only the pay screen fills.
+        assertTrue(!preview.drugContainer.getChildAt(0).findViewById(R.id.tv_drug_name).isShown());
         AppRun.click(preview.secondButton);
         AppRun.waitFor(preview::isFinishing);
         assertTrue(form.isFinishing());

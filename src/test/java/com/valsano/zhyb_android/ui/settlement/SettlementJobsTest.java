@@ -937,6 +937,8 @@ public class SettlementJobsTest {
         OutpatLogListActivtiy.start(home);
         OutpatLogListActivtiy log = AppRun.follow(home);
         await(() -> log.adapter.getData().size() > 0);
+        // The seed's visit at another clinic (H11010200001) is not in this clinic's log.
+        assertTrue(log.adapter.getData().stream().noneMatch(v -> "MDTRT900091".equals(((OutpatLogListModel.DataBean) v).getMdtrt_id())));
         int position = 0;
         while (!settle.mdtrtId.equals(((OutpatLogListModel.DataBean) log.adapter.getData().get(position)).getMdtrt_id())) {
             position++;

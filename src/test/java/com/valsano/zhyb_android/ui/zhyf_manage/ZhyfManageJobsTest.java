@@ -601,6 +601,8 @@ public class ZhyfManageJobsTest {
             AppRun.waitFor(() -> slot.getVisibility() == View.GONE);
         }
         assertFalse(form.slot6Overlay.isShown());
+        // A picked picture is sized to fit the phone's width.
+        assertTrue(form.slot1Image.getWidth() > 0 && form.slot1Image.getRight() <= form.getResources().getDisplayMetrics().widthPixels);
         tapOnScreen(form.saveDraftButton);
         AppRun.waitFor(form::isFinishing);
         AppRun.returnResult(house, form);
@@ -648,6 +650,8 @@ public class ZhyfManageJobsTest {
                 .filter(i -> "电子血压计".equals(((DragStoreHouseModel.DataBean) devices.adapter.getItem(i)).getItemName())).findFirst().getAsInt();
         AppRun.clickItem(devices.recyclerView, row);
         UpdateShopApparatusActivtiy edit = AppRun.follow(house);
+        // The update form saves with its own button only: it holds none of the add form's.
+        assertTrue(edit.saveDraftButton == null && edit.submitButton == null);
         AppRun.waitFor(() -> edit.slot4Image.getTag(R.id.tag_2) != null);
         assertEquals("129", edit.priceText.getText().toString());
         assertEquals("编码：SD" + ((DragStoreHouseModel.DataBean) devices.adapter.getItem(row)).getDrugDataId(), edit.codeText.getText().toString());

@@ -186,6 +186,8 @@ public class WestPrescrPreviewActivity_online extends BaseActivity {
                 TextView drugTitle = itemView.findViewById(R.id.tv_drug_title);
                 TextView usageInfo = itemView.findViewById(R.id.tv_usage_dosage);
                 TextView usageDays = itemView.findViewById(R.id.tv_prd_days);
+                // The row's goods-price group (name, price, count, total) is the pay screen's.
+                ((View) itemView.findViewById(R.id.tv_drug_name).getParent()).setVisibility(View.GONE);
                 // The first row hides its top divider, so lines appear only between drugs.
                 if (i == 0) {
                     topLine.setVisibility(View.GONE);
