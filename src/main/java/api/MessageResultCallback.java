@@ -52,7 +52,7 @@ public abstract class MessageResultCallback<T> extends StringCallback {
         try {
             JSONObject jsonObject = JSON.parseObject(response);
             resultMsg = jsonObject.getString("message");
-            if (jsonObject.getInteger("code") == 0) {
+            if (Integer.valueOf(0).equals(jsonObject.getInteger("code"))) {
                 T t;
                 try {
                     Type mType = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
@@ -77,6 +77,7 @@ public abstract class MessageResultCallback<T> extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onResult(null, e.getMessage());
         }
 
     }
