@@ -44,7 +44,7 @@ public abstract class ResponseCallback<T> extends StringCallback {
              * 处理返回的msg
              */
             String msg = jsondata.getString("msg");
-            if (200 == jsondata.getInteger("code")) {
+            if (Integer.valueOf(200).equals(jsondata.getInteger("code"))) {
                 T result;
                 try {
                     Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
@@ -71,6 +71,7 @@ public abstract class ResponseCallback<T> extends StringCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onResult(null, e.getMessage());
         }
     }
 
