@@ -125,6 +125,7 @@ public abstract class ResultCallback<T> extends StringCallback {
             onSuccess(t);
         } catch (JSONException e) {
             e.printStackTrace();
+            onResult(null, resultMsg);
         }
 
     }
