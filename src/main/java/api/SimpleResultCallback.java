@@ -117,6 +117,7 @@ public abstract class SimpleResultCallback<T> extends StringCallback {
             onSuccess(t);
         } catch (JSONException e) {
             e.printStackTrace();
+            onResult(null, resultMsg);
         }
 
     }
