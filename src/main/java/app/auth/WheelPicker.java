@@ -45,7 +45,7 @@ public class WheelPicker<T1, T2> {
         });
         dialog = new BottomPopHelper(mContext);
 
-        dialog.showCustom(pickerView, "选择投诉类型", new BottomPopHelper.BottomPopListener() {
+        dialog.showCustom(pickerView, title == null || title.isEmpty() ? "选择投诉类型" : title, new BottomPopHelper.BottomPopListener() {
             @Override
             public void onConfirm() {
                 callback.onConfirm(firstWheel == null ? -1 : firstWheel.getSelectedItemPosition()
