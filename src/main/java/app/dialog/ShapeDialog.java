@@ -27,7 +27,7 @@ public class ShapeDialog {
         // The dialog is local and not returned, so callers cannot dismiss it directly.
         final BaseDialog dialog = new BaseDialog(context);
         dialog.setOutSideDismiss(false);
-        // Neither an outside touch nor back press closes it, so only the buttons do.
+        // Neither an outside touch nor back press closes it, so only the buttons do while they are shown.
         dialog.setBackPressEnable(false);
         dialog.setBackgroundColor(context.getResources().getColor(backgroundColor));
 
@@ -44,7 +44,7 @@ public class ShapeDialog {
         tv_content.setText(StringUtils.toSafeString(content));
 
         // 1 shows only the first button, 2 shows both, and any other value hides the row. The
-        // dialog then has no way to close from this class.
+        // dialog then closes with back press.
         if (buttonNum == 1) {
             ll_btn.setVisibility(View.VISIBLE);
             tv_btn01.setVisibility(View.VISIBLE);
@@ -63,6 +63,7 @@ public class ShapeDialog {
             tv_btn02.setTextColor(context.getResources().getColor(colorBtn02));
         } else {
             ll_btn.setVisibility(View.GONE);
+            dialog.setBackPressEnable(true);
         }
         tv_btn01.setOnClickListener(new View.OnClickListener() {
             @Override
