@@ -13,7 +13,7 @@ public class MapBean implements Parcelable {
 
     public MapBean(Parcel in) {
         // Reads back the single map that writeToParcel writes; change both together.
-        paramMap=in.readHashMap(HashMap.class.getClassLoader());
+        paramMap=in.readHashMap(MapBean.class.getClassLoader());
     }
 
     public MapBean() {
