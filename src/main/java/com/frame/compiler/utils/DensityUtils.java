@@ -9,9 +9,9 @@ public class DensityUtils {
         return (int) (dp * scale + 0.5F);
     }
 
-    // 按 scaledDensity 相除换算
+    // 按 scaledDensity 相乘换算
     public static int sp2px(float sp) {
         final float scale = PhoneUtils.getContext().getResources().getDisplayMetrics().scaledDensity;
-        return (int) (sp / scale + 0.5F);
+        return (int) (sp * scale + 0.5F);
     }
 }
