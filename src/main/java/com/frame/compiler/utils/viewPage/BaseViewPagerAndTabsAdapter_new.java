@@ -12,6 +12,7 @@ import java.util.List;
  */
 public abstract class BaseViewPagerAndTabsAdapter_new extends FragmentPagerAdapter {
     private final List<String> titles = new ArrayList<>();
+    private int generation;
 
     public BaseViewPagerAndTabsAdapter_new(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -22,7 +23,18 @@ public abstract class BaseViewPagerAndTabsAdapter_new extends FragmentPagerAdapt
         if (titles != null) {
             this.titles.addAll(titles);
         }
+        generation++;
         notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return ((long) generation << 32) | position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
