@@ -98,6 +98,7 @@ public class BannerLayout extends android.widget.FrameLayout {
         items.addAll(data);
         viewPager.setAdapter(new Adapter());
         updateIndicator();
+        startAutoPlay();
         return this;
     }
 
