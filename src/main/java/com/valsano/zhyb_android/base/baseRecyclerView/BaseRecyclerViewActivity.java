@@ -82,9 +82,9 @@ public class BaseRecyclerViewActivity extends BaseActivity implements OnRefreshL
             adapter.loadMoreFail();
         }
         // Steps back the page that onLoadMoreRequested advanced, so the next request asks for it
-        // again. If loading page 3 fails, 3 becomes 2 and the next request asks for 3; at 1 or
+        // again. If loading page 3 fails, 3 becomes 2 and the next request asks for 3; at 0 or
         // below nothing changes.
-        if (pageIndex > 1) {
+        if (pageIndex > 0) {
             pageIndex--;
         }
     }
