@@ -79,8 +79,8 @@ public class BaseRecyclerViewFragment extends BaseFragment implements OnRefreshL
      */
     public void onLoadMoreFail() {
         // Only the page is stepped back here. If loading page 3 fails, 3 becomes 2 and the next
-        // request asks for 3 again; at 1 or below nothing changes.
-        if (pageIndex > 1) {
+        // request asks for 3 again; at 0 or below nothing changes.
+        if (pageIndex > 0) {
             pageIndex--;
         }
     }
