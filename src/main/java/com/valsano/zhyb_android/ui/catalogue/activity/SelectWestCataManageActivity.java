@@ -113,6 +113,12 @@ public class SelectWestCataManageActivity extends BaseRecyclerViewActivity {
     }
 
     @Override
+    public void onDestroy() {
+        AppEventBus.getInstance().unregister(typeChangeListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void initEvent() {
         super.initEvent();
 
