@@ -212,6 +212,10 @@ public class AddAttachmentDoctorActivity extends BaseActivity {
             showShortToast("请输入姓名");
             return;
         }
+        if (selectedDoctor == null) {
+            showShortToast("请先查询医师信息");
+            return;
+        }
         showWaitDialog();
         BaseModel.sendAddAttachmentDoctorRequest(TAG, staffCodeEdit.getText().toString(), nameEdit.getText().toString(), selectedDoctor.getLoginName(), new ResultCallback<BaseModel>() {
             @Override
