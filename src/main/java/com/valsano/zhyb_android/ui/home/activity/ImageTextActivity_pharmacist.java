@@ -246,6 +246,7 @@ public class ImageTextActivity_pharmacist extends BaseActivity {
                 userModel.put("user_age", StringUtils.nullToEmpty(data.getAge()));
                 userModel.put("user_from", "3");
                 JSONArray array = new JSONArray();
+                if (data.getOnlineInquiryItem() != null)
                 for (OnlineInquiryModel.DataBean.OnlineInquiryItemBean b : data.getOnlineInquiryItem()) {
                     JSONObject object = new JSONObject();
                     object.put("BannerAccessoryUrl1", "");
@@ -403,6 +404,7 @@ public class ImageTextActivity_pharmacist extends BaseActivity {
                         + StringUtils.nullToEmpty(dataBean.getAge())
                         + "岁）");
                 tvDiagnosis.setText(StringUtils.nullToEmpty(dataBean.getWmcpmDiagResults()));
+                if (dataBean.getOnlineInquiryItem() != null)
                 for (OnlineInquiryModel.DataBean.OnlineInquiryItemBean b : dataBean.getOnlineInquiryItem()) {
                     View view = LayoutInflater.from(this).inflate(R.layout.item_imagetext_westdrug_uinfo, llUListDrug, false);
                     TextView drugNameView = view.findViewById(com.tencent.qcloud.tim.tuiofflinepush.R.id.tv_drug_name);
