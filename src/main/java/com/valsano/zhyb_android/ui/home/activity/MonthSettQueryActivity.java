@@ -75,8 +75,8 @@ public class MonthSettQueryActivity extends BaseActivity implements BaseQuickAda
         //显示等待框
 
         //调用打印方法
-        Printer p = DeviceConnector.getPrinter();
         try {
+            Printer p = DeviceConnector.getPrinter();
             p.printText(text, new Printer.PrintCallback() {
                 @Override
                 public void onResult(int status, String msg) {
@@ -91,6 +91,8 @@ public class MonthSettQueryActivity extends BaseActivity implements BaseQuickAda
         } catch (Exception e) {
             LogUtils.logError("=========================打印异常了" + e.getMessage());
             e.printStackTrace();
+            hideWaitDialog();
+            showShortToast("打印异常了:" + e.getMessage());
         }
     }
 
