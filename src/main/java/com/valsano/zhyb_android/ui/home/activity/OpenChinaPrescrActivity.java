@@ -538,6 +538,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
 
             @Override
             public void onSaveFailed() {
+                hideWaitDialog();
                 showShortToast("图片保存失败，请重新保存");
             }
         });
