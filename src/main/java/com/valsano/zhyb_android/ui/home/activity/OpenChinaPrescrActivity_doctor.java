@@ -346,7 +346,7 @@ public class OpenChinaPrescrActivity_doctor extends BaseActivity implements Hand
      * already be set by fillInquiry, which runs only after loadInquiry succeeds.
      */
     public final void validateAndSubmit() {
-        if (StringUtils.isEmpty(inquiry.getPsn_name())) {
+        if (inquiry == null || StringUtils.isEmpty(inquiry.getPsn_name())) {
             showShortToast("患者姓名不能为空");
         } else if (StringUtils.isEmpty(inquiry.getSex())) {
             showShortToast("患者性别不能为空");
