@@ -608,8 +608,9 @@ public class OpenChinaPrescrActivity_pharmacist extends BaseActivity {
         if (R.id.rb_no2 == rgIsAllergy.getCheckedRadioButtonId()) {
             isAllergy = "1";
         }
-        if (R.id.rb_no3 == rgIsExtra.getCheckedRadioButtonId()) {
-            isAllergy = "1";
+        String isExtra = "0";
+        if (R.id.rb_yes3 == rgIsExtra.getCheckedRadioButtonId()) {
+            isExtra = "1";
         }
 
         // rb_yes maps to "0"; rb_no or no selection maps to "1".
@@ -634,8 +635,8 @@ public class OpenChinaPrescrActivity_pharmacist extends BaseActivity {
         reqbodyJson.put("ConsultationMethod", consultationMethod);
         reqbodyJson.put("IsTake", IsTake);
         reqbodyJson.put("IsAllergy", isAllergy);
-        // Always sent as "0"; no field on this page sets it.
-        reqbodyJson.put("IsLiverRenalFunctionAbnormity", "0");
+        // "1" when the extra-condition (liver/kidney) question is answered 是, as the doctor's screen reads it.
+        reqbodyJson.put("IsLiverRenalFunctionAbnormity", isExtra);
         reqbodyJson.put("IsUntowardReaction", IsUntowardReaction);
         reqbodyJson.put("CirculationType", circulationType);
         // This page always sends prescription type "2".
@@ -708,7 +709,7 @@ public class OpenChinaPrescrActivity_pharmacist extends BaseActivity {
                 if (bean != null) {
                     // The balance is replaced only when the server sends a body. The label falls
                     // back to "0" for display only.
-                    accountBalance = bean.getAccountBalance();
+                    accountBalance = StringUtils.orDefault(bean.getAccountBalance(), "0");
                     tvBalance.setText("账户余额：" + StringUtils.orDefault(bean.getAccountBalance(), "0"));
                 }
             }
@@ -758,7 +759,7 @@ public class OpenChinaPrescrActivity_pharmacist extends BaseActivity {
 
                         rbWailiu.setChecked(false);
                         rbBuwailiu.setChecked(true);
-                        rbZhuanzhen.setChecked(true);
+                        rbZhuanzhen.setChecked(false);
                     }
                 }
             }
