@@ -750,6 +750,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
 
             @Override
             public void onSaveFailed() {
+                hideWaitDialog();
                 showShortToast("图片保存失败，请重新保存");
             }
         });
