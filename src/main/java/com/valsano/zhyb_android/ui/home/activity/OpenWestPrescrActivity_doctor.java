@@ -335,7 +335,7 @@ public class OpenWestPrescrActivity_doctor extends BaseActivity implements HandW
      * the prescription number requested, behind a wait dialog.
      */
     private void onClickSendForm() {
-        if (StringUtils.isEmpty(dataBean.getPsn_name())) {
+        if (dataBean == null || StringUtils.isEmpty(dataBean.getPsn_name())) {
             showShortToast("\u60a3\u8005\u59d3\u540d\u4e0d\u80fd\u4e3a\u7a7a");
             return;
         }
@@ -839,7 +839,7 @@ public class OpenWestPrescrActivity_doctor extends BaseActivity implements HandW
                 new BitmapSaver.BitmapSaveCallback() {
                     @Override
                     public void onSaveStart() {
-                        // The dialog shown here is hidden by the upload callbacks.
+                        // The dialog shown here is hidden by the upload callbacks or when saving fails.
                         showWaitDialog("\u56fe\u7247\u5904\u7406\u4e2d");
                     }
 
@@ -850,6 +850,7 @@ public class OpenWestPrescrActivity_doctor extends BaseActivity implements HandW
 
                     @Override
                     public void onSaveFailed() {
+                        hideWaitDialog();
                         showShortToast("\u56fe\u7247\u4fdd\u5b58\u5931\u8d25\uff0c\u8bf7\u91cd\u65b0\u4fdd\u5b58");
                     }
                 });
