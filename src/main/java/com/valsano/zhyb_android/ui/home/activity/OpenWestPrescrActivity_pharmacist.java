@@ -767,7 +767,7 @@ public class OpenWestPrescrActivity_pharmacist extends BaseActivity {
     private void submitPrescription() {
         // accountBalance starts as "0", so submitting is blocked until the balance request returns
         // a positive value. This check runs before any field is validated.
-        if(new BigDecimal(accountBalance).doubleValue() <= 0){
+        if(new BigDecimal(StringUtils.defaultIfEmpty(accountBalance, "0")).doubleValue() <= 0){
             showTipDialog("当前账户余额不足");
             return;
         }
@@ -829,8 +829,9 @@ public class OpenWestPrescrActivity_pharmacist extends BaseActivity {
             isAllergy = "1";
         }
         //肝肾功能
-        if(R.id.lnl_rb == liverRenalGroup.getCheckedRadioButtonId()){
-            isAllergy = "1";
+        String isLiverRenal = "0";
+        if(R.id.lra_rb == liverRenalGroup.getCheckedRadioButtonId()){
+            isLiverRenal = "1";
         }
         //不良反应史
         String isUntowardReaction = "0";
@@ -848,8 +849,8 @@ public class OpenWestPrescrActivity_pharmacist extends BaseActivity {
         submitParams.put("ConsultationMethod", consultationMethod);
         submitParams.put("IsTake", isTake);
         submitParams.put("IsAllergy", isAllergy);
-        // This field is always sent as "0", whatever is chosen in liverRenalGroup.
-        submitParams.put("IsLiverRenalFunctionAbnormity", "0");
+        // "1" when liverRenalGroup answers 肝肾功能异常, as the field name and the doctor's screen read it.
+        submitParams.put("IsLiverRenalFunctionAbnormity", isLiverRenal);
         submitParams.put("IsUntowardReaction", isUntowardReaction);
         submitParams.put("CirculationType", cirulationType);
         submitParams.put("PrescriptionType", "1");
