@@ -380,7 +380,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
         if (goodDetail == null) return;
         // This blocks going past stock: with inventory "5" and 5 already in the cart, 6 - 5 = 1 >
         // 0, so the add is refused.
-        BigDecimal bigData = new BigDecimal(String.valueOf(goodDetail.getShoppingCartNum() + 1)).subtract(new BigDecimal(goodDetail.getInventoryQuantity()));
+        BigDecimal bigData = new BigDecimal(String.valueOf(goodDetail.getShoppingCartNum() + 1)).subtract(new BigDecimal(StringUtils.defaultIfEmpty(goodDetail.getInventoryQuantity(), "0")));
         if (bigData.doubleValue() > 0) {
             showShortToast("该商品库存不足,请联系商家");
             return;
@@ -395,7 +395,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
                 AppEventBus.getInstance().post(new ShopCarRefreshModel(TAG, "3"));
                 GoodsModel.DataBean data = new GoodsModel.DataBean(goodDetail.getGoodsNo(),
                         goodDetail.getItemType(), goodDetail.getEfccAtd(),
-                        Integer.valueOf(StringUtils.defaultIfEmpty(goodDetail.getInventoryQuantity(), "0")),
+                        new BigDecimal(StringUtils.defaultIfEmpty(goodDetail.getInventoryQuantity(), "0")).intValue(),
                         goodDetail.getPrice(), goodDetail.getIsPlatformDrug(),
                         goodDetail.getFixmedins_code(), goodDetail.getGoodsLocation(),
                         goodDetail.getCatalogueId(), goodDetail.getBannerAccessoryId1(),
@@ -513,7 +513,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
                                 break;
                         }
                         // 刷新商品详情中的购物车数量
-                        if (goodDetail.getGoodsNo().equals(data.getGoodsNo())) {
+                        if (goodDetail != null && goodDetail.getGoodsNo().equals(data.getGoodsNo())) {
                             goodDetail.setShoppingCartNum(data.getShoppingCartNum());
                         }
                     }
@@ -537,7 +537,9 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
                 cartGoods.clear();
                 // After a clear, the detail count goes to 0 so the next add starts from 1 and is
                 // appended as a new entry.
-                goodDetail.setShoppingCartNum(0);
+                if (goodDetail != null) {
+                    goodDetail.setShoppingCartNum(0);
+                }
                 refreshCartSummary(null, null);
             }
 
@@ -574,7 +576,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
             public void onItemSelected(GoodsModel.DataBean data) {
                 // Picking the goods already shown does nothing; any other goods open a new detail
                 // page.
-                if (!goodDetail.getGoodsNo().equals(data.getGoodsNo())) {
+                if (goodDetail == null || !goodDetail.getGoodsNo().equals(data.getGoodsNo())) {
                     start(ScanPayGoodDetailActivity.this, data.getGoodsNo());
                 }
             }
