@@ -374,7 +374,7 @@ public class ScanPayQRCodeActivity extends BaseActivity implements OnRefreshList
 
                     } else if ("4".equals(data.getOrderStatus())) {
                         //交易成功
-                        ScanPayResultActivity.launch(ScanPayQRCodeActivity.this, data.getOrderStatus(), orderDetail.getTotalAmount());
+                        ScanPayResultActivity.launch(ScanPayQRCodeActivity.this, data.getOrderStatus(), orderDetail != null ? orderDetail.getTotalAmount() : null);
                         goFinish();
 
                     } else if ("9".equals(data.getOrderStatus())) {
@@ -446,7 +446,9 @@ public class ScanPayQRCodeActivity extends BaseActivity implements OnRefreshList
                 if (data != null) {
                     // Both total fields, and the amount the result page shows once paid, take the
                     // server's recalculated total. The goods sum in payAmountText is left unchanged.
-                    orderDetail.setTotalAmount(data.getTotalAmount());
+                    if (orderDetail != null) {
+                        orderDetail.setTotalAmount(data.getTotalAmount());
+                    }
                     totalAmountText.setText( "¥" + StringUtils.nullToEmpty(MoneyFormat.format(data.getTotalAmount())));
                     finalAmountText.setText(StringUtils.nullToEmpty(MoneyFormat.format(data.getTotalAmount())));
                 }
