@@ -158,6 +158,10 @@ public class WestPrescrEditActivity extends BaseActivity implements HandWritePop
         }
         JSONObject prescrJson = new JSONObject();
         JSONArray orderGoodsJson = new JSONArray();
+        if (prescrData == null) {
+            loadPrescrInfo();
+            return;
+        }
         List<SupplePrescrInfoModel.DataBean.OrderGoodsBean> orderGoods = prescrData.getOrderGoods();
         int drugCount = drugContainer.getChildCount();
         // Row i is paired with orderGoods.get(i). This holds because applyPrescrData adds exactly
@@ -175,7 +179,7 @@ public class WestPrescrEditActivity extends BaseActivity implements HandWritePop
             String usage =  tvDrugRate.getText().toString() + "," + tvDrugUsage.getText().toString() + "," + "每次" + tvUnitUsage.getText().toString() + tvUsageUnit.getText().toString();
             JSONObject orderGoodsJson_ = new JSONObject();
             orderGoodsJson_.put("GoodsNo", StringUtils.nullToEmpty(orderGoodsBean.getGoodsNo()));
-            orderGoodsJson_.put("GoodsName", String.valueOf(orderGoodsBean.getGoodsName()));
+            orderGoodsJson_.put("GoodsName", StringUtils.nullToEmpty(orderGoodsBean.getGoodsName()));
             orderGoodsJson_.put("UsageDosage", usage);
             orderGoodsJson_.put("GoodsNum", String.valueOf(orderGoodsBean.getGoodsNum()));
             orderGoodsJson.add(orderGoodsJson_);
