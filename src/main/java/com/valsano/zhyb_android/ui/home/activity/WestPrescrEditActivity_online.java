@@ -367,6 +367,7 @@ public class WestPrescrEditActivity_online extends BaseActivity implements HandW
 
             @Override
             public void onSaveFailed() {
+                hideWaitDialog();
                 showShortToast("图片保存失败，请重新保存");
             }
         });
