@@ -19,8 +19,8 @@ public class OpenPrescrTotalPayDetailAdapter extends BaseQuickAdapter<OpenPrescr
     public void convert(@NonNull BaseViewHolder helper, OpenPrescrTotalPayDetailModel.DataBean item) {
         helper.setText(2131233293, "付款-" + StringUtils.orEmpty(item.getPayeeName()));
 
-        // Only types "4" and "5" set the type text, so other types leave whatever a recycled
-        // holder showed. A null type throws NullPointerException.
+        // Types "4" and "5" set the type text and other types clear it.
+        // A null type throws NullPointerException.
         switch (item.getTransactionType()) {
             case "4":
                 helper.setText(2131233509, StringUtils.orEmpty("图文问诊"));
@@ -29,6 +29,7 @@ public class OpenPrescrTotalPayDetailAdapter extends BaseQuickAdapter<OpenPrescr
                 helper.setText(2131233509, StringUtils.orEmpty("视频问诊"));
                 break;
             default:
+                helper.setText(2131233509, "");
                 break;
         }
         // An inExType of "1" gives a "+" prefix and anything else, null included, gives "-". For
