@@ -1132,6 +1132,9 @@ public class HomeFragment extends HomePermissionFragment implements
                 hideWaitDialog();
 
                 QueryDoctorActivationStatusModel.DataBean bean = data.getData();
+                if (bean == null) {
+                    return;
+                }
                 String approveStatus = bean.getApproveStatus();
                 // Type "1" is the institution path, so approval "5" is stored on the institution;
                 // other types store it on the user. When not approved, type "1" goes to the
