@@ -387,6 +387,13 @@ public class PharmacistPrescrListFragment extends BaseRecyclerViewFragment {
                             }
                             updateCheckAllText();
                         }
+                        else
+                        {
+                            selectedCount = 0;
+                            if (checkAllText != null) {
+                                updateCheckAllText();
+                            }
+                        }
                         ((PharmacistPrescrListAdapter) adapter).setNewData(data);
 
                         if (data.size() <= 0) {
