@@ -170,7 +170,7 @@ public class ActivateDeviceActivity extends BaseActivity implements ImagePickerH
         // Rejects blank input and anything shorter than 11 characters. The trimmed text is what
         // gets sent.
         if (StringUtils.isEmpty(this.phoneEdit.getText().toString().trim())
-                || this.phoneEdit.getText().toString().length() < 11)
+                || this.phoneEdit.getText().toString().trim().length() < 11)
         {
             ActivateDeviceActivity.this.showShortToast("手机号码格式不正确!");
             return;
