@@ -390,7 +390,7 @@ public class WelcomeActivity extends BaseActivity implements PrivacyAgreementPop
                     @Override
                     public void onBtn01Click() {
                         // 关闭
-                        LoginActivity.start(WelcomeActivity.this);
+                        goInsuredMain();
                     }
 
                     @Override
