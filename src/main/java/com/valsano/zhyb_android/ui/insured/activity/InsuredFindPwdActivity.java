@@ -147,13 +147,13 @@ public class InsuredFindPwdActivity extends BaseActivity {
             showShortToast("请输入验证码!");
             return;
         }
-        // Checks run in order and stop at the first failure. The letter-and-digit rule uses
-        // trimmed text, while the 8-character minimum counts the raw text.
+        // Checks run in order and stop at the first failure. The letter-and-digit rule and
+        // the 8-character minimum both use trimmed text.
         if (!CredentialChecker.containsDigitAndLetter(passwordEdit.getText().toString().trim())){
             showShortToast("密码由8~16位字母和数字组成!");
             return;
         }
-        if (passwordEdit.getText().toString().length()<8){
+        if (passwordEdit.getText().toString().trim().length()<8){
             showShortToast("密码由8~16位字母和数字组成!");
             return;
         }
