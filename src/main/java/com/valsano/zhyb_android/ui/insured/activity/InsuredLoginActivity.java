@@ -262,6 +262,11 @@ public class InsuredLoginActivity extends BaseActivity{
                     // 滚动超过临界值：完全变色
                     mTitleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(InsuredLoginActivity.this, R.color.colorAccent), 1f));
                     mTitleBar.setTitle("欢迎来到智慧医保");
+                    if (closeLayout.getVisibility()==View.VISIBLE) {
+                        closeLayout.setVisibility(View.INVISIBLE);
+                        closeLayout.setEnabled(false);
+                        mTitleBar.getLeftView().setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });
