@@ -131,8 +131,8 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
         //获取默认Tab
         currentTab = getIntent().getIntExtra("currentTab", 0);
         // With the audit flag on, the pager and tabs are built only inside the audit callback, so
-        // selectTab below runs while neither has data yet. When the request answers through
-        // onResult, neither is built.
+        // selectTab below runs while neither has data yet. The callback selects the tab again
+        // once they are built, and onResult builds the full pages.
         if (AppConfig.needAppAudit)checkAppAudit();
         else {
             setupFullPager();
@@ -318,12 +318,16 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
                     setupFullPager();
                     setupFullTabs();
                 }
+                selectTab(currentTab);
             }
 
             @Override
             public void onResult(GetAPPAuditModel model, String msg) {
                 hideWaitDialog();
                 showShortToast(msg);
+                setupFullPager();
+                setupFullTabs();
+                selectTab(currentTab);
             }
         });
     }
