@@ -205,8 +205,8 @@ public class InsuredRegistActivity extends BaseActivity {
             showShortToast("密码由8~16位字母和数字组成!");
             return;
         }
-        // The two passwords are compared after trimming.
-        if (!passwordEdit.getText().toString().trim().equals(confirmPasswordEdit.getText().toString().trim())) {
+        // The two passwords are compared as typed, without trimming.
+        if (!passwordEdit.getText().toString().equals(confirmPasswordEdit.getText().toString())) {
             showShortToast("两次密码输入不一样，请重新输入");
             return;
         }
@@ -229,10 +229,10 @@ public class InsuredRegistActivity extends BaseActivity {
             return;
         }
         showWaitDialog();
-        // The passwords are sent as DigestUtils.digestHex of the untrimmed text. Phone and code
-        // are also sent untrimmed.
+        // The passwords are sent as DigestUtils.digestHex of the untrimmed text. The phone is
+        // sent trimmed, and the code untrimmed.
         BaseModel.sendInsuredRegistRequest(TAG,
-                phoneEdit.getText().toString(),
+                phone,
                 codeEdit.getText().toString(),
                 DigestUtils.digestHex(passwordEdit.getText().toString()),
                 DigestUtils.digestHex(confirmPasswordEdit.getText().toString()),
