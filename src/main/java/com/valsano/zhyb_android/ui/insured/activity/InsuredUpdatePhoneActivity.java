@@ -42,9 +42,9 @@ public class InsuredUpdatePhoneActivity extends BaseActivity {
 
     public final void sendCode() {
         // The number must be non-blank after trimming and at least 11 characters long. The length
-        // test uses the untrimmed text, while the trimmed text is what gets sent.
+        // test uses the trimmed text, which is what gets sent.
         if (!StringUtils.isEmpty(etPhone.getText().toString().trim())
-                && etPhone.getText().toString().length() >= 11) {
+                && etPhone.getText().toString().trim().length() >= 11) {
             showWaitDialog();
             BaseModel.sendSendsmsRequest(TAG, etPhone.getText().toString().trim(), "2", new ResultCallback<BaseModel>() {
                 @Override
@@ -109,7 +109,7 @@ public class InsuredUpdatePhoneActivity extends BaseActivity {
                         showShortToast("手机号修改成功");
                         // The store is updated before "1" is posted, because the settings screen
                         // reads the phone from the store when it receives that event.
-                        InsuredUserStore.setPhone(etPhone.getText().toString());
+                        InsuredUserStore.setPhone(etPhone.getText().toString().trim());
                         AppEventBus.getDefault().post("1");
                         finish();
                     }
