@@ -106,8 +106,8 @@ public class InsuredUpdatePwdActivity extends BaseActivity {
             showShortToast("密码由8~16位字母和数字组成!");
             return;
         }
-        // Minimum length is 8 characters, counted on the untrimmed text.
-        if (etNewPwd.getText().toString().length() < 8) {
+        // Minimum length is 8 characters, counted on the trimmed text.
+        if (etNewPwd.getText().toString().trim().length() < 8) {
             showShortToast("密码长度为8-16位");
             return;
         }
