@@ -271,10 +271,10 @@ public class MyHealthRecordActivity extends BaseActivity {
             public void onCancel() {
             }
         });
-        historyPop.fillInput(StringUtils.nullToEmpty(title));
+        historyPop.setTitle(StringUtils.nullToEmpty(title));
         // "无" is the placeholder loadRecord shows for an empty field, so it is passed on as empty
         // rather than as real content.
-        historyPop.setTitle(content.equals("无") ? "" : StringUtils.nullToEmpty(content));
+        historyPop.fillInput(content.equals("无") ? "" : StringUtils.nullToEmpty(content));
         // Touches outside do not close the popup, so input can't be lost by accident.
         historyPop.setOutSideDismiss(false).showPopupWindow();
     }
