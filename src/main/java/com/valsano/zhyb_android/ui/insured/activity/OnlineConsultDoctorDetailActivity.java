@@ -102,6 +102,9 @@ public class OnlineConsultDoctorDetailActivity extends BaseActivity {
         super.customClick(v);
         int id = v.getId();
         if (id == R.id.layout_profile) {
+            if (doctorInfo == null) {
+                return;
+            }
             // The popup is built once, from the doctorInfo loaded at the first click, and reused
             // on every later click.
             if (profilePop == null) {
@@ -180,7 +183,7 @@ public class OnlineConsultDoctorDetailActivity extends BaseActivity {
 
         // Status codes: "0" offline (grey), "1" online (green), "2" busy (orange); any other code
         // leaves the badge text and colour unchanged.
-        switch (this.doctorInfo.getIsOnline()) {
+        switch (StringUtils.nullToEmpty(this.doctorInfo.getIsOnline())) {
             case "0":
                 tvOnlineStatus.setText("不在线");
                 // The chained builder calls recolour the badge so its colour matches the status
