@@ -43,7 +43,10 @@ public class PrescDetailActivity_user extends PrescDetailActivity {
         // saves do not overwrite each other.
         String filePath = AppPaths.getSaveDir() + System.currentTimeMillis() + "prescr.jpg";
         // 执行保存
-        imageSaver2.saveBitmap(this,true,filePath,ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureScrollableView(mTitleBar,scrollView)), "title", "description", new BitmapSaver.BitmapSaveCallback() {
+        updateTitleStyle("1");
+        android.graphics.Bitmap shot = ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureScrollableView(mTitleBar,scrollView));
+        updateTitleStyle("2");
+        imageSaver2.saveBitmap(this,true,filePath,shot, "title", "description", new BitmapSaver.BitmapSaveCallback() {
             @Override
             public void onSaveStart() {
                 showWaitDialog();
@@ -59,6 +62,8 @@ public class PrescDetailActivity_user extends PrescDetailActivity {
             @Override
             public void onSaveFailed() {
                 showShortToast("图片保存失败，请重新保存");
+                PrescDetailActivity_user.onSaveFinished(PrescDetailActivity_user.this, "2");
+                hideWaitDialog();
             }
         });
     }
