@@ -134,6 +134,9 @@ public class ScanPayActivity extends BaseActivity implements TitledPasswordPopup
     }
 
     private void payWithEnterpriseFund() {
+        if (orderDetail == null) {
+            return;
+        }
         if (!"1".equals(orderDetail.getIsEnterpriseFundPay())) {
             showTipDialog("该商家不支持企业基金！");
             return;
