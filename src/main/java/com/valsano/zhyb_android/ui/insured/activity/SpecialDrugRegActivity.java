@@ -628,12 +628,12 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
             int daysDiff = endCalendar.get(Calendar.DAY_OF_MONTH) - startCalendar.get(Calendar.DAY_OF_MONTH);
             int monthsToCheck = yearsDiff * 12 + monthsDiff;
             // Month gaps of 1 or 2 always pass, whatever the day. A gap of 0 passes when the end
-            // day is not earlier. A gap of 3 passes only on the same day of the month, so the 15th
+            // day is not earlier. A gap of 3 passes only when the end day is not later, so the 15th
             // to the 15th three months on passes and the 15th to the 16th fails. A negative gap
             // always fails.
             return (monthsToCheck > 0 && monthsToCheck < 3) ||
                     (monthsToCheck == 0 && daysDiff >= 0) ||
-                    (monthsToCheck == 3 && daysDiff == 0);
+                    (monthsToCheck == 3 && daysDiff <= 0);
 
         } catch (ParseException e) {
             e.printStackTrace();
