@@ -68,6 +68,7 @@ public class SpecialDrugUnRegActivity extends BaseActivity {
                     public void onBtn02Click() {
                         // Confirm sends the id card number and the reason text as typed. An empty
                         // reason is not blocked here.
+                        if (drugDetail == null) return;
                         showWaitDialog();
                         BaseModel.sendRevokeSpecialDrugRequest(TAG, StringUtils.nullToEmpty(drugDetail.getId_card_no()), StringUtils.nullToEmpty(revokeReasonEdit.getText().toString()), new ResultCallback<BaseModel>() {
                             // Failure path: the wait dialog closes and the message is shown, but
