@@ -26,8 +26,8 @@ public class UpdateNameActivity extends BaseActivity {
     public void customClick(View view) {
         super.customClick(view);
         if (view.getId() == R.id.button) {
-            // The empty check is on the untrimmed text, while the name sent and stored is trimmed.
-            if (StringUtils.isEmpty(nameEdit.getText().toString())) {
+            // The empty check is on the trimmed text, the same as the name sent and stored.
+            if (StringUtils.isEmpty(nameEdit.getText().toString().trim())) {
                 showShortToast("请输入真实姓名");
                 return;
             }
