@@ -79,8 +79,8 @@ public class WaitingHallActivity extends BaseActivity {
 
         setRightTitleView("申请退款");
 
-        // Hidden by the order-detail failure callback, or by the status query that bindOrderDetail
-        // starts.
+        // Hidden by the order-detail failure callback, by bindOrderDetail on empty data, or by the
+        // status query that bindOrderDetail starts.
         showWaitDialog();
         loadOrderDetail();
     }
@@ -101,7 +101,7 @@ public class WaitingHallActivity extends BaseActivity {
         if (id == R.id.stv_g_s_back) {
             //返回首页
             InsuredMainActivity.startWithTab(this,0);
-        }else if (id == R.id.stv_call) {
+        }else if (id == R.id.stv_call && orderDetail != null) {
             //确认
             queryDoctorStatus("2");
         }
@@ -171,6 +171,7 @@ public class WaitingHallActivity extends BaseActivity {
      */
     public final void bindOrderDetail(OnlineConsultOrderDetailModel.DataBean dataBean,String serverTime) {
         if (dataBean == null) {
+            hideWaitDialog();
             showTipDialog("数据有误，请我的问诊-立即支付重新进入页面");
             return;
         }
