@@ -50,8 +50,9 @@ public void convert(@NonNull BaseViewHolder holder, FamilyAccountModel.DataBean 
                 case "其他"://其他
                 iv_icon.setImageResource(2131165518);
         break;
-        // Any other relationship text leaves the icon as it already is.
+        // Any other relationship text clears the icon.
         default:
+                iv_icon.setImageDrawable(null);
         break;
         }
         }
