@@ -64,6 +64,10 @@ public class LookPrescrListAdapter_user extends BaseQuickAdapter<ElectPrescModel
                     tvstate.setText("已过期");
                     tvstate.setTextColor(mContext.getResources().getColor(R.color.txt_color_666));
                     break;
+                default:
+                    tvstate.setText("--");
+                    tvstate.setTextColor(mContext.getResources().getColor(R.color.txt_color_666));
+                    break;
             }
 
         } else {
@@ -75,6 +79,9 @@ public class LookPrescrListAdapter_user extends BaseQuickAdapter<ElectPrescModel
             helper.setText(R.id.tv_cardno, "--");
 
             helper.setText(R.id.tv_opentime, "--");
+
+            tvstate.setText("--");
+            tvstate.setTextColor(mContext.getResources().getColor(R.color.txt_color_666));
         }
 
         // Goods names are joined with commas and the last comma is cut, e.g. "A" and "B" give
