@@ -112,7 +112,7 @@ public class OnlineConsultOrderAdapter extends BaseQuickAdapter<OnlineConsultOrd
 
 
                 //0 不在线，1在线，2:占线中
-         switch (item.getIsOnline()){
+         switch (StringUtils.nullToEmpty(item.getIsOnline())){
             // In this list "1" reads "空闲中" in green, unlike the doctor list's "在线".
             case "0":
                 isOnLine.setText("下线");
