@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                         if (!StringUtils.isEmpty(otherHistory)){
                             // The value is "code&name" as written by saveAccountHistory; index 0
                             // is the institution code and index 1 is its name.
-                            String[] otherInfo = otherHistory.split("&");
+                            String[] otherInfo = otherHistory.split("&", -1);
                             otherAccount = otherInfo[0];
                             otherName = otherInfo[1];
                         }
