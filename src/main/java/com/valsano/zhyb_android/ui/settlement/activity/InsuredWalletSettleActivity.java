@@ -378,10 +378,10 @@ public class InsuredWalletSettleActivity extends BaseActivity implements Base64P
      * @param amount    数量
      */
     public void updateItemAmount(TextView amountTv, CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean drugsBean, String amount) {
-        // The unit price and amount must both parse as BigDecimal. For example, "12.50" × "3"
-        // gives "37.50", shown as ¥37.50.
+        // The amount must parse as BigDecimal, and an unset unit price counts as 0. For example,
+        // "12.50" × "3" gives "37.50", shown as ¥37.50.
         if (amountTv != null) {
-            BigDecimal val = new BigDecimal(drugsBean.getUnitPrice());
+            BigDecimal val = new BigDecimal(StringUtils.isEmpty(drugsBean.getUnitPrice()) ? "0" : drugsBean.getUnitPrice());
             String total = val.multiply(new BigDecimal(amount)).toPlainString();
             amountTv.setText("¥" + total);
             drugsBean.setTotalAmount(total);
@@ -398,7 +398,7 @@ public class InsuredWalletSettleActivity extends BaseActivity implements Base64P
         for (CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean item : selectedDrugs) {
             // Plain strings keep the amounts exact decimals, with no float rounding and no
             // exponent form.
-            String unitTotal = new BigDecimal(item.getUnitPrice()).multiply(new BigDecimal(item.getQuantity())).toPlainString();
+            String unitTotal = new BigDecimal(StringUtils.isEmpty(item.getUnitPrice()) ? "0" : item.getUnitPrice()).multiply(new BigDecimal(item.getQuantity())).toPlainString();
             waitSetlAmt = new BigDecimal(waitSetlAmt).add(new BigDecimal(unitTotal)).toPlainString();
         }
         //更新底部价格
