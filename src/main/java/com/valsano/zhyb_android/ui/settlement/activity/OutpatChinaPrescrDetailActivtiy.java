@@ -208,8 +208,8 @@ public class OutpatChinaPrescrDetailActivtiy extends ElectPrescActivity {
                             }
                             // Each row repeats the dose count. With cnt "10", unt "g" and
                             // cmDrugNum "7", a row reads "1.name    10g    *7付    共7付".
-                            drugNameView.setText((i + 1) + "." + item.getMedins_list_name() + "    " + item.getCnt() + item.getUnt() + "    *" + prescription.getCmDrugNum() + "付    共"+ prescription.getCmDrugNum() + "付");
-                            drugUsageTimesPerDayView.setText("用法用量:" + prescription.getCmused_mtd());
+                            drugNameView.setText((i + 1) + "." + item.getMedins_list_name() + "    " + item.getCnt() + item.getUnt() + (prescription != null ? "    *" + prescription.getCmDrugNum() + "付    共"+ prescription.getCmDrugNum() + "付" : ""));
+                            drugUsageTimesPerDayView.setText("用法用量:" + (prescription != null ? prescription.getCmused_mtd() : "--"));
                             goodsContainer.addView(view);
                         }
                     }
