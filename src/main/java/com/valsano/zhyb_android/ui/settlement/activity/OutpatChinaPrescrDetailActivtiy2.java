@@ -222,10 +222,10 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
                             } else {
                                 topLine.setVisibility(View.VISIBLE);
                             }
-                            title.setText((i + 1) + "." + drugInfo.getItemName() + "    规格:" + drugInfo.getDrugNum() + drugInfo.getUnt() + "    配" + ep.getCmDrugNum() + "付");
+                            title.setText((i + 1) + "." + drugInfo.getItemName() + "    规格:" + drugInfo.getDrugNum() + drugInfo.getUnt() + "    配" + (ep == null ? "--" : ep.getCmDrugNum()) + "付");
                             // Every row shows the same prescription-level usage and dose count
                             // from ep, not from the individual drug.
-                            usageAmount.setText("用法用量:" + ep.getCmused_mtd());
+                            usageAmount.setText("用法用量:" + (ep == null ? "--" : ep.getCmused_mtd()));
                             take.setText("可服用天数:" + drugInfo.getPrd_days() + "天");
                             goodsContainer.addView(rowView);
                         }
