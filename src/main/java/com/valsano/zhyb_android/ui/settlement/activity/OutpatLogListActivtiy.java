@@ -303,7 +303,14 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
                         StringBuilder fileContent = new StringBuilder();
                         List<OutpatLogListModel.DataBean> listData = ((OutpatLogListAdapter) adapter).getData();
                         // 标题患者信息（姓名）+（门诊号）
-                        fileContent.append(listData.get(0).getPsn_name()).append("(").append(listData.get(0).getIpt_otp_no()).append(")");
+                        OutpatLogListModel.DataBean titleBean = listData.get(0);
+                        for (OutpatLogListModel.DataBean bean : listData) {
+                            if (bean.isChoose()) {
+                                titleBean = bean;
+                                break;
+                            }
+                        }
+                        fileContent.append(titleBean.getPsn_name()).append("(").append(titleBean.getIpt_otp_no()).append(")");
                         fileContent.append("\n");
                         for (OutpatLogListModel.DataBean dataBean : listData) {
                             // Only chosen rows are written. Empty fields print "--", and any sex
@@ -507,6 +514,9 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
                             }
                         }
                         // 更新全选文本
+                        updateSelectAllText();
+                    } else {
+                        selectedCount = 0;
                         updateSelectAllText();
                     }
                     // 数据列表
