@@ -1840,8 +1840,9 @@ public class OutpatSettlementActivity extends BaseActivity
         tvName.setText("\u836f\u54c1\u540d\u79f0:  " + model.getFixmedins_hilist_name() + typeSuffix);
         stvPrice.setText(StringUtils.nullToEmpty(model.getPrice()));
         stvNum.setText(String.valueOf(model.getNum()));
-        // The initial subtotal uses price and the model's current count.
-        setSubtotal(tvSubtotal, model.getPrice(), stvNum.getText().toString());
+        // The initial subtotal uses the usual trdn_flag price rule and the model's current count.
+        setSubtotal(tvSubtotal, "0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice(),
+                stvNum.getText().toString());
         etItemRemark.setText(StringUtils.nullToEmpty(model.getRemark()));
         flDelete.setOnClickListener(new View.OnClickListener() {
             @Override
