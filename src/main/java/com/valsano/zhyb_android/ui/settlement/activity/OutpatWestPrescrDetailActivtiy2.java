@@ -269,7 +269,7 @@ public class OutpatWestPrescrDetailActivtiy2 extends ElectPrescActivity {
         FileDownloader.download(prescription.getAccessoryUrl(),
                 TAG,
                 DictionaryOptions.getInstance().getElecPrescriptionDir(),
-                StringUtils.nullToEmpty(prescription.getPsn_name() + "(" + prescription.getElectronicPrescriptionNo() + ")") + ".png",
+                StringUtils.nullToEmpty(prescription.getPsn_name()) + "(" + prescription.getElectronicPrescriptionNo() + ")" + ".png",
                 new FileDownloader.DownloadCallback() {
                     @Override
                     public void onFailure(String error) {
