@@ -584,6 +584,10 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
             showShortToast("请先挂号");
             return;
         }
+        if (!StringUtils.isEmpty(chargeBatchNo)) {
+            showShortToast("请先撤销门诊费用明细，再上传");
+            return;
+        }
         // The transfer path only needs at least one prescription. It skips every trace-code and
         // photo check in the else branch below.
         if ("1".equals(type)) {
@@ -1677,6 +1681,9 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
             case 2131233015:
                 uploadFeeList("2");
                 break;
+            case 2131233236:
+                selectTab(3);
+                break;
             case 2131233327:
                 // With a card reader the number is read from the card; without one, the typed
                 // number is parsed locally.
@@ -2036,9 +2043,11 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
                 : !StringUtils.isEmpty(model.getDosforom()) ? "(" + model.getDosforom() + ")"
                 : !StringUtils.isEmpty(model.getSpec()) ? "(" + model.getSpec() + ")" : "";
         nameText.setText("药品名称:  " + model.getFixmedins_hilist_name() + drugTypeName);
-        priceText.setText(StringUtils.nullToEmpty(model.getPrice()));
+        priceText.setText(StringUtils.nullToEmpty("0".equals(model.getTrdn_flag()) ? model.getPrice()
+                : model.getMinUnitPrice()));
         numText.setText(String.valueOf(model.getNum()));
-        setAmountText(moneyText, model.getPrice(), numText.getText().toString());
+        setAmountText(moneyText, "0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice(),
+                numText.getText().toString());
         itemRemarkEdit.setText(StringUtils.nullToEmpty(model.getRemark()));
         // 删除药品
         deleteLayout.setOnClickListener(new View.OnClickListener() {
