@@ -295,7 +295,7 @@ public class OwnExpenseSettleActivity_incomplete extends OwnExpenseSettleActivit
         // Only "0" shows 否; any other value, including null, shows 是.
         trdnFlagText.setText("0".equals(model.getTrdn_flag()) ? "否" : "是");
         quantityText.setText(String.valueOf(model.getNum()));
-        setAmountText(totalText, model.getPrice(), quantityText.getText().toString());
+        setAmountText(totalText, "0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice(), quantityText.getText().toString());
         remarkEdit.setText(StringUtils.nullToEmpty(model.getRemark()));
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
