@@ -1069,7 +1069,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                 // For prescription type "1" the goods count is used as is. For any other type it
                 // is multiplied by cmDrugNum: goodsNum 10 and cmDrugNum 7 give 70, and a
                 // fractional product is truncated by intValue().
-                if ("1".equals(electronicPrescriptions.getPrescriptionType())) {
+                if (electronicPrescriptions == null || "1".equals(prescriptionType)) {
                     //西药中成药
                     catalogueModel.setNum(orderGoodsBean.getGoodsNum());
                 } else {
@@ -1375,29 +1375,33 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
                                         // The row's position is looked up at tap time because
                                         // deleting a row above it shifts indexes.
                                         int targetIndex = ll_medicine.indexOfChild(makeOrderView);
-                                        // An increase of one adds a trace entry, and a decrease of
-                                        // one removes the last entry, matching the add and reduce
-                                        // buttons.
-                                        if (newNum == oldNum + 1) {
+                                        // An increase adds one trace entry per added unit, and a
+                                        // decrease removes entries from the end, matching the add
+                                        // and reduce buttons.
+                                        if (newNum > oldNum) {
                                             // 增
                                             if ("101".equals(catalogueModel.getList_type())
                                                     || "103".equals(catalogueModel.getList_type())) {
-                                                addTraceCodeView(medicine_ll);
+                                                for (int i = oldNum; i < newNum; i++) {
+                                                    addTraceCodeView(medicine_ll);
+                                                }
                                             }
-                                        } else if (newNum == oldNum - 1 && newNum >= 1) {
+                                        } else if (newNum < oldNum && oldNum > 1) {
                                             // 减
                                             if ("101".equals(catalogueModel.getList_type())
                                                     || "103".equals(catalogueModel.getList_type())) {
-                                                removeTraceCodeViews(medicine_ll, medicine_ll.getChildCount() - 1, 1);
+                                                int removeNum = oldNum - Math.max(newNum, 1);
+                                                removeTraceCodeViews(medicine_ll, medicine_ll.getChildCount() - removeNum, removeNum);
                                             }
                                         }
-                                        // Counts below 1 are not stored in the model, and the
+                                        // Counts below 1 are stored in the model as 1, and the
                                         // popup minimum is set back to 1.
                                         if (newNum >= 1) {
                                             catalogueModel.setNum(newNum);
                                         } else {
                                             showShortToast("数量最低值为1");
                                             num = "1";
+                                            catalogueModel.setNum(1);
                                         }
                                         numTV.setText(num);
                                         catalogueModels.set(targetIndex, catalogueModel);
