@@ -191,8 +191,11 @@ public class PreChinaPrescActivity extends ElectPrescActivity {
         // A fixed file name, so each upload overwrites the previous image.
         final String path = AppPaths.getImageDir() + "prescr.jpg";
 
+        applyTitleMode("1");
+        Bitmap shot = ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureScrollableView(mTitleBar, scrollView));
+        applyTitleMode("2");
         shareSaver.saveBitmap(this, false, path,
-                ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureScrollableView(mTitleBar, scrollView)),"","",
+                shot,"","",
                 new BitmapSaver.BitmapSaveCallback() {
                     @Override
                     public void onSaveStart() {
@@ -243,6 +246,7 @@ public class PreChinaPrescActivity extends ElectPrescActivity {
                     @Override
                     public void onSaveFailed() {
                         hideWaitDialog();
+                        applyTitleMode("2");
                         showShortToast("图片保存失败，请重新保存");
                     }
                 });
