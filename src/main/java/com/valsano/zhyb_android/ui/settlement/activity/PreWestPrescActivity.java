@@ -189,8 +189,11 @@ public class PreWestPrescActivity extends ElectPrescActivity {
         // A fixed file name, so each upload overwrites the previous image.
         final String path = AppPaths.getImageDir() + "prescr.jpg";
 
+        applyTitleMode("1");
+        Bitmap shot = ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureScrollableView(mTitleBar, scrollView));
+        applyTitleMode("2");
         shareSaver.saveBitmap(this, false, path,
-                ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureScrollableView(mTitleBar, scrollView)),"","",
+                shot,"","",
                 new BitmapSaver.BitmapSaveCallback() {
                     @Override
                     public void onSaveStart() {
@@ -240,6 +243,7 @@ public class PreWestPrescActivity extends ElectPrescActivity {
                     @Override
                     public void onSaveFailed() {
                         hideWaitDialog();
+                        applyTitleMode("2");
                         showShortToast("图片保存失败，请重新保存");
                     }
                 });
