@@ -80,10 +80,12 @@ public class PrescDetailActivity extends ElectPrescActivity
         final String prescrPath = AppPaths.getBaseDir() + "prescr.jpg";
         // Created lazily and shared with the signature save in onBitmap.
         if (null == imageSaver) imageSaver = new BitmapSaver();
+        updateTitleStyle("1");
+        Bitmap shot = ScreenshotUtils.recompressBitmap(
+                ScreenshotUtils.captureScrollableView(mTitleBar, this.scrollView));
+        updateTitleStyle("2");
         imageSaver.saveBitmap(this, false, prescrPath,
-                ScreenshotUtils.recompressBitmap(
-                        ScreenshotUtils.captureScrollableView(
-                                mTitleBar, this.scrollView)), "", "", new BitmapSaver.BitmapSaveCallback() {
+                shot, "", "", new BitmapSaver.BitmapSaveCallback() {
                     @Override
                     public void onSaveStart() {
                         showWaitDialog();
@@ -123,6 +125,7 @@ public class PrescDetailActivity extends ElectPrescActivity
 
                     @Override
                     public void onSaveFailed() {
+                        updateTitleStyle("2");
                         hideWaitDialog();
                         showShortToast("图片保存失败，请重新保存");
                     }
