@@ -177,8 +177,8 @@ public class SettleRecordDetailActivtiy  extends BaseActivity {
             @Override
             public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                 showWaitDialog("正在打印...");
-                Printer printer = DeviceConnector.getPrinter();
                 try {
+                    Printer printer = DeviceConnector.getPrinter();
                     printer.printBitmap(bitmap, new Printer.PrintCallback() {
                         @Override
                         public void onResult(int i, String msg) {
@@ -200,13 +200,13 @@ public class SettleRecordDetailActivtiy  extends BaseActivity {
     }
 
     /**
-     * The wait dialog opens before the printer call. A thrown exception here is only logged, and
-     * no tip dialog is shown.
+     * The wait dialog opens before the printer call. A thrown exception here closes it, is logged,
+     * and is shown in a tip dialog.
      */
     public final void printText(String text) {
         showWaitDialog("正在打印...");
-        Printer printer = DeviceConnector.getPrinter();
         try {
+            Printer printer = DeviceConnector.getPrinter();
             printer.printText(text, new Printer.PrintCallback() {
                 @Override
                 public void onResult(int i, String msg) {
@@ -217,6 +217,8 @@ public class SettleRecordDetailActivtiy  extends BaseActivity {
                 }
             });
         }catch (Exception e){
+            hideWaitDialog();
+            showTipDialog("打印异常了:"+e.getMessage());
             LogUtils.logError("=========================打印异常了" + e.getMessage());
             e.printStackTrace();
 
@@ -230,8 +232,8 @@ public class SettleRecordDetailActivtiy  extends BaseActivity {
             @Override
             public void onBitmapSized(@NonNull Bitmap bitmap, int width, int height, double aspectRatio) {
                 showWaitDialog("正在打印...");
-                Printer printer = DeviceConnector.getPrinter();
                 try {
+                    Printer printer = DeviceConnector.getPrinter();
                     printer.printTextWithImage(text,bitmap, new Printer.PrintCallback() {
                         @Override
                         public void onResult(int i, String msg) {
