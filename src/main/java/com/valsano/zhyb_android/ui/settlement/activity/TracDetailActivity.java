@@ -136,6 +136,7 @@ public class TracDetailActivity extends BaseActivity implements MediaPickHelper.
                 case "101":
                 case "103":
                     if(StringUtils.isEmpty(x.getNoTracAccessoryUrl())){
+                        if (x.getTracCode() != null) {
                             for (TracDetailModel.DataBean.FeedetailBean.TracCodeBean code : x.getTracCode()) {
                                 JSONObject node = new JSONObject();
                                 node.put("setl_id", setlId);
@@ -145,6 +146,7 @@ public class TracDetailActivity extends BaseActivity implements MediaPickHelper.
                                 node.put("noTracAccessoryId", "");
                                 feedetailArray.add(node);
                             }
+                        }
                     } else{
                         JSONObject node = new JSONObject();
                         node.put("setl_id", setlId);
