@@ -722,7 +722,8 @@ public class WestPrescrActivity extends BaseActivity implements HandWritePop.Bit
         useageText.setText(StringUtils.emptyIfNull(data.getUsage()));
         remarkEdit.setText(StringUtils.emptyIfNull(data.getRemarks()));
         priceText.setText(StringUtils.emptyIfNull(catalogueModel.getPrice()));
-        setItemTotal(totalText, catalogueModel.getPrice(), numText.getText().toString());
+        setItemTotal(totalText, "0".equals(catalogueModel.getTrdn_flag()) ? catalogueModel.getPrice()
+                : catalogueModel.getMinUnitPrice(), numText.getText().toString());
 
         //是否拆零
         tradeLayout.setOnClickListener(new TrdnFlagClickListener(this, tradeLayout, catalogueModel, tradeText, numText,
