@@ -99,6 +99,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchKeyword = searchEdit.getText().toString();
                     KeyboardUtils.hideKeyboard(searchEdit);
                     onRefresh(refreshLayout);
                     return true;
@@ -215,6 +216,9 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
                                     }
                                 }
 
+                                updateSelectedCount();
+                            } else {
+                                selectedCount = 0;
                                 updateSelectedCount();
                             }
 
