@@ -198,6 +198,9 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
                                 }
                             }
                             updateSelectedCount();
+                        } else if (selectAllCheckBox != null) {
+                            selectedCount = 0;
+                            updateSelectedCount();
                         }
 
                         // Rows are marked before setNewData or addData so they are drawn with
