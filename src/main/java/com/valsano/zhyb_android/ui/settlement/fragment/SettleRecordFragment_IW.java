@@ -116,6 +116,7 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
     }
 
     public final void cancelSettle(String id, int position) {
+        final Object item = adapter.getData().get(position);
         showLoading();
         SmWalletBaseModel.sendSetlinfoCancelRequest(TAG, id, new ResponseCallback<SmWalletBaseModel>() {
             @Override
@@ -128,9 +129,11 @@ public class SettleRecordFragment_IW extends BaseRecyclerViewFragment {
             public void onData(SmWalletBaseModel data) {
                 hideLoading();
                 showToast(StringUtils.safeText(data.getMsg()));
-                // On success the row at the clicked position is dropped locally instead of
-                // reloading the list.
-                adapter.remove(position);
+                // On success the clicked row is dropped locally instead of reloading the list.
+                int index = adapter.getData().indexOf(item);
+                if (index >= 0) {
+                    adapter.remove(index);
+                }
             }
         });
     }
