@@ -82,7 +82,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                 }
                 // Type "21" is the key that onBottomListItemClick matches to handle the chosen
                 // location.
-                bottomListPop.refresh("21","",categoryText.getText().toString(), DictionaryOptions.getInstance().getHomeCategoryTypes());
+                bottomListPop.refresh("21","",locationText.getText().toString(), DictionaryOptions.getInstance().getHomeCategoryTypes());
                 bottomListPop.showPopupWindow();
                 break;
 
@@ -544,6 +544,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                 locationText.setTag(item.getId());
                 locationText.setText(item.getText());
                 categoryText2.setText("");
+                categoryText2.setTag(null);
                 // The old index points into the other list, so it restarts at the first item.
                 selectedIndex = 0;
 
