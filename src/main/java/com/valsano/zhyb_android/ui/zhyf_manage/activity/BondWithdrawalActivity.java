@@ -68,8 +68,13 @@ public class BondWithdrawalActivity extends BaseActivity implements SelectPayTyp
             showShortToast("请输入要提现的金额");
             return;
         } else {
-            // Zero or negative amounts get the same prompt as an empty field.
-            if (new BigDecimal(amountInput.getText().toString()).doubleValue() <= 0) {
+            // Zero, negative or non-numeric amounts get the same prompt as an empty field.
+            try {
+                if (new BigDecimal(amountInput.getText().toString()).doubleValue() <= 0) {
+                    showShortToast("请输入要提现的金额");
+                    return;
+                }
+            } catch (NumberFormatException e) {
                 showShortToast("请输入要提现的金额");
                 return;
             }
@@ -226,9 +231,13 @@ public class BondWithdrawalActivity extends BaseActivity implements SelectPayTyp
         balanceText.setText(StringUtils.orEmpty(depositBalance));
 
         // Submitting is possible only when the balance is above zero.
-        if (new BigDecimal(depositBalance).doubleValue() > 0) {
-            submitButton.setEnabled(true);
-        } else {
+        try {
+            if (new BigDecimal(depositBalance).doubleValue() > 0) {
+                submitButton.setEnabled(true);
+            } else {
+                submitButton.setEnabled(false);
+            }
+        } catch (NumberFormatException | NullPointerException e) {
             submitButton.setEnabled(false);
         }
 
