@@ -46,7 +46,7 @@ public class DrugStoreHouseActivity extends BaseActivity {
     public SlidingTabLayout tabLayout;
     public ViewPager viewPager;
 
-    public String[] tabTitles = new String[]{"平台药品库(医保)", "平台药品库(非医保)"};
+    public String[] tabTitles = new String[]{"平台药品库(医保)", "本店药品库"};
     public String scanResult = "";
 
     public int from;
