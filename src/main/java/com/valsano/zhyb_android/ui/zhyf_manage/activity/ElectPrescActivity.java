@@ -159,7 +159,7 @@ public class ElectPrescActivity extends BaseActivity {
                 // Type "2" shows the quantity per dose with the dose count cmDrugNum, e.g.
                 // goodsNum 10, unt "g", cmDrugNum 7 gives "1.name    10g    *7付    共7付". Other
                 // types show spec and repeat goodsNum as the total.
-                if("2".equals(electronicPrescriptions.getPrescriptionType())){
+                if(electronicPrescriptions != null && "2".equals(electronicPrescriptions.getPrescriptionType())){
                     sName.setText((i + 1) + "." + goodsBn.getGoodsName() + "    " + goodsBn.getGoodsNum() + goodsBn.getUnt() + "    " + "*" + electronicPrescriptions.getCmDrugNum() + "付    共" + electronicPrescriptions.getCmDrugNum() + "付");
                 }else {
                     sName.setText((i + 1) + "." + goodsBn.getGoodsName() + "    " + goodsBn.getSpec() + "    " + "*" + goodsBn.getGoodsNum() + goodsBn.getUnt() + "    " + "共" + goodsBn.getGoodsNum() + goodsBn.getUnt());
