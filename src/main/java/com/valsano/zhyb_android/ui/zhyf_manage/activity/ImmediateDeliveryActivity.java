@@ -211,9 +211,9 @@ public class ImmediateDeliveryActivity extends BaseActivity implements CustomerB
     }
 
     public final void submitImmediateDelivery(){
-        // Only "1" checks the courier fields. Every other type, "3" included, is checked for
-        // express company and tracking number.
-        if ("1".equals(logisticsType)){//商家自配
+        // "1" and "3" check the courier fields. Every other type is checked for express company
+        // and tracking number.
+        if ("1".equals(logisticsType) || "3".equals(logisticsType)){//商家自配
             if (StringUtils.isEmpty(selfDeliveryNameEdit.getText().toString())){
                 showShortToast("请输入配送人姓名");
                 return;
