@@ -79,7 +79,7 @@ public class IncomeDetailActivity extends BaseActivity {
         transactionTimeText.setText(StringUtils.emptyIfNull(data.getTransactionTime()));
         externalTraceNoText.setText(StringUtils.emptyIfNull(data.getExternalTraceNo()));
         // Types other than "3", "4" and "5" leave the service label as it is in the layout.
-        switch (data.getTransactionType()) {
+        switch (StringUtils.emptyIfNull(data.getTransactionType())) {
             case "3":
                 serviceTypeText.setText("购药开处方服务");
                 break;
