@@ -191,6 +191,9 @@ public class LogisSettingActivity extends BaseActivity implements BaseQuickAdapt
         } else if (new BigDecimal(etFee.getText().toString()).doubleValue() <= 0) {
             showShortToast("运费必须大于0");
             return;
+        } else if (null == tvTimeliness.getTag()) {
+            showShortToast("请选择时效");
+            return;
         }
 
         JSONObject params = new JSONObject();
