@@ -294,7 +294,7 @@ public class LookGoodsActivity extends BaseActivity {
         if ("1".equals(detail.getIsPlatformDrug())) {
             bindPlatformDrugViews(drugDetailBean);
         } else {
-            String drugClassification = detail.getDrugsClassification();
+            String drugClassification = StringUtils.nullToEmpty(detail.getDrugsClassification());
             switch (drugClassification) {
                 case "1":
                     bindType1Views(drugDetailBean);
