@@ -148,7 +148,7 @@ public class MyAccountActivity_ZhyfMana extends BaseActivity {
             case R.id.tv_recharge:
                 // Only fillViews writes this view, and always with the "账号:" prefix, so empty text
                 // means no account has been bound yet.
-                if (StringUtils.isEmpty(this.userNameView.getText().toString())) {
+                if (accountData == null || StringUtils.isEmpty(this.userNameView.getText().toString())) {
                     showShortToast("数据返回有误，请重新进入页面");
                     return;
                 }
