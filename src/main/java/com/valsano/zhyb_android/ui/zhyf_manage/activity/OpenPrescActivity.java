@@ -324,6 +324,9 @@ public class OpenPrescActivity extends BaseActivity implements HandWritePop.Bitm
                 submitPrescription();
                 break;
             case R.id.patientInfoButton:
+                if (inquiryData == null) {
+                    break;
+                }
                 nameText.setText("姓名:" + StringUtils2.maskName(inquiryData.getPsn_name()));
                 // "1" means male. Any other value, including null, is shown as female.
                 sexText.setText("1".equals(inquiryData.getSex()) ?"性别:男":"性别:女");
@@ -501,7 +504,7 @@ public class OpenPrescActivity extends BaseActivity implements HandWritePop.Bitm
         diseaseAdapter.setNewData(diseaseLabels);
         // Associated diseases are stored as one string joined by "∞#". For example, "A∞#B" gives
         // two chips.
-        associatedDiseaseAdapter.setNewData(Arrays.asList(inquiryData.getAssociatedDiseases().split("∞#")));
+        associatedDiseaseAdapter.setNewData(inquiryData.getAssociatedDiseases() == null ? new ArrayList<String>() : Arrays.asList(inquiryData.getAssociatedDiseases().split("∞#")));
 
         takeText.setText(("1".equals(inquiryData.getIsTake())) ? "是" : "否");
         allergyText.setText(("1".equals(inquiryData.getIsAllergy())) ? "是" : "否");
