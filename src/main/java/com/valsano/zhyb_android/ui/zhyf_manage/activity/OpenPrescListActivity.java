@@ -72,7 +72,7 @@ public class OpenPrescListActivity extends BaseRecyclerViewActivity {
     @Override
     public void onItemClicked(final BaseQuickAdapter adapter, View view, final int position) {
         super.onItemClicked(adapter, view, position);
-        OpenPrescModel.DataBean bean = ((OpenPrescAdapter) adapter).getItem(position);
+        final OpenPrescModel.DataBean bean = ((OpenPrescAdapter) adapter).getItem(position);
         Intent intent = new Intent(this, OpenPrescActivity.class);
         intent.putExtra("orderNo", bean.getOrderNo());
         intent.putExtra("storeAccessoryUrl", bean.getStoreAccessoryUrl());
@@ -84,8 +84,14 @@ public class OpenPrescListActivity extends BaseRecyclerViewActivity {
             public void onResult(int resultCode, @Nullable Intent data) {
                 if (resultCode == Activity.RESULT_OK) {
                     // A RESULT_OK from the prescription page drops that row locally instead of
-                    // reloading. The position is the one captured when the row was clicked.
-                    OpenPrescListActivity.this.adapter.remove(position);
+                    // reloading. The row is looked up by its order number, since the list may have been reloaded.
+                    List<OpenPrescModel.DataBean> rows = ((OpenPrescAdapter) OpenPrescListActivity.this.adapter).getData();
+                    for (int i = 0; i < rows.size(); i++) {
+                        if (bean.getOrderNo() != null && bean.getOrderNo().equals(rows.get(i).getOrderNo())) {
+                            OpenPrescListActivity.this.adapter.remove(i);
+                            break;
+                        }
+                    }
                 }
             }
         });
@@ -237,7 +243,7 @@ public class OpenPrescListActivity extends BaseRecyclerViewActivity {
                 });
     }
 
-    public final void updateDoctorOnline(String online) {
+    public final void updateDoctorOnline(final String online) {
         BaseModel.sendEditdoctorIsOnlineRequest(
                 TAG,
                 UserInfoStore.getUserId(),
@@ -251,6 +257,7 @@ public class OpenPrescListActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onResult(BaseModel model, String msg) {
                         hideWaitDialog();
+                        doctorOnlineSwitch.setCheckedImmediatelyNoEvent(!"1".equals(online));
                         showShortToast(msg);
                     }
                 });
