@@ -672,7 +672,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         tv01.setVisibility(View.GONE);
         tv02.setVisibility(View.VISIBLE);
-        tv02.setText("联系商家");
+        tv02.setText("联系买家");
         tv03.setVisibility(View.VISIBLE);
         tv03.setText("删除订单");
     }
@@ -717,7 +717,7 @@ public class OrderDetailActivity extends BaseActivity {
         tv01.setVisibility(View.VISIBLE);
         tv01.setText("退款进度");
         tv02.setVisibility(View.VISIBLE);
-        tv02.setText("联系商家");
+        tv02.setText("联系买家");
         tv03.setVisibility(View.VISIBLE);
         tv03.setText("删除订单");
 
@@ -763,7 +763,7 @@ public class OrderDetailActivity extends BaseActivity {
         tv01.setVisibility(View.VISIBLE);
         tv01.setText("退款进度");
         tv02.setVisibility(View.VISIBLE);
-        tv02.setText("联系商家");
+        tv02.setText("联系买家");
         if ("1".equals(orderData.getShippingMethod())) {
             tv03.setVisibility(View.GONE);
         } else {
@@ -837,8 +837,9 @@ public class OrderDetailActivity extends BaseActivity {
             public void onSuccess(OrderDetailModel model) {
                 hideWaitDialog();
 
-                orderData = model.getData();
-                if (orderData != null) {
+                OrderDetailModel.DataBean data = model.getData();
+                if (data != null) {
+                    orderData = data;
                     setOrderDetail(model.getServer_time());
                 }
 
