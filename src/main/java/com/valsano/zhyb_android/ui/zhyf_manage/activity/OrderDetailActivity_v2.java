@@ -161,9 +161,10 @@ public class OrderDetailActivity_v2 extends BaseActivity {
 
     @Override
     public void initEvent() {
-        // Only these five views are registered. The three bottom buttons share one handler, which
+        // Only these six views are registered. The three bottom buttons share one handler, which
         // is resolved by label.
         super.initEvent();
+        findViewById(2131233140).setOnClickListener(this);
         mCopyBtnTv.setOnClickListener(this);
         mExpandLayout.setOnClickListener(this);
         mPrimaryBtn.setOnClickListener(this);
@@ -636,12 +637,14 @@ public class OrderDetailActivity_v2 extends BaseActivity {
     }
 
     public void bindOrderDetail(String dateTime) {
-        // These three values are reset on every bind because this method runs again after each
-        // reload. Without the reset, the prescription flag, the goods rows and the total would
-        // carry over from the previous response.
+        // These values are reset on every bind because this method runs again after each
+        // reload. Without the reset, the prescription flag, the goods rows, the total and the
+        // payment expand state would carry over from the previous response.
         hasPrescriptionGoods = false;
         goodsContainer.removeAllViews();
         totalGoodsPrice = "0";
+        expandState = 1;
+        expandArrow.setRotation(0f);
         List<OrderDetailModel.DataBean.OrderGoodsBean> orderGoods = orderDetail.getOrderGoods();
         // getOrderGoods must not be null. An empty list leaves the container empty and the total
         // at "0".
@@ -756,7 +759,7 @@ public class OrderDetailActivity_v2 extends BaseActivity {
         mHospitalPhoneTv.setText(StringUtils.nullToEmpty(orderDetail.getTelephone()));
         mHospitalAddressTv.setText(StringUtils.nullToEmpty(orderDetail.getStoreAdress()));
         mReceiveAddressTv.setText(orderDetail.getLocation() + orderDetail.getAddress());
-        mTransNoTv.setText(StringUtils.nullToEmpty(orderDetail.getErrandOrderId()));
+        if (!"3".equals(shippingMethod)) mTransNoTv.setText(StringUtils.nullToEmpty(orderDetail.getErrandOrderId()));
         mReceiverTv.setText(StringUtils.nullToEmpty(orderDetail.getFullName()) + "    " + StringUtils2.maskPhone(orderDetail.getPhone()));
         mRemarkTv.setText(StringUtils.nullToEmpty(orderDetail.getBuyerMessage()));
         mCreateTimeTv.setText(StringUtils.nullToEmpty(orderDetail.getCreateDT()));
