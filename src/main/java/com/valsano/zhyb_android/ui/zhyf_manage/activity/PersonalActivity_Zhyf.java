@@ -67,7 +67,7 @@ public class PersonalActivity_Zhyf extends BaseActivity {
         super.customClick(v);
         // Only the certificate preview opens the image viewer. Its URL is read from tag_2, which
         // is set only after the certificate bitmap has been sized.
-        if (v.getId() == R.id.iv_wtxq_hz){
+        if (v.getId() == R.id.iv_wtxq_hz && previewImage.getTag(R.id.tag_2) != null){
             OpenImage.with(this)
                     .setClickImageView(previewImage)
                     .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
