@@ -235,6 +235,7 @@ public class ProductPoolActivity extends BaseRecyclerViewActivity {
                                 // and selectedCount is reset to match, so the box stays consistent
                                 // with the rows.
                                 if (pageIndex == 0) {
+                                    selectedCount = 0;
                                     if (getSelectAllBox(ProductPoolActivity.this) != null && getSelectAllBox(ProductPoolActivity.this).isChecked()) {
                                         for (GoodsModel.DataBean productBean : dataList) {
                                             productBean.setChoose(true);
