@@ -50,6 +50,7 @@ public class RechargeRecordActivity_ZhyfManage extends BaseRecyclerViewActivity 
             @Override
             public void onSuccess(RechargeRecordModel data) {
                 hideWaitDialog();
+                stopRefreshOrLoading();
                 List<RechargeRecordModel.DataBean> dataBeans = data.getData();
                 // A missing list returns before any load-more state changes.
                 if (adapter == null || dataBeans == null) {
