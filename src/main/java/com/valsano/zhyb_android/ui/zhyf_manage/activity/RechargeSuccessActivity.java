@@ -169,10 +169,12 @@ public class RechargeSuccessActivity extends BaseActivity {
                         // The text shown comes from the launch extras, not from the queried
                         // status.
                         showResult();
-                    } else {
+                    } else if (pollHandler != null) {
                         // 重复轮询，间隔多少毫秒
                         pollHandler.postDelayed(queryRunnable, 2000);
                     }
+                } else {
+                    hideWaitDialog();
                 }
             }
         });
