@@ -172,6 +172,8 @@ public class ReviewOrderDetailActivity extends BaseActivity implements MediaPick
      * sends goods; rejection sends an empty OrderGoods array.
      */
     public final void submitReview(String approve) {
+        if (orderData == null)
+            return;
         ArrayList<OrderDetailModel.DataBean.OrderGoodsBean> orderGoods = orderData.getOrderGoods();
         // Child i of goodsContainer must match orderGoods item i. fillOrderData keeps this true by
         // adding exactly one view per goods, in list order.
