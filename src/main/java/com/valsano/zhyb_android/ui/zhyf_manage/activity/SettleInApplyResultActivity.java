@@ -172,7 +172,7 @@ public class SettleInApplyResultActivity extends BaseActivity {
                 hideWaitDialog();
                 // Only the first record is used. A null list or a null first entry keeps the wait
                 // dialog closed but leaves the view blank.
-                if (result.getData() == null || result.getData().get(0) == null) {
+                if (result.getData() == null || result.getData().isEmpty() || result.getData().get(0) == null) {
                     return;
                 }
                 applyData = result.getData().get(0);
