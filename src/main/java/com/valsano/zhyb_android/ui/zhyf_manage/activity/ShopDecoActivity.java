@@ -133,7 +133,7 @@ public class ShopDecoActivity extends BaseActivity
     @Override
     public void onSelect(final String field, final StoreStatusModel data) {
         // Picking the status already held in AppLocation.storeStatus sends no request.
-        if(AppLocation.storeStatus.equals(data.getId())){
+        if(AppLocation.storeStatus != null && AppLocation.storeStatus.equals(data.getId())){
             return;
         }
         showWaitDialog();
