@@ -146,6 +146,7 @@ public class SmartPhaMainActivity extends BaseActivity {
                 // Keeps the highlighted tab in step when the page changes by swiping or through
                 // selectTab.
                 bottomTabLayout.setCurrentTab(position);
+                setStatusBarStyle(position);
             }
         });
     }
