@@ -1859,19 +1859,19 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
     /**
      * Recomputes finalPriceText from the price and discount. The discount is in tenths: final =
      * price × discount / 10, rounded half-up to two places, so price 100 with discount 8.5 gives
-     * 85.0. Without promotion the final price equals the price. Both texts must parse as numbers,
-     * or BigDecimal throws NumberFormatException.
+     * 85.0. Without promotion the final price equals the price. Empty texts count as 0; any other
+     * text must parse as a number, or BigDecimal throws NumberFormatException.
      */
     public void refreshFinalPrice() {
         double finalPriceValue;
         // Promotion is read from the tag, not the label, and applies only when the tag is the
         // String "1".
         if ("1".equals(promotionStatusText.getTag())) {
-            finalPriceValue = new BigDecimal(priceText.getText().toString())
-                    .multiply(new BigDecimal(discountText.getText().toString()))
+            finalPriceValue = new BigDecimal(StringUtils.defaultIfEmpty(priceText.getText().toString(), "0"))
+                    .multiply(new BigDecimal(StringUtils.defaultIfEmpty(discountText.getText().toString(), "0")))
                     .divide(new BigDecimal("10"), 2, BigDecimal.ROUND_HALF_UP).doubleValue();
         } else {
-            finalPriceValue = new BigDecimal(priceText.getText().toString()).doubleValue();
+            finalPriceValue = new BigDecimal(StringUtils.defaultIfEmpty(priceText.getText().toString(), "0")).doubleValue();
         }
         // String.valueOf(double) keeps no trailing zeros beyond one place, so 85.00 shows as 85.0
         // and 12.50 as 12.5.
@@ -2014,6 +2014,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
         if (currentValue >= 9.9) {
             showShortToast("已达到折扣最大值");
             discountText.setText("9.9");
+            refreshFinalPrice();
             hideWaitDialog();
             return;
         }
