@@ -125,7 +125,6 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (cities != null) {
-            cities.clear();
             cities = null;
         }
 
@@ -138,6 +137,12 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
      * 显示省市区三级联动
      */
     public final void showAreaPicker() {
+        List<CityListModel> provinces = cities;
+        if (provinces == null || provinces.isEmpty()) {
+            showShortToast("地区数据加载中，请稍候");
+            return;
+        }
+
         // One picker is created and reused for later opens.
         if (areaPicker == null) {
             areaPicker = new CityPicker();
@@ -165,9 +170,9 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
 
         // Expects cities to be parsed and non-empty. The first province's cities are loaded so the
         // second column is filled when the picker opens.
-        areaPicker.setProvinceData(cities);
+        areaPicker.setProvinceData(provinces);
 
-        loadCitiesByProvinceCode(cities.get(0).getCode());
+        loadCitiesByProvinceCode(provinces.get(0).getCode());
     }
 
     /**
@@ -181,8 +186,12 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
         ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                for (int i = 0; i < cities.size(); i++) {
-                    CityListModel provinceBean = cities.get(i);
+                List<CityListModel> list = cities;
+                if (list == null) {
+                    return;
+                }
+                for (int i = 0; i < list.size(); i++) {
+                    CityListModel provinceBean = list.get(i);
 
                     if (provinceCode.equals(provinceBean.getCode())) {
                         runOnUiThread(new Runnable() {
@@ -194,7 +203,7 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
 
                         // Cascades to the first city's districts so the third column follows the
                         // selected province.
-                        if (provinceBean.getCity() != null && provinceBean.getCity().get(0) != null) {
+                        if (provinceBean.getCity() != null && !provinceBean.getCity().isEmpty() && provinceBean.getCity().get(0) != null) {
                             loadAreasForCity(provinceBean.getCity().get(0).getCode());
                         }
 
@@ -217,8 +226,12 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
             @Override
             public void run() {
                 CityListModel listModel;
-                for (int i = 0; i < cities.size(); i++) {
-                    listModel = cities.get(i);
+                List<CityListModel> list = cities;
+                if (list == null) {
+                    return;
+                }
+                for (int i = 0; i < list.size(); i++) {
+                    listModel = list.get(i);
                     // Provinces without a city list are skipped.
                     if (listModel == null || listModel.getCity() == null) {
                         continue;
