@@ -731,9 +731,9 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
 
         // 关联疾病
         String associatedDiseases = "";
-        // Diseases are joined only for classification "1". Any other classification sends "", even
-        // for a platform drug whose form shows the disease list.
-        if ("1".equals(selectedDrug.getDrugsClassification())) {
+        // Diseases are joined for classification "1" and for platform drugs, whose forms show the
+        // disease list. Any other goods send "".
+        if ("1".equals(selectedDrug.getDrugsClassification()) || "1".equals(selectedDrug.getIsPlatformDrug())) {
             List<String> diseaseData = diseaseAdapter.getData();
             int size = diseaseData.size();
             // The join uses the same "∞#" separator that the bind methods split on. ["A","B","C"]
@@ -1068,7 +1068,7 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
 
         // 关联疾病
         String associatedDiseases = "";
-        if (selectedDrug != null&&"1".equals(selectedDrug.getDrugsClassification())) {
+        if (selectedDrug != null&&("1".equals(selectedDrug.getDrugsClassification()) || "1".equals(selectedDrug.getIsPlatformDrug()))) {
             List<String> diseaseData = diseaseAdapter.getData();
             int size = diseaseData.size();
             for (int i = 0; i < size; i++) {
