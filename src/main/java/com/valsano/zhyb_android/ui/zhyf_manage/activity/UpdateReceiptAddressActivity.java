@@ -126,7 +126,9 @@ public class UpdateReceiptAddressActivity extends BaseActivity {
         ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                for (CityListModel model : cityList) {
+                List<CityListModel> regions = cityList;
+                if (regions == null) return;
+                for (CityListModel model : regions) {
                     if (model == null || model.getCity() == null) continue;
                     for (CityListModel.CityBean city : model.getCity()) {
                         if (cityCode.equals(city.getCode())) {
@@ -150,7 +152,9 @@ public class UpdateReceiptAddressActivity extends BaseActivity {
         ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                for (CityListModel model : cityList) {
+                List<CityListModel> regions = cityList;
+                if (regions == null) return;
+                for (CityListModel model : regions) {
                     // Only the first province whose code matches is used; the break below stops
                     // the scan.
                     if (!provinceCode.equals(model.getCode())) continue;
@@ -225,7 +229,6 @@ public class UpdateReceiptAddressActivity extends BaseActivity {
         super.onDestroy();
         // Drops the parsed region tree and releases the picker when the screen is destroyed.
         if (cityList != null) {
-            cityList.clear();
             cityList = null;
         }
         if (regionPicker != null) regionPicker.dismiss();
