@@ -85,10 +85,10 @@ public class UpdateShopWestDragActivtiy extends AddShopWestDragActivtiy {
         relationDiseAdapter = new RelationDiseAdapter();
         diseaseRecyclerView.setAdapter(relationDiseAdapter);
 
-        // Splitting an empty string yields one empty entry, not an empty list, so the disease
-        // check in submitUpdate still passes. Trailing empty parts are dropped by split. The
+        // An empty or missing value gives an empty list, so the disease check in submitUpdate
+        // refuses it. Trailing empty parts are dropped by split. The
         // separator must match the one used to join the list in submitUpdate.
-        String[] array = itemData.getAssociatedDiseases().split("∞#");
+        String[] array = StringUtils.isEmpty(itemData.getAssociatedDiseases()) ? new String[0] : itemData.getAssociatedDiseases().split("∞#");
         List<String> list = new ArrayList<>(Arrays.asList(array));
         relationDiseAdapter.setNewData(list);
 
