@@ -150,6 +150,9 @@ public class UploadTracCodeActivity extends BaseActivity implements MediaPickHel
      * renderOrderDetail adds the rows in list order.
      */
     public final void submitTraceCodes() {
+        if (orderDetail == null) {
+            return;
+        }
         ArrayList<OrderDetailModel.DataBean.OrderGoodsBean> goodsList = orderDetail.getOrderGoods();
         if (goodsContainer != null) {
             int goodsCount = goodsContainer.getChildCount();
