@@ -40,6 +40,7 @@ public class WithdrawalRecordActivity extends BaseRecyclerViewActivity {
             @Override
             public void onSuccess(WithdrawalRecordModel data) {
                 hideWaitDialog();
+                stopRefreshOrLoading();
                 List<WithdrawalRecordModel.DataBean> dataBeans = data.getData();
                 if (adapter == null || dataBeans == null) {
                     return;
