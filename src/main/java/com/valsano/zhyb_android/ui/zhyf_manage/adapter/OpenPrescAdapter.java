@@ -57,12 +57,14 @@ public class OpenPrescAdapter extends BaseQuickAdapter<OpenPrescModel.DataBean, 
         tagList.clear();
         tagList.add(new TagTextBean("处方药", R.color.colorPrimary));
 
-        // Only the first goods entry feeds the title; a null or empty goods list leaves the title
-        // unset.
+        // Only the first goods entry feeds the title; a null or empty goods list shows the tag
+        // alone.
         List<OrderDetailModel.DataBean.OrderGoodsBean> orderGoods = item.getOrderGoods();
         if (null != orderGoods && !orderGoods.isEmpty()) {
             OrderDetailModel.DataBean.OrderGoodsBean orderGoodsBean = orderGoods.get(0);
             tvTitle.setTagText(orderGoodsBean.getGoodsName() + "    " + orderGoodsBean.getSpec(), tagList);
+        } else {
+            tvTitle.setTagText("", tagList);
         }
 
 
@@ -72,7 +74,7 @@ public class OpenPrescAdapter extends BaseQuickAdapter<OpenPrescModel.DataBean, 
 
         // The price block is hidden for orders whose code matches the current institution, and
         // shown with the prescription price otherwise.
-        if (item.getFixmedins_code().equals(MechanismInfoUtils.getFixmedinsCode())) {
+        if (null != item.getFixmedins_code() && item.getFixmedins_code().equals(MechanismInfoUtils.getFixmedinsCode())) {
             llPrice.setVisibility(View.GONE);
         } else {
             llPrice.setVisibility(View.VISIBLE);
