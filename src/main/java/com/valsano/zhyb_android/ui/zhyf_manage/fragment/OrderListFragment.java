@@ -356,7 +356,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
    /**
      * 立即发货
      */
-    public final void immediateDelivery(OrderListModel.DataBean bean, final int position) {
+    public final void immediateDelivery(final OrderListModel.DataBean bean, final int position) {
         // Flag "0" is store pickup. The delivery request is sent directly, with location and
         // address concatenated into one string and no screen opened.
         if ("0".equals(bean.getIsLogistics())) {
@@ -374,8 +374,8 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                 @Override
                 public void onSuccess(BaseModel object) {
                     hideWaitDialog();
-                    // Removes the row at the position captured when the button was tapped.
-                    adapter.remove(position);
+                    // Removes the row holding the delivered order, wherever it is now.
+                    removeOrder(bean.getOrderNo());
                 }
             });
         } else {
@@ -464,7 +464,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                             public void onSuccess(BaseModel object) {
                                 hideWaitDialog();
                                 showShortToast(object.getMsg());
-                                adapter.remove(position);
+                                removeOrder(orderNo);
                             }
                         });
                     }
@@ -500,7 +500,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                             public void onSuccess(BaseModel object) {
                                 hideWaitDialog();
                                 showShortToast(object.getMsg());
-                                adapter.remove(position);
+                                removeOrder(orderNo);
                             }
                         });
                     }
@@ -535,7 +535,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                             public void onSuccess(BaseModel object) {
                                 hideWaitDialog();
                                 showShortToast(object.getMsg());
-                                adapter.remove(position);
+                                removeOrder(orderNo);
                             }
                         });
                     }
