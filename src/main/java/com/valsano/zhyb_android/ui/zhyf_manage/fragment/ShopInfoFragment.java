@@ -251,7 +251,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
      * Each calls this exactly once, on success or failure, so the dialog closes only after the
      * second arrives.
      */
-    public void onDataLoaded() {
+    public synchronized void onDataLoaded() {
         loadCount++;
         // 两个数据都加载完成后才隐藏加载框
         if (loadCount >= 2) {
@@ -400,8 +400,9 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                 return;
             }
         }
-        // This compares text, so only exactly "0" is rejected here.
-        if ("0".equals(startingPriceText.getText().toString())){
+        // This compares the numeric value, so any zero such as "0.00" is rejected here.
+        if (!StringUtils.isEmpty(startingPriceText.getText().toString())
+                && new BigDecimal(startingPriceText.getText().toString()).compareTo(BigDecimal.ZERO) == 0){
             showToast("药品起送价不能为0");
             return;
         }
@@ -722,7 +723,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                                 cityPicker.setCityData(city.getCity() == null ? new ArrayList<>() : city.getCity());
                             }
                         });
-                        if (city.getCity() != null && city.getCity().get(0) != null)
+                        if (city.getCity() != null && !city.getCity().isEmpty() && city.getCity().get(0) != null)
                             loadAreas(city.getCity().get(0).getCode());
                         break;
                     }
