@@ -399,8 +399,8 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         int size=phaSortData.size();
         // The placeholder can only be the last entry, so only the last element is checked before
         // it is left out of the request.
-        PhaSortModel.DataBean menuBean = phaSortData.get(phaSortData.size() - 1);
-        String dataType = menuBean.getIsSystem();
+        PhaSortModel.DataBean menuBean = size > 0 ? phaSortData.get(size - 1) : null;
+        String dataType = menuBean == null ? null : menuBean.getIsSystem();
         if(String.valueOf(typeThree).equals(dataType)){
             size-=1;
         }
@@ -420,8 +420,8 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         size = classification.size();
 
         // The navigation placeholder is excluded the same way, by checking only the last element.
-        ShopStyleModel.DataBean.ClassificationBean menuBean2 = classification.get(classification.size() - 1);
-        int dataType2 = menuBean2.getIsSystem();
+        ShopStyleModel.DataBean.ClassificationBean menuBean2 = size > 0 ? classification.get(size - 1) : null;
+        int dataType2 = menuBean2 == null ? 0 : menuBean2.getIsSystem();
         if(3== dataType2){
             size-=1;
         }
