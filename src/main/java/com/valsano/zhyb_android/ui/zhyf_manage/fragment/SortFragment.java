@@ -497,8 +497,8 @@ public class SortFragment extends BaseFragment implements OnRefreshListener, Bas
         if (rightAdapter != null) {
             rightAdapter.loadMoreFail();
         }
-        // The page index is stepped back only when it is above 1.
-        if (pageIndex > 1) {
+        // The page index is stepped back only when it is above 0.
+        if (pageIndex > 0) {
             pageIndex = pageIndex - 1;
         }
     }
@@ -569,6 +569,7 @@ public class SortFragment extends BaseFragment implements OnRefreshListener, Bas
                 // to reopen the page.
                 if (leftAdapter != null && list != null) {
                     leftAdapter.setNewData(list);
+                    leftSelectedPosition = 0;
                     for (int i = 0; i < list.size(); i++) {
                         PhaSortModel.DataBean model = list.get(i);
                         //第一项选中,当前的Id和title
