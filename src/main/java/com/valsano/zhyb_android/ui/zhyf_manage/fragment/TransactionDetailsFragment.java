@@ -255,7 +255,7 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
                 sortList = model.getData();
                 // Every category starts out unchosen ("0") before it is handed to the filter
                 // popup.
-                for (PhaSortModel.DataBean b : sortList) {
+                if (sortList != null) for (PhaSortModel.DataBean b : sortList) {
                     b.setChoose("0");
                 }
                 finishLoad();
