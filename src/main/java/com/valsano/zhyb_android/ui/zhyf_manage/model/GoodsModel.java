@@ -135,6 +135,7 @@ public class GoodsModel {
     public static void sendStoreSimilarityRequest_user(String token, String fixmedins_code, String StoreSimilarity, String GoodsNo,
                                                        ResultCallback<GoodsModel> callback) {
         JSONObject jsonObject = new JSONObject();
+        jsonObject.put("fixmedins_code", fixmedins_code);
         jsonObject.put("StoreSimilarity", StoreSimilarity);
         jsonObject.put("GoodsNo", GoodsNo);
         AuthRequest.postAuth(token, "https://service.example/api/pGoods/storeSimilarityList", jsonObject.toJSONString(), callback);
@@ -633,16 +634,7 @@ public class GoodsModel {
 
         @Override
         public int hashCode() {
-            return Objects.hash(GoodsNo, ItemType, EfccAtd, InventoryQuantity,
-                    Price, IsPlatformDrug, fixmedins_code, GoodsLocation, CatalogueId,
-                    BannerAccessoryId1, DrugsClassification, DrugsClassificationName,
-                    IsPromotion, GoodsName, PromotionDiscount, PreferentialPrice,
-                    IsOnSale, BannerAccessoryUrl1, MonthlySales,
-                    ShoppingCartNum, Spec, AssociatedDiagnostics,
-                    IsCollection, Latitude, Longitude, IsShowGoodsSold,
-                    IsShowMargin,
-                    IsEnterpriseFundPay,
-                    choose);
+            return Objects.hash(GoodsNo);
         }
 
         /**
