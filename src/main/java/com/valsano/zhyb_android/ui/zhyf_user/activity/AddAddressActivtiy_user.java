@@ -126,7 +126,7 @@ public class AddAddressActivtiy_user extends BaseActivity {
                         // while detail "A路12号" stays as it is. A null street becomes "", which
                         // every string contains, so nothing is prepended.
                         detailAddress.setText((StringUtils.nullToEmpty(locationBean.getDetail_address())
-                                .contains(StringUtils.nullToEmpty(locationBean.getStreet()))?"":locationBean.getStreet()) + locationBean.getDetail_address());
+                                .contains(StringUtils.nullToEmpty(locationBean.getStreet()))?"":locationBean.getStreet()) + StringUtils.nullToEmpty(locationBean.getDetail_address()));
                     }
 
                     @Override
@@ -269,7 +269,11 @@ public class AddAddressActivtiy_user extends BaseActivity {
             public void run() {
                 // The search runs off the UI thread, and only the picker update is posted back
                 // with runOnUiThread. The loop stops at the first province whose code matches.
-                for (CityListModel provinceModel : cityList) {
+                List<CityListModel> provinces = cityList;
+                if (provinces == null) {
+                    return;
+                }
+                for (CityListModel provinceModel : provinces) {
                     if (provinceCode.equals(provinceModel.getCode())) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -279,7 +283,7 @@ public class AddAddressActivtiy_user extends BaseActivity {
                         });
                         // This cascades to the first city so its areas are shown without a further
                         // selection.
-                        if (provinceModel.getCity() != null && provinceModel.getCity().get(0) != null) {
+                        if (provinceModel.getCity() != null && !provinceModel.getCity().isEmpty() && provinceModel.getCity().get(0) != null) {
                             loadAreas(provinceModel.getCity().get(0).getCode());
                         }
                         break;
@@ -295,7 +299,11 @@ public class AddAddressActivtiy_user extends BaseActivity {
             public void run() {
                 // City codes are searched across every province. The break leaves only the inner
                 // loop.
-                for (CityListModel provinceModel : cityList) {
+                List<CityListModel> provinces = cityList;
+                if (provinces == null) {
+                    return;
+                }
+                for (CityListModel provinceModel : provinces) {
                     if (provinceModel != null && provinceModel.getCity() != null) {
                         for (CityListModel.CityBean cityModel : provinceModel.getCity()) {
                             if (cityCode.equals(cityModel.getCode())) {
@@ -320,7 +328,6 @@ public class AddAddressActivtiy_user extends BaseActivity {
         // The list is released here, the picker is dismissed and location updates are stopped when
         // the screen goes away.
         if (cityList != null) {
-            cityList.clear();
             cityList = null;
         }
         if (cityPicker != null) {
