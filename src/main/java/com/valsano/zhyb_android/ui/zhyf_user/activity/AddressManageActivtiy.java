@@ -137,16 +137,16 @@ public class AddressManageActivtiy extends BaseRecyclerViewActivity{
                 stopRefreshOrLoading();
                 List<AddressManageModel.DataBean> data = result.getData();
                 if (adapter != null &&data!=null) {
-                    // Page 0 is a refresh and replaces the list. Later pages are appended.
+                    // The request returns the whole list, so every load replaces the list.
                     if (pageIndex == 0) {
                         adapter.setNewData(data);
                     } else {
-                        adapter.addData(data);
+                        adapter.setNewData(data);
                         adapter.loadMoreComplete();
                     }
-                    // Only an empty page ends paging. loadMoreEnd(true) hides the end footer when
-                    // fewer than 8 addresses exist in total.
-                    if (data.isEmpty()){
+                    // The whole list is loaded, so paging ends. loadMoreEnd(true) hides the end
+                    // footer when fewer than 8 addresses exist in total.
+                    {
                         if(adapter.getData().size()<8){
                             adapter.loadMoreEnd(true);
                         }else{
