@@ -208,8 +208,8 @@ public class DBSearchResultActivity_user extends BaseRecyclerViewActivity {
         targetedType=getIntent().getStringExtra("targetedType");
 
         searchEdit.setText(searchText);
-        // Shown again by afterTextChanged once the box holds text.
-        clearButton.setVisibility(View.GONE);
+        // Shown only while the box holds text.
+        clearButton.setVisibility(StringUtils.isEmpty(searchEdit.getText().toString())?View.GONE:View.VISIBLE);
 
         // Start with tab 1's filter set.
         goodsFilter="";
