@@ -102,8 +102,8 @@ public class ElectPrescActivity2_user extends BaseActivity {
     }
 
     /**
-     * Page 0 shows the accessory image URL and page 1 the video. Any other position falls back to
-     * the image page. Null URLs are passed as "".
+     * The page titled "视频" shows the video and any other page the accessory image URL. Null URLs
+     * are passed as "".
      */
     public void showPrescriptions(ElectPrescModel2.DataBean.ElectronicPrescriptionsBean bean2) {
         if (bean2 == null) {
@@ -114,7 +114,7 @@ public class ElectPrescActivity2_user extends BaseActivity {
         BaseViewPagerAndTabsAdapter_new adapter_new = new BaseViewPagerAndTabsAdapter_new(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
-                switch (position) {
+                switch (position < tabTitles.size() && "视频".equals(tabTitles.get(position)) ? 1 : 0) {
                     case 0:
                         return ElectPrescFragment_image
                             .newInstance(StringUtils.nullToEmpty(bean2.getAccessoryUrl()));
