@@ -1648,7 +1648,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
     public final void selectTab(int position) {
         // setCurrentTab is called only on a real change, so repeated scroll callbacks do not
         // re-set the same tab.
-        if (currentTab != position) {
+        if (tabLayout.getCurrentTab() != position) {
             tabLayout.setCurrentTab(position);
         }
         currentTab = position;
