@@ -357,7 +357,9 @@ public class GoodDetailActivity2 extends BaseActivity implements BannerListener 
             }
         }
         // 填充产品描述信息
-        fillDescribes(goodsData);
+        if (goodsData != null) {
+            fillDescribes(goodsData);
+        }
     }
 
     /**
