@@ -796,6 +796,11 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
                         }
                         jumpToThirdPartyPrescription();
                     }else if("5".equals(prescriptionStatus)){//可以重新提交问诊信息
+                        //关闭已结束的倒计时器，重新提交时重新开始倒计时
+                        if(countDownTimer != null){
+                            countDownTimer.cancel();
+                            countDownTimer=null;
+                        }
                         submitButton.setText("提交问诊信息");
                         submitButton.setEnabled(true);
                     }
@@ -875,7 +880,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
         if (!StringUtils.isEmpty(diseases)) {
             String[] split = diseases.split("∞#");
             List<RelationDiseModel> originalData = relationDiseAdapter.getData();
-            if (originalData != null) {
+            if (originalData != null && !originalData.isEmpty()) {
                 for (String s : split) {
                     // i counts the items already compared. When it reaches the list size with no
                     // match, the disease is missing from the page and is appended as chosen.
