@@ -621,7 +621,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                             dataBeanList.add(headerItem);
 
                             //更新为本次的父位置
-                            lastParentPos = dataBeanList.size() - 1;
+                            lastParentPos = adapter.getData().size() + dataBeanList.size() - 1;
                         }
 
                         //3.如果是全选，则进行对象的选中状态进行设置
@@ -660,7 +660,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                                 MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean(dataBean2.getTrackTime(), dataBean2.getTrackTime(), selectAllCheckBox.isChecked(), 2, 1);
                                 dataBeanList.add(headerItem);
 
-                                lastParentPos = dataBeanList.size() - 1;
+                                lastParentPos = adapter.getData().size() + dataBeanList.size() - 1;
                             }
 
                             //如果是全选，则进行对象的选中状态进行设置
@@ -693,6 +693,8 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                     // An empty first page clears the list; any empty page ends load-more.
                     if (pageIndex == 0) {//无数据
                         adapter.setNewData(dataBeanList);
+                        //显示空布局
+                        ((MyTracksAdapter) adapter).isUseEmpty(true);
                     }
 
                     //5.list为空-全部加载完成
