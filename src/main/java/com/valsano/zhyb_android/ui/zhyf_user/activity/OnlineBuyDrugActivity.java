@@ -747,7 +747,7 @@ public class OnlineBuyDrugActivity
             public void onSuccess(QueryPersonalInfoModel resultObj) {
                 finishPendingRequest();
                 if(resultObj.getData()!=null){
-                    if(resultObj.getData().getInsuinfo()!=null){
+                    if(resultObj.getData().getInsuinfo()!=null && !resultObj.getData().getInsuinfo().isEmpty()){
                         List<QueryPersonalInfoModel.DataBean.InsuinfoBean> insuinfoBeans = resultObj.getData().getInsuinfo();
                         // Only the first insurance entry is used for the insurance type.
                         insuranceType = insuinfoBeans.get(0).getInsutype();
@@ -813,8 +813,8 @@ public class OnlineBuyDrugActivity
                 deliveryDistance = String.valueOf(CoordinateConverter.getDistance(Double.valueOf(StringUtils.defaultIfEmpty(selectedAddress.getLongitude(),"0")),Double.valueOf(StringUtils.defaultIfEmpty(selectedAddress.getLatitude(),"0")),Double.valueOf(StringUtils.defaultIfEmpty(longitude,"0")),Double.valueOf(StringUtils.defaultIfEmpty(latitude,"0")))/1000.0);
             }
         }
-        // Self-pay needs no patient or diagnosis fields. All other payment modes need name, ID
-        // number and a disease.
+        // Self-pay needs no patient or diagnosis fields. All other payment modes need name and ID
+        // number, and all but personal-account settlement need a disease.
         if(!"1".equals(paymentMode)){//自助购药不用填以下内容
             if(StringUtils.isEmpty(patientNameEdit.getText().toString())){
                 showShortToast("请填写您的姓名");
@@ -828,7 +828,7 @@ public class OnlineBuyDrugActivity
                 showShortToast("您不是慢特病患者，请先进行慢特病备案");
                 return;
             }
-            if(StringUtils.isEmpty(diseaseText.getText().toString())){
+            if(!"5".equals(paymentMode) && StringUtils.isEmpty(diseaseText.getText().toString())){
                 showShortToast("请选择病种名称与诊断信息");
                 return;
             }
@@ -924,14 +924,15 @@ public class OnlineBuyDrugActivity
                 hideWaitDialog();
                 showShortToast(msg);
                 // A failed fee query marks the address as unusable, and submitOrder refuses to
-                // submit. Only a change of delivery type sets the flag back to true; a later
-                // successful fee query does not.
+                // submit. A change of delivery type or a later successful fee query sets the flag
+                // back to true.
                 addressValid = false;
             }
 
             @Override
             public void onSuccess(QueryDeliverFeeModel resultObj) {
                 hideWaitDialog();
+                addressValid = true;
                 QueryDeliverFeeModel.DataBean dataBean = resultObj.getData();
                 if(dataBean!=null) {
                     deliveryFee = Double.valueOf(StringUtils.defaultIfEmpty(dataBean.getDeliverFee(),"0"));
