@@ -289,6 +289,7 @@ public class OrderDetailActivity_user_v2 extends BaseActivity {
                 case "查看物流":
                     openLogistics();
                     break;
+                case "再次购买":
                 case "加入购物车":
                     // The order is added as a whole, with type 1 passed to the request.
                     addToShopCart(orderDetail.getOrderNo(), 1);
@@ -703,7 +704,7 @@ public class OrderDetailActivity_user_v2 extends BaseActivity {
         phoneText.setText(StringUtils.nullToEmpty(orderDetail.getTelephone()));
         storeAddressText.setText(StringUtils.nullToEmpty(orderDetail.getStoreAdress()));
         addressText.setText(orderDetail.getLocation() + orderDetail.getAddress());
-        trackingNoText.setText(StringUtils.nullToEmpty(orderDetail.getErrandOrderId()));
+        trackingNoText.setText(StringUtils.nullToEmpty("3".equals(orderDetail.getShippingMethod()) ? orderDetail.getExpressNo() : orderDetail.getErrandOrderId()));
         receiverText.setText(StringUtils.nullToEmpty(orderDetail.getFullName()) + "    " + StringUtils2.maskPhone(orderDetail.getPhone()));
         buyerMessageText.setText(StringUtils.nullToEmpty(orderDetail.getBuyerMessage()));
         createTimeText.setText(StringUtils.nullToEmpty(orderDetail.getCreateDT()));
