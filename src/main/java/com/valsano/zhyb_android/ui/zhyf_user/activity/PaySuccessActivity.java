@@ -182,8 +182,8 @@ public class PaySuccessActivity extends BaseActivity {
                 QueryOrderPayOnlineModel.DataBean data = result.getData();
                 if (data != null) {
                     // Only isPaid "1" or "2" ends polling. Any other value, including null, asks
-                    // again every 2000 ms with no limit. A null data runs neither branch, so
-                    // polling stops and the wait dialog stays up.
+                    // again every 2000 ms with no limit. A null data stops polling and hides the
+                    // wait dialog.
                     if ("1".equals(data.getIsPaid()) || "2".equals(data.getIsPaid())) {
                         hideWaitDialog();
                         // 状态为1或2时停止轮询，显示支付结果
@@ -192,6 +192,8 @@ public class PaySuccessActivity extends BaseActivity {
                         // 否则2秒后再次查询
                         handler.postDelayed(queryRunnable, 2000);
                     }
+                } else {
+                    hideWaitDialog();
                 }
             }
 
