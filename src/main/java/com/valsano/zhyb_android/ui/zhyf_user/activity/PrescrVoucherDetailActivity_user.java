@@ -50,9 +50,8 @@ public class PrescrVoucherDetailActivity_user extends BaseActivity {
     public void customClick(View view) {
         super.customClick(view);
         if (view.getId() == R.id.iv) {
-            // The tag is set only after the bitmap has loaded. A click before that passes "null"
-            // as the URL.
-            loadImage(picImage, String.valueOf(picImage.getTag(R.id.tag_2)));
+            // Use the known picture URL, which is available even before the bitmap has loaded.
+            loadImage(picImage, picUrl);
         }
     }
 
@@ -87,7 +86,7 @@ public class PrescrVoucherDetailActivity_user extends BaseActivity {
                 // one-decimal rounding happens first, and intValue then drops the fraction.
                 params.height = height;
                 picImage.setLayoutParams(params);
-                // This tag holds the URL that customClick hands to the full-screen preview.
+                // This tag holds the picture URL.
                 picImage.setTag(R.id.tag_2, picUrl);
                 //加载网络图片
                 ImageLoadUtils.load(bitmap, picImage);
