@@ -85,6 +85,7 @@ public class SelectVisitorActivity extends BaseActivity {
             case R.id.visitor_select_text:
 
                 java.util.Map<String, String> stringStringMap = DictionaryOptions.getInstance().parseIdCard(InsuredUserStore.getIdCardNo());
+                if (stringStringMap == null) break;
                 String sex = "1".equals(String.valueOf(stringStringMap.get("sex")))
                         ? "男"
                         : "女";
