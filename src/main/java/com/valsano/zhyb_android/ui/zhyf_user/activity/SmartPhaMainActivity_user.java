@@ -176,6 +176,7 @@ public class SmartPhaMainActivity_user extends BaseActivity {
         if (viewPager != null) {
             viewPager.setCurrentItem(position);
         }
+        setStatusBarForTab(position);
     }
 
     // 根据不同的 Tab 设置状态栏样式
