@@ -624,7 +624,7 @@ public class SupplePrescrInfoActivity2 extends BaseActivity {
                 long day = millisUntilFinished / (24 * 60 * 60 * 1000);
                 long hour = (millisUntilFinished % (24 * 60 * 60 * 1000)) / (60 * 60 * 1000);
                 long minute = (millisUntilFinished % (60 * 60 * 1000)) / (60 * 1000);
-                String string = new StringBuilder().append(day == 0 ? "" : day).append("天").append(hour < 10 ? "0" + hour : hour).append("时").append(minute < 10 ? "0" + minute : minute).append("分").toString();
+                String string = new StringBuilder().append(day == 0 ? "" : day + "天").append(hour < 10 ? "0" + hour : hour).append("时").append(minute < 10 ? "0" + minute : minute).append("分").toString();
                 countdownText.setText(string);
             }
 
