@@ -56,7 +56,7 @@ public class UpdateNameActivity_user extends BaseActivity {
             nameEdit.setText("");
         } else if (id == R.id.btn_confirm) {
             // An empty field stops here without a request; the text is sent trimmed.
-            if (StringUtils.isEmpty(nameEdit.getText().toString())) {
+            if (StringUtils.isEmpty(nameEdit.getText().toString().trim())) {
                 showShortToast("请输入新的昵称");
                 return;
             }
