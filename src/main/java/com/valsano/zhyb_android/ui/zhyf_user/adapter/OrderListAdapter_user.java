@@ -178,6 +178,16 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
                         }else{
                             mBtnPrescription.setVisibility(View.GONE);
                         }
+                    }else {
+                        mTvStatus.setText("待付款");
+                        mBtnNotice.setVisibility(View.GONE);
+                        mBtnContinue.setVisibility(View.GONE);
+                        if ("2".equals(data.getIsPrescription()) || "4".equals(data.getIsPrescription())) {
+                            mBtnPrescription.setVisibility(View.VISIBLE);
+                            mBtnPrescription.setText("查看处方");
+                        }else{
+                            mBtnPrescription.setVisibility(View.GONE);
+                        }
                     }
                 }
                 // Unpaid states, including cancelled statuses 5 and 6, label the total 需付款.
