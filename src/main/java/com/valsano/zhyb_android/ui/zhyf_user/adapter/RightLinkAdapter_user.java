@@ -81,9 +81,12 @@ public class RightLinkAdapter_user extends BaseQuickAdapter<GoodsModel.DataBean,
 
         BigDecimal bigPromotionDiscount;
         double promotionDiscount;
-        // The discount string is parsed before the promotion check.
-        bigPromotionDiscount = new BigDecimal(bean.getPromotionDiscount());
-        promotionDiscount = bigPromotionDiscount.doubleValue();
+        // The discount string is parsed only for items on promotion.
+        promotionDiscount = 10;
+        if ("1".equals(bean.getIsPromotion())) {
+            bigPromotionDiscount = new BigDecimal(bean.getPromotionDiscount());
+            promotionDiscount = bigPromotionDiscount.doubleValue();
+        }
 
         // The discount is counted in 折, so "8.5" is 85% of the price and passes, while "10" means
         // no reduction and falls to the plain-price branch.
