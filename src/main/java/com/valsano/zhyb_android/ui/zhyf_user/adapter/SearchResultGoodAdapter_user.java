@@ -95,8 +95,12 @@ public class SearchResultGoodAdapter_user extends BaseQuickAdapter<SearchResultM
 
         BigDecimal bigPromotionDiscount;
         double promotionDiscount;
-        bigPromotionDiscount = new BigDecimal(bean.getPromotionDiscount());
-        promotionDiscount = bigPromotionDiscount.doubleValue();
+        if ("1".equals(bean.getIsPromotion())) {
+            bigPromotionDiscount = new BigDecimal(bean.getPromotionDiscount());
+            promotionDiscount = bigPromotionDiscount.doubleValue();
+        } else {
+            promotionDiscount = 0;
+        }
 
         // Discounts are in 折: "8.5" means 85% of the price and shows the promotion layout, while a
         // value of 10 or more is shown at the plain price.
