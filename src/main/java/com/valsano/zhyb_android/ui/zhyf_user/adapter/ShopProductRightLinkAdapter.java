@@ -104,6 +104,7 @@ public class ShopProductRightLinkAdapter extends BaseQuickAdapter<GoodsModel.Dat
                 tvPriceOrig.setVisibility(View.VISIBLE);
             }
             tv_ywyzmmchcons.setText(MoneyFormat.format(item.getPromotionDiscount()) + "折优惠");
+            tv_ywyzmmchcons.setVisibility(View.VISIBLE);
             tvPrice.setText(StringUtils.nullToEmpty(MoneyFormat.format(item.getPreferentialPrice())));
             // setFlags clears the other paint flags, so anti-aliasing is turned back on.
             tvPriceOrig.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
