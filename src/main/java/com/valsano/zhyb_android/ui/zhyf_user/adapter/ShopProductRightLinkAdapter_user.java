@@ -108,6 +108,7 @@ public class ShopProductRightLinkAdapter_user extends BaseQuickAdapter<GoodsMode
             }
             //参与折扣
             discount_text.setText(MoneyFormat.format(item.getPromotionDiscount()) + "折优惠");
+            discount_text.setVisibility(View.VISIBLE);
             tv_price.setText(StringUtils.nullToEmpty(MoneyFormat.format(item.getPreferentialPrice())));
             goods_num_discount.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中划线
             // setFlags above replaces every paint flag, anti-aliasing included, so anti-aliasing
