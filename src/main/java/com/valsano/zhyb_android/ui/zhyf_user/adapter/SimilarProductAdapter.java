@@ -83,11 +83,11 @@ public class SimilarProductAdapter extends BaseQuickAdapter<GoodsModel.DataBean,
         }
 
         // promotionDiscount must be a numeric string. The BigDecimal constructor throws on text or
-        // null even when the item is not on promotion. Example: "8.5" passes the < 10 test and
+        // null when the item is on promotion; it is only parsed then. Example: "8.5" passes the < 10 test and
         // yields the label "8.5折优惠"; 10 or more shows the plain price.
-        double promotionDiscount = new BigDecimal(item.getPromotionDiscount()).doubleValue();
         //1正在促销
-        if ("1".equals(item.getIsPromotion()) && promotionDiscount < 10) {
+        if ("1".equals(item.getIsPromotion())
+                && new BigDecimal(item.getPromotionDiscount()).doubleValue() < 10) {
             cartTv.setVisibility(View.VISIBLE);
             originalPriceTv.setVisibility(View.VISIBLE);
             discountLabelTextView.setVisibility(View.VISIBLE);
