@@ -71,12 +71,12 @@ public class SpecialAreaProductAdapter extends BaseQuickAdapter<GoodsModel.DataB
             drugTypeTv.setVisibility(View.GONE);
         }
 
-        // getPromotionDiscount must parse as a number, or BigDecimal throws before any branch
-        // runs, even for items not on promotion. A value such as "9" counts as a discount; 10 or
+        // For items on promotion, getPromotionDiscount must parse as a number, or BigDecimal
+        // throws. A value such as "9" counts as a discount; 10 or
         // more shows the plain price.
-        double promotionDiscount = new BigDecimal(item.getPromotionDiscount()).doubleValue();
         //1正在促销
-        if ("1".equals(item.getIsPromotion()) && promotionDiscount < 10) {
+        if ("1".equals(item.getIsPromotion())
+                && new BigDecimal(item.getPromotionDiscount()).doubleValue() < 10) {
             originalPriceTv.setVisibility(View.VISIBLE);
             priceTv.setText(StringUtils.safeText(MoneyFormat.format(item.getPreferentialPrice())));
             // The original price is shown as given, without MoneyFormat.
