@@ -21,8 +21,23 @@ import auth.DrawableUtils;
  */
 public class CustomeOpenImageFragment extends BaseImageFragment<LoadingView> {
     public boolean usePlaceholder;
+    public CustomeOpenImageFragment(){
+    }
     public CustomeOpenImageFragment(boolean usePlaceholder){
         this.usePlaceholder = usePlaceholder;
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A page the system recreates gets its seal flag back from the saved state.
+        if (savedInstanceState != null) {
+            usePlaceholder = savedInstanceState.getBoolean("usePlaceholder");
+        }
+    }
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("usePlaceholder", usePlaceholder);
     }
     @Override
     public void loadBigImageSuccess(Drawable drawable, String imageUrl) {
