@@ -62,8 +62,8 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
 
     @Override
     public void cancelRequests() {
-        // The tag is the TAG plus the tab status, the same tag loadData uses, so each status tab
-        // cancels only its own list requests.
+        // The tag is the TAG plus the tab status, the same tag loadData and the order actions use,
+        // so each status tab cancels only its own requests.
         OkHttpUtils.getInstance().cancelTag(TAG + status);
     }
 
@@ -191,7 +191,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
     private void addToCart(String orderNo, int seasonType) {
         showLoading();
         BaseModel.sendAddOrderShopCarRequest(
-                TAG, orderNo, seasonType, new ResultCallback<BaseModel>() {
+                TAG + status, orderNo, seasonType, new ResultCallback<BaseModel>() {
                     @Override
                     public void onResult(BaseModel t, String errorMsg) {
                         hideLoading();
@@ -215,7 +215,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
     private void sendReminder(String orderNo) {
         showLoading();
         BaseModel.sendAuditReminderRequest(
-                TAG, orderNo, new ResultCallback<BaseModel>() {
+                TAG + status, orderNo, new ResultCallback<BaseModel>() {
                     @Override
                     public void onResult(BaseModel t, String errorMsg) {
                         hideLoading();
@@ -298,7 +298,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                     @Override
                     public void onBtn02Click() {
                         showLoading();
-                        BaseModel.sendCancleOrderRequest_user(TAG, orderNo,
+                        BaseModel.sendCancleOrderRequest_user(TAG + status, orderNo,
                                 new ResultCallback<BaseModel>() {
                                     @Override
                                     public void onResult(BaseModel t, String errorMsg) {
@@ -338,7 +338,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                     @Override
                     public void onBtn02Click() {
                         showLoading();
-                        BaseModel.sendDelOrderRequest(TAG, orderNo,
+                        BaseModel.sendDelOrderRequest(TAG + status, orderNo,
                                 new ResultCallback<BaseModel>() {
                                     @Override
                                     public void onResult(BaseModel t, String errorMsg) {
@@ -372,7 +372,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
 
             case "3": {
                 showLoading();
-                ExpressTrackModel.sendExpressTrackRequest_user(TAG, errandOrderId,
+                ExpressTrackModel.sendExpressTrackRequest_user(TAG + status, errandOrderId,
                         new ResultCallback<ExpressTrackModel>() {
                             @Override
                             public void onResult(ExpressTrackModel t, String errorMsg) {
@@ -414,7 +414,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                     @Override
                     public void onBtn02Click() {
                         showLoading();
-                        BaseModel.sendConfirmReceiptOrderRequest_user(TAG, orderNo,
+                        BaseModel.sendConfirmReceiptOrderRequest_user(TAG + status, orderNo,
                                 new ResultCallback<BaseModel>() {
                                     @Override
                                     public void onResult(BaseModel t, String errorMsg) {
