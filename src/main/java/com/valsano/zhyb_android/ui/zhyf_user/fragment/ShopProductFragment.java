@@ -47,6 +47,7 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
     private ShopProductRightLinkAdapter_user rightAdapter;
     private int leftSelectedPosition = 0;
     private int pageIndex = 0;
+    private int requestSeq = 0;
     private String catalogueId = "";
     private TextView titleView;
     private String fixmedinsCode;
@@ -181,19 +182,22 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
     }
 
     private void requestGoods() {
+        final int seq = ++requestSeq;
         GoodsModel.sendShopAllGoodsRequest_user(TAG, pageIndex + "", "20", "", catalogueId,
                 "0".equals(catalogueId) ? "0" : "", fixmedinsCode, new ResultCallback<GoodsModel>() {
                     @Override
                     public void onResult(GoodsModel obj, String msg) {
+                        if (seq != requestSeq) return;
                         hideWaitDialog();
                         // Marks the load-more footer as failed and steps pageIndex back when it is
-                        // above 1.
+                        // above 0.
                         onLoadMoreFailed();
                         showShortToast(msg);
                     }
 
                     @Override
                     public void onSuccess(GoodsModel obj) {
+                        if (seq != requestSeq) return;
                         hideWaitDialog();
                         List<GoodsModel.DataBean> dataList = obj.getData();
                         if (rightAdapter == null || dataList == null) return;
@@ -395,7 +399,7 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
         if (rightAdapter != null) {
             rightAdapter.loadMoreFail();
         }
-        if (pageIndex > 1) {
+        if (pageIndex > 0) {
             pageIndex--;
         }
     }
