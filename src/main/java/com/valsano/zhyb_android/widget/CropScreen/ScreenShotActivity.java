@@ -72,8 +72,8 @@ public class ScreenShotActivity extends BaseActivity{
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Printer printer = DeviceConnector.getPrinter();
                                         try{
+                                            Printer printer = DeviceConnector.getPrinter();
                                             printer.printBitmap(bitmap,new Printer.PrintCallback(){
                                                 @Override
                                                 public void onResult(int retCode, String message) {

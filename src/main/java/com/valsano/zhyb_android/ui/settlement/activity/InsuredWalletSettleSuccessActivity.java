@@ -70,8 +70,8 @@ public class InsuredWalletSettleSuccessActivity extends BaseActivity {
 	// 打印小票
 	public final void printTicket() {
 		showWaitDialog("正在打印...");
-		Printer printer = DeviceConnector.getPrinter();
 		try {
+			Printer printer = DeviceConnector.getPrinter();
 			printer.printSlip(smallTicket, new Printer.PrintCallback() {
 				@Override
 				public void onResult(int retCode, String retMsg) {

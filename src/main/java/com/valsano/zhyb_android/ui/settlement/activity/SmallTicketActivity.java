@@ -160,8 +160,8 @@ public class SmallTicketActivity extends BaseActivity implements HandWritePop.Bi
 
     public final void print() {
         showWaitDialog("正在打印...");
-        device.Printer printer = device.DeviceConnector.getPrinter();
         try {
+            device.Printer printer = device.DeviceConnector.getPrinter();
             printer.printSlipWithImage(contentView.getText().toString(), ticketBitmap, new device.Printer.PrintCallback() {
                 @Override
                 public void onResult(int code, String message) {
