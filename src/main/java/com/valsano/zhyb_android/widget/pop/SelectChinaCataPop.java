@@ -199,14 +199,14 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
 
 
     /**
-     * Steps the page back so the next load-more repeats the failed page. Only pages above 1 are
+     * Steps the page back so the next load-more repeats the failed page. Only pages above 0 are
      * rolled back.
      */
     public void loadMoreFailed() {
         if (adapter != null) {
             adapter.loadMoreFail();
         }
-        if (pageIndex > 1) {
+        if (pageIndex > 0) {
             pageIndex--;
         }
     }

@@ -533,10 +533,10 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
         if (rightAdapter != null) {
             rightAdapter.loadMoreFail();
         }
-        // The counter is lowered only while above 1; at 0 or 1 it stays unchanged. Example: a
+        // The counter is lowered only while above 0; at 0 it stays unchanged. Example: a
         // load-more failing on page 3 leaves pageNum at 2, so the next load-more asks for page 3
         // again.
-        if (pageNum > 1) {
+        if (pageNum > 0) {
             pageNum--;
         }
 

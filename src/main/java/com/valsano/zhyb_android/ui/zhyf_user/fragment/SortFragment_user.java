@@ -387,8 +387,8 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
         if(rightAdapter != null){
             rightAdapter.loadMoreFail();
         }
-        // The index rolls back only when it is above 1; a failure at 0 or 1 leaves it unchanged.
-        if(pageIndex > 1){
+        // The index rolls back only when it is above 0; a failure at 0 leaves it unchanged.
+        if(pageIndex > 0){
             pageIndex--;
         }
     }
