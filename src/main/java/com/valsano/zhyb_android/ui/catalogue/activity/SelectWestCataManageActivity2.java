@@ -90,6 +90,12 @@ public class SelectWestCataManageActivity2 extends BaseRecyclerViewActivity {
     }
 
     @Override
+    public void onDestroy() {
+        AppEventBus.getInstance().unregister(dataListener);
+        super.onDestroy();
+    }
+
+    @Override
     public void initImmersionBar() {
         mImmersionBar = ImmersionBar.with(this)
                 .statusBarDarkFont(true, 0.2f)
