@@ -219,6 +219,7 @@ public class PrescrAssistantActivity extends BaseRecyclerViewActivity {
 
                 JSONArray drug_info = new JSONArray();
                 // Each item sends only its name. The image URL is always empty.
+                if (dataBean.getOnlineInquiryItem() != null)
                 for (OnlineInquiryModel.DataBean.OnlineInquiryItemBean bean : dataBean.getOnlineInquiryItem()) {
 
                     JSONObject drug = new JSONObject();
