@@ -8,7 +8,7 @@ import app.presenter.BitmapSaver;
 
 /**
  * Step after the capture is written: uploads the file. The wait dialog opened in onSaveStart is
- * closed by UploadCallback or the submit request.
+ * closed by onSaveFailed, UploadCallback or the submit request.
  */
 public class PrescrSaveCallback implements BitmapSaver.BitmapSaveCallback {
 
@@ -35,6 +35,7 @@ public class PrescrSaveCallback implements BitmapSaver.BitmapSaveCallback {
 
     @Override
     public void onSaveFailed() {
+        activity.hideWaitDialog();
         activity.showShortToast("图片保存失败，请重新保存");
     }
 }
