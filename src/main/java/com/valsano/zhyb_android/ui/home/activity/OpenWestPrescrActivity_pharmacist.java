@@ -644,7 +644,7 @@ public class OpenWestPrescrActivity_pharmacist extends BaseActivity {
                 if(circulationDataBean != null){
                     // Both switches on shows all three options with internal checked. Internal
                     // only hides the other two. External only hides internal and checks the
-                    // external options. Any other combination leaves the layout as it is.
+                    // external option. Any other combination leaves the layout as it is.
                     if("1".equals(circulationDataBean.getInternalCirculation()) && "1".equals(circulationDataBean.getExternalCirculation())){
                         internalCirculationRadio.setVisibility(View.VISIBLE);
                         externalCirculationRadio.setVisibility(View.VISIBLE);
@@ -665,7 +665,7 @@ public class OpenWestPrescrActivity_pharmacist extends BaseActivity {
                         bothCirculationRadio.setVisibility(View.VISIBLE);
                         internalCirculationRadio.setChecked(false);
                         externalCirculationRadio.setChecked(true);
-                        bothCirculationRadio.setChecked(true);
+                        bothCirculationRadio.setChecked(false);
                     }
                 }
 
