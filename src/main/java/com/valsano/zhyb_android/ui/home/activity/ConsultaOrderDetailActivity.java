@@ -188,7 +188,7 @@ public class ConsultaOrderDetailActivity extends BaseActivity {
         //是否辨证出不良反应
         reactionView.setText("1".equals(detail.getIsUntowardReaction()) ? "是" : "否");
 
-        String status = detail.getIsPrescription();
+        String status = StringUtils.emptyIfNull(detail.getIsPrescription());
         // Status "1" shows pending with the prescription container visible. "2" means prescribed
         // and "6" means revoked, and both hide it. Any other code reads as pending but keeps the
         // container hidden.

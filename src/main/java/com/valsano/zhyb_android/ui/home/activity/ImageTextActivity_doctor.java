@@ -213,7 +213,7 @@ public class ImageTextActivity_doctor extends BaseActivity {
         }
         // The status code sets the tag and the button label. Only "2" also fills the doctor's
         // prescription panel.
-        switch (inquiry.getIsPrescription()) {
+        switch (StringUtils.nonNull(inquiry.getIsPrescription())) {
             default:
                 tv_status.setVisibility(View.GONE);
                 break;

@@ -35,10 +35,9 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeModel.DataBean, BaseVi
         helper.setText(2131233484, DateUtils.convertDateFormat(item.getCreateDT(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"));
         //是否开方
 
-        switch (item.getIsPrescription()) {
+        switch (StringUtils.orEmpty(item.getIsPrescription())) {
 
-            // A null isPrescription throws NullPointerException at this switch. Any value other
-            // than "1" or "3" hides the tag.
+            // Any value other than "1" or "3", null included, hides the tag.
             case "1"://待开方
                 stIsPrescription.setVisibility(View.VISIBLE);
                 stIsPrescription.setText("待开方");

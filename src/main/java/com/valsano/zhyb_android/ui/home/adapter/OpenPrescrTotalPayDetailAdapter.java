@@ -19,9 +19,8 @@ public class OpenPrescrTotalPayDetailAdapter extends BaseQuickAdapter<OpenPrescr
     public void convert(@NonNull BaseViewHolder helper, OpenPrescrTotalPayDetailModel.DataBean item) {
         helper.setText(2131233293, "付款-" + StringUtils.orEmpty(item.getPayeeName()));
 
-        // Types "4" and "5" set the type text and other types clear it.
-        // A null type throws NullPointerException.
-        switch (item.getTransactionType()) {
+        // Types "4" and "5" set the type text and other types, null included, clear it.
+        switch (StringUtils.orEmpty(item.getTransactionType())) {
             case "4":
                 helper.setText(2131233509, StringUtils.orEmpty("图文问诊"));
                 break;

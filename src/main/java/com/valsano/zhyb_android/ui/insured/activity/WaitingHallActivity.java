@@ -205,7 +205,7 @@ public class WaitingHallActivity extends BaseActivity {
                 if (dataBean!=null) {
                     String isOnline = dataBean.getIsOnline();
                     // Values other than "0", "1" and "2" leave the status label unchanged.
-                    switch (isOnline) {
+                    switch (StringUtils.nullToEmpty(isOnline)) {
                         case "1":
                             statusView.setText("空闲中...");
                             statusView.setTextColor(getResources().getColor(R.color.color_21c17f));

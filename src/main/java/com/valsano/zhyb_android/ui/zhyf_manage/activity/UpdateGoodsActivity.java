@@ -178,9 +178,9 @@ public class UpdateGoodsActivity extends AddGoodsDraftsActivity {
         if ("1".equals(detail.getIsPlatformDrug())) {
             bindPlatformDrugViews(selectedDrug);
         } else {
-            // A null classification throws here. Any value outside "1" to "4" inflates no form,
-            // leaving the earlier widget fields unbound and later reads of them unsafe.
-            switch (detail.getDrugsClassification()) {
+            // Any value outside "1" to "4", null included, inflates no form, leaving the earlier
+            // widget fields unbound and later reads of them unsafe.
+            switch (StringUtils.nullToEmpty(detail.getDrugsClassification())) {
                 case "1":
                     bindType1Views(selectedDrug);
                     break;

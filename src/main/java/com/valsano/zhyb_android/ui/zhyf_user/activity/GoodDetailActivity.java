@@ -1597,7 +1597,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
 
         // Each classification "1" to "4" fills four rows. Any other value leaves the list empty,
         // and only the manual footer remains.
-        switch (data.getDrugsClassification()) {
+        switch (StringUtils.nullToEmpty(data.getDrugsClassification())) {
             case "1":
                 describeList.add(new ProductDescribeModel(R.drawable.ic_xiyao_efcc_r, "功能主治", StringUtils.nullToEmpty(data.getEfccAtd())));
                 describeList.add(new ProductDescribeModel(R.drawable.ic_xiyao_word_r, "常见用法", StringUtils.nullToEmpty(data.getUsualWay())));
