@@ -136,10 +136,9 @@ public class InsuredFindPwdActivity extends BaseActivity {
     }
 
     public final void submitReset(){
-        // Phone checks run on the trimmed text for emptiness but on the raw text for the
-        // 11-character minimum.
+        // Phone checks run on the trimmed text, the number that is sent.
         if (StringUtils.isEmpty(phoneEdit.getText().toString().trim())
-                || phoneEdit.getText().toString().length()<11){
+                || phoneEdit.getText().toString().trim().length()<11){
             showShortToast("手机号码格式不正确!");
             return;
         }
@@ -192,7 +191,7 @@ public class InsuredFindPwdActivity extends BaseActivity {
      */
     public final void sendSmsCode(){
         if (StringUtils.isEmpty(phoneEdit.getText().toString().trim())
-                || phoneEdit.getText().toString().length()<11){
+                || phoneEdit.getText().toString().trim().length()<11){
             showShortToast("手机号码格式不正确!");
             return;
         }

@@ -185,9 +185,9 @@ public class InsuredRegistActivity extends BaseActivity {
      */
     public final void submitRegister() {
         String phone = phoneEdit.getText().toString().trim();
-        // Trimmed text must be non-empty, and the untrimmed text must be at least 11 characters
-        // long. No upper length or digit check is done here.
-        if (StringUtils.isEmpty(phone) || phoneEdit.getText().toString().length() < 11) {
+        // The trimmed text must be non-empty and at least 11 characters long. No upper length or
+        // digit check is done here.
+        if (StringUtils.isEmpty(phone) || phone.length() < 11) {
             showShortToast("手机号码格式不正确!");
             return;
         }
@@ -262,7 +262,7 @@ public class InsuredRegistActivity extends BaseActivity {
      */
     public final void sendSmsCode() {
         String phone = phoneEdit.getText().toString().trim();
-        if (StringUtils.isEmpty(phone) || phoneEdit.getText().toString().length() < 11) {
+        if (StringUtils.isEmpty(phone) || phone.length() < 11) {
             showShortToast("手机号码格式不正确!");
             return;
         }

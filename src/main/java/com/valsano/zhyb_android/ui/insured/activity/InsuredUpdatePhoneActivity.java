@@ -98,7 +98,7 @@ public class InsuredUpdatePhoneActivity extends BaseActivity {
 
     public final void submitPhoneChange() {
         if (!StringUtils.isEmpty(etPhone.getText().toString().trim())
-                && etPhone.getText().toString().length() >= 11) {
+                && etPhone.getText().toString().trim().length() >= 11) {
             if (StringUtils.isEmpty(etCode.getText().toString().trim())) {
                 showShortToast("请输入验证码!");
             } else {

@@ -133,7 +133,7 @@ public class SetEnterprisePwdActivity extends BaseActivity {
             return;
         }
 
-        if (StringUtils.isEmpty(phoneInput.getText().toString().trim()) || phoneInput.getText().toString().length() < 11) {
+        if (StringUtils.isEmpty(phoneInput.getText().toString().trim()) || phoneInput.getText().toString().trim().length() < 11) {
             showShortToast("手机号码格式不正确!");
             return;
         }
@@ -152,7 +152,7 @@ public class SetEnterprisePwdActivity extends BaseActivity {
         }
 
         showWaitDialog();
-        BaseModel.sendSetEnterprisePwdRequest(TAG, idCardInput.getText().toString(), phoneInput.getText().toString(),
+        BaseModel.sendSetEnterprisePwdRequest(TAG, idCardInput.getText().toString(), phoneInput.getText().toString().trim(),
                 smsCodeInput.getText().toString(),
                 DigestUtils.digestHex(passwordInput.getText().toString() + "YOUR_PASSWORD_SALT")
                 , new ResultCallback<BaseModel>() {
@@ -172,7 +172,7 @@ public class SetEnterprisePwdActivity extends BaseActivity {
     }
 
     private void sendSmsCode() {
-        if (StringUtils.isEmpty(phoneInput.getText().toString().trim()) || phoneInput.getText().toString().length() < 11) {
+        if (StringUtils.isEmpty(phoneInput.getText().toString().trim()) || phoneInput.getText().toString().trim().length() < 11) {
             showShortToast("手机号码格式不正确!");
             return;
         }

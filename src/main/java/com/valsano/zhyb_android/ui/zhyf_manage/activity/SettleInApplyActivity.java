@@ -509,10 +509,10 @@ public class SettleInApplyActivity extends BaseActivity implements MediaPickHelp
     }
 
     public final void sendVerificationCode() {
-        // The trimmed text must be non-empty, and the untrimmed text must be at least 11
-        // characters. This is looser than the exactly-11 rule that submit enforces.
+        // The trimmed text must be non-empty and at least 11 characters. This is looser than the
+        // exactly-11 rule that submit enforces.
         if (!StringUtils.isEmpty(legalPersonPhoneInput.getText().toString().trim()) &&
-                legalPersonPhoneInput.getText().toString().length() >= 11) {
+                legalPersonPhoneInput.getText().toString().trim().length() >= 11) {
             showWaitDialog();
             BaseModel.sendSendsmsRequest(TAG, legalPersonPhoneInput.getText().toString().trim(),
                     "4", new ResultCallback<BaseModel>() {
