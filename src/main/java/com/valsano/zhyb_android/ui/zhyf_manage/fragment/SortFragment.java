@@ -266,7 +266,7 @@ public class SortFragment extends BaseFragment implements OnRefreshListener, Bas
     @Override
     public void onSelect(String str, StoreStatusModel model) {
         // Picking the status already in effect sends no request.
-        if (AppLocation.storeStatus.equals(model.getId())) {
+        if (AppLocation.storeStatus != null && AppLocation.storeStatus.equals(model.getId())) {
             return;
         }
         showWaitDialog();
