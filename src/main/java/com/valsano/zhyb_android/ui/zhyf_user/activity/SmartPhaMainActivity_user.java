@@ -164,6 +164,7 @@ public class SmartPhaMainActivity_user extends BaseActivity {
             public void onPageSelected(int position) {
                 // 页面滑动切换时更新 Tab 选中状态
                 bottomTabLayout.setCurrentTab(position);
+                setStatusBarForTab(position);
             }
         });
     }
