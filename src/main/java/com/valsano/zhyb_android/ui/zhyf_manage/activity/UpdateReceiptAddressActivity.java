@@ -91,6 +91,11 @@ public class UpdateReceiptAddressActivity extends BaseActivity {
 
     public CityPicker<CityListModel, CityListModel.CityBean, CityListModel.CityBean.AreaBean> regionPicker;
     public final void showRegionPicker() {
+        List<CityListModel> provinces = cityList;
+        if (provinces == null || provinces.isEmpty()) {
+            showShortToast("地区数据加载中，请稍候");
+            return;
+        }
         // The picker is created on first use and reused on later opens, keeping the columns it
         // already holds.
         if (regionPicker == null) regionPicker = new CityPicker<>();
@@ -114,10 +119,10 @@ public class UpdateReceiptAddressActivity extends BaseActivity {
                 loadCities(province.getCode());
             }
         });
-        regionPicker.setProvinceData(cityList);
+        regionPicker.setProvinceData(provinces);
         // Fills the city column for the first province, and that call in turn preloads the areas
         // of its first city.
-        loadCities(cityList.get(0).getCode());
+        loadCities(provinces.get(0).getCode());
     }
 
     public final void loadAreas(String cityCode) {
@@ -165,7 +170,7 @@ public class UpdateReceiptAddressActivity extends BaseActivity {
                         }
                     });
                     // preload the areas of the province's first city
-                    if (model.getCity() != null && model.getCity().get(0) != null) loadAreas(model.getCity().get(0).getCode());
+                    if (model.getCity() != null && !model.getCity().isEmpty() && model.getCity().get(0) != null) loadAreas(model.getCity().get(0).getCode());
                     break;
                 }
             }

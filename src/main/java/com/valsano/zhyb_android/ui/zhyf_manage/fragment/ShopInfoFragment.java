@@ -580,6 +580,11 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
      * areas, are preloaded so all three columns start filled.
      */
     public final void showAreaPicker() {
+        List<CityListModel> provinces = cityList;
+        if (provinces == null || provinces.isEmpty()) {
+            showToast("地区数据加载中，请稍候");
+            return;
+        }
         if (cityPicker == null) {
             cityPicker = new CityPicker<>();
         }
@@ -601,8 +606,8 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
                 addressText.setText(province.getName() + city.getName() + area.getName());
             }
         });
-        cityPicker.setProvinceData(cityList);
-        loadCities(cityList.get(0).getCode());
+        cityPicker.setProvinceData(provinces);
+        loadCities(provinces.get(0).getCode());
     }
 
     public UpdateNumPop priceInputPop;
@@ -661,7 +666,6 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
             priceInputPop.onDestroy();
         }
         if (cityList != null){
-            cityList.clear();
             cityList = null;
         }
         if (cityPicker != null) {
@@ -713,7 +717,11 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
         ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                for (CityListModel city : cityList) {
+                List<CityListModel> provinces = cityList;
+                if (provinces == null) {
+                    return;
+                }
+                for (CityListModel city : provinces) {
                     if (provinceCode.equals(city.getCode())) {
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
@@ -741,7 +749,11 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
         ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                for (CityListModel city : cityList) {
+                List<CityListModel> provinces = cityList;
+                if (provinces == null) {
+                    return;
+                }
+                for (CityListModel city : provinces) {
                     // Provinces with null entries or no cities are skipped.
                     if (city == null || city.getCity() == null)
                         continue;

@@ -229,6 +229,11 @@ public class AddAddressActivtiy_user extends BaseActivity {
     }
 
     public final void showCityPicker() {
+        List<CityListModel> provinces = cityList;
+        if (provinces == null || provinces.isEmpty()) {
+            showShortToast("地区数据加载中，请稍候");
+            return;
+        }
         // The picker is created once and reused, but the listener is set again on every show.
         if (cityPicker == null) {
             cityPicker = new CityPicker<>();
@@ -257,10 +262,10 @@ public class AddAddressActivtiy_user extends BaseActivity {
             }
         });
 
-        cityPicker.setProvinceData(cityList);
+        cityPicker.setProvinceData(provinces);
         // Preloads the first province's cities, and loadCities in turn preloads that province's
         // first city's areas, so all three columns start filled.
-        loadCities(cityList.get(0).getCode());
+        loadCities(provinces.get(0).getCode());
     }
 
     public final void loadCities(String provinceCode) {
