@@ -209,7 +209,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
         String zznz;
         if (selectedDrug==null){
             zznz = "";
-        }else if ("1".equals(selectedDrug.getDrugsClassification())){
+        }else if ("1".equals(selectedDrug.getIsPlatformDrug()) || "1".equals(selectedDrug.getDrugsClassification())){
             // Join the codes with "∞#" between items and none after the last, e.g. ["A","B","C"]
             // becomes "A∞#B∞#C", one code stays as is, and an empty list gives "".
             List<String> allCodes = diseaseAdapter.getData();
@@ -404,7 +404,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
 
 
         String zznz;
-        if ("1".equals(selectedDrug.getDrugsClassification())){
+        if ("1".equals(selectedDrug.getIsPlatformDrug()) || "1".equals(selectedDrug.getDrugsClassification())){
             // Same join as in saveDraft: "∞#" goes only between codes, so an empty list gives ""
             // and one code has no separator.
             List<String> allCodes = diseaseAdapter.getData();

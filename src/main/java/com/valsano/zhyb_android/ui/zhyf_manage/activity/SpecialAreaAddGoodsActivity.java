@@ -2248,9 +2248,9 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
 
         // 关联疾病以 "∞#" 拼接
         StringBuilder diseversBuilder = new StringBuilder();
-        // Diseases are joined only for classification "1". Every other classification, including
-        // platform drugs of another classification, sends an empty string.
-        if ("1".equals(selectedDrug.getDrugsClassification())) {
+        // Diseases are joined for classification "1" and for platform drugs, whose forms show the
+        // disease list. Any other goods send an empty string.
+        if ("1".equals(selectedDrug.getDrugsClassification()) || "1".equals(selectedDrug.getIsPlatformDrug())) {
             List<String> disList = diseaseAdapter.getData();
             int size = disList.size();
             // Joins with "∞#" between items and nothing after the last, e.g. [A, B, C] becomes
