@@ -392,7 +392,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                 @Override
                 public void onResult(int resultCode, @Nullable Intent data) {
                     if (resultCode == Activity.RESULT_OK) {
-                        adapter.remove(position);
+                        removeOrder(bean.getOrderNo());
                     }
                 }
             });

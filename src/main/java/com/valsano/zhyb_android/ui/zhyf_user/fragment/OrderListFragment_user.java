@@ -310,10 +310,8 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                                     public void onSuccess(BaseModel result) {
                                         hideLoading();
                                         showToast("取消成功");
-                                        // The row is removed at the position captured when the
-                                        // button was tapped, not looked up by order number as in
-                                        // removeOrder.
-                                        adapter.remove(position);
+                                        // The row is looked up by order number, wherever it is now.
+                                        removeOrder(orderNo);
                                     }
                                 });
                     }
@@ -349,7 +347,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                                     @Override
                                     public void onSuccess(BaseModel result) {
                                         hideLoading();
-                                        adapter.remove(position);
+                                        removeOrder(orderNo);
                                     }
                                 });
                     }
@@ -425,7 +423,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
                                     @Override
                                     public void onSuccess(BaseModel result) {
                                         hideLoading();
-                                        adapter.remove(position);
+                                        removeOrder(orderNo);
                                     }
                                 });
                     }
