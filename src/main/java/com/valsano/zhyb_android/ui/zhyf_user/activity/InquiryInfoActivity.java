@@ -187,13 +187,16 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
 
         // 默认填充当前登录人为就诊人
         Map<String, String> map = DictionaryOptions.getInstance().parseIdCard(InsuredUserStore.getIdCardNo());
-        // Only "1" maps to 男. Any other value, including a missing sex that String.valueOf turns
-        // into "null", shows 女.
-        String sexStr="1".equals(String.valueOf(map.get("sex")))?"男":"女";
-        // isOneself "1" marks the logged-in user as the default visitor, shown as 本人.
-        VisitorModel defaultVisitor=new VisitorModel(InsuredUserStore.getName(),InsuredUserStore.getIdCardNo(),String.valueOf(map.get("sex")),sexStr,map.get("age"),InsuredUserStore.getAccessoryId(),InsuredUserStore.getAccessoryUrl(),"1");
-        visitor=defaultVisitor;
-        showVisitor(defaultVisitor);
+        // An ID card that cannot be parsed leaves no default visitor; submit then asks for one.
+        if (map != null) {
+            // Only "1" maps to 男. Any other value, including a missing sex that String.valueOf turns
+            // into "null", shows 女.
+            String sexStr="1".equals(String.valueOf(map.get("sex")))?"男":"女";
+            // isOneself "1" marks the logged-in user as the default visitor, shown as 本人.
+            VisitorModel defaultVisitor=new VisitorModel(InsuredUserStore.getName(),InsuredUserStore.getIdCardNo(),String.valueOf(map.get("sex")),sexStr,map.get("age"),InsuredUserStore.getAccessoryId(),InsuredUserStore.getAccessoryUrl(),"1");
+            visitor=defaultVisitor;
+            showVisitor(defaultVisitor);
+        }
 
         // Only the status-query callbacks hide this dialog; requestInquiryInfo does not.
         showWaitDialog();
