@@ -362,7 +362,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
         if ("0".equals(bean.getIsLogistics())) {
             //到店自提
             showWaitDialog();
-            BaseModel.sendImmediateDeliveryRequest(TAG, bean.getOrderNo(), "1", "自提"
+            BaseModel.sendImmediateDeliveryRequest(TAG + status, bean.getOrderNo(), "1", "自提"
                     , bean.getFullName(), bean.getPhone(), bean.getLocation() + bean.getAddress(), ""
                     , "", "", "", new ResultCallback<BaseModel>() {
                 @Override
@@ -414,7 +414,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
             case "3":
                 //跑腿
                 showWaitDialog();
-                ExpressTrackModel.sendExpressTrackRequest(TAG, orderOtherId, new ResultCallback<ExpressTrackModel>() {
+                ExpressTrackModel.sendExpressTrackRequest(TAG + status, orderOtherId, new ResultCallback<ExpressTrackModel>() {
                     @Override
                     public void onResult(ExpressTrackModel object, String message) {
                         hideWaitDialog();
@@ -453,7 +453,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                         showWaitDialog();
                         // Refund sends the same store cancel-order request as
                         // showCancelOrderDialog.
-                        BaseModel.sendStoreCancelOrderRequest(TAG, orderNo, new ResultCallback<BaseModel>() {
+                        BaseModel.sendStoreCancelOrderRequest(TAG + status, orderNo, new ResultCallback<BaseModel>() {
                             @Override
                             public void onResult(BaseModel object, String message) {
                                 hideWaitDialog();
@@ -489,7 +489,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                     public void onBtn02Click() {
                         showWaitDialog();
                         // The row is removed only after the server confirms the deletion.
-                        BaseModel.sendStoreDelOrderRequest(TAG, orderNo, new ResultCallback<BaseModel>() {
+                        BaseModel.sendStoreDelOrderRequest(TAG + status, orderNo, new ResultCallback<BaseModel>() {
                             @Override
                             public void onResult(BaseModel object, String message) {
                                 hideWaitDialog();
@@ -524,7 +524,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
                     @Override
                     public void onBtn02Click() {
                         showWaitDialog();
-                        BaseModel.sendStoreCancelOrderRequest(TAG, orderNo, new ResultCallback<BaseModel>() {
+                        BaseModel.sendStoreCancelOrderRequest(TAG + status, orderNo, new ResultCallback<BaseModel>() {
                             @Override
                             public void onResult(BaseModel object, String message) {
                                 hideWaitDialog();
@@ -591,7 +591,7 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
     public final void addToCart(String orderNo, int buyNumber) {
         showWaitDialog();
         // Always adds the order with the quantity passed in; the "+购物车" button passes 1.
-        BaseModel.sendAddOrderShopCarRequest_mana(TAG, orderNo, buyNumber, new ResultCallback<BaseModel>() {
+        BaseModel.sendAddOrderShopCarRequest_mana(TAG + status, orderNo, buyNumber, new ResultCallback<BaseModel>() {
             @Override
             public void onResult(BaseModel object, String message) {
                 hideWaitDialog();
@@ -618,8 +618,8 @@ public class OrderListFragment extends BaseRecyclerViewFragment {
 
     @Override
     public void cancelRequests() {
-        // Requests sent with plain TAG (delivery, refund, delete, cart, tracking) are not
-        // cancelled here.
+        // The list loads and the order actions (delivery, refund, delete, cart, tracking) all use
+        // TAG + status, so they are cancelled together.
         OkHttpUtils.getInstance().cancelTag(TAG + status);
     }
 
