@@ -87,12 +87,10 @@ public class ShopProductRightLinkAdapter extends BaseQuickAdapter<GoodsModel.Dat
         }
 
         // The sale branch needs the promotion flag "1" and a discount below 10. For example, 8
-        // qualifies and 10 shows the plain price.
-        BigDecimal bd = new BigDecimal(item.getPromotionDiscount()); // 创建BigDecimal对象，以较精确的形式指定数值
-        double promotionDiscount = bd.doubleValue();
+        // qualifies and 10 shows the plain price. The discount is parsed only for promoted items.
 
 // 检查商品是否参与促销并且折扣小于 10
-        if ("1".equals(item.getIsPromotion()) && promotionDiscount < 10) {
+        if ("1".equals(item.getIsPromotion()) && new BigDecimal(item.getPromotionDiscount()).doubleValue() < 10) {
             // 设置每个商品的折扣显示
             if (item.getShoppingCartNum()>0){
                 // Once the item is in the cart, the promo tag and struck original price are

@@ -89,11 +89,9 @@ public class ShopProductRightLinkAdapter_user extends BaseQuickAdapter<GoodsMode
         /**
          * 判断折扣，显示折扣价格
          */
-        BigDecimal promotionDiscount = new BigDecimal(item.getPromotionDiscount());
         // The discount is on a ten-point scale, so 10 means full price and 8.5 means 85 percent of
-        // it; only values below 10 count as a promotion.
-        double discount = promotionDiscount.doubleValue();
-        if ("1".equals(item.getIsPromotion()) && discount<10 ){
+        // it; only values below 10 count as a promotion. It is parsed only for promoted items.
+        if ("1".equals(item.getIsPromotion()) && new BigDecimal(item.getPromotionDiscount()).doubleValue()<10 ){
             // A row already in the cart shows its quantity badge instead of the discount rate and
             // the struck-through original price.
             if (item.getShoppingCartNum() > 0){
