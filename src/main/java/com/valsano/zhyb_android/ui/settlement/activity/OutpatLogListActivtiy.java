@@ -136,6 +136,7 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    searchName = searchEdit.getText().toString();
                     KeyboardUtils.hideSoftInputFromView(searchEdit);
                     onRefresh(refreshLayout);
                     return true;

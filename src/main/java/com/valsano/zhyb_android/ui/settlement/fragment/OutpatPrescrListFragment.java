@@ -272,6 +272,7 @@ public class OutpatPrescrListFragment extends BaseRecyclerViewFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) { // 监听搜索动作
+                    searchKeyword = searchEditText.getText().toString();
                     KeyboardUtils.hideSoftInput(searchEditText);
                     onRefresh(refreshLayout);
                     return true;
