@@ -108,7 +108,7 @@ public class OutpatChinaPrescrDetailActivtiy extends ElectPrescActivity {
     public final void saveImage() {
         // The file is named from the patient name and prescription number. For example, name "A"
         // and number "123" give "A(123).png" before sanitizing.
-        FileDownloader.download(prescription.getAccessoryUrl(), TAG, DictionaryOptions.getInstance().getElecPrescriptionDir(), StringUtils.sanitizeFileName(prescription.getPsn_name() + "(" + prescription.getElectronicPrescriptionNo() + ")") + ".png", new FileDownloader.DownloadCallback() {
+        FileDownloader.download(prescription.getAccessoryUrl(), TAG, DictionaryOptions.getInstance().getElecPrescriptionDir(), StringUtils.sanitizeFileName(StringUtils.nullToEmpty(prescription.getPsn_name()) + "(" + prescription.getElectronicPrescriptionNo() + ")") + ".png", new FileDownloader.DownloadCallback() {
             @Override
             public void onFailure(String message) {
                 hideWaitDialog();

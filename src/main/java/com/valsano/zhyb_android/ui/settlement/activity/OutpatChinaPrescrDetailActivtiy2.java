@@ -122,11 +122,10 @@ public class OutpatChinaPrescrDetailActivtiy2 extends ElectPrescActivity {
     }
 
     /**
-     * Saves the prescription image under the file name "psn_name(prescriptionNo).png". A null name
-     * or number is concatenated as the text "null".
+     * Saves the prescription image under the file name "psn_name(prescriptionNo).png".
      */
     public final void downloadPrescriptionImage() {
-        FileDownloader.download(ep.getAccessoryUrl(), TAG, DictionaryOptions.getInstance().getElecPrescriptionDir(), StringUtils.trimToEmpty(ep.getPsn_name() + "(" + ep.getElectronicPrescriptionNo() + ")") + ".png", new FileDownloader.DownloadCallback() {
+        FileDownloader.download(ep.getAccessoryUrl(), TAG, DictionaryOptions.getInstance().getElecPrescriptionDir(), StringUtils.trimToEmpty(ep.getPsn_name()) + "(" + ep.getElectronicPrescriptionNo() + ")" + ".png", new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(File file, String url) {
                 hideWaitDialog();

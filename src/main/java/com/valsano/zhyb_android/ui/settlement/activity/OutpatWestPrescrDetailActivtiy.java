@@ -98,7 +98,7 @@ public class OutpatWestPrescrDetailActivtiy extends ElectPrescActivity {
     public final void downloadPrescrImage() {
         // The file is named from the patient name and prescription number, sanitized and given a
         // .png suffix. prescription must be non-null here, which customClick checks.
-        FileDownloader.download(prescription.getAccessoryUrl(), TAG, DictionaryOptions.getInstance().getElecPrescriptionDir(), StringUtils.sanitizeFileName(prescription.getPsn_name() + "(" + prescription.getElectronicPrescriptionNo() + ")") + ".png", new FileDownloader.DownloadCallback() {
+        FileDownloader.download(prescription.getAccessoryUrl(), TAG, DictionaryOptions.getInstance().getElecPrescriptionDir(), StringUtils.sanitizeFileName(StringUtils.nullToEmpty(prescription.getPsn_name()) + "(" + prescription.getElectronicPrescriptionNo() + ")") + ".png", new FileDownloader.DownloadCallback() {
             @Override
             public void onSuccess(File file, String filePath) {
                 hideWaitDialog();
