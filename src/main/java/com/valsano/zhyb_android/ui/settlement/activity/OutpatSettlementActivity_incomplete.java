@@ -263,7 +263,7 @@ public class OutpatSettlementActivity_incomplete
         // Any flag other than "0", null included, shows as "是".
         trackingFlagText.setText("0".equals(model.getTrdn_flag()) ? "否" : "是");
         quantityText.setText(String.valueOf(model.getNum()));
-        setSubtotal(subtotal, model.getPrice(), quantityText.getText().toString());
+        setSubtotal(subtotal, "0".equals(model.getTrdn_flag()) ? model.getPrice() : model.getMinUnitPrice(), quantityText.getText().toString());
         remarkEdit.setText(StringUtils.nullToEmpty(model.getRemark()));
 
         // Once a charge batch number exists, the fee details are already uploaded. Delete,
