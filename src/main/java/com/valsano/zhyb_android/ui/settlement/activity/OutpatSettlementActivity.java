@@ -453,6 +453,10 @@ public class OutpatSettlementActivity extends BaseActivity
             showShortToast("\u8bf7\u5148\u6302\u53f7");
             return;
         }
+        if (!StringUtils.isEmpty(chrgBchno)) {
+            showShortToast("\u8bf7\u5148\u64a4\u9500\u95e8\u8bca\u8d39\u7528\u660e\u7ec6\uff0c\u518d\u4e0a\u4f20");
+            return;
+        }
         // Transfer types "1" and "2" come from the transfer dialog, and the fee upload button
         // passes "3". Only a non-transfer type runs the prescription requirement and the per-item
         // evidence checks. A transfer only needs at least one prescription, checked in the else
@@ -1659,6 +1663,9 @@ public class OutpatSettlementActivity extends BaseActivity
                 break;
             case 2131233015:
                 submitFeeDetail("3");
+                break;
+            case 2131233236:
+                switchStep(3);
                 break;
             case 2131233346:
                 register();
