@@ -591,6 +591,10 @@ public class HomeJobsTest {
         android.widget.TextView content = query.findViewById(R.id.tv_content);
         AppRun.waitFor(() -> content.getText().length() > 0);
         assertTrue(content.getText().toString(), content.getText().toString().startsWith("结算月份: " + new java.text.SimpleDateFormat("yyyyMM").format(now) + "\n结算笔数: 0"));
+        // The phone build has no printer: 打印 says so and the screen goes on.
+        AppRun.click(query.mTitleBar.getRightView());
+        assertEquals("打印异常了:打印模块为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(!query.isFinishing());
     }
 
     @Test
@@ -667,9 +671,13 @@ public class HomeJobsTest {
         AppRun.click(add.addButton);
         assertEquals("请输入13位人员编码", ShadowToast.getTextOfLatestToast());
         AppRun.type(add, R.id.et_staffCode, "D110102000001");
+        // Adding before the code is looked up asks for the lookup instead of failing.
+        AppRun.type(add, R.id.et_name, "赵医师");
+        AppRun.click(add.addButton);
+        assertEquals("请先查询医师信息", ShadowToast.getTextOfLatestToast());
         AppRun.click(add.submitButton);
-        AppRun.waitFor(() -> "赵医师".contentEquals(add.nameEdit.getText()));
-        assertEquals("13800000011", add.phoneText.getText().toString());
+        AppRun.waitFor(() -> "13800000011".contentEquals(add.phoneText.getText()));
+        assertEquals("赵医师", add.nameEdit.getText().toString());
         AppRun.click(add.addButton);
         AppRun.waitFor(add::isFinishing);
         assertEquals("添加医师成功", ShadowToast.getTextOfLatestToast());

@@ -375,6 +375,8 @@ public class InsuredJobsTest {
         assertEquals("无", record.allergyText.getText().toString());
 
         AppRun.clickText(record.getWindow().getDecorView(), "过敏史");
+        // The pop-up opens on the item's value (无 as empty), under the item's name.
+        assertEquals("", record.historyPop.inputEdit.getText().toString());
         record.historyPop.inputEdit.setText("青霉素");
         AppRun.click(record.historyPop.getContentView().findViewById(2131233468));
         AppRun.waitFor(() -> "青霉素".contentEquals(record.allergyText.getText()));

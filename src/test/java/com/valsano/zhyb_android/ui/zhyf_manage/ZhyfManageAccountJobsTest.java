@@ -348,6 +348,10 @@ public class ZhyfManageAccountJobsTest {
         BondActivity bond = bond();
         String lowered = deposit(bond, "-500");
         BondWithdrawalActivity withdraw = open(bond, R.id.withdraw_button);
+        // An amount that is no number is asked for again.
+        AppRun.type(withdraw, R.id.et_bond_withdrawal_amount, ".");
+        AppRun.click(withdraw, R.id.tv_bond_withdrawal_submit);
+        assertEquals("请输入要提现的金额", ShadowToast.getTextOfLatestToast());
         AppRun.type(withdraw, R.id.et_bond_withdrawal_amount, "500");
         AppRun.click(withdraw, R.id.llayout_bond_withdrawal_payType);
         ZhyfManageJobsTest.clickInWindows("支付宝");
