@@ -935,8 +935,11 @@ public class HomeJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void job17DoctorTakesAPharmacysInquiryToPrescribe() {
-        // A pharmacy's pharmacist asks for a prescription of a drug scanned from its box (job 15).
-        String inquiryNo = sendScanned(prescriptionRequest(login(true, "Y110102000002", "pharm123"))).onlineInquiryNo;
+        // A pharmacy's pharmacist asks for a prescription of a drug scanned from its box (job 15),
+        // answering only 肝肾功能正常 of the history questions.
+        OpenWestPrescrActivity_pharmacist request = prescriptionRequest(login(true, "Y110102000002", "pharm123"));
+        AppRun.click(request, R.id.lnl_rb);
+        String inquiryNo = sendScanned(request).onlineInquiryNo;
 
         MainActivity main = login(true, "D110101000002", "doctor123");
         // The inquiry reaches the doctor as a notification that opens it.
@@ -946,6 +949,8 @@ public class HomeJobsTest {
         AppRun.click(inquiry.bt_prescript);
         ConsultaOrderDetailActivity order = AppRun.follow(inquiry);
         AppRun.waitFor(() -> "待开方".contentEquals(order.statusView.getText()));
+        // The liver/kidney answer no longer marks the patient as allergic: 对药品是否过敏 reads 否.
+        assertEquals("否", order.allergyView.getText().toString());
         AppRun.click(order.confirmButton);
         AppRun.waitFor(() -> AppRun.opened(order));
         OpenWestPrescrActivity_doctor form = AppRun.follow(order);

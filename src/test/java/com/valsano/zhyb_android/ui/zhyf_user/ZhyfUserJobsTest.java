@@ -436,6 +436,16 @@ public class ZhyfUserJobsTest {
         AppRun.click(stores.recyclerView.findViewById(R.id.rlayout_mm));
         OnlineBuyDrugActivity checkout = AppRun.follow(stores);
         assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());
+        // Paid from the personal account (定点药店购药（个账结算）, which hides the diagnosis), the order is placed.
+        AppRun.click(checkout.personalRadio);
+        AppRun.click(checkout.submitButton);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        AppRun.click(checkout.buyTipPop.confirmButton);
+        AppRun.click(checkout.submitButton);
+        AppRun.waitFor(checkout::isFinishing);
+        OrderDetailActivity_user_v2 order = AppRun.follow(checkout);
+        AppRun.waitFor(() -> order.orderDetail != null);
+        assertEquals("5", order.orderDetail.getPurchasingDrugsMethod());
     }
 
     /** The tab of my orders awaiting payment, opened from 我的, once its loads have landed. */
