@@ -750,8 +750,12 @@ public class InsuredJobsTest {
         pick(form, form.tv_drugSelect);
         assertEquals("利妥昔单抗注射液", form.et_drugName.getText().toString());
         form.et_drugCount.setText("2");
-        form.tv_startTime.setText("2025-01-01");
-        form.tv_endTime.setText("2025-03-01");
+        // Dates picked under three months apart (20 January to 10 April) are both kept.
+        AppRun.click(form.ll_startTime);
+        AppRun.pickDate(2025, 1, 20);
+        AppRun.click(form.ll_endTime);
+        AppRun.pickDate(2025, 4, 10);
+        assertEquals("2025-01-20 2025-04-10", form.tv_startTime.getText() + " " + form.tv_endTime.getText());
         AppRun.click(form.stv_save);
         assertEquals("处方为必填项", ShadowToast.getTextOfLatestToast());
 

@@ -432,6 +432,19 @@ public class SettlementJobsTest {
         assertTrue(AppRun.withText(success.getWindow().getDecorView(), "结算成功") != null);
     }
 
+    /** A catalogue drug's quantity typed as 5 in its pop-up asks for five trace codes, one per box. */
+    @Test
+    public void job38QuantityTypedForACatalogueDrugAsksForATraceCodePerBox() {
+        PharmacySettlementActivity pharmacy = next(identify(session(false), "2", "110101198808080018", 0));
+        AppRun.click(pharmacy, R.id.scan_tv);
+        choose(pharmacy, "药品名称:维生素C片");
+        android.view.View row = pharmacy.ll_medicine.getChildAt(0);
+        AppRun.click(row.findViewById(R.id.numET));
+        ((TextView) pharmacy.updateNumPop.getContentView().findViewById(R.id.input)).setText("5");
+        AppRun.click(pharmacy.updateNumPop.getContentView().findViewById(R.id.tv_confirm));
+        assertEquals(5, ((android.widget.LinearLayout) row.findViewById(R.id.ll_code)).getChildCount());
+    }
+
     @Test
     public void settlementRecordsListTheStandInsRecordsAndRevokeOne() {
         Activity home = session(false);
