@@ -438,14 +438,7 @@ public class ZhyfUserJobsTest {
         assertEquals("阿莫西林胶囊", checkout.goodsList.get(0).getGoodsName());
         // Paid from the personal account (定点药店购药（个账结算）, which hides the diagnosis), the order is placed.
         AppRun.click(checkout.personalRadio);
-        AppRun.click(checkout.submitButton);
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        AppRun.click(checkout.buyTipPop.confirmButton);
-        AppRun.click(checkout.submitButton);
-        AppRun.waitFor(checkout::isFinishing);
-        OrderDetailActivity_user_v2 order = AppRun.follow(checkout);
-        AppRun.waitFor(() -> order.orderDetail != null);
-        assertEquals("5", order.orderDetail.getPurchasingDrugsMethod());
+        assertEquals("5", submit(checkout).orderDetail.getPurchasingDrugsMethod());
     }
 
     /** The tab of my orders awaiting payment, opened from 我的, once its loads have landed. */
@@ -615,8 +608,11 @@ public class ZhyfUserJobsTest {
     private static OrderDetailActivity_user_v2 placeOrder(SmartPhaHomeFragment_user home) {
         GoodDetailActivity detail = openGoods(home);
         AppRun.click(detail, R.id.stv_buy);
-        OnlineBuyDrugActivity checkout = AppRun.follow(detail);
-        // The first submit shows the purchase tip, whose button counts down 5 s before it agrees.
+        return submit(AppRun.follow(detail));
+    }
+
+    /** Submits the checkout: the first submit shows the purchase tip, whose button counts down 5 s before it agrees. */
+    private static OrderDetailActivity_user_v2 submit(OnlineBuyDrugActivity checkout) {
         AppRun.click(checkout.submitButton);
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         AppRun.click(checkout.buyTipPop.confirmButton);

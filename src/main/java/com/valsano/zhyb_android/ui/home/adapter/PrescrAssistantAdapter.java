@@ -33,7 +33,7 @@ public class PrescrAssistantAdapter extends BaseQuickAdapter<PrescrAssistantMode
         String isPrescription = model.getIsPrescription();
         // Only "1" means waiting and shows all three buttons; any other value keeps just the
         // detail button.
-        switch (isPrescription == null ? "" : isPrescription) {
+        switch (StringUtils.nullToEmpty(isPrescription)) {
             case "1":
                 item_prescr_head.setImageResource(2131165433);
                 item_prescr_expire.setText("待开方");

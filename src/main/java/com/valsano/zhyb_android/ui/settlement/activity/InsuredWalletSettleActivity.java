@@ -381,7 +381,7 @@ public class InsuredWalletSettleActivity extends BaseActivity implements Base64P
         // The amount must parse as BigDecimal, and an unset unit price counts as 0. For example,
         // "12.50" × "3" gives "37.50", shown as ¥37.50.
         if (amountTv != null) {
-            BigDecimal val = new BigDecimal(StringUtils.isEmpty(drugsBean.getUnitPrice()) ? "0" : drugsBean.getUnitPrice());
+            BigDecimal val = new BigDecimal(StringUtils.defaultIfEmpty(drugsBean.getUnitPrice(), "0"));
             String total = val.multiply(new BigDecimal(amount)).toPlainString();
             amountTv.setText("¥" + total);
             drugsBean.setTotalAmount(total);
@@ -398,7 +398,7 @@ public class InsuredWalletSettleActivity extends BaseActivity implements Base64P
         for (CatalogueEnableListModel_IW.DataBean.SmDirectoryMaintenanceBean item : selectedDrugs) {
             // Plain strings keep the amounts exact decimals, with no float rounding and no
             // exponent form.
-            String unitTotal = new BigDecimal(StringUtils.isEmpty(item.getUnitPrice()) ? "0" : item.getUnitPrice()).multiply(new BigDecimal(item.getQuantity())).toPlainString();
+            String unitTotal = new BigDecimal(StringUtils.defaultIfEmpty(item.getUnitPrice(), "0")).multiply(new BigDecimal(item.getQuantity())).toPlainString();
             waitSetlAmt = new BigDecimal(waitSetlAmt).add(new BigDecimal(unitTotal)).toPlainString();
         }
         //更新底部价格

@@ -29,7 +29,7 @@ public class OpenPrescrIncomeAdapter extends BaseQuickAdapter<OpenPrescrTotalPay
 
         String transactionType = item.getTransactionType();
 
-        switch (transactionType == null ? "" : transactionType){
+        switch (StringUtils.nullToEmpty(transactionType)){
             case "3":
                 holder.setText(R.id.tv_transcode, StringUtils.nullToEmpty("购药开处方服务"));
                 // Type 3 names the payee; types 4 and 5 name the payer instead.

@@ -138,20 +138,16 @@ public class AddressManageActivtiy extends BaseRecyclerViewActivity{
                 List<AddressManageModel.DataBean> data = result.getData();
                 if (adapter != null &&data!=null) {
                     // The request returns the whole list, so every load replaces the list.
-                    if (pageIndex == 0) {
-                        adapter.setNewData(data);
-                    } else {
-                        adapter.setNewData(data);
+                    adapter.setNewData(data);
+                    if (pageIndex != 0) {
                         adapter.loadMoreComplete();
                     }
                     // The whole list is loaded, so paging ends. loadMoreEnd(true) hides the end
                     // footer when fewer than 8 addresses exist in total.
-                    {
-                        if(adapter.getData().size()<8){
-                            adapter.loadMoreEnd(true);
-                        }else{
-                            adapter.loadMoreEnd();
-                        }
+                    if(adapter.getData().size()<8){
+                        adapter.loadMoreEnd(true);
+                    }else{
+                        adapter.loadMoreEnd();
                     }
                 }
             }
