@@ -92,7 +92,7 @@ public class ScreenShotActivity extends BaseActivity{
                                         }catch(Exception ex){
                                             hideWaitDialog();
                                             String msg = "打印异常了:"+ex.getMessage();
-                                            showTipDialog(msg);
+                                            showShortToast(msg);
                                             ex.printStackTrace();
                                         }
                                         // Runs straight after printBitmap returns or throws,
