@@ -65,6 +65,7 @@ public class SearchCache {
             image.close();
             reader.setOnImageAvailableListener(null, null);
             display.release();
+            reader.close();
             projection.stop();
             Bitmap bitmap = Bitmap.createBitmap(padded, 0, 0, width, height);
             BitmapUtils.saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
