@@ -118,12 +118,14 @@ public class PageMenuLayout<T> extends ViewPager {
                 // On touch down the parent is kept from intercepting, so this pager sees the
                 // gesture first.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = currentX;
+                lastY = currentY;
                 break;
             case MotionEvent.ACTION_MOVE: {
                 int deltaX = 0;
                 int deltaY = 0;
-                // ACTION_DOWN does not set lastX and lastY. The first move is therefore measured
-                // from the previous gesture's last point, or from -1 at the start.
+                // ACTION_DOWN sets lastX and lastY. The first move is therefore measured
+                // from the point where this gesture started.
                 deltaX += Math.abs(currentX - lastX);
                 deltaY += Math.abs(currentY - lastY);
 
