@@ -137,9 +137,13 @@ public class ShopCarPop extends BasePopupWindow implements BaseQuickAdapter.OnIt
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // The close icon and the checkout button share one path. Both report onCheckout, and the
+        // The close icon only closes the popup. The checkout button reports onCheckout, and the
         // popup closes only when a listener is set.
-        if (id == R.id.iv_close || id == R.id.tv_checkout) {
+        if (id == R.id.iv_close) {
+            dismiss();
+            return;
+        }
+        if (id == R.id.tv_checkout) {
             if (!ClickUtils.isValidClick(500)) {
                 return;
             }
