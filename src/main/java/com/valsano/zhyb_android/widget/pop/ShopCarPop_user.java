@@ -136,8 +136,10 @@ public class ShopCarPop_user extends BasePopupWindow implements BaseQuickAdapter
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        // Close and checkout both end in onCheckout. Without a listener, neither closes the popup.
-        if (id == R.id.iv_close || id == R.id.tv_checkout) {
+        // Close only dismisses. Checkout ends in onCheckout and, without a listener, does not close the popup.
+        if (id == R.id.iv_close) {
+            dismiss();
+        } else if (id == R.id.tv_checkout) {
             if (!ClickUtils.isValidClick(500)) {
                 return;
             }
