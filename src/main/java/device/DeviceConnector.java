@@ -77,11 +77,13 @@ public class DeviceConnector {
             systemSettings = new SystemSettings(manager);
         }
 
-        // Clears manager and printer, so getPrinter throws until the service connects again.
+        // Clears manager, printer and systemSettings, so getPrinter and getSystemSettings throw until
+        // the service connects again.
         public void onServiceDisconnected(ComponentName name) {
             manager = null;
             Log.d("CPayDevice", "^_^  设备服务已关闭");
             printer = null;
+            systemSettings = null;
         }
     };
 
