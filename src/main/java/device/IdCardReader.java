@@ -20,6 +20,10 @@ public class IdCardReader {
 
     public CpayAiService service;
 
+    private final Context context;
+
+    private ServiceConnection connection;
+
     /**
      * The bind here is asynchronous. A detectIdCard call made right after construction finds
      * service null and reports -100.
@@ -28,7 +32,8 @@ public class IdCardReader {
         Intent intent = new Intent();
         intent.setPackage("com.dralero.cpay.ai");
         intent.setAction("com.dralero.cpay.ai.service");
-        context.bindService(intent, new ServiceConnection() {
+        this.context = context;
+        context.bindService(intent, connection = new ServiceConnection() {
                     @Override
                     public void onServiceConnected(ComponentName name, IBinder service) {
                         LogUtils.logError("^_^  身份证服务已绑定");
@@ -75,6 +80,10 @@ public class IdCardReader {
             bundle.putString("type", "1");
             service.detectIDCard(bundle, onResultCallbackListener);
         } catch (NullPointerException e) {
+            if (connection != null) {
+                context.unbindService(connection);
+                connection = null;
+            }
             DeviceConnector.setIdCardReader(null);
             LogUtils.logError("-_-  身份证识别异常:" + e);
             try {
