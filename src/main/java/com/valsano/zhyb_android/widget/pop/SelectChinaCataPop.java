@@ -134,12 +134,16 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
      * so it must not run before onViewCreated.
      */
     public final void requestChinaCataList() {
+        final int requestPage = pageIndex;
         ChinaCataListModel.sendChinaCataListRequest(TAG, String.valueOf(pageIndex),
                 "10", StringUtils.format(searchEdit.getText().toString())
                 , new ResultCallback<ChinaCataListModel>() {
 
                     @Override
                     public void onSuccess(ChinaCataListModel result) {
+                        if (requestPage != pageIndex) {
+                            return;
+                        }
                         // Runs even when the result carries no data, so the refresh indicator
                         // always ends.
                         stopRefreshing();
