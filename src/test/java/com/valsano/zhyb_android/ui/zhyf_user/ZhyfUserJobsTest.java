@@ -1,6 +1,7 @@
 package com.valsano.zhyb_android.ui.zhyf_user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -577,6 +578,9 @@ public class ZhyfUserJobsTest {
         AppRun.click(detail, R.id.ll_cart);
         AppRun.click(row(detail.shopCarPop.recyclerView, 0).findViewById(R.id.fl_add));
         AppRun.waitFor(() -> detail.goodDetail.getShoppingCartNum() == 2);
+        // Its close icon only closes it: nothing asks to empty the cart.
+        AppRun.click(detail.shopCarPop.closeView);
+        assertNull(detail.customDialog);
     }
 
     @Test
