@@ -130,7 +130,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void job29MappingAddsANationalDrugToTheInstitutionCatalogue() {
+    public void mappingAddsANationalDrugToTheInstitutionCatalogue() {
         Activity home = fromHome("admin", "admin123", "医保目录查询");
         CatalogueManageActivity mapping = AppRun.follow(home);
         shown(mapping, "药品名称：奥美拉唑肠溶胶囊");
@@ -158,7 +158,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void job30InstitutionCatalogueEditsDeletesAndSyncs() {
+    public void institutionCatalogueEditsDeletesAndSyncs() {
         Activity home = institution("admin", "admin123");
         SelectCataManageActivity.start(home, "1");
         SelectCataManageActivity list = AppRun.follow(home);
@@ -188,7 +188,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void job30PickerReturnsAnItemInStockAndRefusesOneWithoutLotOrStock() {
+    public void pickerReturnsAnItemInStockAndRefusesOneWithoutLotOrStock() {
         Activity home = institution("pharmacist", "pharm123");
         SelectCataManageActivity.startForResult(home, "2", 7);
         SelectCataManageActivity picker = AppRun.follow(home);
@@ -221,7 +221,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void job31DiseaseCatalogueListsEachTypeSearchesAndPicks() {
+    public void diseaseCatalogueListsEachTypeSearchesAndPicks() {
         Activity home = fromHome("doctor", "doctor123", "病种目录查询");
         DiseCataActivity lookup = AppRun.follow(home);
         shown(lookup, "病种名称:急性鼻咽炎");
@@ -251,7 +251,7 @@ public class CatalogueJobsTest {
     }
 
     @Test
-    public void job32WalletCatalogueListsPerTypeAndAddsAnEntry() {
+    public void walletCatalogueListsPerTypeAndAddsAnEntry() {
         Activity home = institution("admin", "admin123");
         SelectCataManageActivity_IW.start(home, "1");
         SelectCataManageActivity_IW wallet = AppRun.follow(home);

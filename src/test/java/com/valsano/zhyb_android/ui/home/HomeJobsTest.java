@@ -164,7 +164,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6AdminLogsInAndSeesTheHomeGrid() {
+    public void adminLogsInAndSeesTheHomeGrid() {
         MainActivity main = login("admin", "admin123");
         HomeFragment home = home(main);
         assertEquals("管理员", home.nameText.getText().toString());
@@ -182,7 +182,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job6HomeOffersANewVersionWhoseUpdateButtonOpensTheDownload() {
+    public void homeOffersANewVersionWhoseUpdateButtonOpensTheDownload() {
         String id = AppRun.backendCall("/api/appVersion/addAppVersion", "{\"interiorVersionNum\":1000,"
                 + "\"content\":\"新版本\",\"url\":\"https://app.example/upload/app.apk\",\"isConstraint\":\"0\"}").getJSONObject("data").getString("id");
         try {
@@ -206,7 +206,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job9DepartmentsListTheStandInsDepartments() {
+    public void departmentsListTheStandInsDepartments() {
         MainActivity main = login("admin", "admin123");
         DepartmentManageActivity departments = open(main, "科室管理");
         assertEquals("内科", ((DepartmentManageModel.DataBean) rows(departments).get(0)).getHosp_dept_name());
@@ -243,7 +243,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job10StaffListsTheDoctorsAndAddsOneWhoCanSignIn() {
+    public void staffListsTheDoctorsAndAddsOneWhoCanSignIn() {
         MainActivity main = login("admin", "admin123");
         DoctorManageActivity staff = open(main, "人员管理");
         assertEquals("张医生", ((DoctorManageModel.DataBean) rows(staff).get(0)).getDr_name());
@@ -297,7 +297,7 @@ public class HomeJobsTest {
     /** A tall phone, so the drug picker's list shows below its tabs. */
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
-    public void job12WhitelistListsTheStandInsDrugs() {
+    public void whitelistListsTheStandInsDrugs() {
         MainActivity main = login("admin", "admin123");
         WhiteListManageActivity whitelist = open(main, "药品白名单");
         assertEquals(1, rows(whitelist).size());
@@ -316,7 +316,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job13DictionaryVersionShowsTheStoredVersion() {
+    public void dictionaryVersionShowsTheStoredVersion() {
         MainActivity main = login("admin", "admin123");
         DataVersionActivity version = open(main, "数据版本");
         assertTrue(AppRun.withText(version.getWindow().getDecorView(), "数据字典版本：20240101000000") != null);
@@ -330,7 +330,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job23MonthlyDeclarationsListTheStandInsDeclarations() {
+    public void monthlyDeclarationsListTheStandInsDeclarations() {
         MainActivity main = login("admin", "admin123");
         MonthSettDeclarListActivity declarations = open(main, "月结申报");
         assertEquals("已申报", ((MonthSettDeclarListModel.DataBean) rows(declarations).get(0)).getClr_stasname());
@@ -363,7 +363,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job24ReconciliationListsTheStandInsStatements() {
+    public void reconciliationListsTheStandInsStatements() {
         MainActivity main = login("admin", "admin123");
         StmtInfoListActvity statements = open(main, "结算对账");
         assertEquals("平", ((StmtTotalListModel.DataBean) rows(statements).get(0)).getStmt_rslt_name());
@@ -412,7 +412,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job26NewsTabListsNoticesAndOpensOne() {
+    public void newsTabListsNoticesAndOpensOne() {
         MainActivity main = login("admin", "admin123");
         AppRun.clickText(main.bottomTabLayout, "资讯");
         NewsFragment news = null;
@@ -434,7 +434,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job26QuestionnairePromptIsAnsweredAndNotAskedAgain() {
+    public void questionnairePromptIsAnsweredAndNotAskedAgain() {
         MainActivity main = login(true, "D110102000001", "doctor123");
         AppRun.waitFor(() -> AppRun.withText(AppRun.topWindow(), "您有一份调查问卷，请填写！") != null);
         // A required questionnaire: the prompt has no close button.
@@ -470,7 +470,7 @@ public class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void job14DoctorWritesAWesternPrescriptionAndSendsItFromThePreview() {
+    public void doctorWritesAWesternPrescriptionAndSendsItFromThePreview() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         PrescrSelectActivity select = open(main, "电子处方");
         AppRun.clickText(select.recyclerView, "开立西药中成药处方");
@@ -526,7 +526,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job14DoctorWritesAChineseMedicinePrescription() {
+    public void doctorWritesAChineseMedicinePrescription() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         PrescrSelectActivity select = open(main, "电子处方");
         AppRun.clickText(select.recyclerView, "开立中药处方");
@@ -563,7 +563,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job25InsuredLookupShowsThePersonsBenefits() {
+    public void insuredLookupShowsThePersonsBenefits() {
         MainActivity main = login("admin", "admin123");
         AppRun.clickText(home(main).functionRecycler, "人员待遇查询");
         QueryPersonalInfoActivity lookup = AppRun.follow(main);
@@ -583,7 +583,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job22MonthlyQueryShowsTheMonthsSummary() {
+    public void monthlyQueryShowsTheMonthsSummary() {
         MainActivity main = login("admin", "admin123");
         MonthSettQueryActivity query = open(main, "月结查询");
         java.util.Date now = new java.util.Date();
@@ -599,7 +599,7 @@ public class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1000dp")
-    public void job7LargeFontHomeOpensDepartmentsFromItsTile() {
+    public void largeFontHomeOpensDepartmentsFromItsTile() {
         MainActivity main = login("admin", "admin123");
         AppRun.click(home(main).versionLayout);
         LargeVersionActivity large = AppRun.follow(main);
@@ -613,7 +613,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job28StaffProfileShowsTheStaffMembersRecord() {
+    public void staffProfileShowsTheStaffMembersRecord() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         AppRun.clickText(main.bottomTabLayout, "我的");
         AppRun.click(main.findViewById(R.id.profile_layout));
@@ -626,7 +626,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job28StaffMemberRenamesHimselfAndTheHomeShowsIt() {
+    public void staffMemberRenamesHimselfAndTheHomeShowsIt() {
         MainActivity main = login(true, "pharmacist", "pharm123");
         AppRun.clickText(main.bottomTabLayout, "我的");
         AppRun.click(main.findViewById(R.id.profile_layout));
@@ -650,7 +650,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job8UnbindingTheDeviceAsksToActivateItAgain() {
+    public void unbindingTheDeviceAsksToActivateItAgain() {
         MainActivity main = login("admin", "admin123");
         BindRelatActivity bind = open(main, "绑定关系");
         assertEquals("示例社区卫生服务站", bind.hospitalNameView.getText().toString());
@@ -662,7 +662,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job11AdminAffiliatesADoctorOfAnotherInstitutionAndDisablesHim() {
+    public void adminAffiliatesADoctorOfAnotherInstitutionAndDisablesHim() {
         MainActivity main = login("admin", "admin123");
         AttachmentManageActivity doctors = open(main, "挂靠医师");
         AppRun.clickText(doctors.getWindow().getDecorView(), "新增");
@@ -692,7 +692,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job19DoctorGoesOnlineAndStaysOnlineAtHisNextLogin() {
+    public void doctorGoesOnlineAndStaysOnlineAtHisNextLogin() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         assertTrue(!home(main).videoSwitch.isChecked());
         AppRun.click(home(main).videoSwitch);
@@ -738,14 +738,14 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job21ScanningADrugOpensItsCatalogueEntry() {
+    public void scanningADrugOpensItsCatalogueEntry() {
         MainActivity main = login("admin", "admin123");
         UpdateWestEnaCataActivity entry = scan(main, "XA02BCA011A001010104077");
         assertTrue(AppRun.withText(entry.getWindow().getDecorView(), "奥美拉唑肠溶胶囊") != null);
     }
 
     @Test
-    public void job27PaymentLinksOpenTheResidentPaymentPageAndAlipayOnTheWeb() {
+    public void paymentLinksOpenTheResidentPaymentPageAndAlipayOnTheWeb() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         Activity payment = open(main, "城乡居民\n医保缴费");
         assertEquals("参保缴费", payment.getIntent().getStringExtra("title"));
@@ -761,7 +761,7 @@ public class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void job20CounterSaleIsPaidByTheCustomerScanningTheStoresCode() {
+    public void counterSaleIsPaidByTheCustomerScanningTheStoresCode() {
         // The store sells at its counter by scan-to-pay, a switch of its institution that the login fetches.
         MainActivity main = login("admin", "admin123");
         assertEquals(android.view.View.VISIBLE, home(main).scanPayLayout.getVisibility());
@@ -830,7 +830,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15PharmacistFindsAHerbInTheCatalogueSearchPopUp() {
+    public void pharmacistFindsAHerbInTheCatalogueSearchPopUp() {
         MainActivity main = login(true, "Y110102000002", "pharm123");
         PrescrSelectActivity_pharmacist select = open(main, "电子处方");
         AppRun.click(select.chinaPrescrIcon);
@@ -850,7 +850,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job15PharmacistRequestsARemotePrescriptionAndWaitsForADoctor() {
+    public void pharmacistRequestsARemotePrescriptionAndWaitsForADoctor() {
         MainActivity main = login(true, "Y110102000002", "pharm123");
         OpenWestPrescrActivity_pharmacist form = prescriptionRequest(main);
         AppRun.click(form, R.id.stv_pay_confirm);
@@ -877,7 +877,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job16InquiryAssistantListsThePharmacysWaitingInquiriesAndWithdrawsOne() {
+    public void inquiryAssistantListsThePharmacysWaitingInquiriesAndWithdrawsOne() {
         MainActivity main = login(true, "Y110102000002", "pharm123");
         PrescrSelectActivity_pharmacist select = open(main, "电子处方");
         AppRun.click(select.assistantLayout);
@@ -912,7 +912,7 @@ public class HomeJobsTest {
     /** A phone's size, so the prescription list shows below the tab's search and batch bars. */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void job44PharmacistOpensAnOnlinePrescriptionFromThePrescriptionTab() {
+    public void pharmacistOpensAnOnlinePrescriptionFromThePrescriptionTab() {
         MainActivity main = login(true, "Y110102000002", "pharm123");
         // The image-text tab lists the stand-in's prescription of an image-text inquiry.
         PharmacistPrescrListFragment list = prescriptionTab(main);
@@ -934,7 +934,7 @@ public class HomeJobsTest {
     /** A phone's size, so the pharmacist's prescription list shows (see job 44). */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
-    public void job17DoctorTakesAPharmacysInquiryToPrescribe() {
+    public void doctorTakesAPharmacysInquiryToPrescribe() {
         // A pharmacy's pharmacist asks for a prescription of a drug scanned from its box (job 15),
         // answering only 肝肾功能正常 of the history questions.
         OpenWestPrescrActivity_pharmacist request = prescriptionRequest(login(true, "Y110102000002", "pharm123"));
@@ -1027,7 +1027,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void job17DoctorPrescribesHerbsForAPharmacysChineseMedicineInquiry() {
+    public void doctorPrescribesHerbsForAPharmacysChineseMedicineInquiry() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         android.content.Intent notice = new android.content.Intent(main, ImageTextActivity_doctor.class).putExtra("onlineInquiryNo", "WZ2024060193");
         ImageTextActivity_doctor inquiry = AppRun.start(ImageTextActivity_doctor.class, notice);
@@ -1075,7 +1075,7 @@ public class HomeJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h1000dp", shadows = ImMessages.class)
-    public void job18DoctorPrescribesForThePatientOnAVideoCall() {
+    public void doctorPrescribesForThePatientOnAVideoCall() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         // On the call, the call screen opens the prescription with the caller's data.
         WestPrescrEditActivity_online.launch(main, "13900000178", "{\"user_name\":\"王参保\",\"user_certno\":\"110101199003030033\",\"user_from\":\"2\"}");
@@ -1117,7 +1117,7 @@ public class HomeJobsTest {
     /** On a call about an order that waits for a prescription, the doctor writes it for the order's drugs. */
     @Test
     @Config(shadows = ImMessages.class)
-    public void job18DoctorPrescribesAnOrdersDrugsOnAVideoCall() {
+    public void doctorPrescribesAnOrdersDrugsOnAVideoCall() {
         MainActivity main = login(true, "D110101000002", "doctor123");
         com.valsano.zhyb_android.ui.home.activity.WestPrescrEditActivity.start(main, "SO2024060105", "13900000177");
         com.valsano.zhyb_android.ui.home.activity.WestPrescrEditActivity form = AppRun.follow(main);

@@ -147,7 +147,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job72HomeShowsTheMenusAndSendsALoginTapToTheInsuredLogin() {
+    public void homeShowsTheMenusAndSendsALoginTapToTheInsuredLogin() {
         InsuredMainActivity main = openHome();
         InsuredHomeFragment home = fragmentOf(main, InsuredHomeFragment.class);
         assertEquals("登录", home.loginText.getText().toString());
@@ -161,7 +161,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job73PasswordLoginStoresTheSessionAndTheHomeShowsIt() {
+    public void passwordLoginStoresTheSessionAndTheHomeShowsIt() {
         InsuredMainActivity main = loggedIn();
         assertTrue(InsuredUserStore.isLoggedIn());
         assertEquals("13900000000", InsuredUserStore.getPhone());
@@ -221,7 +221,7 @@ public class InsuredJobsTest {
 
     /** Registration and recovery: the code goes out, and the password rule's pattern is blank in the tree, so it turns every password down. */
     @Test
-    public void job75RegistrationAndPasswordRecoverySendTheCodeAndApplyThePasswordRule() {
+    public void registrationAndPasswordRecoverySendTheCodeAndApplyThePasswordRule() {
         InsuredMainActivity main = openHome();
         AppRun.click(fragmentOf(main, InsuredHomeFragment.class).loginLayout);
         InsuredLoginActivity login = AppRun.follow(main);
@@ -268,7 +268,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job77SettingsChangeThePhone() {
+    public void settingsChangeThePhone() {
         InsuredSettingActivity settings = mineEntry(loggedIn("13900000009"), "设置");
         AppRun.click(settings, R.id.layout_phone);
         InsuredUpdatePhoneActivity update = AppRun.follow(settings);
@@ -338,7 +338,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job79FamilyAccountsListAndAdd() {
+    public void familyAccountsListAndAdd() {
         FamilyAccountActivity family = mineEntry(loggedIn(), "亲情账户");
         AppRun.waitFor(() -> !family.adapter.getData().isEmpty());
         assertEquals("王小明", ((FamilyAccountModel.DataBean) family.adapter.getItem(0)).getFullName());
@@ -368,7 +368,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job82HealthRecordShowsAndSavesTheHistory() {
+    public void healthRecordShowsAndSavesTheHistory() {
         MyHealthRecordActivity record = mineEntry(loggedIn(), "健康档案");
         AppRun.waitFor(() -> "王参保".contentEquals(record.nameText.getText()));
         assertEquals("高血压", record.pastHistoryText.getText().toString());
@@ -400,7 +400,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job85FindInstitutionsNearTheDevicesPosition() {
+    public void findInstitutionsNearTheDevicesPosition() {
         android.location.LocationManager device = (android.location.LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(device).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
@@ -431,7 +431,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job90NewsListOpensTheNoticeScreen() {
+    public void newsListOpensTheNoticeScreen() {
         InsuredMainActivity main = openHome();
         InsuredNewsFragment news = fragmentOf(main, InsuredNewsFragment.class);
         AppRun.waitFor(() -> news.adapter.getData().size() > 0);
@@ -451,7 +451,7 @@ public class InsuredJobsTest {
 
     /** A doctor who switched to the insured side goes back through the tab; the single-login check lets the session through. */
     @Test
-    public void job93DoctorSwitchesBackToTheInstitutionSide() {
+    public void doctorSwitchesBackToTheInstitutionSide() {
         loggedIn(); // the insured person's own session is kept on the phone
         app.auth.ActivityStack.getInstance().finishAllActivity(); // a new run of the app: no screen of an earlier test is open
         com.valsano.zhyb_android.ui.home.activity.MainActivity admin = AppRun.login("admin", "admin123");
@@ -469,7 +469,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job93InstitutionTabWithNoSessionOpensTheInstitutionLogin() {
+    public void institutionTabWithNoSessionOpensTheInstitutionLogin() {
         InsuredMainActivity main = openHome();
         tab(main, "医药机构登录");
         AppRun.waitFor(main::isFinishing);
@@ -492,7 +492,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job76RealNameVerificationPassesTheFaceCheckAndMarksThePersonVerified() {
+    public void realNameVerificationPassesTheFaceCheckAndMarksThePersonVerified() {
         InsuredPersonalActivity[] personal = new InsuredPersonalActivity[1];
         InputSmrzBaseDataActivity form = realNameForm("13900000076", personal);
         com.alipay.mobile.android.verify.sdk.MPVerifyService.setResultStatus("9000");
@@ -542,7 +542,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job78EnterpriseFundPasswordIsSetWithTheCodeSentToThePhone() {
+    public void enterpriseFundPasswordIsSetWithTheCodeSentToThePhone() {
         EnterprisePwdActivity choice = enterprisePassword("13900000078");
         AppRun.click(choice, R.id.setLayout);
         SetEnterprisePwdActivity set = AppRun.follow(choice);
@@ -619,7 +619,7 @@ public class InsuredJobsTest {
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void job80ScannedStoreOrderIsPaidFromTheEnterpriseFund() {
+    public void scannedStoreOrderIsPaidFromTheEnterpriseFund() {
         ScanPayActivity pay = scanOrder(loggedIn("13900000178"), "SM2025010180001");
         assertEquals("共3件商品", ((android.widget.TextView) pay.findViewById(2131233497)).getText().toString());
         android.view.View second = ((android.view.ViewGroup) pay.findViewById(2131231909)).getChildAt(1);
@@ -672,7 +672,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job83MyPrescriptionsListThePersonsOwnAndOpenTheDetail() {
+    public void myPrescriptionsListThePersonsOwnAndOpenTheDetail() {
         LookPrescrListActivity_user list = prescriptions("13900000000");
         assertEquals(1, list.adapter.getData().size());
         PrescDetailActivity_user detail = prescription(list, "CF2025010300001");
@@ -742,7 +742,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job84SpecialDrugFilingGoesInWithThePickedDoctorDrugAndPrescription() throws Exception {
+    public void specialDrugFilingGoesInWithThePickedDoctorDrugAndPrescription() throws Exception {
         SpecialDrugRegActivity form = specialDrugForm();
         assertEquals("王参保", form.et_name.getText().toString());
         pick(form, form.tv_hospitalSelect);
@@ -798,7 +798,7 @@ public class InsuredJobsTest {
     }
 
     @Test
-    public void job84FilingUnderReviewIsOpenedFromTheQueryAndRevoked() {
+    public void filingUnderReviewIsOpenedFromTheQueryAndRevoked() {
         com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[] list = new com.valsano.zhyb_android.ui.insured.fragment.SpecialDrugHandleQueryFragment[1];
         com.valsano.zhyb_android.ui.insured.activity.SpecialDrugRegQueryActivity detail = filing("8401", list);
         assertEquals("备案审核中！", detail.statusText.getText().toString());
@@ -898,7 +898,7 @@ public class InsuredJobsTest {
 
     /** Paid: the payment service tells the backend, the waiting hall shows the doctor free and calls him, and the refund is applied for there. */
     @Test
-    public void job81VideoConsultationIsPaidWaitsForTheDoctorAndIsRefunded() {
+    public void videoConsultationIsPaidWaitsForTheDoctorAndIsRefunded() {
         OnlineConsultPayActivity pay = consultationPayment(new OnlineConsultDoctorListActivity[1]);
         payConsultation(pay, true);
         AppRun.waitFor(pay::isFinishing);
@@ -1105,7 +1105,7 @@ public class InsuredJobsTest {
      */
     @Test
     @Config(shadows = FingerSensor.class)
-    public void job74FingerprintTurnedOnInSettingsUnlocksTheStoredLoginAfterLogout() {
+    public void fingerprintTurnedOnInSettingsUnlocksTheStoredLoginAfterLogout() {
         enrolledFingerprint();
         InsuredMainActivity main = loggedIn();
         InsuredSettingActivity settings = mineEntry(main, "设置");

@@ -67,7 +67,7 @@ public class InsuredServicesJobsTest {
     }
 
     @Test
-    public void job86AgencyLookupListsSearchesAndShowsTheAgency() {
+    public void agencyLookupListsSearchesAndShowsTheAgency() {
         AgencyQueryActivity query = function(InsuredJobsTest.openHome(), "经办机构查询");
         androidx.recyclerview.widget.RecyclerView list = query.findViewById(R.id.recyclerView);
         AppRun.waitFor(() -> query.adapter.getData().size() == 2);
@@ -89,7 +89,7 @@ public class InsuredServicesJobsTest {
     }
 
     @Test
-    public void job87NationalServicesOpenTheirPageAfterAuthentication() {
+    public void nationalServicesOpenTheirPageAfterAuthentication() {
         InsuredMainActivity main = InsuredJobsTest.loggedIn();
         tap(main, "参保信息查询");
         AppRun.waitFor(() -> AppRun.opened(main));
@@ -102,14 +102,14 @@ public class InsuredServicesJobsTest {
     }
 
     @Test
-    public void job88CatalogueQueriesOpenTheirPages() {
+    public void catalogueQueriesOpenTheirPages() {
         InsuredMainActivity main = InsuredJobsTest.openHome();
         tap(main, "医保目录查询");
         assertTrue(page(main).startsWith("医保目录查询 https://api.insurance-portal.example/h5/#/pagesBusiness/directoryQuery/"));
     }
 
     @Test
-    public void job89GovernmentInteractionSendsAComplaint() {
+    public void governmentInteractionSendsAComplaint() {
         GovInteractionActivity gov = function(InsuredJobsTest.loggedIn(), "在线咨询·建议·投诉");
         assertEquals("13900000000", gov.phoneEdit.getText().toString());
         AppRun.click(gov.submitButton);
@@ -139,7 +139,7 @@ public class InsuredServicesJobsTest {
 
     /** The account and insurance screens are started by nothing in the app (orphans): opened here once the person is logged in. */
     @Test
-    public void job91PersonalAccountShowsTheInsuranceAndSharesTheCard() {
+    public void personalAccountShowsTheInsuranceAndSharesTheCard() {
         InsuredJobsTest.loggedIn();
         PersonalAccountQueryActivity account = AppRun.start(PersonalAccountQueryActivity.class);
         AppRun.waitFor(() -> "¥500.00".contentEquals(account.tv_balance.getText()));
@@ -167,7 +167,7 @@ public class InsuredServicesJobsTest {
     }
 
     @Test
-    public void job92ExternalServicesOpenThePaymentPageAndTheAlipayCode() {
+    public void externalServicesOpenThePaymentPageAndTheAlipayCode() {
         InsuredMainActivity main = InsuredJobsTest.openHome();
         tap(main, "城乡居民医保缴费");
         assertTrue(page(main).startsWith("城乡居民医保缴费 https://mp.weixin.qq.com/"));

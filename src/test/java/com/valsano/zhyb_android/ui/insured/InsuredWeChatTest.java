@@ -30,7 +30,7 @@ public class InsuredWeChatTest {
     }
 
     @Test
-    public void job92ChronicDiseaseDeclarationOpensNothingWithoutWeChat() {
+    public void chronicDiseaseDeclarationOpensNothingWithoutWeChat() {
         InsuredMainActivity main = InsuredJobsTest.openHome();
         InsuredServicesJobsTest.tap(main, "门诊慢特病申报");
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().anyMatch(log -> log.msg.startsWith("isWXAppInstalled ex")));

@@ -68,7 +68,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job2InstitutionActivatesItsDeviceAndReturnsToLogin() throws Exception {
+    public void institutionActivatesItsDeviceAndReturnsToLogin() throws Exception {
         LoginActivity login = AppRun.openLogin("", "");
         ActivateDeviceActivity activate = open(login, R.id.tv_regist);
         String code = "H" + (System.nanoTime() % 100000000000L);
@@ -93,7 +93,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job3StaffPicksInstitutionAndDepartmentAndApplies() throws Exception {
+    public void staffPicksInstitutionAndDepartmentAndApplies() throws Exception {
         LoginActivity login = AppRun.openLogin("", "");
         AppRun.clickText(login.tabLayout, "人员账号");
         OtherRegistActivity regist = open(login, R.id.tv_regist);
@@ -129,14 +129,14 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void job4InstitutionLogsInAndReachesTheMainScreen() {
+    public void institutionLogsInAndReachesTheMainScreen() {
         Activity main = AppRun.login("admin", "admin123");
         assertEquals("MainActivity", main.getClass().getSimpleName());
         assertEquals("H11010100001", MechanismInfoUtils.getFixmedinsCode());
     }
 
     @Test
-    public void job5ResetsThePasswordWithTheCodeSentToTheAccountsPhone() {
+    public void resetsThePasswordWithTheCodeSentToTheAccountsPhone() {
         LoginActivity login = AppRun.openLogin("", "");
         ForgetPwdActivity forgot = open(login, R.id.tv_forgert);
         AppRun.type(forgot, R.id.account_edit, "admin");

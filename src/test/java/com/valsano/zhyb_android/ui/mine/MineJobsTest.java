@@ -70,7 +70,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void job45SettingsSwitchReachesTheInstitutionsRecord() {
+    public void settingsSwitchReachesTheInstitutionsRecord() {
         SettingActivity settings = openRow(mine(), "设置");
         ShadowLooper.idleMainLooper();
         assertEquals("1", MechanismInfoUtils.getElectronicPrescription());
@@ -83,7 +83,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void job45ClinicAdminMovesTheLogFolderAndChangesThePassword() {
+    public void clinicAdminMovesTheLogFolderAndChangesThePassword() {
         SettingActivity settings = openRow(mine("clinicadmin", "clinic123"), "设置");
         DownloadPathActivity paths = openRow(settings, "下载路径");
         AppRun.click(paths.changeOutpatLogButton);
@@ -105,7 +105,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void job46HelpListsTheCentresItemsAndOpensAnArticle() {
+    public void helpListsTheCentresItemsAndOpensAnArticle() {
         HelpActivity help = openRow(mine(), "帮助中心");
         AppRun.waitFor(() -> help.adapter.getData().size() == 5);
         AppRun.forgetOpened();
@@ -116,7 +116,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void job47AboutAndAgreementsOpenThePages() {
+    public void aboutAndAgreementsOpenThePages() {
         MainActivity main = mine();
         Activity about = openRow(main, "关于我们");
         assertEquals("版本号：1.0.0(20261109正式版)", text(about, R.id.tv_version));
@@ -132,7 +132,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void job48UpdateOffersTheNewVersionAndLogoutReturnsToLogin() {
+    public void updateOffersTheNewVersionAndLogoutReturnsToLogin() {
         MainActivity main = mine();
         AppRun.clickText(main.getWindow().getDecorView(), "检查更新");
         AppRun.waitFor(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
@@ -158,7 +158,7 @@ public class MineJobsTest {
     }
 
     @Test
-    public void job49ScanningHandsTheCodeToThePaymentScreen() {
+    public void scanningHandsTheCodeToThePaymentScreen() {
         Activity home = AppRun.startApp();
         RemoteView.setScanCode("https://pay.example/qr/6901234567892");
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

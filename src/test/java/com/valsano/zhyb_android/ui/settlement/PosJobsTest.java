@@ -54,7 +54,7 @@ public class PosJobsTest {
     }
 
     @Test
-    public void job35CardOnTheReaderIdentifiesThePatient() {
+    public void cardOnTheReaderIdentifiesThePatient() {
         IdCardService.setCard(new IdInfo("王参保", SettlementJobsTest.ID_NUMBER));
         MainActivity main = staffLogin("D110101000002", "doctor123");
         AppRun.click(homePage(main).doctorIcon);
@@ -76,7 +76,7 @@ public class PosJobsTest {
     }
 
     @Test
-    public void job40SettlementTicketIsPrintedWithItsAmounts() {
+    public void settlementTicketIsPrintedWithItsAmounts() {
         MainActivity main = staffLogin("doctor", "doctor123");
         AppRun.click(homePage(main).doctorIcon);
         await(() -> SettlementJobsTest.texts(AppRun.topWindow()).contains("您有未上传的小票"));
@@ -108,7 +108,7 @@ public class PosJobsTest {
     }
 
     @Test
-    public void job21HomeScanReadsTheDrugsCodeWithZbar() {
+    public void homeScanReadsTheDrugsCodeWithZbar() {
         MainActivity main = AppRun.login("admin", "admin123");
         QRCodeView.setScanResult("XA02BCA011A001010104077");
         AppRun.click(homePage(main).scanLayout);
@@ -121,7 +121,7 @@ public class PosJobsTest {
     }
 
     @Test
-    public void job6And27UpdateAndMissingAlipayOpenTheTerminalsAppShop() {
+    public void updateAndMissingAlipayOpenTheTerminalsAppShop() {
         String id = AppRun.backendCall("/api/appVersion/addAppVersion", "{\"interiorVersionNum\":1000,"
                 + "\"content\":\"新版本\",\"url\":\"https://app.example/upload/app.apk\",\"isConstraint\":\"0\"}").getJSONObject("data").getString("id");
         try {

@@ -142,7 +142,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job33DoctorsSettlementIconOpensTheSettlementTypes() {
+    public void doctorsSettlementIconOpensTheSettlementTypes() {
         MainActivity main = staffLogin("D110101000002", "doctor123");
         HomeFragment home = homePage(main);
         assertEquals(android.view.View.VISIBLE, home.doctorIcon.getVisibility());
@@ -157,7 +157,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job33GateSendsPendingTicketsToTheirUpload() {
+    public void gateSendsPendingTicketsToTheirUpload() {
         MainActivity main = staffLogin("doctor", "doctor123");
         AppRun.click(homePage(main).doctorIcon);
         await(() -> texts(AppRun.topWindow()).contains("您有未上传的小票，需要先去上传小票！"));
@@ -167,7 +167,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job33GateRefusesTheAdmin() {
+    public void gateRefusesTheAdmin() {
         MainActivity admin = AppRun.login("admin", "admin123");
         AppRun.click(homePage(admin).doctorIcon);
         assertEquals("请登录医师账户，进行该业务操作", ShadowToast.getTextOfLatestToast());
@@ -319,7 +319,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job36InsuredVisitIsPrescribedSettledAndItsTicketSignedAndUploaded() {
+    public void insuredVisitIsPrescribedSettledAndItsTicketSignedAndUploaded() {
         OutpatSettlementActivity settle = visitDiagnosed(session(true));
 
         // The western prescription, written in its editor: the visit's diagnosis comes filled in,
@@ -386,7 +386,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job38PharmacySettlesThePatientsApprovedPrescriptionAndUploadsItsTicket() {
+    public void pharmacySettlesThePatientsApprovedPrescriptionAndUploadsItsTicket() {
         PharmacySettlementActivity pharmacy = next(identify(session(false), "2", "110101198808080018", 0));
         // The patient's e-prescription, chosen from their list and approved by the signing pharmacist.
         AppRun.click(pharmacy, R.id.query_tv);
@@ -434,7 +434,7 @@ public class SettlementJobsTest {
 
     /** A catalogue drug's quantity typed as 5 in its pop-up asks for five trace codes, one per box. */
     @Test
-    public void job38QuantityTypedForACatalogueDrugAsksForATraceCodePerBox() {
+    public void quantityTypedForACatalogueDrugAsksForATraceCodePerBox() {
         PharmacySettlementActivity pharmacy = next(identify(session(false), "2", "110101198808080018", 0));
         AppRun.click(pharmacy, R.id.scan_tv);
         choose(pharmacy, "药品名称:维生素C片");
@@ -493,7 +493,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job37OwnExpenseVisitIsPrescribedSettledInCashAndItsTicketUploaded() throws Exception {
+    public void ownExpenseVisitIsPrescribedSettledInCashAndItsTicketUploaded() throws Exception {
         Activity home = session(true);
         SettleTypeActivity.start(home);
         SettleTypeActivity type = AppRun.follow(home);
@@ -620,7 +620,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job39UnfinishedOwnExpenseVisitResumesAtItsNextStep() {
+    public void unfinishedOwnExpenseVisitResumesAtItsNextStep() {
         MainActivity main = staffLogin("D110101000002", "doctor123");
         AppRun.click(homePage(main).outpatRegIcon);
         OutpatRegListActivtiy list = AppRun.follow(main);
@@ -636,7 +636,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job39UnfinishedInsuredVisitResumesWithItsUploadedFees() {
+    public void unfinishedInsuredVisitResumesWithItsUploadedFees() {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);
         OutpatRegListActivtiy list = AppRun.follow(home);
@@ -651,7 +651,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job36ResumedInsuredVisitRevokesItsFeesUploadsThemChangedAndSettles() {
+    public void resumedInsuredVisitRevokesItsFeesUploadsThemChangedAndSettles() {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);
         OutpatRegListActivtiy list = AppRun.follow(home);
@@ -697,7 +697,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job36ResumedVisitRebuildsItsWesternPrescriptionAndUploadsItAgain() throws Exception {
+    public void resumedVisitRebuildsItsWesternPrescriptionAndUploadsItAgain() throws Exception {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);
         OutpatRegListActivtiy list = AppRun.follow(home);
@@ -730,7 +730,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job39OwnExpenseVisitWithUploadedFeesResumesAtTheSettlement() {
+    public void ownExpenseVisitWithUploadedFeesResumesAtTheSettlement() {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);
         OutpatRegListActivtiy list = AppRun.follow(home);
@@ -744,7 +744,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job37ResumedOwnExpenseVisitUploadsItsKeptRowsAgain() throws Exception {
+    public void resumedOwnExpenseVisitUploadsItsKeptRowsAgain() throws Exception {
         Activity home = session(true);
         OutpatRegListActivtiy.start(home);
         OutpatRegListActivtiy list = AppRun.follow(home);
@@ -811,7 +811,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job42ResidentWalletPaysTheChosenItemsAfterThePassword() {
+    public void residentWalletPaysTheChosenItemsAfterThePassword() {
         SettleTypeActivity type = walletSettlement();
         AppRun.click(type, R.id.btn_query_insured);
         QueryPersonalInfoActivity2 query = AppRun.follow(type);
@@ -847,7 +847,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job43WalletRecordsRevokeASettlement() {
+    public void walletRecordsRevokeASettlement() {
         MainActivity main = staffLogin("D610881000001", "doctor123");
         SettleRecordFragment_IW list = walletSettled(main);
         assertTrue(!list.headerView.isShown());
@@ -944,7 +944,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job41VisitLogShowsADiagnosedVisitWithItsPatientAndOpensIt() {
+    public void visitLogShowsADiagnosedVisitWithItsPatientAndOpensIt() {
         Activity home = session(true);
         OutpatSettlementActivity settle = visitDiagnosed(home);
         OutpatLogListActivtiy.start(home);
@@ -966,7 +966,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job44DoctorOpensAnOutpatientPrescriptionFromTheList() {
+    public void doctorOpensAnOutpatientPrescriptionFromTheList() {
         MainActivity main = staffLogin("D110101000002", "doctor123");
         AppRun.clickText(homePage(main).sortRecycler, "电子处方");
         PrescrSelectActivity select = AppRun.follow(main);
@@ -987,7 +987,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job44DoctorOpensThePrescriptionOfAPrescribedInquiry() {
+    public void doctorOpensThePrescriptionOfAPrescribedInquiry() {
         MainActivity main = staffLogin("D110101000002", "doctor123");
         // The inquiry reaches the doctor as a notification that opens it.
         com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor inquiry = AppRun.start(com.valsano.zhyb_android.ui.home.activity.ImageTextActivity_doctor.class,
@@ -1002,7 +1002,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job43WalletMonthlySummaryCountsTheSettlementsNotRevokedAndTheRecordsListThem() {
+    public void walletMonthlySummaryCountsTheSettlementsNotRevokedAndTheRecordsListThem() {
         MainActivity main = staffLogin("D610881000002", "doctor123");
         AppRun.clickText(homePage(main).sortRecycler, "居民钱包\n月结查询");
         MonthSettQueryActivtiy_IW summary = AppRun.follow(main);
@@ -1015,7 +1015,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job43WalletPaysTheCashPartOfASettlementAfterIt() {
+    public void walletPaysTheCashPartOfASettlementAfterIt() {
         // An insured visit of a person whose personal account is empty leaves a cash part; the
         // upload of its ticket opens the success screen, which offers the wallet for it.
         OutpatSettlementActivity settle = visitDiagnosed(walletSettlement(), "110101199404040044");
@@ -1067,7 +1067,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job40TraceCodeRejectedByTheServerIsScannedAgainAndUploaded() {
+    public void traceCodeRejectedByTheServerIsScannedAgainAndUploaded() {
         Activity home = session(true);
         OutpatSettleRecordActivtiy.start(home, 4);
         OutpatSettleRecordActivtiy records = AppRun.follow(home);
@@ -1098,7 +1098,7 @@ public class SettlementJobsTest {
     }
 
     @Test
-    public void job40RecordOpensItsSettlementsTicket() {
+    public void recordOpensItsSettlementsTicket() {
         Activity home = session(true);
         OutpatSettleRecordActivtiy.start(home, 0);
         OutpatSettleRecordActivtiy records = AppRun.follow(home);

@@ -176,7 +176,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job61PharmacistReviewsAnOrderWithTheScannedTraceCodes() {
+    public void pharmacistReviewsAnOrderWithTheScannedTraceCodes() {
         ReviewOrderDetailActivity review = review("shoppharm", "pharm456", "SO6101");
         View goods = review.goodsContainer.getChildAt(0);
         AppRun.click(goods.findViewById(R.id.stv_to_upload));
@@ -195,7 +195,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job61TraceCodesUploadedFromTheOrderDetailLetTheStoreShip() {
+    public void traceCodesUploadedFromTheOrderDetailLetTheStoreShip() {
         SmartPhaHomeFragment home = pharmacyHome("shoppharm", "pharm456");
         AppRun.forgetOpened();
         AppRun.clickText(home.getView(), "待发货订单");
@@ -225,7 +225,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job62DoctorPrescribesForAMallOrderWaitingForOne() {
+    public void doctorPrescribesForAMallOrderWaitingForOne() {
         SmartPhaMainActivity pharmacy = ZhyfManageJobsTest.pharmacy("shopdoctor", "doc123", 0);
         AppRun.forgetOpened();
         AppRun.clickText(ZhyfManageJobsTest.page(pharmacy, SmartPhaHomeFragment.class).orderRecyclerView, "待开方");
@@ -257,7 +257,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job64StoreAccountWithdrawsToTheChosenAccountAndListsTheRecord() throws Exception {
+    public void storeAccountWithdrawsToTheChosenAccountAndListsTheRecord() throws Exception {
         MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
         AppRun.waitFor(() -> "3000.00".equals(text(account, R.id.tv_account_balance)));
         assertEquals("账号:shopadmin", text(account, R.id.tv_user_name));
@@ -286,7 +286,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job64StoreSeesTheMonthsPaymentsForConsultationsByKind() {
+    public void storeSeesTheMonthsPaymentsForConsultationsByKind() {
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         AppRun.backendCall("/api/pharmacy/addCashFlow", "{\"Payee\":\"D110102000010\",\"PayeeName\":\"李医师\",\"Payer\":\"shopadmin\","
                 + "\"PayerName\":\"赵店长\",\"InExType\":\"2\",\"TransactionType\":\"4\",\"CashFlowType\":\"4\",\"PaymentAmount\":\"15.00\","
@@ -321,7 +321,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job65DepositRechargePaidThroughThePaymentAppRaisesTheDeposit() throws Exception {
+    public void depositRechargePaidThroughThePaymentAppRaisesTheDeposit() throws Exception {
         BondActivity bond = bond();
         String raised = deposit(bond, "2000");
 
@@ -344,7 +344,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job65DepositWithdrawalLowersTheDepositAndItsDeductionsList() throws Exception {
+    public void depositWithdrawalLowersTheDepositAndItsDeductionsList() throws Exception {
         BondActivity bond = bond();
         String lowered = deposit(bond, "-500");
         BondWithdrawalActivity withdraw = open(bond, R.id.withdraw_button);
@@ -371,7 +371,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job66ServiceFeeRechargeOfAChosenAmountIsPaidAndListed() throws Exception {
+    public void serviceFeeRechargeOfAChosenAmountIsPaidAndListed() throws Exception {
         MyAccountActivity_ZhyfMana account = account("shopadmin", "shop123");
         AppRun.waitFor(() -> text(account, R.id.tv_user_name).length() > 0);
         RechargeActivity_mercenary recharge = open(account, R.id.tv_recharge);
@@ -399,7 +399,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job66ApprovedPharmacySettleInPaysItsServicePlanAndOpensThePharmacy() throws Exception {
+    public void approvedPharmacySettleInPaysItsServicePlanAndOpensThePharmacy() throws Exception {
         MainActivity main = AppRun.login("chainowner", "chain123");
         SettleInApplyResultActivity result = open(main, R.id.apply_layout);
         AppRun.waitFor(() -> result.applyData != null);
@@ -419,7 +419,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job67DoctorSeesTheMonthsPrescriptionIncomeAndAppliesForAWithdrawal() throws Exception {
+    public void doctorSeesTheMonthsPrescriptionIncomeAndAppliesForAWithdrawal() throws Exception {
         // The platform books a prescription fee to the doctor this month.
         String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
         AppRun.backendCall("/api/pharmacy/addCashFlow", "{\"Payee\":\"shopdoctor\",\"PayeeName\":\"孙医师\","
@@ -454,7 +454,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job69StoreQualificationsNeedBothLicencesUploadedBeforeSaving() throws Exception {
+    public void storeQualificationsNeedBothLicencesUploadedBeforeSaving() throws Exception {
         SmartPhaMineFragment mine = pharmacyMine("shopadmin", "shop123");
         AppRun.forgetOpened();
         AppRun.clickText(mine.serviceSortRecyclerView, "我的资质");
@@ -478,7 +478,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job70StoreMessagesAreReadOneByOneOrAllAtOnce() {
+    public void storeMessagesAreReadOneByOneOrAllAtOnce() {
         SmartPhaMineFragment mine = pharmacyMine("shopadmin", "shop123");
         MsgListActivity messages = open(mine.getActivity(), mine.messageLayout);
         AppRun.waitFor(() -> messages.adapter.getData().size() == 3);
@@ -501,7 +501,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job71StoreSettingsSwitchVoiceNoticesShowTheCancellationAndLogOut() throws Exception {
+    public void storeSettingsSwitchVoiceNoticesShowTheCancellationAndLogOut() throws Exception {
         SmartPhaMineFragment mine = pharmacyMine("shopowner", "owner123");
         SettingActivity_ZhyfManage settings = open(mine.getActivity(), mine.settingLayout);
         AppRun.click(settings.voiceSwitch);
@@ -522,7 +522,7 @@ public class ZhyfManageAccountJobsTest {
     }
 
     @Test
-    public void job63DoctorsIssuedPrescriptionsCountPerKindAndOpenOne() {
+    public void doctorsIssuedPrescriptionsCountPerKindAndOpenOne() {
         SmartPhaMineFragment mine = pharmacyMine("shopdoctor", "doc123");
         // The pharmacy's "我的" would open it from a 我的处方 entry, which the entries of a doctor don't hold.
         AppRun.forgetOpened();

@@ -226,7 +226,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job106_anAddressIsCheckedPickedGeocodedSavedMadeDefaultEditedAndDeleted() throws Exception {
+    public void anAddressIsCheckedPickedGeocodedSavedMadeDefaultEditedAndDeleted() throws Exception {
         InsuredMainActivity main = loggedIn();
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "设置");
@@ -304,7 +304,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job110_theProfileOpensTheNicknameScreenWhichWantsAName() {
+    public void theProfileOpensTheNicknameScreenWhichWantsAName() {
         // Saving a nickname needs the stand-in to keep the signed-in person's nickname (see README).
         PersonalActivity_user.start(welcome);
         PersonalActivity_user profile = started(PersonalActivity_user.class);
@@ -320,7 +320,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job109_feedbackNeedsADescriptionAndAPhoneThenIsSent() throws Exception {
+    public void feedbackNeedsADescriptionAndAPhoneThenIsSent() throws Exception {
         FreeBackActivity.start(welcome);
         FreeBackActivity feedback = started(FreeBackActivity.class);
 
@@ -337,7 +337,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job98_aComplaintAboutAStoreNeedsTypePhoneAndTextThenIsSent() throws Exception {
+    public void aComplaintAboutAStoreNeedsTypePhoneAndTextThenIsSent() throws Exception {
         ComplaintStoreActivity.start(welcome, "H13010500001");
         ComplaintStoreActivity complaint = started(ComplaintStoreActivity.class);
 
@@ -368,7 +368,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job94_theMallHomeShowsTheCategoriesRecommendedGoodsAndTheDesignatedAndNearbyStores() {
+    public void theMallHomeShowsTheCategoriesRecommendedGoodsAndTheDesignatedAndNearbyStores() {
         SmartPhaHomeFragment_user home = openMall(openHome());
         AppRun.waitFor(() -> home.adapter.getData().size() > 0 && home.recommendAdapter.getData().size() > 0
                 && home.featuredAdapter.getData().size() > 0);
@@ -384,7 +384,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job95_theDesignatedPharmaciesOfAZoneAreListedAndTheirGoodsSearched() {
+    public void theDesignatedPharmaciesOfAZoneAreListedAndTheirGoodsSearched() {
         SmartPhaHomeFragment_user home = openMall(openHome());
         AppRun.waitFor(() -> home.featuredAdapter.getData().size() > 0);
         AppRun.click(home.getView().findViewById(R.id.ll_forMore));
@@ -420,7 +420,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job96_aDrugLookedUpListsTheStoresSellingItInThePostedOrderAndOneTakesItToCheckout() {
+    public void aDrugLookedUpListsTheStoresSellingItInThePostedOrderAndOneTakesItToCheckout() {
         OnlineStoreDrugActivity stores = storesSelling(openMall(loggedIn()), "阿莫西林");
         // 价格 lists the cheaper (farther) store first once its reply is in; 距离 then the nearer (the
         // stand-in sorts by distance before price).
@@ -468,7 +468,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job105_myOrdersAwaitingPaymentListTheSeededOrderWhichIsCancelled() {
+    public void myOrdersAwaitingPaymentListTheSeededOrderWhichIsCancelled() {
         OrderListFragment_user awaiting = awaitingPayment();
         int row = rowOf(awaiting, "DD20240105");
         awaiting.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -482,7 +482,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job97_aSearchFromTheMallHomeWantsAWordThenListsTheGoodsAndTheShopsThatMatchIt() {
+    public void aSearchFromTheMallHomeWantsAWordThenListsTheGoodsAndTheShopsThatMatchIt() {
         SmartPhaHomeFragment_user home = openMall(openHome());
         AppRun.click(home.searchLayout);
         SearchActivity_user search = AppRun.follow(home.getActivity());
@@ -538,7 +538,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job98_theStorePageShowsTheStoreAndItsGoodsAndIsCollected() {
+    public void theStorePageShowsTheStoreAndItsGoodsAndIsCollected() {
         SmartPhaHomeFragment_user home = openMall(loggedIn());
         ShopDetailActivity store = openStore(home);
         assertEquals("示例大药房", store.storeNameText.getText().toString());
@@ -558,7 +558,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job99_aCategoryZoneOfTheMallHomeListsItsGoodsOfTheChosenKind() {
+    public void aCategoryZoneOfTheMallHomeListsItsGoodsOfTheChosenKind() {
         SmartPhaHomeFragment_user home = openMall(openHome());
         AppRun.waitFor(() -> AppRun.withText(home.getView(), "常用药品") != null);
         AppRun.clickText(home.getView(), "常用药品");
@@ -569,7 +569,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job99_theProductDetailShowsTheGoodsAndPutsItInTheCart() {
+    public void theProductDetailShowsTheGoodsAndPutsItInTheCart() {
         GoodDetailActivity detail = openGoods(openMall(loggedIn()));
         assertEquals("阿莫西林胶囊", detail.goodDetail.getGoodsName());
         AppRun.click(detail, R.id.tv_buy_original);
@@ -584,7 +584,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job100_theCartListsWhatWasAddedByStoreAndTakesTheStoresGoodsToCheckout() {
+    public void theCartListsWhatWasAddedByStoreAndTakesTheStoresGoodsToCheckout() {
         SmartPhaHomeFragment_user home = openMall(loggedIn());
         GoodDetailActivity detail = openGoods(home);
         AppRun.click(detail, R.id.tv_buy_original);
@@ -628,7 +628,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job101_checkoutTakesTheChosenDeliveryToTheDefaultAddressAndThePayment() {
+    public void checkoutTakesTheChosenDeliveryToTheDefaultAddressAndThePayment() {
         // 康宁药房's 阿莫西林胶囊 (8.50), a platform drug, which insurance can pay.
         OnlineStoreDrugActivity stores = storesSelling(openMall(loggedIn()), "阿莫西林");
         int row = "康宁药房".equals(((com.valsano.zhyb_android.ui.zhyf_user.model.OnlineStoreDrugModel.DataBean) stores.adapter.getItem(0)).getStoreName()) ? 0 : 1;
@@ -661,7 +661,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job101_checkoutPlacesTheOrderWhichAwaitsPayment() {
+    public void checkoutPlacesTheOrderWhichAwaitsPayment() {
         OrderDetailActivity_user_v2 order = placeOrder(openMall(loggedIn()));
         assertToast("提交订单成功");
         assertEquals("1", order.orderDetail.getOrderStatus());
@@ -677,7 +677,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job107_myCollectionsListTheCollectedStoreAndGoodsAndEachIsRemoved() {
+    public void myCollectionsListTheCollectedStoreAndGoodsAndEachIsRemoved() {
         InsuredMainActivity main = loggedIn();
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "我的收藏");
@@ -705,7 +705,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job107_myFootprintsListTheViewedGoodsUnderTheirDayAndOneIsRemoved() {
+    public void myFootprintsListTheViewedGoodsUnderTheirDayAndOneIsRemoved() {
         InsuredMainActivity main = loggedIn();
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "我的足迹");
@@ -726,7 +726,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job104_anRxOrderAwaitingItsPrescriptionOpensTheSupplementWhoseUploadWantsAVoucherAndWhichBooksTheVideoVisit() throws Exception {
+    public void anRxOrderAwaitingItsPrescriptionOpensTheSupplementWhoseUploadWantsAVoucherAndWhichBooksTheVideoVisit() throws Exception {
         InsuredMainActivity main = loggedIn();
         // As the order list opens the Rx order awaiting its prescription.
         OrderDetailActivity_user_v2.start(main, "DD20240104", 1);
@@ -792,7 +792,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job108_theEnterpriseFundShowsItsBalanceAndItsTransactions() {
+    public void theEnterpriseFundShowsItsBalanceAndItsTransactions() {
         InsuredMainActivity main = loggedIn();
         // Its opener, the mall's own 我的 page (SmartPhaMainActivity_user), is started by nothing in the tree.
         InsuredAccountActivity.start(main);
@@ -813,7 +813,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job103_theInquiryOfAnRxOrderWantsADiseaseAndTheAgreementThenIsSent() {
+    public void theInquiryOfAnRxOrderWantsADiseaseAndTheAgreementThenIsSent() {
         OrderListFragment_user awaiting = awaitingPayment();
         AppRun.clickItem(awaiting.recyclerView, rowOf(awaiting, "DD20240103"));
         OrderDetailActivity_user_v2 order = AppRun.follow(awaiting.getActivity());
@@ -841,7 +841,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job102_theOlderOrderDetailPaysWhatTheFundLeftOnlineThroughThePaymentApp() {
+    public void theOlderOrderDetailPaysWhatTheFundLeftOnlineThroughThePaymentApp() {
         InsuredMainActivity main = loggedIn();
         // Nothing in the tree opens the older order detail (README); it is opened as the order list opens the newer one.
         main.startActivity(new Intent(main, OrderDetailActivity_user.class).putExtra("orderNo", "DD20240106"));
@@ -876,7 +876,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job105_mySearchedOrdersAreThoseWhoseGoodsMatch() {
+    public void mySearchedOrdersAreThoseWhoseGoodsMatch() {
         InsuredMainActivity main = loggedIn();
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "待付款");
@@ -892,7 +892,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job109_aMessageTappedIsReadAndFeedbackOfOtherProblemsIsSentAsSuch() throws Exception {
+    public void aMessageTappedIsReadAndFeedbackOfOtherProblemsIsSentAsSuch() throws Exception {
         // Another person has no messages, and marking all of his read leaves 13900000000's unread.
         SmartPhaHomeFragment_user other = openMall(loggedIn("13900000084"));
         AppRun.click(other.getView().findViewById(R.id.ll_message));
@@ -933,7 +933,7 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
-    public void job107_theGoodsAndStoreCollectedFromTheirPagesShowTheirFieldsInMyCollections() {
+    public void theGoodsAndStoreCollectedFromTheirPagesShowTheirFieldsInMyCollections() {
         InsuredMainActivity main = loggedIn();
         GoodDetailActivity detail = openGoods(openMall(main));
         if (!"1".equals(detail.goodDetail.getIsCollection())) {

@@ -44,7 +44,7 @@ public class ZhyfUserWeChatTest {
     }
 
     @Test
-    public void job102_payingAnOrderWithoutWeChatOpensNoSuccessPage() {
+    public void payingAnOrderWithoutWeChatOpensNoSuccessPage() {
         InsuredMainActivity main = ZhyfUserJobsTest.loggedIn();
         AppRun.clickText(main.getWindow().getDecorView(), "我的");
         AppRun.clickText(main.getWindow().getDecorView(), "待付款");
