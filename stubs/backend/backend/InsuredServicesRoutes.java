@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the calls of the app's insured module (jobs 86-92) that the
+ * Part of the backend stand-in (see BackendStandIn): the calls of the app's insured module (its home's service entries) that the
  * generic rules of BackendStandIn.route don't answer.
  */
 package backend;

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the calls of the app's mine module (jobs 45-48)
+ * Part of the backend stand-in (see BackendStandIn): the calls of the app's mine module
  * that the generic rules of BackendStandIn.route don't answer.
  */
 package backend;

@@ -1,5 +1,5 @@
 /*
- * Part of the backend stand-in (see BackendStandIn): the calls of the app's zhyf_manage module (jobs 61-71) that the
+ * Part of the backend stand-in (see BackendStandIn): the calls of the app's zhyf_manage module (its account screens) that the
  * generic rules of BackendStandIn.route don't answer.
  */
 package backend;

@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * The README's start command: boots App and the launcher activity from the manifest under
  * Robolectric, as the launcher intent does, against the backend stand-in, prints the texts on
- * screen and writes target/screen.png; then agrees to the privacy terms (job 1: the dictionary
+ * screen and writes target/screen.png; then agrees to the privacy terms (which starts the dictionary
  * sync) and shows the next screen the same way (target/screen-next.png). Run with: mvn -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,7 +49,7 @@ public class StartApp {
         Activity first = Robolectric.buildActivity(launcher, launch).setup().get();
         ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         show(first, new File("target/screen.png"));
-        // Job 1: agreeing to the privacy terms syncs the dictionary with the backend and opens the next screen.
+        // Agreeing to the privacy terms syncs the dictionary with the backend and opens the next screen.
         TextView agree = AppRun.withText(AppRun.topWindow(), "同意");
         if (agree != null) {
             AppRun.click(agree);

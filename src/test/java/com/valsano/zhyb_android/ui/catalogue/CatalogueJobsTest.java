@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import api.ResultCallback;
 import app.auth.KeyValueStore;
 
-/** Jobs 29-32: catalogue mapping, the institution catalogue and its pickers, disease catalogue, resident-wallet catalogue. */
+/** Catalogue mapping, the institution catalogue and its pickers, disease catalogue, resident-wallet catalogue. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueJobsTest {
 

@@ -79,7 +79,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 6-28: the institution workspace, reached by logging in as the stand-in's accounts. */
+/** The institution workspace, reached by logging in as the stand-in's accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -931,11 +931,11 @@ public class HomeJobsTest {
         assertEquals("处方编号:CF900032", detail.prescriptionNoText.getText().toString());
     }
 
-    /** A phone's size, so the pharmacist's prescription list shows (see job 44). */
+    /** A phone's size, so the pharmacist's prescription list shows (see the prescription tab test above). */
     @Test
     @Config(qualifiers = "w360dp-h800dp")
     public void doctorTakesAPharmacysInquiryToPrescribe() {
-        // A pharmacy's pharmacist asks for a prescription of a drug scanned from its box (job 15),
+        // A pharmacy's pharmacist asks for a prescription of a drug scanned from its box (as in the remote prescription request),
         // answering only 肝肾功能正常 of the history questions.
         OpenWestPrescrActivity_pharmacist request = prescriptionRequest(login(true, "Y110102000002", "pharm123"));
         AppRun.click(request, R.id.lnl_rb);

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.auth.KeyValueStore;
 
-/** Job 1: start, privacy agreement, dictionary download into the local database, next screen. */
+/** Start, privacy agreement, dictionary download into the local database, next screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
 

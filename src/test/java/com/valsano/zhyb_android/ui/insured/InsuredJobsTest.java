@@ -75,7 +75,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.auth.InsuredUserStore;
 import app.auth.KeyValueStore;
 
-/** Jobs 72-93: the insured app, from the home a user with no session starts on. */
+/** The insured app, from the home a user with no session starts on. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuredJobsTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.auth.InsuredUserStore;
 
-/** Jobs 86-92: the service entries of the insured home, from the app's start (helpers of InsuredJobsTest). */
+/** The service entries of the insured home, from the app's start (helpers of InsuredJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class InsuredServicesJobsTest {
 

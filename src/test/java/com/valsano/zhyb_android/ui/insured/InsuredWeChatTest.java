@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.auth.InsuredUserStore;
 
-/** Job 92's WeChat entry: the insured home's function 1308 asks the WeChat SDK, with WeChat not installed on the device. */
+/** The WeChat entry of the external services: the insured home's function 1308 asks the WeChat SDK, with WeChat not installed on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class InsuredWeChatTest {
 

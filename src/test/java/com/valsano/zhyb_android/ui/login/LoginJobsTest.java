@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.auth.MechanismInfoUtils;
 
-/** Jobs 2-5: activation, staff registration, login and password reset, from the app's start. */
+/** Activation, staff registration, login and password reset, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

@@ -36,7 +36,7 @@ import app.auth.UserInfoStore;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.huawei.hms.hmsscankit.RemoteView;
 
-/** Jobs 45-49: settings, help centre, about and agreements, logout and update, scanning. */
+/** Settings, help centre, about and agreements, logout and update, scanning. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
 

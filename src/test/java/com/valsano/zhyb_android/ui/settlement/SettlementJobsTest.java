@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 33-44: settlement, from a doctor's or pharmacist's session against the backend stand-in. */
+/** Settlement, from a doctor's or pharmacist's session against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SettlementJobsTest {
@@ -834,7 +834,7 @@ public class SettlementJobsTest {
 
     /**
      * From the app's start: a doctor of the resident-wallet clinic (its code has 610881 from the
-     * second character; not the one whose own records job 43 lists) logs in and taps the home's
+     * second character; not the one whose own records the wallet-record tests list) logs in and taps the home's
      * doctor icon; the settlement types offer the wallet.
      */
     static SettleTypeActivity walletSettlement() {

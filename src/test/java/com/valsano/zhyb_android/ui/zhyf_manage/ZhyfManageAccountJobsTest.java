@@ -76,7 +76,7 @@ import app.auth.MechanismInfoUtils;
 
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 61-71: accounts, prescriptions, qualifications, messages and settings of the pharmacy back office. */
+/** Accounts, prescriptions, qualifications, messages and settings of the pharmacy back office. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhyfManageAccountJobsTest {
 

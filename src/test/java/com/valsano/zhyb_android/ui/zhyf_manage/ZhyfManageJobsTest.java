@@ -90,7 +90,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Jobs 50-71: the pharmacy back office, from the store account's login. */
+/** The pharmacy back office, from the store account's login. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhyfManageJobsTest {
 
@@ -454,7 +454,7 @@ public class ZhyfManageJobsTest {
         assertFalse(shows(goods, "维C银翘片"));
     }
 
-    /** At a phone's size (the sandbox of job 55's 添加西药), where the detail's status is on its first screen. */
+    /** At a phone's size (the sandbox of the own-stock forms' 添加西药), where the detail's status is on its first screen. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -548,7 +548,7 @@ public class ZhyfManageJobsTest {
         AppRun.click(view);
     }
 
-    /** A phone's size (its own sandbox, as job 80's), so that 添加西药 is worked on the screen down to its picture slots and save. */
+    /** A phone's size (its own sandbox, as the enterprise-fund scan payment's), so that 添加西药 is worked on the screen down to its picture slots and save. */
     @Test
     @org.robolectric.annotation.Config(qualifiers = "w360dp-h800dp")
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

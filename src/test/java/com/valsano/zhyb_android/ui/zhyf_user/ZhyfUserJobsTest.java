@@ -91,7 +91,7 @@ import app.auth.InsuredUserStore;
 
 import backend.BackendStandIn;
 
-/** Jobs 94-110, the pharmacy mall for insured persons, against the backend stand-in. */
+/** The pharmacy mall for insured persons, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ZhyfUserJobsTest.MapGeocoder.class)
 public class ZhyfUserJobsTest {

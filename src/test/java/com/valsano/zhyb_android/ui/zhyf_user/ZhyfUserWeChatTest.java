@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import app.auth.InsuredUserStore;
 
-/** Job 102: an order awaiting payment is paid in WeChat's mini program, which the device doesn't have installed. */
+/** An order awaiting payment is paid in WeChat's mini program, which the device doesn't have installed. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhyfUserWeChatTest {
 
