@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.frame.compiler.utils.KeyboardUtils;
-import com.frame.compiler.utils.SearchCache;
+import com.frame.compiler.utils.AssetFileReader;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.ThreadUtils;
 import com.hjq.shape.view.ShapeTextView;
@@ -97,7 +97,7 @@ public class UpdateAddressActivtiy_manage extends BaseActivity {
         ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String dataString = SearchCache.readAssetText(UpdateAddressActivtiy_manage.this, "cityData.json");
+                String dataString = AssetFileReader.readAssetText(UpdateAddressActivtiy_manage.this, "cityData.json");
                 cities = JSON.parseArray(dataString, CityListModel.class);
 
                 hideWaitDialog();

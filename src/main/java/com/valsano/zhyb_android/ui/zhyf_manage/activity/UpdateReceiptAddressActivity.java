@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.frame.compiler.utils.KeyboardUtils;
-import com.frame.compiler.utils.SearchCache;
+import com.frame.compiler.utils.AssetFileReader;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.ThreadUtils;
 import com.hjq.shape.view.ShapeTextView;
@@ -205,7 +205,7 @@ public class UpdateReceiptAddressActivity extends BaseActivity {
         ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String citiesJsonString = SearchCache.readAssetFile(UpdateReceiptAddressActivity.this, "cityData.json");
+                String citiesJsonString = AssetFileReader.readAssetFile(UpdateReceiptAddressActivity.this, "cityData.json");
                 cityList = JSON.parseArray(citiesJsonString, CityListModel.class);
                 hideWaitDialog();
             }

@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.PhoneUtils;
-import com.frame.compiler.utils.SearchCache;
+import com.frame.compiler.utils.AssetFileReader;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.ThreadUtils;
 import com.frame.compiler.widget.switchButton.SwitchButton;
@@ -236,7 +236,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
         ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String cityData = SearchCache.getJson(getContext(), "cityData.json");
+                String cityData = AssetFileReader.getJson(getContext(), "cityData.json");
                 cityList = JSON.parseArray(cityData, CityListModel.class);
                 onDataLoaded();
             }

@@ -92,7 +92,7 @@ public class AddAddressActivtiy_user extends BaseActivity {
         ThreadUtils.getExecutor().execute(new Runnable() {
             @Override
             public void run() {
-                String result = com.frame.compiler.utils.SearchCache.readAssetFile(AddAddressActivtiy_user.this, "cityData.json");
+                String result = com.frame.compiler.utils.AssetFileReader.readAssetFile(AddAddressActivtiy_user.this, "cityData.json");
                 cityList = JSON.parseArray(result, CityListModel.class);
                 hideWaitDialog();
             }

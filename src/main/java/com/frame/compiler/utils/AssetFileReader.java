@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /** Reads a text file shipped in the app's assets, such as cityData.json. */
-public class SearchCache {
+public class AssetFileReader {
 
     /** The whole asset as UTF-8 text, or "" when it can't be read. */
     public static String getJson(Context context, String fileName) {
