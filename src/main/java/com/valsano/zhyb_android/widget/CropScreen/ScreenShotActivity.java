@@ -57,14 +57,14 @@ public class ScreenShotActivity extends BaseActivity{
         // 8964 is the request code that startScreenCapture uses. Results for other codes are
         // ignored here.
         if (requestCode == 8964) {
-            // -1 is RESULT_OK. The data intent carries the capture grant that SearchCache needs,
+            // -1 is RESULT_OK. The data intent carries the capture grant that ScreenCapturer needs,
             // so capture starts only when both are present.
             if (resultCode == -1 && data != null) {
                 // The capture runs after delayTime via the decor view's handler.
                 getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        new SearchCache(ScreenShotActivity.this, resultCode, data).execute(ScreenShotActivity.getCapturePath(ScreenShotActivity.this), new SearchCache.BitmapCallback() {
+                        new ScreenCapturer(ScreenShotActivity.this, resultCode, data).execute(ScreenShotActivity.getCapturePath(ScreenShotActivity.this), new ScreenCapturer.BitmapCallback() {
                             @Override
                             public void onBitmap(final Bitmap bitmap, String path) {
                                 // Printing and finish() run on the UI thread, whatever thread

@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
  * Takes one screenshot through the screen-capture grant the user gave (the result of
  * MediaProjectionManager's capture intent), saves it as a PNG at the given path and hands it on.
  */
-public class SearchCache {
+public class ScreenCapturer {
 
     public interface BitmapCallback {
         void onBitmap(Bitmap bitmap, String path);
@@ -33,7 +33,7 @@ public class SearchCache {
     private final int resultCode;
     private final Intent data;
 
-    public SearchCache(Activity activity, int resultCode, Intent data) {
+    public ScreenCapturer(Activity activity, int resultCode, Intent data) {
         this.activity = activity;
         this.resultCode = resultCode;
         this.data = data;
