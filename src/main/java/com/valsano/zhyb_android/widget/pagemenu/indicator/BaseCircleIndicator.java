@@ -97,7 +97,7 @@ class BaseCircleIndicator extends LinearLayout {
     }
 
     // Without a dedicated animator the default one is played in reverse
-    public Animator createInterpolatedAnimator(SearchCache config) {
+    public Animator createInterpolatedAnimator(IndicatorConfig config) {
         Animator animator;
         if (config.selectedAnimatorRes == 0) {
             animator = AnimatorInflater.loadAnimator(this.getContext(), config.defaultAnimatorRes);
@@ -109,7 +109,7 @@ class BaseCircleIndicator extends LinearLayout {
         return animator;
     }
 
-    public Animator createDefaultAnimator(SearchCache config) {
+    public Animator createDefaultAnimator(IndicatorConfig config) {
         Animator animator = AnimatorInflater.loadAnimator(this.getContext(), config.defaultAnimatorRes);
         return animator;
     }
@@ -160,8 +160,8 @@ class BaseCircleIndicator extends LinearLayout {
         this.currentPosition = selectedChild;
     }
 
-    public final SearchCache readAttributes(Context context, AttributeSet attrs) {
-        SearchCache config = new SearchCache();
+    public final IndicatorConfig readAttributes(Context context, AttributeSet attrs) {
+        IndicatorConfig config = new IndicatorConfig();
         if (attrs == null) {
             return config;
         } else {
@@ -181,7 +181,7 @@ class BaseCircleIndicator extends LinearLayout {
     }
 
     public final void initFromAttributes(Context context, AttributeSet attrs) {
-        SearchCache config = this.readAttributes(context, attrs);
+        IndicatorConfig config = this.readAttributes(context, attrs);
         this.applyConfig(config);
         if (this.isInEditMode()) {
             this.updateItems(3, 1);
@@ -189,7 +189,7 @@ class BaseCircleIndicator extends LinearLayout {
 
     }
 
-    public void applyConfig(SearchCache config) {
+    public void applyConfig(IndicatorConfig config) {
         this.itemWidth = config.itemWidth < 0 ? config.defaultSize : config.itemWidth;
         this.itemHeight = config.itemHeight < 0 ? config.defaultSize : config.itemHeight;
         this.itemMargin = config.itemMargin < 0 ? config.defaultSize : config.itemMargin;

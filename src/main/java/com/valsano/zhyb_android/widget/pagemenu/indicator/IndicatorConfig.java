@@ -1,7 +1,7 @@
 package com.valsano.zhyb_android.widget.pagemenu.indicator;
 
 /** The indicator's settings read from its XML attributes; -1 and 0 mean "not given". */
-public class SearchCache {
+public class IndicatorConfig {
     public int defaultSize = -1;
     public int itemWidth = -1;
     public int itemHeight = -1;
