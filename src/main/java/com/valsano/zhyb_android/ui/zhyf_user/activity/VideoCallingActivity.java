@@ -45,7 +45,7 @@ import java.util.List;
 
 import app.auth.InsuredUserStore;
 
-import timer.SearchCache;
+import timer.CountUpTimer;
 
 import app.dialog.CustomDialog;
 import app.image.ImageLoadUtils;
@@ -283,7 +283,7 @@ public class VideoCallingActivity extends BaseActivity {
     /**
      * 通话计时器
      */
-    public SearchCache callTimer;
+    public CountUpTimer callTimer;
 
     /**
      * 开始通话计时
@@ -291,7 +291,7 @@ public class VideoCallingActivity extends BaseActivity {
     public final void startCallTimer() {
         // The timer is created once, and start() runs each time state "2" is entered.
         if (callTimer == null) {
-            callTimer = new SearchCache(1000L) {
+            callTimer = new CountUpTimer(1000L) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     super.onTick(millisUntilFinished);

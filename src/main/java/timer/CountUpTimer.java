@@ -7,7 +7,7 @@ import android.os.Looper;
  * A count-up timer: after start() it calls onTick on the main thread every interval with the time
  * passed since the start, in milliseconds (0 first), until cancel().
  */
-public class SearchCache {
+public class CountUpTimer {
 
     private final long interval;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -25,7 +25,7 @@ public class SearchCache {
         }
     };
 
-    public SearchCache(long interval) {
+    public CountUpTimer(long interval) {
         this.interval = interval;
     }
 
