@@ -27,7 +27,8 @@ import xyz.doikki.videoplayer.util.PlayerUtils;
 public class CompleteView2 extends FrameLayout implements IControlComponent {
 
     /**
-     * Set through e(). Both click handlers and a()/b() dereference it, so e() must run first.
+     * Set through attach(). Both click handlers and onPlayStateChanged()/onPlayerStateChanged() dereference
+     * it, so attach() must run first.
      */
     public ControlWrapper controller;
     public ImageView stopFullscreenView;
@@ -48,7 +49,7 @@ public class CompleteView2 extends FrameLayout implements IControlComponent {
     }
 
     private void init() {
-        // Stays hidden until a() receives play state 5.
+        // Stays hidden until onPlayStateChanged() receives play state 5.
         setVisibility(GONE);
         LayoutInflater.from(getContext()).inflate(R.layout.dkplayer_layout_complete_view2, this, true);
         findViewById(R.id.iv_replay).setOnClickListener(new OnClickListener() {

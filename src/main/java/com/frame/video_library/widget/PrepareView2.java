@@ -26,7 +26,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
 public class PrepareView2 extends FrameLayout implements IControlComponent {
 
     /**
-     * Set through e(). The status button dereferences it, so e() must run before a click.
+     * Set through attach(). The status button dereferences it, so attach() must run before a click.
      */
     public ControlWrapper controller;
     public ImageView thumbView;

@@ -214,7 +214,7 @@ public class SortFragment_user extends BaseFragment implements BaseQuickAdapter.
     }
 
     /**
-     * While the layout is Refreshing, m() is called. Otherwise the reload came from a tap, and
+     * While the layout is Refreshing, refreshLayout.finishRefresh() is called. Otherwise the reload came from a tap, and
      * only the wait dialog shown for it is hidden.
      */
     public void finishRefresh(){
