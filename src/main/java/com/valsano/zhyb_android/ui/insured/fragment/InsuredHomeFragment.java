@@ -237,8 +237,8 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
             authHelper = new AuthHelper();
         }
 
-        // Runs only after the login check passes. Success reloads data, failure goes to
-        // onLoginError, and a retry refreshes the login display.
+        // Runs only after the login check passes. Success opens the returned page, and a
+        // missing page or a failure is shown through onMessage.
         authHelper.requestAuth(getActivity(), TAG, authType, url, new AuthHelper.AuthHelperCallback() {
             @Override
             public void onMessage(String message) {

@@ -132,7 +132,7 @@ public class InsuredZYZHCataFragment extends BaseRecyclerViewFragment {
         from = getArguments().getString("from","");
         super.initData();
         AppEventBus.getInstance().observe(this, refreshListener);
-        // Set before doRefresh so the first request already uses the host's search text.
+        // Set before onRefresh so the first request already uses the host's search text.
         activity = (InsuredDiseCataActivity) getActivity();
         showWaitDialog();
         onRefresh(refreshLayout);

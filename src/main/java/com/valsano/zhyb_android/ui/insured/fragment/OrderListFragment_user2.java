@@ -10,7 +10,7 @@ import com.valsano.zhyb_android.ui.zhyf_user.fragment.OrderListFragment_user;
 public class OrderListFragment_user2 extends OrderListFragment_user {
 
     /**
-     * Both arguments go into the Bundle, but isApproveMode below ignores isApprove and always
+     * Both arguments go into the Bundle, but isAutoRefresh below ignores isApprove and always
      * reports false.
      */
     public static OrderListFragment_user2 newInstance(String status, String isApprove) {

@@ -80,7 +80,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                 if (bottomListPop==null){
                     bottomListPop = new CustomerBottomListPop<>(this,this);
                 }
-                // Type "21" is the key that onBottomListItemClick matches to handle the chosen
+                // Type "21" is the key that onSelect matches to handle the chosen
                 // location.
                 bottomListPop.refresh("21","",locationText.getText().toString(), DictionaryOptions.getInstance().getHomeCategoryTypes());
                 bottomListPop.showPopupWindow();
@@ -649,7 +649,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
      * 查询首页类别
      */
     public void loadHomeSort(){
-        // On success the wait dialog shown in onBottomListItemClick is closed and the list is
+        // On success the wait dialog shown in onSelect is closed and the list is
         // cached. On failure only a toast is shown, and homeSortList stays null.
         PhaSortModel.sendHomeSortRequest(TAG, "1", new ResultCallback<PhaSortModel>() {
             @Override

@@ -224,8 +224,8 @@ public class SettleInApplyActivity extends BaseActivity implements MediaPickHelp
         setupAgreementText();
 
         uploadPresenter = new MediaPickHelper();
-        // The activity is registered as the upload callback, so onUploaded, onUploadStart and
-        // onUploadEnd are called on it.
+        // The activity is registered as the upload callback, so onUploaded, showLoading and
+        // hideLoading are called on it.
         uploadPresenter.initDefault(this, true, this);
 
     }

@@ -1936,7 +1936,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
 
             @Override
             public void onSaved() {
-                // The wait dialog shown in onSaving stays up through the upload. uploadSignature
+                // The wait dialog shown in onSaveStart stays up through the upload. uploadSignature
                 // hides it on both outcomes.
                 uploadSignature();
             }

@@ -45,7 +45,7 @@ public class ShopCollectionFragment extends BaseRecyclerViewFragment {
 
     /**
      * 在fragment与Activity关联后初始化Presenter
-     * 方法的调用时机是：先于onCreate()。orView()和initData()等方法
+     * 方法的调用时机是：先于onCreate()。initView()和initData()等方法
      *
      * @param context 上下文
      */

@@ -159,7 +159,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
         super.initEvent();
         initRefreshLayout();
         enableLoadMore();
-        // The click is routed through this fragment to onClick4, which starts the order.
+        // The click is routed through this fragment to onViewClick, which starts the order.
         buyButton.setOnClickListener(this);
     }
 
