@@ -8,16 +8,16 @@ import android.widget.ImageView;
 
 public class ViewAnimators {
     public static void rotateArrow(ImageView imageView, boolean isExpanding) {
-        float f = 0.0f;
-        float f2;
+        float toRotation = 0.0f;
+        float fromRotation;
         if (isExpanding) {
-            f2 = 0.0f;
-            f = 180.0f;
+            fromRotation = 0.0f;
+            toRotation = 180.0f;
         } else {
-            f2 = 180.0f;
+            fromRotation = 180.0f;
         }
 
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView, "rotation", f2, f);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(imageView, "rotation", fromRotation, toRotation);
         objectAnimator.setDuration(250);
         objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.start();

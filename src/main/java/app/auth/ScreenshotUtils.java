@@ -22,16 +22,16 @@ public class ScreenshotUtils {
         return concatVertically(captureView(view), captureNestedScrollView(nestedScrollView, 0));
     }
 
-    public static Bitmap concatVertically(Bitmap bitmap1, Bitmap bitmap2) {
-        int width = bitmap2.getWidth();
-        int height = bitmap1.getHeight() + bitmap2.getHeight();
-        int height2 = bitmap1.getHeight();
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
-        Canvas canvas = new Canvas(createBitmap);
+    public static Bitmap concatVertically(Bitmap top, Bitmap bottom) {
+        int width = bottom.getWidth();
+        int height = top.getHeight() + bottom.getHeight();
+        int topHeight = top.getHeight();
+        Bitmap merged = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(merged);
         canvas.drawColor(-1);
-        canvas.drawBitmap(bitmap1, 0.0f, 0.0f, null);
-        canvas.drawBitmap(bitmap2, 0.0f, height2, null);
-        return createBitmap;
+        canvas.drawBitmap(top, 0.0f, 0.0f, null);
+        canvas.drawBitmap(bottom, 0.0f, topHeight, null);
+        return merged;
     }
 
     public static Bitmap recompressBitmap(Bitmap bitmap) {
