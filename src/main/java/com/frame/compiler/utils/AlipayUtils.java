@@ -44,7 +44,7 @@ public class AlipayUtils {
         if (context == null || pkg == null || pkg.isEmpty()) {
             return false;
         }
-        PackageManager pm = getPackageManager2(context);
+        PackageManager pm = getPackageManagerSafely(context);
         if (pm == null) {
             return false;
         }
@@ -71,7 +71,7 @@ public class AlipayUtils {
         if (context == null || uri == null || uri.isEmpty()) {
             return false;
         }
-        PackageManager pm = getPackageManager2(context);
+        PackageManager pm = getPackageManagerSafely(context);
         if (pm == null) {
             return false;
         }
@@ -88,7 +88,7 @@ public class AlipayUtils {
     /**
      * 安全获取 PackageManager
      */
-    public static PackageManager getPackageManager2(@NonNull Context context) {
+    public static PackageManager getPackageManagerSafely(@NonNull Context context) {
         try {
             // On any exception this returns null, and callers then report false.
             return context.getApplicationContext().getPackageManager();
