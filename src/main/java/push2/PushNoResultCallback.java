@@ -8,8 +8,8 @@ import com.hihonor.push.sdk.common.data.ErrorEnum;
 
 public class PushNoResultCallback extends PushCallback<Void> {
 
-    public PushNoResultCallback(Context context, String str, IMessageEntity iMessageEntity) {
-        super(context, str, iMessageEntity);
+    public PushNoResultCallback(Context context, String uri, IMessageEntity iMessageEntity) {
+        super(context, uri, iMessageEntity);
     }
 
     @Override

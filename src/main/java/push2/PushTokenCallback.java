@@ -12,8 +12,8 @@ import pushconfig.PushTokenStore;
 
 public class PushTokenCallback extends PushCallback<PushTokenResult> {
 
-    public PushTokenCallback(Context context, String str, IMessageEntity iMessageEntity) {
-        super(context, str, iMessageEntity);
+    public PushTokenCallback(Context context, String uri, IMessageEntity iMessageEntity) {
+        super(context, uri, iMessageEntity);
     }
 
     @Override

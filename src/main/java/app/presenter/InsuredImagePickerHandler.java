@@ -101,26 +101,26 @@ public class InsuredImagePickerHandler {
                 .setSandboxFileEngine(new FilePathResolverImpl())
                 .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {    //权限拦截器
                     @Override
-                    public boolean hasPermissions(Fragment fragment, String[] strings) {
-                        return PermissionUtils.isGranted(fragment.getContext(), strings);
+                    public boolean hasPermissions(Fragment fragment, String[] permissions) {
+                        return PermissionUtils.isGranted(fragment.getContext(), permissions);
                     }
 
                     @Override
-                    public void requestPermission(Fragment fragment, String[] strings, OnRequestPermissionListener requestChain) {
+                    public void requestPermission(Fragment fragment, String[] permissions, OnRequestPermissionListener requestChain) {
                         if (permissionHelper == null){
                             permissionHelper = new PermissionRequester();
                         }
                         // 需要读取存储权限时，改为申请管理全部文件权限
-                        if (hasPermission(strings, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                            strings = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE};
+                        if (hasPermission(permissions, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                            permissions = new String[]{Manifest.permission.MANAGE_EXTERNAL_STORAGE};
                         }
-                        String[] finalStrings = strings;
+                        String[] finalPermissions = permissions;
                         permissionHelper.requestFragmentPermissions(
                                 fragment,
                                 new PermissionRequester.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        requestChain.onCall(finalStrings,true);
+                                        requestChain.onCall(finalPermissions,true);
                                     }
 
                                     @Override
@@ -132,9 +132,9 @@ public class InsuredImagePickerHandler {
                                     public void onPartialFailure(String message) {
                                     }
                                 },
-                                PermissionDescription.getDescription(fragment.getContext(), new ArrayList<>(Arrays.asList(strings))),
+                                PermissionDescription.getDescription(fragment.getContext(), new ArrayList<>(Arrays.asList(permissions))),
                                 null,
-                                new String[][]{strings}
+                                new String[][]{permissions}
                         );
                     }
                 })
@@ -212,24 +212,24 @@ public class InsuredImagePickerHandler {
                 .setCropEngine(CameraEngine.create())
                 .setPermissionsInterceptListener(new OnPermissionsInterceptListener() {
                     @Override
-                    public boolean hasPermissions(Fragment fragment, String[] strings) {
-                        return PermissionUtils.isGranted(fragment.getContext(), strings);
+                    public boolean hasPermissions(Fragment fragment, String[] permissions) {
+                        return PermissionUtils.isGranted(fragment.getContext(), permissions);
                     }
 
                     @Override
-                    public void requestPermission(Fragment fragment, String[] strings, OnRequestPermissionListener requestChain) {
+                    public void requestPermission(Fragment fragment, String[] permissions, OnRequestPermissionListener requestChain) {
                         if (permissionHelper == null){
                             permissionHelper = new PermissionRequester();
                         }
                         // 在原有权限之外额外申请管理全部文件权限
-                        ArrayList<String> requestList = new ArrayList<>(Arrays.asList(strings)); //将String数组转换为ArrayList
+                        ArrayList<String> requestList = new ArrayList<>(Arrays.asList(permissions)); //将String数组转换为ArrayList
                         requestList.add(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
                         permissionHelper.requestFragmentPermissions(
                                 fragment,
                                 new PermissionRequester.PermissionCallback() {
                                     @Override
                                     public void onSuccess() {
-                                        requestChain.onCall(strings,true);
+                                        requestChain.onCall(permissions,true);
                                     }
 
                                     @Override
@@ -301,7 +301,7 @@ public class InsuredImagePickerHandler {
                     null,
                     0, new BottomListPop.OnItemChooseListener() {
                 @Override
-                public void onItemChoose(String s, int position, Object bean) {
+                public void onItemChoose(String item, int position, Object extra) {
                     switch (position) {
                         case 0:
                             requestPermissionsAndPick();

@@ -63,7 +63,7 @@ public class BaseWebviewActivity extends BaseActivity implements AdvancedWebView
 
         Intent intent = getIntent();
         mTitle = intent.getStringExtra("title");
-        String modString = intent.getStringExtra("url");
+        String url = intent.getStringExtra("url");
         boolean hasNeedTitleBar = intent.getBooleanExtra("hasNeedTitleBar", false);
         boolean hasNeedRightView = intent.getBooleanExtra("hasNeedRightView", false);
 
@@ -80,7 +80,7 @@ public class BaseWebviewActivity extends BaseActivity implements AdvancedWebView
             setRightIcon(getResources().getDrawable(R.mipmap.ic_launcher));
         }
 
-        x5Webview.loadUrl(modString);
+        x5Webview.loadUrl(url);
     }
 
     @Override
