@@ -45,8 +45,7 @@ public abstract class ResultCallback<T> extends StringCallback {
         String string = response.body().string();
         response.close();
         try {
-            String decrypt = AesCrypto.decrypt(string, ConstantStorage.getAES256Key(PhoneUtils.getContext()), ConstantStorage.getAES256IV(PhoneUtils.getContext()));
-            return decrypt;
+            return AesCrypto.decrypt(string, ConstantStorage.getAES256Key(PhoneUtils.getContext()), ConstantStorage.getAES256IV(PhoneUtils.getContext()));
         } catch (Exception e) {
             LogUtils.logErrorTag("66666", "e:" + e.getMessage());
         }

@@ -38,8 +38,7 @@ public class ScreenshotUtils {
         try {
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream);
-            Bitmap decodeStream = BitmapFactory.decodeStream(new ByteArrayInputStream(stream.toByteArray()), null, null);
-            return decodeStream;
+            return BitmapFactory.decodeStream(new ByteArrayInputStream(stream.toByteArray()), null, null);
         } catch (Exception e) {
             e.printStackTrace();
             return bitmap;

@@ -130,7 +130,6 @@ public class TextStatusView {
     }
 
     public final Drawable loadDrawable(Context c, int resId, int tint) {
-        Drawable d = c.getResources().getDrawable(resId);
-        return d;
+        return c.getResources().getDrawable(resId);
     }
 }

@@ -42,8 +42,7 @@ public class EntranceAdapter<T> extends RecyclerView.Adapter<AbstractHolder>  {
     public AbstractHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(holderFactory.getLayoutId()
                 , parent, false);
-        AbstractHolder holder = holderFactory.createHolder(view);
-        return holder;
+        return holderFactory.createHolder(view);
     }
 
     @Override

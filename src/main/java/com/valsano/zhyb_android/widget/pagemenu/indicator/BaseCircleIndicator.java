@@ -110,8 +110,7 @@ class BaseCircleIndicator extends LinearLayout {
     }
 
     public Animator createDefaultAnimator(IndicatorConfig config) {
-        Animator animator = AnimatorInflater.loadAnimator(this.getContext(), config.defaultAnimatorRes);
-        return animator;
+        return AnimatorInflater.loadAnimator(this.getContext(), config.defaultAnimatorRes);
     }
 
     public void updateItems(int newSize, int selectedChild) {
