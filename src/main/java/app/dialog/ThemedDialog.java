@@ -81,9 +81,9 @@ public class ThemedDialog {
         tv_btn01.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A click is ignored unless ClickUtils.isFastClick returns true for the argument
+                // A click is ignored unless ClickUtils.isClickAllowed returns true for the argument
                 // 500. Otherwise the dialog stays open and the listener is not called.
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
                 dialog.dismiss();
@@ -94,7 +94,7 @@ public class ThemedDialog {
         tv_btn02.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
                 dialog.dismiss();

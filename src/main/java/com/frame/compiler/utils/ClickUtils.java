@@ -10,7 +10,7 @@ import android.os.SystemClock;
 public class ClickUtils {
     private static long lastClickTime;
 
-    public static synchronized boolean isFastClick(long interval) {
+    public static synchronized boolean isClickAllowed(long interval) {
         long now = SystemClock.elapsedRealtime();
         if (lastClickTime != 0 && now - lastClickTime < interval) {
             return false;
@@ -20,34 +20,26 @@ public class ClickUtils {
     }
 
     public static boolean isNotFastClick(long interval) {
-        return isFastClick(interval);
-    }
-
-    public static boolean isFastDoubleClick(long interval) {
-        return isFastClick(interval);
+        return isClickAllowed(interval);
     }
 
     public static boolean isValidClick(long interval) {
-        return isFastClick(interval);
+        return isClickAllowed(interval);
     }
 
     public static boolean canClick(long interval) {
-        return isFastClick(interval);
-    }
-
-    public static boolean isClickAllowed(long interval) {
-        return isFastClick(interval);
+        return isClickAllowed(interval);
     }
 
     public static boolean isIntervalPassed(long interval) {
-        return isFastClick(interval);
+        return isClickAllowed(interval);
     }
 
     public static boolean checkInterval(long interval) {
-        return isFastClick(interval);
+        return isClickAllowed(interval);
     }
 
     public static boolean checkClickInterval(long interval) {
-        return isFastClick(interval);
+        return isClickAllowed(interval);
     }
 }

@@ -56,13 +56,13 @@ public class FrameUtilsTest {
     @Test
     public void clicksWithinTheIntervalAreDropped() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
-        assertTrue(ClickUtils.isFastClick(500));
+        assertTrue(ClickUtils.isClickAllowed(500));
         ShadowSystemClock.advanceBy(Duration.ofMillis(300));
         assertFalse(ClickUtils.canClick(500));
         ShadowSystemClock.advanceBy(Duration.ofMillis(200));
         assertTrue(ClickUtils.isValidClick(500));
         // A second back press within 2 s is the one that exits.
-        assertFalse(ClickUtils.isFastDoubleClick(2000));
+        assertFalse(ClickUtils.isClickAllowed(2000));
     }
 
     @Test

@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         showShortToast(getString(R.string.home_exit_tip));
-        if (!ClickUtils.isFastDoubleClick(2000)) {
+        if (!ClickUtils.isClickAllowed(2000)) {
             ActivityStack.getInstance().exitApp();
         }
     }

@@ -539,9 +539,9 @@ public class OpenWestPrescrActivity_doctor extends BaseActivity implements HandW
             @Override
             public void onClick(View v) {
 
-                // The handler continues only when ClickUtils.isFastClick(500) returns true. The
+                // The handler continues only when ClickUtils.isClickAllowed(500) returns true. The
                 // same guard sits on every row control except the minus button.
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
                 if (mUpdateNumPop == null) {
@@ -608,7 +608,7 @@ public class OpenWestPrescrActivity_doctor extends BaseActivity implements HandW
             @Override
             public void onClick(View v) {
 
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
                 if (StringUtils.isEmpty(frequencyNumTv.getText().toString())) {
@@ -628,7 +628,7 @@ public class OpenWestPrescrActivity_doctor extends BaseActivity implements HandW
             @Override
             public void onClick(View v) {
 
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
                 // The keyboard is hidden first, and the popup is anchored 250 ms later.
@@ -666,7 +666,7 @@ public class OpenWestPrescrActivity_doctor extends BaseActivity implements HandW
             @Override
             public void onClick(View v) {
 
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
                 KeyboardUtils.hideSoftInput(OpenWestPrescrActivity_doctor.this);
@@ -698,7 +698,7 @@ public class OpenWestPrescrActivity_doctor extends BaseActivity implements HandW
             @Override
             public void onClick(View v) {
 
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
                 KeyboardUtils.hideSoftInput(OpenWestPrescrActivity_doctor.this);
@@ -732,7 +732,7 @@ public class OpenWestPrescrActivity_doctor extends BaseActivity implements HandW
             @Override
             public void onClick(View v) {
 
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
                 if (mUpdateNumPop == null) {

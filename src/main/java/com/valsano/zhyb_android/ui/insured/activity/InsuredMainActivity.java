@@ -601,7 +601,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
     @Override
     public void onBackPressed() {
         showShortToast(getString(2131755710));
-        if (!ClickUtils.isFastDoubleClick(2000)){
+        if (!ClickUtils.isClickAllowed(2000)){
             ActivityStack.getInstance().exitApp();
         }
     }

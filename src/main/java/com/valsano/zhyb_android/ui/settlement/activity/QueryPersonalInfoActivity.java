@@ -463,7 +463,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 	@Override
 	public void onClick(View v) {
 		//1秒内避免重复点击
-		if (ClickUtils.isFastClick(1000)) {
+		if (ClickUtils.isClickAllowed(1000)) {
 			switch (v.getId()) {
 				case R.id.ll_scan:
 					if (AppConfig.isPos) {

@@ -140,8 +140,8 @@ public class QueryPersonalInfoActivity2 extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-        // The click is handled only when ClickUtils.isFastClick(1000) returns true.
-        if (!ClickUtils.isFastClick(1000)) {
+        // The click is handled only when ClickUtils.isClickAllowed(1000) returns true.
+        if (!ClickUtils.isClickAllowed(1000)) {
             return;
         }
         int viewId = v.getId();

@@ -420,8 +420,8 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
         similarProductAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Handling continues only when ClickUtils.isFastClick(500) returns true.
-                if (!ClickUtils.isFastClick(500)) {
+                // Handling continues only when ClickUtils.isClickAllowed(500) returns true.
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
 
@@ -435,7 +435,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
         similarProductAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
 
@@ -478,7 +478,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
 
     @Override
     public void onBannerClick(View view, int position, Object o) {
-        if (!ClickUtils.isFastClick(500)) {
+        if (!ClickUtils.isClickAllowed(500)) {
             return;
         }
 

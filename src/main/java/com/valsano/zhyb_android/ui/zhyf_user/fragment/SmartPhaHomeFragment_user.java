@@ -292,7 +292,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (!ClickUtils.isFastClick(500)) {
+                if (!ClickUtils.isClickAllowed(500)) {
                     return;
                 }
                 GoodsModel.DataBean bean = recommendAdapter.getItem(position);
@@ -370,7 +370,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
                         holder.itemView.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (!ClickUtils.isFastClick(1000)) {
+                                if (!ClickUtils.isClickAllowed(1000)) {
                                     return;
                                 }
                                 if ("1".equals(item.getCatalogueId())) {
@@ -507,7 +507,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
 
     @Override
     public void onBannerClick(View ImageView, int position, Object object) {
-        if (!ClickUtils.isFastClick(500)) {
+        if (!ClickUtils.isClickAllowed(500)) {
             return;
         }
         if (object instanceof BannerDataModel.DataBean) {
