@@ -24,7 +24,7 @@ public class AuthRequest {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("username", InsuredUserStore.getPhone());
         jsonObject.put("password", InsuredUserStore.getPwd());
-        jsonObject.put("uni_code", StringUtils.normalize(JPushInterface.getRegistrationID(PhoneUtils.getContext())));
+        jsonObject.put("uni_code", StringUtils.nullToEmpty(JPushInterface.getRegistrationID(PhoneUtils.getContext())));
         jsonObject.put("phoneType",config.AppConfig.phoneType);
         try {
             String xHeader = AesUtils.encrypt(jsonObject.toJSONString(), ConstantStorage.getAES256Key(PhoneUtils.getContext()),ConstantStorage.getAES256IV(PhoneUtils.getContext()));

@@ -39,7 +39,7 @@ public class InsuranceRequest {
             jsonObject.put("fixmedins_name", URLEncoder.encode(MechanismInfoUtils.getFixmedinsName(), "UTF-8"));
             jsonObject.put("username", UserInfoStore.getUsername());
             jsonObject.put("password", UserInfoStore.getPassword());
-            jsonObject.put("uni_code", StringUtils.normalize(JPushInterface.getRegistrationID(PhoneUtils.getContext())));
+            jsonObject.put("uni_code", StringUtils.nullToEmpty(JPushInterface.getRegistrationID(PhoneUtils.getContext())));
             jsonObject.put("insuplc_admdvs", insuplc_admdvs);
             jsonObject.put("phoneType",config.AppConfig.phoneType);
             String xHeader = AesUtils.encrypt(jsonObject.toJSONString(), ConstantStorage.getAES256Key(PhoneUtils.getContext()),ConstantStorage.getAES256IV(PhoneUtils.getContext()));
@@ -101,7 +101,7 @@ public class InsuranceRequest {
             jsonObject.put("fixmedins_name", "");
             jsonObject.put("username", StringUtils2.removeWhitespace(username));
             jsonObject.put("password", password);
-            jsonObject.put("uni_code", StringUtils.normalize(JPushInterface.getRegistrationID(PhoneUtils.getContext())));
+            jsonObject.put("uni_code", StringUtils.nullToEmpty(JPushInterface.getRegistrationID(PhoneUtils.getContext())));
             jsonObject.put("insuplc_admdvs", "");
             jsonObject.put("phoneType",config.AppConfig.phoneType);
             String xHeader = AesUtils.encrypt(jsonObject.toJSONString(), ConstantStorage.getAES256Key(PhoneUtils.getContext()),ConstantStorage.getAES256IV(PhoneUtils.getContext()));
@@ -131,7 +131,7 @@ public class InsuranceRequest {
             jsonObject.put("fixmedins_name", URLEncoder.encode(StringUtils2.removeWhitespace(fixmedins_name), "UTF-8"));
             jsonObject.put("username", UserInfoStore.getUsername());
             jsonObject.put("password", UserInfoStore.getPassword());
-            jsonObject.put("uni_code", StringUtils.normalize(JPushInterface.getRegistrationID(PhoneUtils.getContext())));
+            jsonObject.put("uni_code", StringUtils.nullToEmpty(JPushInterface.getRegistrationID(PhoneUtils.getContext())));
             jsonObject.put("insuplc_admdvs", "");
             jsonObject.put("phoneType",config.AppConfig.phoneType);
             String xHeader = AesUtils.encrypt(jsonObject.toJSONString(), ConstantStorage.getAES256Key(PhoneUtils.getContext()),ConstantStorage.getAES256IV(PhoneUtils.getContext()));

@@ -73,47 +73,11 @@ public class StringUtils {
         return nullToEmpty(value);
     }
 
-    public static String formatValue(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String normalize(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String formatDate(Object value) {
-        return nullToEmpty(value);
-    }
-
     public static String defaultString(Object value) {
         return nullToEmpty(value);
     }
 
-    public static String encodeRegId(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String encode(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String formatText(Object value) {
-        return nullToEmpty(value);
-    }
-
     public static String checkNull(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String toSearchCode(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String formatPrice(Object value) {
-        return nullToEmpty(value);
-    }
-
-    public static String format(Object value) {
         return nullToEmpty(value);
     }
 

@@ -136,7 +136,7 @@ public class SelectChinaCataPop extends BasePopupWindow implements View.OnClickL
     public final void requestChinaCataList() {
         final int requestPage = pageIndex;
         ChinaCataListModel.sendChinaCataListRequest(TAG, String.valueOf(pageIndex),
-                "10", StringUtils.format(searchEdit.getText().toString())
+                "10", StringUtils.nullToEmpty(searchEdit.getText().toString())
                 , new ResultCallback<ChinaCataListModel>() {
 
                     @Override

@@ -194,7 +194,7 @@ public class SelectChinaCataManageActivity2 extends BaseRecyclerViewActivity {
     public void loadData() {
         // Page size is fixed at "10". pageIndex 0 is the first page, which also updates the total
         // count.
-        ChinaCataListModel.sendChinaCataListRequest(TAG + listType, String.valueOf(pageIndex), "10", StringUtils.toSearchCode(searchInput.getText().toString()), new ResultCallback<ChinaCataListModel>() {
+        ChinaCataListModel.sendChinaCataListRequest(TAG + listType, String.valueOf(pageIndex), "10", StringUtils.nullToEmpty(searchInput.getText().toString()), new ResultCallback<ChinaCataListModel>() {
             @Override
             public void onResult(ChinaCataListModel model, String errMsg) {
                 stopRefreshOrLoading();

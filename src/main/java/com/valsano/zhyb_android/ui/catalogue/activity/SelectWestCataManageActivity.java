@@ -199,7 +199,7 @@ public class SelectWestCataManageActivity extends BaseRecyclerViewActivity {
         // The query is normalized before sending; pages hold 20 rows, and pageIndex 0 is the first
         // page.
         CatalogueEnableListModel.sendCatalogueEnableListRequest(TAG, listType,
-                StringUtils.normalize(searchEdit.getText().toString()),
+                StringUtils.nullToEmpty(searchEdit.getText().toString()),
                 String.valueOf(pageIndex), "20",
                 new ResultCallback<CatalogueEnableListModel>() {
                     @Override

@@ -331,7 +331,7 @@ public class ScanPayGoodDetailActivity extends BaseActivity {
         tvTitle.setText(StringUtils.defaultIfEmpty(data.getGoodsName(), "--"));
         // A promotion flag of "1" shows the preferential price; otherwise the regular price is
         // shown.
-        tvPrice.setText(StringUtils.formatPrice("1".equals(data.getIsPromotion()) ? data.getPreferentialPrice() : data.getPrice()));
+        tvPrice.setText(StringUtils.nullToEmpty("1".equals(data.getIsPromotion()) ? data.getPreferentialPrice() : data.getPrice()));
         tvEfficacy.setText(StringUtils.defaultIfEmpty(data.getEfccAtd(), "--"));
         tvUsage.setText(StringUtils.defaultIfEmpty(data.getUsualWay(), "--"));
         tvExpiry.setText(StringUtils.defaultIfEmpty(data.getExpiryDateCount() + "个月", "--"));

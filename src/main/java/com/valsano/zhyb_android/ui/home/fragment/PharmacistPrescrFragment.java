@@ -104,7 +104,7 @@ public class PharmacistPrescrFragment extends BaseFragment {
             datePicker.show(getActivity(), "开方日期", new DatePicker.OnDateSelectListener() {
                 @Override
                 public void onDateSelected(String date) {
-                    dateText.setText(StringUtils.formatDate(date));
+                    dateText.setText(StringUtils.nullToEmpty(date));
                 }
             });
         } else if (id == R.id.date_search_button) {

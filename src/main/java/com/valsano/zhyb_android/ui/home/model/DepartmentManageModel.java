@@ -42,8 +42,8 @@ public class DepartmentManageModel {
         jsonObject.put("pageindex",pageindex);
         jsonObject.put("pagesize",pagesize);
         // The registration ID is fetched from JPushInterface on every call and passed through
-        // StringUtils.encodeRegId before sending.
-        InsuranceRequest.postWithFixmedins(token,admdvs,fixmedins, StringUtils.encodeRegId(JPushInterface.getRegistrationID(PhoneUtils.getContext())), "https://api.service.example/api/dept/deptlist",
+        // StringUtils.nullToEmpty before sending.
+        InsuranceRequest.postWithFixmedins(token,admdvs,fixmedins, StringUtils.nullToEmpty(JPushInterface.getRegistrationID(PhoneUtils.getContext())), "https://api.service.example/api/dept/deptlist",
                 jsonObject.toJSONString(),callback);
     }
 

@@ -45,7 +45,7 @@ public class DoctorManageModel {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("pageindex", pageindex);
         jsonObject.put("pagesize", pagesize);
-        InsuranceRequest.postWithFixmedins(token,admdvs,fixmedins, StringUtils.encodeRegId(JPushInterface.getRegistrationID(PhoneUtils.getContext())), "https://api.service.example/api/doctor/doctorlist",
+        InsuranceRequest.postWithFixmedins(token,admdvs,fixmedins, StringUtils.nullToEmpty(JPushInterface.getRegistrationID(PhoneUtils.getContext())), "https://api.service.example/api/doctor/doctorlist",
                 jsonObject.toJSONString(), callback);
     }
 

@@ -183,6 +183,6 @@ public class InsuredCataManaActivity extends BaseActivity {
     }
 
     public String getSearchText() {
-        return StringUtils.normalize(this.searchInput.getText().toString());
+        return StringUtils.nullToEmpty(this.searchInput.getText().toString());
     }
 }

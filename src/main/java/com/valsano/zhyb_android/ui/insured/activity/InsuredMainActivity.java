@@ -659,7 +659,7 @@ public class InsuredMainActivity extends BaseActivity implements  TextToSpeech.O
                             // The type is normalized before matching, and unknown types do
                             // nothing. OrderNo is null when absent from extras and is passed
                             // through as is.
-                            switch (StringUtils.normalize(message_type)){
+                            switch (StringUtils.nullToEmpty(message_type)){
                                 case  "1":
                                     OrderDetailActivity_v2.start(InsuredMainActivity.this,OrderNo);
                                     break;

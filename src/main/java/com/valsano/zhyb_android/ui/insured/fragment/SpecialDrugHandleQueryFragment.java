@@ -190,7 +190,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
                 showLoading();
                 // The id card number is sent encoded by StringUtils.encode, while filingId is sent
                 // as given.
-                BaseModel.sendRevokeSpecialDrugRequest(TAG, StringUtils.encode(idCardNo),
+                BaseModel.sendRevokeSpecialDrugRequest(TAG, StringUtils.nullToEmpty(idCardNo),
                         filingId, new ResultCallback<BaseModel>() {
                             @Override
                             public void onResult(BaseModel response, String resultMsg) {

@@ -23,7 +23,7 @@ public class InsuredAccountModel {
     public static void sendInsuredAccountRequest(String token, String id_card_no, ResultCallback<InsuredAccountModel> callback){
         JSONObject jsonParams = new JSONObject();
         // the ID number is transformed before it is sent
-        jsonParams.put("IDNumber", StringUtils.encode(id_card_no));
+        jsonParams.put("IDNumber", StringUtils.nullToEmpty(id_card_no));
 
         String url = "https://api.example/api/pEnterpriseFund/getEnterpriseFund";
 

@@ -214,7 +214,7 @@ public class OutpatLogListActivtiy extends BaseRecyclerViewActivity {
                 datePicker.show(this, "发病日期", new DatePicker.OnDateSelectListener() {
                     @Override
                     public void onDateSelected(String date) {
-                        dateText.setText(StringUtils.formatDate(date));
+                        dateText.setText(StringUtils.nullToEmpty(date));
                     }
                 });
                 break;

@@ -113,7 +113,7 @@ public class PreChinaPrescActivity extends ElectPrescActivity {
         deptText.setText(
                 "科室:" + StringUtils.orDefault(UserInfoStore.getDeptIdName(), "--"));
 
-        diagText.setText(StringUtils.formatValue(prescrModel.getDiagResult()));
+        diagText.setText(StringUtils.nullToEmpty(prescrModel.getDiagResult()));
 
         ArrayList<ChinaPrescrCataModel.DataBean> cataModelArrayList = prescrModel.getData();
 

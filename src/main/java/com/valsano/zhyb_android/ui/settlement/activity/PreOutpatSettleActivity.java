@@ -83,10 +83,10 @@ public class PreOutpatSettleActivity extends BaseActivity {
     }
 
     public final void bindSettleData(PreSettleModel.DataBean dataBean){
-        medfeeView.setText(StringUtils.formatValue(dataBean.getMedfee_sumamt()));
-        fundPayView.setText(StringUtils.formatValue(dataBean.getFund_pay_sumamt()));
-        acctPayView.setText(StringUtils.formatValue(dataBean.getAcct_pay()));
-        cashPayView.setText(StringUtils.formatValue(dataBean.getPsn_cash_pay()));
-        contentView.setText(StringUtils.formatValue(dataBean.getContent()));
+        medfeeView.setText(StringUtils.nullToEmpty(dataBean.getMedfee_sumamt()));
+        fundPayView.setText(StringUtils.nullToEmpty(dataBean.getFund_pay_sumamt()));
+        acctPayView.setText(StringUtils.nullToEmpty(dataBean.getAcct_pay()));
+        cashPayView.setText(StringUtils.nullToEmpty(dataBean.getPsn_cash_pay()));
+        contentView.setText(StringUtils.nullToEmpty(dataBean.getContent()));
     }
 }

@@ -110,7 +110,7 @@ public class PreWestPrescActivity extends ElectPrescActivity {
                 "年龄:" + baseInfo.getString("age",""));
         deptText.setText(
                 "科室:" + StringUtils.orDefault(UserInfoStore.getDeptIdName(), "--"));
-        diagText.setText(StringUtils.formatValue(prescrModel.getDiagResult()));
+        diagText.setText(StringUtils.nullToEmpty(prescrModel.getDiagResult()));
 
         ArrayList<WestPrescrCataModel.DataBean> cataModelArrayList = prescrModel.getData();
         // A null list leaves the container untouched. Otherwise the container is cleared first so
@@ -142,7 +142,7 @@ public class PreWestPrescActivity extends ElectPrescActivity {
                 // Unlike the Chinese sheet, the quantity and unit here come from each item, along
                 // with the item's drug type.
                 name_text.setText((i+1)+"."+dataBean.getCatalogueModel().getFixmedins_hilist_name()+
-                        "    "+StringUtils.formatValue(dataBean.getCatalogueModel().getDrug_type_name())+"    *"+dataBean.getNum()
+                        "    "+StringUtils.nullToEmpty(dataBean.getCatalogueModel().getDrug_type_name())+"    *"+dataBean.getNum()
                         +dataBean.getNumCompany()+"    共"+dataBean.getNum()+dataBean.getNumCompany());
                 // The usage line is also per item: the amount per dose with its unit, the
                 // frequency, then the usage text.

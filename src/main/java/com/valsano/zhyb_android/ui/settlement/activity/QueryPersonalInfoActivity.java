@@ -183,7 +183,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 								if (idInfo != null) {
 									LogUtils.logError("^_^ 读取到的身份证id: " + idInfo.idnum);
 									showShortToast("身份证识别成功");
-									mEtIdNumber.setText(StringUtils.normalize(idInfo.idnum));
+									mEtIdNumber.setText(StringUtils.nullToEmpty(idInfo.idnum));
 									//光标移动到最后
 									PhoneUtils.moveCursorToEnd(mEtIdNumber);
 								}
@@ -328,7 +328,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 					showShortToast("身份证识别成功");
 					// A null ID number becomes an empty string, which clears the field. A null
 					// result only closes the dialog.
-					mEtIdNumber.setText(StringUtils.normalize(
+					mEtIdNumber.setText(StringUtils.nullToEmpty(
 							result.getIdNumber() == null ? "" : result.getIdNumber().toString()));
 					//光标移动到最后
 					PhoneUtils.moveCursorToEnd(mEtIdNumber);
@@ -505,7 +505,7 @@ public class QueryPersonalInfoActivity extends BaseActivity {
 									// page.
 									CURRENT_POSITION = currentPosition;
 									mTvMedicalType.setTag(dataModel.getValue());
-									mTvMedicalType.setText(StringUtils.normalize(dataModel.getLabel()));
+									mTvMedicalType.setText(StringUtils.nullToEmpty(dataModel.getLabel()));
 								}
 							});
 					break;

@@ -109,7 +109,7 @@ public class ElectPrescActivity3 extends BaseActivity {
             prescriptionNoText.setText("处方编号:" + electronicPrescriptions.getElectronicPrescriptionNo());
             // Formatting goes through StringUtils.formatDate, not through the DateUtils
             // conversion.
-            dateText.setText(StringUtils.formatDate(electronicPrescriptions.getCreateDT()));
+            dateText.setText(StringUtils.nullToEmpty(electronicPrescriptions.getCreateDT()));
             nameText.setText("姓名:" + electronicPrescriptions.getPsn_name());
             // Any value other than "1", including null or empty, shows "女".
             sexText.setText("性别:" + ("1".equals(electronicPrescriptions.getSex()) ? "男" : "女"));

@@ -237,7 +237,7 @@ public class RechargeActivity_manage extends BaseActivity implements BaseQuickAd
         // The tag holds the chosen pay-type id. doRechargeTask treats a null or empty tag as "no
         // method chosen".
         tv_paytype.setTag(model.getId());
-        tv_paytype.setText(StringUtils.formatText(model.getText()));
+        tv_paytype.setText(StringUtils.nullToEmpty(model.getText()));
     }
 
     /**

@@ -239,7 +239,7 @@ public class RechargeActivity_mercenary extends BaseActivity implements BaseQuic
         // The pay-type id kept as the view tag. It is later read back with String.valueOf, so a
         // missing tag counts as "not chosen".
         tv_paytype.setTag(model.getId());
-        tv_paytype.setText(StringUtils.formatText(model.getText()));
+        tv_paytype.setText(StringUtils.nullToEmpty(model.getText()));
     }
 
     /**

@@ -105,7 +105,7 @@ public class SimilarOrderActivity extends BaseRecyclerViewActivity {
 
                     @Override
                     public void onDateSelected(String value) {
-                        startDateText.setText(StringUtils.formatDate(value));
+                        startDateText.setText(StringUtils.nullToEmpty(value));
                         // A search runs only once both dates are filled. Picking only the start
                         // waits for the end.
                         if(!StringUtils.isEmpty(endDateText.getText().toString())){
@@ -126,7 +126,7 @@ public class SimilarOrderActivity extends BaseRecyclerViewActivity {
 
                     @Override
                     public void onDateSelected(String value) {
-                        endDateText.setText(StringUtils.formatDate(value));
+                        endDateText.setText(StringUtils.nullToEmpty(value));
                         // Mirrors the start picker: a search runs only when the start date is
                         // already set.
                         if(!StringUtils.isEmpty(startDateText.getText().toString())){

@@ -200,7 +200,7 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
             datePicker.show(getContext(), "开始日期", new DatePicker.OnDateSelectListener() {
                 @Override
                 public void onDateSelected(String dateText) {
-                    startDateText.setText(StringUtils.formatDate(dateText));
+                    startDateText.setText(StringUtils.nullToEmpty(dateText));
                     // Reload only once the other date is also set, which matches loadData ignoring
                     // a half-filled range.
                     if (!StringUtils.isEmpty(endDateText.getText().toString())) {
@@ -218,7 +218,7 @@ public class TransactionDetailsFragment extends BaseRecyclerViewFragment impleme
             datePicker.show(getContext(), "结束日期", new DatePicker.OnDateSelectListener() {
                 @Override
                 public void onDateSelected(String dateText) {
-                    endDateText.setText(StringUtils.formatDate(dateText));
+                    endDateText.setText(StringUtils.nullToEmpty(dateText));
                     if (!StringUtils.isEmpty(startDateText.getText().toString())) {
                         pageIndex = 0;
                         onRefresh(refreshLayout);
