@@ -28,16 +28,4 @@ public class KeyValueStore {
     public static String getString(String key) {
         return getStringWithDefault(key, "");
     }
-
-    public static boolean getBoolean2(String key) {
-        return getBoolean(key);
-    }
-
-    public static String getString2(String key) {
-        return getString(key);
-    }
-
-    public static void putString2(String key, @Nullable String val) {
-        putString(key, val);
-    }
 }

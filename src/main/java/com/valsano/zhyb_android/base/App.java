@@ -103,7 +103,7 @@ public class App extends BaseApplication {
         //加密数据库密码配置
         LitePal.aesKey(ConstantStorage.getLiteAesKey(this));
         //初始化第三方SDK
-        if (KeyValueStore.getBoolean2("privacyAgreemen")) {
+        if (KeyValueStore.getBoolean("privacyAgreemen")) {
             // The SDK starts only after the "privacyAgreemen" flag is true; otherwise it is
             // skipped here.
             SdkManager.getInstance().init(this, "YOUR_APP_ID", false);
@@ -123,7 +123,7 @@ public class App extends BaseApplication {
         // Both clients use no proxy, 60000 ms (60 s) connect and read timeouts and the same cookie
         // store. Only the custom DNS depends on the "privacyAgreemen" flag. A later change to the
         // flag has no effect until initHttpClient runs again.
-        if (KeyValueStore.getBoolean2("privacyAgreemen")) {
+        if (KeyValueStore.getBoolean("privacyAgreemen")) {
             okHttpClient = builder.proxy(Proxy.NO_PROXY)
                     .dns(new CustomDns())
                     .connectTimeout(60000L, TimeUnit.MILLISECONDS)
@@ -149,7 +149,7 @@ public class App extends BaseApplication {
         if (AppConfig.isPos)
             DeviceConnector.connect(this);
         MPVerifyService.setup(this);
-        if (KeyValueStore.getBoolean2("privacyAgreemen"))
+        if (KeyValueStore.getBoolean("privacyAgreemen"))
             ThirdPartyInitializer.init(getApplicationContext());
     }
 

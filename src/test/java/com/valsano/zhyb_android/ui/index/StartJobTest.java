@@ -80,7 +80,7 @@ public class StartJobTest {
     @Test
     public void aRefusedDictionaryRequestOffersRetryAndCloseExits() {
         KeyValueStore.putBoolean("privacyAgreemen", true);
-        KeyValueStore.putString2("ver", "2024-01-01");
+        KeyValueStore.putString("ver", "2024-01-01");
         WelcomeActivity welcome = AppRun.start(WelcomeActivity.class);
         AppRun.waitFor(() -> AppRun.withText(AppRun.topWindow(), "重试") != null);
         assertNotNull(AppRun.withText(AppRun.topWindow(), "版本号有误"));

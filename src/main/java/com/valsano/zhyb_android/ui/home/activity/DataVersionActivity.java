@@ -69,7 +69,7 @@ public class DataVersionActivity extends BaseActivity {
                     public void onBtn02Click() {
                         // Only the stored version changes here; local rows stay until the next
                         // sync tap deletes them.
-                        KeyValueStore.putString2("ver", "19000101000000");
+                        KeyValueStore.putString("ver", "19000101000000");
                         showShortToast("版本重置成功");
                         versionText.setText("数据字典版本：" + "19000101000000");
                     }
@@ -171,7 +171,7 @@ public class DataVersionActivity extends BaseActivity {
                 // An empty returned version leaves the old one stored, so the next sync asks for
                 // the same range again.
                 if (!StringUtils.isEmpty(versionNum)) {
-                    KeyValueStore.putString2("ver", versionNum);
+                    KeyValueStore.putString("ver", versionNum);
                     showShortToast("数据同步成功");
                 } else {
                     showShortToast("返回版本号有误");

@@ -25,7 +25,7 @@ public class SaveDoneTask implements Runnable {
             if (StringUtils.isEmpty(saveTask.version)) {
                 saveTask.activity.showShortToast("返回版本号有误");
             } else {
-                KeyValueStore.putString2("ver", saveTask.version);
+                KeyValueStore.putString("ver", saveTask.version);
                 saveTask.activity.showShortToast("数据同步成功");
             }
         } else {

@@ -97,7 +97,7 @@ public abstract class HomePermissionFragment extends BaseFragment {
             public void onCancel() {
                 // Remembers the cancelled version so later checks skip it. A higher version number
                 // won't match and is offered again.
-                KeyValueStore.putString2("noCommonUpdated", String.valueOf(versionNum));
+                KeyValueStore.putString("noCommonUpdated", String.valueOf(versionNum));
                 notifyUpdateFinished();
             }
         });

@@ -24,7 +24,7 @@ public class DicSaveCallback implements Runnable {
             if (StringUtils.isEmpty(task.version)) {
                 task.activity.showShortToast("返回版本号有误");
             } else {
-                KeyValueStore.putString2("ver", task.version);
+                KeyValueStore.putString("ver", task.version);
             }
             task.activity.hideWaitDialog();
             task.activity.enterApp();

@@ -149,7 +149,7 @@ public class WelcomeActivity extends BaseActivity implements PrivacyAgreementPop
     public final void checkPrivacyAgreement() {
         // Until this flag reads true, the pop shows on every launch. Outside touches and back are
         // disabled, so the user must agree or cancel.
-        boolean agreed = KeyValueStore.getBoolean2("privacyAgreemen");
+        boolean agreed = KeyValueStore.getBoolean("privacyAgreemen");
         if (!agreed) {
             privacyPop = new PrivacyAgreementPop(this, this);
             privacyPop.setOutSideDismiss(false)
@@ -277,7 +277,7 @@ public class WelcomeActivity extends BaseActivity implements PrivacyAgreementPop
                 if (StringUtils.isEmpty(version)) {
                     showShortToast("返回版本号有误");
                 } else {
-                    KeyValueStore.putString2("ver", version);
+                    KeyValueStore.putString("ver", version);
                 }
                 hideWaitDialog();
                 enterApp();

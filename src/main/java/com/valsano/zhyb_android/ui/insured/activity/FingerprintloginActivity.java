@@ -177,7 +177,7 @@ public class FingerprintloginActivity extends BaseActivity {
                                             phone_password[0],
                                             phone_password[1]);
                                 } else {
-                                    KeyValueStore.putString2("finger_login_key", "");
+                                    KeyValueStore.putString("finger_login_key", "");
                                     showShortToast("指纹登录密码记录有误，请使用密码登录，重新认证指纹");
 
                                 }
@@ -187,7 +187,7 @@ public class FingerprintloginActivity extends BaseActivity {
                         @Override
                         public void onKeyInvalidated() {
                             FingerprintHelper.resetKey(FingerprintloginActivity.this);
-                            KeyValueStore.putString2("finger_login_key", "");
+                            KeyValueStore.putString("finger_login_key", "");
                             showShortToast("指纹发生改变了，请使用密码登录");
                         }
                     })

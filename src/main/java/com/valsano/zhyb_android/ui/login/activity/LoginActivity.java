@@ -171,7 +171,7 @@ public class LoginActivity extends BaseActivity {
                     case 1:
                         // The stored institution is loaded only when switching to the personnel
                         // tab; the default tab is institution.
-                        String otherHistory = KeyValueStore.getString2("zhyf_account_history_other");
+                        String otherHistory = KeyValueStore.getString("zhyf_account_history_other");
                         if (!StringUtils.isEmpty(otherHistory)){
                             // The value is "code&name" as written by saveAccountHistory; index 0
                             // is the institution code and index 1 is its name.
@@ -252,7 +252,7 @@ public class LoginActivity extends BaseActivity {
     //显示历史账号
     public final void showAccountHistory() {
         if ("1".equals(loginType)){   //机构账号
-            String histroyAccounts = KeyValueStore.getString2("zhyf_account_history_mana");
+            String histroyAccounts = KeyValueStore.getString("zhyf_account_history_mana");
             List<String> listAccounts = JSON.parseArray(histroyAccounts, String.class);
             showHistoryPopup(listAccounts);
         } else {   //人员账号
@@ -597,7 +597,7 @@ public class LoginActivity extends BaseActivity {
         // Example: [A,B,C,D,E] plus login F drops index 4 and gives [F,A,B,C,D]; login C removes C
         // first, leaving 4 entries, and gives [C,A,B,D,E].
         if ("1".equals(loginType)){   //机构账号
-            String histroyAccounts = KeyValueStore.getString2("zhyf_account_history_mana");
+            String histroyAccounts = KeyValueStore.getString("zhyf_account_history_mana");
             List<String> listAccounts = JSON.parseArray(histroyAccounts, String.class);
             if (listAccounts == null){
                 listAccounts = new ArrayList<>();
@@ -610,7 +610,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
             listAccounts.add(0, accountNo);
-            KeyValueStore.putString2("zhyf_account_history_mana", JSON.toJSONString(listAccounts));
+            KeyValueStore.putString("zhyf_account_history_mana", JSON.toJSONString(listAccounts));
         }
 
         // Written for both account types as "code&name". The personnel tab splits on "&" to read
@@ -619,7 +619,7 @@ public class LoginActivity extends BaseActivity {
         otherHistory += otherCode;
         otherHistory += "&";
         otherHistory += otherName;
-        KeyValueStore.putString2("zhyf_account_history_other", otherHistory);
+        KeyValueStore.putString("zhyf_account_history_other", otherHistory);
     }
 
     /**

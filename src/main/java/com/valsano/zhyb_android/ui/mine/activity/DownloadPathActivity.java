@@ -175,7 +175,7 @@ public class DownloadPathActivity extends BaseActivity {
                         // The raw input is stored as typed. The view is then refreshed from
                         // DictionaryOptions rather than from inputText, so it shows the directory
                         // as resolved.
-                        KeyValueStore.putString2("OutpatLogDir", inputText);
+                        KeyValueStore.putString("OutpatLogDir", inputText);
                         getOutpatLogPathText(DownloadPathActivity.this).setText(DictionaryOptions.getInstance().getOutpatientLogDir());
                     }
 
@@ -214,7 +214,7 @@ public class DownloadPathActivity extends BaseActivity {
                 pathPop.setListener(new UpdatePathPop.PathInputListener() {
                     @Override
                     public void onConfirm(String inputText) {
-                        KeyValueStore.putString2("ElecPrescrDir", inputText);
+                        KeyValueStore.putString("ElecPrescrDir", inputText);
                         getElecPrescrPathText(DownloadPathActivity.this).setText(DictionaryOptions.getInstance().getElecPrescriptionDir());
                     }
 

@@ -140,7 +140,7 @@ public class SearchActivity extends BaseActivity {
     public void loadSearchHistory() {
         // History is a JSON string array, newest first, under "zhyf_search_history".
         // SearchOrderActivity overrides this to read its own key.
-        List<String> listData = JSON.parseArray(KeyValueStore.getString2("zhyf_search_history"), String.class);
+        List<String> listData = JSON.parseArray(KeyValueStore.getString("zhyf_search_history"), String.class);
         historyAdapter.setNewData(listData);
     }
 
@@ -237,7 +237,7 @@ public class SearchActivity extends BaseActivity {
      * list is started.
      */
     public final void saveSearchHistory(String keyword) {
-        List<String> listData = JSON.parseArray(KeyValueStore.getString2("zhyf_search_history"), String.class);
+        List<String> listData = JSON.parseArray(KeyValueStore.getString("zhyf_search_history"), String.class);
         if (listData == null) {
             listData = new ArrayList<String>();
         } else {
@@ -249,7 +249,7 @@ public class SearchActivity extends BaseActivity {
             }
         }
         listData.add(0, keyword);
-        KeyValueStore.putString2("zhyf_search_history", JSON.toJSONString(listData));
+        KeyValueStore.putString("zhyf_search_history", JSON.toJSONString(listData));
 
         // Reloads from storage so the list shows the new order.
         loadSearchHistory();

@@ -37,7 +37,7 @@ public class SearchOrderActivity extends SearchActivity {
 
     @Override
     public void loadSearchHistory() {
-        List<String> listData = JSON.parseArray(KeyValueStore.getString2("zhyf_search_history_order"), String.class);
+        List<String> listData = JSON.parseArray(KeyValueStore.getString("zhyf_search_history_order"), String.class);
         historyAdapter.setNewData(listData);
     }
 
@@ -46,7 +46,7 @@ public class SearchOrderActivity extends SearchActivity {
      * key.
      */
     private void saveOrderSearchHistory(String keyword) {
-        List<String> listData = JSON.parseArray(KeyValueStore.getString2("zhyf_search_history_order"), String.class);
+        List<String> listData = JSON.parseArray(KeyValueStore.getString("zhyf_search_history_order"), String.class);
         if (listData == null) {
             listData = new ArrayList<String>();
         } else {
@@ -58,7 +58,7 @@ public class SearchOrderActivity extends SearchActivity {
             }
         }
         listData.add(0, keyword);
-        KeyValueStore.putString2("zhyf_search_history_order", JSON.toJSONString(listData));
+        KeyValueStore.putString("zhyf_search_history_order", JSON.toJSONString(listData));
 
         loadSearchHistory();
     }

@@ -38,7 +38,7 @@ public class SearchActivity_user extends SearchActivity {
      */
     private void saveHistory(String searchText) {
         // 保存历史搜索（使用 user 的 key）
-        String historyStr = KeyValueStore.getString2("zhyf_search_history_user");
+        String historyStr = KeyValueStore.getString("zhyf_search_history_user");
         // fastjson gives null when nothing is stored, which is why a fresh list is created below.
         List<String> history = JSON.parseArray(historyStr, String.class);
         if (history == null) {
@@ -57,7 +57,7 @@ public class SearchActivity_user extends SearchActivity {
             }
         }
         history.add(0, searchText);
-        KeyValueStore.putString2("zhyf_search_history_user", JSON.toJSONString(history));
+        KeyValueStore.putString("zhyf_search_history_user", JSON.toJSONString(history));
         loadSearchHistory();
     }
     
@@ -87,7 +87,7 @@ public class SearchActivity_user extends SearchActivity {
     
     @Override
     public void loadSearchHistory() {
-        String historyStr = KeyValueStore.getString2("zhyf_search_history_user");
+        String historyStr = KeyValueStore.getString("zhyf_search_history_user");
         List<String> history = JSON.parseArray(historyStr, String.class);
         historyAdapter.setNewData(history);
     }

@@ -31,7 +31,7 @@ public class SearchOrderActivity_user extends SearchActivity {
      */
     private void saveHistory(String searchText) {
         // 保存历史搜索（使用 user 的 key）
-        String historyStr = KeyValueStore.getString2("zhyf_search_history_order_user");
+        String historyStr = KeyValueStore.getString("zhyf_search_history_order_user");
         List<String> history = JSON.parseArray(historyStr, String.class);
         if (history == null) {
             history = new ArrayList<>();
@@ -46,13 +46,13 @@ public class SearchOrderActivity_user extends SearchActivity {
             }
         }
         history.add(0, searchText);
-        KeyValueStore.putString2("zhyf_search_history_order_user", JSON.toJSONString(history));
+        KeyValueStore.putString("zhyf_search_history_order_user", JSON.toJSONString(history));
         loadSearchHistory();
     }
     
     @Override
     public void loadSearchHistory() {
-        String historyStr = KeyValueStore.getString2("zhyf_search_history_order_user");
+        String historyStr = KeyValueStore.getString("zhyf_search_history_order_user");
         List<String> history = JSON.parseArray(historyStr, String.class);
         historyAdapter.setNewData(history);
     }

@@ -26,7 +26,7 @@ public class ShopSearchActivity extends SearchActivity {
      */
     private void saveSearchHistory2(String query) {
         List<String> history = JSON.parseArray(
-                KeyValueStore.getString2("zhyf_shop_search_history_user"),
+                KeyValueStore.getString("zhyf_shop_search_history_user"),
                 String.class);
 
         // A null parse result starts a new list, with nothing to remove.
@@ -46,7 +46,7 @@ public class ShopSearchActivity extends SearchActivity {
         // 将最新搜索项放到最前面
         history.add(0, query);
 
-        KeyValueStore.putString2(
+        KeyValueStore.putString(
                 "zhyf_shop_search_history_user",
                 JSON.toJSONString(history)
         );
@@ -85,7 +85,7 @@ public class ShopSearchActivity extends SearchActivity {
 
     @Override
     public void loadSearchHistory() {
-        List<String> history = JSON.parseArray(KeyValueStore.getString2("zhyf_shop_search_history_user"), String.class);
+        List<String> history = JSON.parseArray(KeyValueStore.getString("zhyf_shop_search_history_user"), String.class);
         historyAdapter.setNewData(history);
     }
 
