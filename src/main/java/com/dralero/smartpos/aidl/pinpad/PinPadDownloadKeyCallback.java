@@ -34,7 +34,7 @@ public interface PinPadDownloadKeyCallback extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.dralero.smartpos.aidl.pinpad.PinPadDownloadKeyCallback");
-                return (PinPadDownloadKeyCallback) (iin != null && iin instanceof PinPadDownloadKeyCallback ? (PinPadDownloadKeyCallback) iin : new Proxy(obj));
+                return iin != null && iin instanceof PinPadDownloadKeyCallback ? (PinPadDownloadKeyCallback) iin : new Proxy(obj);
             }
         }
 

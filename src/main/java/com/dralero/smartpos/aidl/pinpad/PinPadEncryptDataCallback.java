@@ -33,7 +33,7 @@ public interface PinPadEncryptDataCallback extends IInterface {
                 IInterface iin = obj.queryLocalInterface("com.dralero.smartpos.aidl.pinpad.PinPadEncryptDataCallback");
                 // A same-process Stub is called directly, so onSuccess then receives the caller's
                 // own array rather than an unparceled copy.
-                return (PinPadEncryptDataCallback) (iin != null && iin instanceof PinPadEncryptDataCallback ? (PinPadEncryptDataCallback) iin : new Proxy(obj));
+                return iin != null && iin instanceof PinPadEncryptDataCallback ? (PinPadEncryptDataCallback) iin : new Proxy(obj);
             }
         }
 

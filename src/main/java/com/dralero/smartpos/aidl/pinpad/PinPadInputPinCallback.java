@@ -48,7 +48,7 @@ public interface PinPadInputPinCallback extends IInterface {
                 return null;
             } else {
                 IInterface iin = obj.queryLocalInterface("com.dralero.smartpos.aidl.pinpad.PinPadInputPinCallback");
-                return (PinPadInputPinCallback) (iin != null && iin instanceof PinPadInputPinCallback ? (PinPadInputPinCallback) iin : new Proxy(obj));
+                return iin != null && iin instanceof PinPadInputPinCallback ? (PinPadInputPinCallback) iin : new Proxy(obj);
             }
         }
 

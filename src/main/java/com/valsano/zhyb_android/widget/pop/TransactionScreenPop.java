@@ -107,7 +107,7 @@ public class TransactionScreenPop extends BasePopupWindow {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // choose "0" means unselected; any other value takes the deselect branch.
                 // selectedView and selectedItem track the single highlighted cell.
-                PhaSortModel.DataBean choosed = (PhaSortModel.DataBean) payTypeAdapter.getItem(position);
+                PhaSortModel.DataBean choosed = payTypeAdapter.getItem(position);
                 ShapeTextView shapeTextView = view.findViewById(R.id.tv_filter_item);
                 if ("0".equals(choosed.getChoose())){
                     //点击的没选中, 清除之前的选中.并默认选中
@@ -148,7 +148,7 @@ public class TransactionScreenPop extends BasePopupWindow {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Same single-choice toggle as the pay-type grid, applied to the caller's list.
-                PhaSortModel.DataBean choosed = (PhaSortModel.DataBean) payModeAdapter.getItem(position);
+                PhaSortModel.DataBean choosed = payModeAdapter.getItem(position);
                 ShapeTextView shapeTextView = view.findViewById(R.id.tv_filter_item);
                 if ("0".equals(choosed.getChoose())){
                     //点击的没选中, 清除之前的选中.并默认选中

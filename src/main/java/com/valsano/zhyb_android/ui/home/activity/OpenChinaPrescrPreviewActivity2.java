@@ -83,7 +83,7 @@ public class OpenChinaPrescrPreviewActivity2 extends WestPrescrPreviewActivity_o
             int length = feedetails.size();
             for (int i = 0; i < length; i++) {
                 JSONObject item = feedetails.getJSONObject(i);
-                View view = (View) LayoutInflater.from(this).inflate(com.valsano.zhyb_android.R.layout.item_prescr_detail, drugContainer, false);
+                View view = LayoutInflater.from(this).inflate(com.valsano.zhyb_android.R.layout.item_prescr_detail, drugContainer, false);
                 ShapeView topLineView = view.findViewById(R.id.top_line);
                 TextView tv_name_1 = view.findViewById(com.valsano.zhyb_android.R.id.tv_name_1);
                 TextView tv_desc_1 = view.findViewById(com.valsano.zhyb_android.R.id.tv_desc_1);

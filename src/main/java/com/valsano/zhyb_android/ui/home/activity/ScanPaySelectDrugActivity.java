@@ -158,7 +158,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
         searchLayout = (ShapeLinearLayout) findViewById(R.id.ll_search);
         searchInput = (EditText) findViewById(R.id.editText);
         searchButton = (ShapeTextView) findViewById(R.id.tv_search);
-        divider = (View) findViewById(R.id.line);
+        divider = findViewById(R.id.line);
         leftRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewLeft);
         titleText = (TextView) findViewById(R.id.tv_title);
         sortDefaultLayout = (LinearLayout) findViewById(R.id.ll_sort_00);
@@ -172,7 +172,7 @@ public class ScanPaySelectDrugActivity extends BaseActivity implements OnRefresh
         sortTwoIndicator = (ShapeView) findViewById(R.id.view_sort_02);
         refreshLayout = (CustRefreshLayout) findViewById(R.id.refreshLayout);
         goodsRecyclerView = (RecyclerView) findViewById(R.id.recyclerViewRight);
-        popAnchorView = (View) findViewById(R.id.view_place_holder);
+        popAnchorView = findViewById(R.id.view_place_holder);
         cartLayout = (LinearLayout) findViewById(R.id.ll_bottom_cart);
         cartFrame = (FrameLayout) findViewById(R.id.fl_cart);
         cartCountBadge = (ShapeTextView) findViewById(R.id.stv_cart_count);

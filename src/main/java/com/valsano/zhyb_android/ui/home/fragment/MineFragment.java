@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment {
         departmentText = (TextView) rootView.findViewById(2131233510);
         roleIcon = (ImageView) rootView.findViewById(2131231561);
         accountLayout = (ShapeLinearLayout) rootView.findViewById(2131232395);
-        placeholderView = (View) rootView.findViewById(2131233591);
+        placeholderView = rootView.findViewById(2131233591);
         functionList = (CustomeRecyclerView) rootView.findViewById(2131232505);
         clearCacheLayout = (LinearLayout) rootView.findViewById(2131231774);
         cacheSizeText = (TextView) rootView.findViewById(2131232817);

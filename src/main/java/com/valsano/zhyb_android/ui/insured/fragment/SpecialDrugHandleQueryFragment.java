@@ -76,7 +76,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
         super.onChildClicked(adapter, view, position);
         // This adapter is the callback parameter, not the field. Both point at the list adapter,
         // and the cast assumes its rows are DataBean.
-        SpecialDrugUnRegListModel.DataBean dataBean = (SpecialDrugUnRegListModel.DataBean) ((SpecialDrugRegQueryListAdapter) adapter).getItem(position);
+        SpecialDrugUnRegListModel.DataBean dataBean = ((SpecialDrugRegQueryListAdapter) adapter).getItem(position);
         switch (view.getId()) {
             case R.id.tv_cancle:
                 showRevokeDialog(dataBean.getId_card_no(), dataBean.getSpecialDrugFilingId(), position);
@@ -107,7 +107,7 @@ public class SpecialDrugHandleQueryFragment extends BaseRecyclerViewFragment {
     public final void removeDataById(String filingId) {
         int size = adapter.getData().size();
         for (int i = 0; i < size; i++) {
-            SpecialDrugUnRegListModel.DataBean dataBean = (SpecialDrugUnRegListModel.DataBean) ((SpecialDrugRegQueryListAdapter) adapter).getData().get(i);
+            SpecialDrugUnRegListModel.DataBean dataBean = ((SpecialDrugRegQueryListAdapter) adapter).getData().get(i);
             if (filingId.equals(dataBean.getSpecialDrugFilingId())) {
                 adapter.remove(i);
                 break;

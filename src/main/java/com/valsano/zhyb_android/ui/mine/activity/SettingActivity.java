@@ -76,23 +76,23 @@ public class SettingActivity extends BaseActivity implements ImagePickerHandler.
         super.initView();
         avatarView = (ImageView) findViewById(R.id.iv_avatar);
         uploadLayout = (LinearLayout) findViewById(R.id.m_upload);
-        avatarDivider = (View) findViewById(R.id.avatar_divider);
+        avatarDivider = findViewById(R.id.avatar_divider);
         versionText = (TextView) findViewById(R.id.tv_version);
-        versionDivider = (View) findViewById(R.id.version_divider);
+        versionDivider = findViewById(R.id.version_divider);
         passwordLayout = (LinearLayout) findViewById(R.id.m_modify_pwd);
-        passwordDivider = (View) findViewById(R.id.pwd_divider);
+        passwordDivider = findViewById(R.id.pwd_divider);
         downloadPathLayout = (LinearLayout) findViewById(R.id.m_download_path);
-        downloadPathDivider = (View) findViewById(R.id.download_path_divider);
+        downloadPathDivider = findViewById(R.id.download_path_divider);
         settingsLayout = (LinearLayout) findViewById(R.id.m_settings);
         pushSwitch = (SwitchButton) findViewById(R.id.switch_push);
-        settingsDivider = (View) findViewById(R.id.settings_divider);
+        settingsDivider = findViewById(R.id.settings_divider);
         roamLayout = (LinearLayout) findViewById(R.id.m_roam);
         marketingSwitch = (SwitchButton) findViewById(R.id.switch_marketing);
-        roamDivider = (View) findViewById(R.id.roam_divider);
+        roamDivider = findViewById(R.id.roam_divider);
         unionsLayout = (LinearLayout) findViewById(R.id.m_unions);
-        unionsDivider = (View) findViewById(R.id.unions_divider);
+        unionsDivider = findViewById(R.id.unions_divider);
         medicalRoamLayout = (LinearLayout) findViewById(R.id.m_medical_roam);
-        medicalRoamDivider = (View) findViewById(R.id.medical_roam_divider);
+        medicalRoamDivider = findViewById(R.id.medical_roam_divider);
         permissionLayout = (LinearLayout) findViewById(R.id.m_permission);
     }
 

@@ -606,7 +606,7 @@ public class OutpatSettlementActivity extends BaseActivity
                     // westPrescrCataModel.getData(), in order. Child i therefore pairs with data
                     // entry i, and the trace codes or photo id go onto that entry's
                     // CatalogueModel.
-                    WestPrescrCataModel.DataBean bean = (WestPrescrCataModel.DataBean) this.westPrescrCataModel.getData().get(i);
+                    WestPrescrCataModel.DataBean bean = this.westPrescrCataModel.getData().get(i);
                     View itemView = sllWestPrescrList.getChildAt(i);
                     TextView tvName = (TextView) itemView.findViewById(2131233349);
                     Object tag = itemView.getTag();
@@ -1470,7 +1470,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 int i = 0;
                 int size = diseAdapter.getData().size();
                 while (i < size) {
-                    DiseCataModel.DataBean item = (DiseCataModel.DataBean) diseAdapter.getData().get(i);
+                    DiseCataModel.DataBean item = diseAdapter.getData().get(i);
                     // String.valueOf(++i) both numbers the diagnoses and advances the while loop.
                     // The item has already been read with the old i, so three diagnoses go out
                     // numbered "1", "2", "3". Moving the increment means the loop needs its own

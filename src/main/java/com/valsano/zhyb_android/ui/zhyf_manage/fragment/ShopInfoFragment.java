@@ -208,7 +208,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
         priceAddButton = (ShapeFrameLayout) rootView.findViewById(R.id.fl_price_add);
         areaLayout = (LinearLayout) rootView.findViewById(R.id.ll_area_layout);
         addressText = (TextView) rootView.findViewById(R.id.tv_address_text);
-        dividerView = (View) rootView.findViewById(R.id.view_address_divider);
+        dividerView = rootView.findViewById(R.id.view_address_divider);
         detailedAddressEdit = (EditText) rootView.findViewById(R.id.et_detailed_address);
         locationButton = (FrameLayout) rootView.findViewById(R.id.fl_location_button);
         telephoneEdit = (EditText) rootView.findViewById(R.id.et_telephone);

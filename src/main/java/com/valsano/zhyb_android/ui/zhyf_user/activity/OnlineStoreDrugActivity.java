@@ -131,7 +131,7 @@ public class OnlineStoreDrugActivity extends BaseRecyclerViewActivity {
     public void onChildClicked(BaseQuickAdapter adapter, View view, int position) {
         super.onChildClicked(adapter, view, position);
         // This cast holds because createAdapter always installs an OnlineStoreDrugAdapter.
-        OnlineStoreDrugModel.DataBean bean = (OnlineStoreDrugModel.DataBean) ((OnlineStoreDrugAdapter) adapter).getItem(position);
+        OnlineStoreDrugModel.DataBean bean = ((OnlineStoreDrugAdapter) adapter).getItem(position);
         switch (view.getId()) {
             case R.id.rlayout_mm:
             case R.id.img_shopCar:

@@ -161,7 +161,7 @@ public class SelectVisitorActivity extends BaseActivity {
         visitorNameText = (TextView) findViewById(R.id.visitor_name_text);
         addressButton = (ShapeTextView) findViewById(R.id.status_button);
         phoneText = (TextView) findViewById(R.id.phone_text);
-        divider = (View) findViewById(R.id.line);
+        divider = findViewById(R.id.line);
         emptyHintLayout = (FrameLayout) findViewById(R.id.empty_hint_layout);
         emptyHintText = (TextView) findViewById(R.id.tips_text);
         addVisitorLayout = (FrameLayout) findViewById(R.id.add_visitor_layout);

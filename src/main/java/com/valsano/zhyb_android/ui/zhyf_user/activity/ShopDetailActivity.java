@@ -224,7 +224,7 @@ public class ShopDetailActivity extends BaseActivity implements BannerListener {
         drugCountText = (ShapeTextView)findViewById(R.id.stv_drug_count);
         tabLayout = (SlidingTabLayout)findViewById(R.id.tabLayout);
         viewPager = (ViewPager)findViewById(R.id.viewPager);
-        anchorLine = (View)findViewById(R.id.line);
+        anchorLine = findViewById(R.id.line);
         phoneLayout = (LinearLayout)findViewById(R.id.ll_call);
         cartLayout = (LinearLayout)findViewById(R.id.ll_cart);
         cartIconLayout = (FrameLayout)findViewById(R.id.fl_cart_icon);

@@ -112,7 +112,7 @@ public class ShopProductFragment extends BaseFragment implements BaseQuickAdapte
                 // The cast means this fragment works only inside ShopDetailActivity; any other
                 // host throws ClassCastException.
                 if (((ShopDetailActivity) getActivity()).getLoginHelper().checkLogin(getContext())) {
-                    final GoodsModel.DataBean dataBean = (GoodsModel.DataBean) rightAdapter.getItem(position);
+                    final GoodsModel.DataBean dataBean = rightAdapter.getItem(position);
                     switch (view.getId()) {
                         case R.id.drugs_add_icon:
                             //加入购物车
