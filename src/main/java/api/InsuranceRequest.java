@@ -5,7 +5,6 @@ import cn.jpush.android.api.JPushInterface;
 import com.alibaba.fastjson.JSONObject;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.library.constantStorage.ConstantStorage;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
@@ -66,8 +65,8 @@ public class InsuranceRequest {
     public static void postWithFixmedins(String tag,String fixmedins_code, String fixmedins_name, String uni_code, String url, String params, Callback callback) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("fixmedins_code", StringUtils2.removeWhitespace(fixmedins_code));
-            jsonObject.put("fixmedins_name", URLEncoder.encode(StringUtils2.removeWhitespace(fixmedins_name), "UTF-8"));
+            jsonObject.put("fixmedins_code", StringUtils.removeWhitespace(fixmedins_code));
+            jsonObject.put("fixmedins_name", URLEncoder.encode(StringUtils.removeWhitespace(fixmedins_name), "UTF-8"));
             jsonObject.put("username", "");
             jsonObject.put("password", "");
             jsonObject.put("uni_code",uni_code);
@@ -99,7 +98,7 @@ public class InsuranceRequest {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("fixmedins_code", "");
             jsonObject.put("fixmedins_name", "");
-            jsonObject.put("username", StringUtils2.removeWhitespace(username));
+            jsonObject.put("username", StringUtils.removeWhitespace(username));
             jsonObject.put("password", password);
             jsonObject.put("uni_code", StringUtils.normalize(JPushInterface.getRegistrationID(PhoneUtils.getContext())));
             jsonObject.put("insuplc_admdvs", "");
@@ -127,8 +126,8 @@ public class InsuranceRequest {
     public static void postWithInstitution(String tag,String fixmedins_code, String fixmedins_name, String url, String params, Callback callback) {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("fixmedins_code", StringUtils2.removeWhitespace(fixmedins_code));
-            jsonObject.put("fixmedins_name", URLEncoder.encode(StringUtils2.removeWhitespace(fixmedins_name), "UTF-8"));
+            jsonObject.put("fixmedins_code", StringUtils.removeWhitespace(fixmedins_code));
+            jsonObject.put("fixmedins_name", URLEncoder.encode(StringUtils.removeWhitespace(fixmedins_name), "UTF-8"));
             jsonObject.put("username", UserInfoStore.getUsername());
             jsonObject.put("password", UserInfoStore.getPassword());
             jsonObject.put("uni_code", StringUtils.normalize(JPushInterface.getRegistrationID(PhoneUtils.getContext())));

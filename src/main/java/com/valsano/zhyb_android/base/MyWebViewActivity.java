@@ -3,7 +3,7 @@ package com.valsano.zhyb_android.base;
 import android.content.Context;
 import android.content.Intent;
 
-import com.frame.compiler.utils.StringUtils2;
+import com.frame.compiler.utils.StringUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valsano.zhyb_android.base.baseWebview.BaseWebviewActivity;
 
@@ -43,7 +43,7 @@ public class MyWebViewActivity extends BaseWebviewActivity {
     @Override
     public void onDownloadRequested(String url, String suggestedFilename, String mimeType, long contentLength, String contentDisposition, String userAgent) {
         super.onDownloadRequested(url, suggestedFilename, mimeType, contentLength, contentDisposition, userAgent);
-        StringUtils2.getFileExtension(url);
+        StringUtils.getFileExtension(url);
     }
 
 

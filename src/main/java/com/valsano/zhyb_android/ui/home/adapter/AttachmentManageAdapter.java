@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.tencent.qcloud.tim.tuiofflinepush.R;
 
@@ -42,7 +41,7 @@ public class AttachmentManageAdapter extends BaseQuickAdapter<DoctorManageModel.
 
         helper.setText(R.id.tv_name, StringUtils.orEmpty(item.getDr_name()));
         helper.setText(2131232962, StringUtils.orEmpty(item.getDr_type_name()));
-        helper.setText(2131233265, StringUtils2.maskPhone(item.getDr_phone()));
+        helper.setText(2131233265, StringUtils.maskPhone(item.getDr_phone()));
         // Concatenation turns a null code into the text "null", because no orEmpty fallback is
         // applied here.
         helper.setText(2131233535, "人员编码：" + item.getDr_code());

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.valsano.zhyb_android.ui.home.model.DoctorManageModel;
 import com.tencent.qcloud.tim.tuiofflinepush.R;
 
@@ -47,7 +46,7 @@ public class DoctorManageAdapter extends BaseQuickAdapter<DoctorManageModel.Data
 
         helper.setText(R.id.tv_name, StringUtils.orEmpty(item.getDr_name()));
         helper.setText(2131232962, StringUtils.orEmpty(item.getDr_type_name()));
-        helper.setText(2131233265, StringUtils2.maskPhone(item.getDr_phone()));
+        helper.setText(2131233265, StringUtils.maskPhone(item.getDr_phone()));
         helper.setText(2131233535, "人员编码：" + item.getDr_code());
         // The department line is shown only when the institution type is "1". Otherwise it is set
         // to GONE so it takes no space. Both branches set visibility because recycled holders keep

@@ -17,7 +17,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.FileUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.utils.ThreadUtils;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -115,7 +114,7 @@ public class MineFragment extends BaseFragment {
                     if (phoneText != null) {
                         // Same rule as refreshUserInfo: an empty user type shows the institution
                         // phone, any other type shows the doctor's phone. Both are masked.
-                        phoneText.setText(StringUtils2.maskPhone(UserInfoStore.isTypeEmpty() ? MechanismInfoUtils.getPhone() : UserInfoStore.getDrPhone()));
+                        phoneText.setText(StringUtils.maskPhone(UserInfoStore.isTypeEmpty() ? MechanismInfoUtils.getPhone() : UserInfoStore.getDrPhone()));
                     }
                     break;
             }
@@ -238,7 +237,7 @@ public class MineFragment extends BaseFragment {
     public final void refreshUserInfo() {
         ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getThrAccessoryUrl(), avatarView, 2131165567, new ImageOptions());
         nameText.setText(UserInfoStore.getUserName());
-        phoneText.setText(StringUtils2.maskPhone(UserInfoStore.isTypeEmpty() ? MechanismInfoUtils.getPhone() : UserInfoStore.getDrPhone()));
+        phoneText.setText(StringUtils.maskPhone(UserInfoStore.isTypeEmpty() ? MechanismInfoUtils.getPhone() : UserInfoStore.getDrPhone()));
         departmentText.setText(UserInfoStore.isTypeEmpty() ? "管理员" : UserInfoStore.getDrTypeName());
         roleIcon.setVisibility(UserInfoStore.isTypeEmpty() ? View.GONE : View.VISIBLE);
         if ("1".equals(UserInfoStore.getType()) || "2".equals(UserInfoStore.getType())) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.frame.compiler.utils.StringUtils2;
+import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.tencent.qcloud.tim.tuiofflinepush.R;
 
@@ -45,12 +45,12 @@ public class InsuredPersonalActivity extends BaseActivity {
 		public void onChanged(@Nullable String status) {
 			switch (status) {
 				case "3":
-					nameText.setText(StringUtils2.maskName(InsuredUserStore.getName()));
+					nameText.setText(StringUtils.maskName(InsuredUserStore.getName()));
 					break;
 				case "4":
 					// phoneText receives the masked ID card number here, the same as in initData
 					// and the auth observer.
-					phoneText.setText(StringUtils2.maskIdCard(InsuredUserStore.getIdCardNo()));
+					phoneText.setText(StringUtils.maskIdCard(InsuredUserStore.getIdCardNo()));
 					break;
 			}
 		}
@@ -66,8 +66,8 @@ public class InsuredPersonalActivity extends BaseActivity {
 				authLayout.setEnabled(false);
 				// Re-reads the store after a successful verification, so the name and ID fields
 				// match the new user data.
-				nameText.setText(StringUtils2.maskName(InsuredUserStore.getName()));
-				phoneText.setText(StringUtils2.maskIdCard(InsuredUserStore.getIdCardNo()));
+				nameText.setText(StringUtils.maskName(InsuredUserStore.getName()));
+				phoneText.setText(StringUtils.maskIdCard(InsuredUserStore.getIdCardNo()));
 			}
 		}
 	};
@@ -128,9 +128,9 @@ public class InsuredPersonalActivity extends BaseActivity {
 				2131165567,
 				new ImageOptions()
 		);
-		nameText.setText(StringUtils2.maskName(InsuredUserStore.getName()));
-		idNumberText.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
-		phoneText.setText(StringUtils2.maskIdCard(InsuredUserStore.getIdCardNo()));
+		nameText.setText(StringUtils.maskName(InsuredUserStore.getName()));
+		idNumberText.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
+		phoneText.setText(StringUtils.maskIdCard(InsuredUserStore.getIdCardNo()));
 		// Only "0" counts as unverified. Any other value, null included, shows "已认证" and disables
 		// authLayout.
 		if ("0".equals(InsuredUserStore.getIsFace())){

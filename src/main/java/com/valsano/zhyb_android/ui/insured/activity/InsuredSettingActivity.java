@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.frame.compiler.utils.FileUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.ThreadUtils;
@@ -77,7 +76,7 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
                 case "1":
                     // The number is read back from InsuredUserStore, not from the event, so the
                     // store must already hold the new phone when "1" is posted.
-                    tvPhone.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+                    tvPhone.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
                     break;
             }
         }
@@ -196,7 +195,7 @@ public class InsuredSettingActivity extends BaseActivity implements InsuredImage
         // Subscribes to the phone-change event, so coming back from the update-phone screen
         // refreshes the masked number.
         AppEventBus.getDefault().subscribe(this, phoneChangeListener);
-        tvPhone.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+        tvPhone.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
         ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAccessoryUrl(), ivAvatar,
                 2131165567, new ImageOptions());
         // The size is computed again in onResume, so changes made while away show up on return.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.frame.compiler.utils.StringUtils2;
+import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.tencent.qcloud.tim.tuiofflinepush.R;
 
@@ -29,8 +29,8 @@ public class InsuredSmrzResultActivity extends BaseActivity {
         super.initData();
         // Values are read from InsuredUserStore once, in initData; nothing on this screen
         // refreshes them later.
-        tvName.setText("真实姓名：" + StringUtils2.maskName(InsuredUserStore.getName()));
-        tvIdNumber.setText("证件号码：" + StringUtils2.maskIdCard(InsuredUserStore.getIdCardNo()));
+        tvName.setText("真实姓名：" + StringUtils.maskName(InsuredUserStore.getName()));
+        tvIdNumber.setText("证件号码：" + StringUtils.maskIdCard(InsuredUserStore.getIdCardNo()));
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.utils.StringUtils;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
@@ -140,7 +139,7 @@ public class InsuredUpdatePhoneActivity extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
-        tvHint.setText("更换手机号后，下次登录可使用新手机号进行登录，当前手机号为" + StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+        tvHint.setText("更换手机号后，下次登录可使用新手机号进行登录，当前手机号为" + StringUtils.maskPhone(InsuredUserStore.getPhone()));
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity;
 import com.valsano.zhyb_android.ui.insured.adapter.PersonalInsuInfoQueryAdapter;
@@ -83,7 +82,7 @@ public class PersonalInsuInfoQueryActivity extends BaseRecyclerViewActivity {
                 tv_name.setText(StringUtils.defaultIfEmpty(baseinfo.getPsn_name(), "--"));
             }
             if (tv_certno != null) {
-                String maskedIdCard = StringUtils2.maskIdCard(baseinfo.getCertno());
+                String maskedIdCard = StringUtils.maskIdCard(baseinfo.getCertno());
                 tv_certno.setText(maskedIdCard);
             }
         }

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.ui.insured.model.FamilyAccountModel;
 import com.tencent.qcloud.tim.tuiofflinepush.R;
@@ -23,9 +22,9 @@ public FamilyAccountAdapter() {
 @Override
 public void convert(@NonNull BaseViewHolder holder, FamilyAccountModel.DataBean model) {
         ImageView iv_icon=holder.getView(2131231573);
-        holder.setText(R.id.tv_name, StringUtils2.maskName(model.getFullName()));
-        holder.setText(2131232833, StringUtils2.maskIdCard(model.getIDNumber()));
-        holder.setText(2131233265,StringUtils2.maskPhone(model.getPhone()));
+        holder.setText(R.id.tv_name, StringUtils.maskName(model.getFullName()));
+        holder.setText(2131232833, StringUtils.maskIdCard(model.getIDNumber()));
+        holder.setText(2131233265,StringUtils.maskPhone(model.getPhone()));
         // A switch on a String throws when the string is null, so the relationship goes through
         // valueOrEmpty before matching.
         switch (StringUtils.valueOrEmpty(model.getRelationship())){

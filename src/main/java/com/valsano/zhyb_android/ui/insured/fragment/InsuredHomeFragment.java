@@ -44,7 +44,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.AlipayUtils;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.CustRefreshLayout;
 import com.frame.compiler.widget.banner.widget.BannerLayout;
 import com.gyf.immersionbar.ImmersionBar;
@@ -177,7 +176,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
                     ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAccessoryUrl(), avatarView, R.drawable.avatar, new ImageOptions());
 
                     if (!StringUtils.isEmpty(InsuredUserStore.getPhone())) {
-                        loginText.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+                        loginText.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
                     } else {
                         loginText.setText("登录");
                     }
@@ -209,7 +208,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
             // "1" refreshes only the masked phone and "2" refreshes only the avatar.
             switch (state) {
                 case "1":
-                    loginText.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+                    loginText.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
 
                     break;
                 case "2":
@@ -446,7 +445,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
         ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAccessoryUrl(), avatarView, R.drawable.avatar, new ImageOptions());
 
         if (!StringUtils.isEmpty(InsuredUserStore.getPhone())) {
-            loginText.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+            loginText.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
         } else {
             loginText.setText("登录");
         }

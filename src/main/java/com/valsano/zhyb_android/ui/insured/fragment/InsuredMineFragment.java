@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
@@ -133,8 +132,8 @@ public class InsuredMineFragment extends BaseFragment {
         //默认头像资源
         ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAccessoryUrl(),avatarImage, 2131165567, new ImageOptions());
         // Name and phone are always shown masked, here and in every later refresh.
-        nameText.setText(StringUtils2.maskName(InsuredUserStore.getName()));
-        accountText.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+        nameText.setText(StringUtils.maskName(InsuredUserStore.getName()));
+        accountText.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
         firstRecycler.setHasFixedSize(true);
         // Grids use 4, 5 and 4 columns for the order, prescription and account sections.
         firstRecycler.setLayoutManager(new GridLayoutManager(getContext(), 4,GridLayoutManager.VERTICAL, false));
@@ -297,8 +296,8 @@ public class InsuredMineFragment extends BaseFragment {
 
                     case 1:
                         ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAccessoryUrl(),avatarImage, 2131165567, new ImageOptions());
-                        nameText.setText(StringUtils2.maskName(InsuredUserStore.getName()));
-                        accountText.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+                        nameText.setText(StringUtils.maskName(InsuredUserStore.getName()));
+                        accountText.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
                         break;
                 }
             }
@@ -311,7 +310,7 @@ public class InsuredMineFragment extends BaseFragment {
             // Each flag refreshes a single field. Any other value is ignored.
             switch (updateFlag) {
                 case "1":   //更新手机号
-                    accountText.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+                    accountText.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
                     break;
 
                 case "2":   //更新头像
@@ -319,7 +318,7 @@ public class InsuredMineFragment extends BaseFragment {
                     break;
 
                 case "3":   //更新姓名
-                    nameText.setText(StringUtils2.maskName(InsuredUserStore.getName()));
+                    nameText.setText(StringUtils.maskName(InsuredUserStore.getName()));
                     break;
             }
         }
@@ -330,7 +329,7 @@ public class InsuredMineFragment extends BaseFragment {
         public void onValueChanged(@Nullable String result) {
             // The name is refreshed only on an exact "SUCCESS" result.
             if ("SUCCESS".equals(result)) {
-                nameText.setText(StringUtils2.maskName(InsuredUserStore.getName()));
+                nameText.setText(StringUtils.maskName(InsuredUserStore.getName()));
             }
         }
     };

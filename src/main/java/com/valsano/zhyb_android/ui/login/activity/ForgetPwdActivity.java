@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -104,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     // Only a non-empty phone reveals the code, password and submit views. Every
                     // other outcome, including a failed call, hides them.
                     if (!StringUtils.isEmpty(phone)) {
-                        phoneTipText.setText("我们将发送验证码到您的手机号" + StringUtils2.maskPhone(phone) + "上，请注意查收");
+                        phoneTipText.setText("我们将发送验证码到您的手机号" + StringUtils.maskPhone(phone) + "上，请注意查收");
                         phoneLayout.setVisibility(View.VISIBLE);
                         phoneLine.setVisibility(View.VISIBLE);
                         smsHintText.setVisibility(View.VISIBLE);

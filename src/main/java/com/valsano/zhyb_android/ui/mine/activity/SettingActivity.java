@@ -16,7 +16,6 @@ import app.image.ImageLoadUtils;
 import app.presenter.ImagePickerHandler;
 
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.switchButton.SwitchButton;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.valsano.zhyb_android.base.BaseModel;
@@ -163,7 +162,7 @@ public class SettingActivity extends BaseActivity implements ImagePickerHandler.
         }
         //显示基本信息
         ImageLoadUtils.loadSquareWithTransform(UserInfoStore.getThrAccessoryUrl(), avatarView, 2131165567, new ImageOptions());
-        versionText.setText(StringUtils2.maskPhone(UserInfoStore.getDrPhone()));
+        versionText.setText(StringUtils.maskPhone(UserInfoStore.getDrPhone()));
 
         //设置系统开关
         pushSetting = MechanismInfoUtils.getElectronicPrescription();

@@ -15,7 +15,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeEditText;
@@ -503,7 +502,7 @@ public class InsuredWalletSettleActivity extends BaseActivity implements Base64P
                 if (d != null) {
                     // The ID number is masked before it is shown. If the response has no data, the
                     // success screen gets an empty message.
-                    msgStr = "定点名称:" + d.getHpname() + "\n" + "姓名:" + d.getName() + "\n" + "身份证号:" + StringUtils2.maskIdCard(d.getIdNumber()) + "\n" + "结算时间:" + d.getSmSetlTime() + "\n" + "医疗费用总额:" + d.getSmMedfeeSumamt() + "\n" + "居民钱包支付金额:" + d.getSmAccountPay() + "\n" + "居民钱包剩余金额:" + d.getSmBalance() + "\n" + "个人现金支付金额:" + d.getSmPsnCashPay() + "\n";
+                    msgStr = "定点名称:" + d.getHpname() + "\n" + "姓名:" + d.getName() + "\n" + "身份证号:" + StringUtils.maskIdCard(d.getIdNumber()) + "\n" + "结算时间:" + d.getSmSetlTime() + "\n" + "医疗费用总额:" + d.getSmMedfeeSumamt() + "\n" + "居民钱包支付金额:" + d.getSmAccountPay() + "\n" + "居民钱包剩余金额:" + d.getSmBalance() + "\n" + "个人现金支付金额:" + d.getSmPsnCashPay() + "\n";
                 }
 
                 InsuredWalletSettleSuccessActivity.launch(InsuredWalletSettleActivity.this, msgStr);

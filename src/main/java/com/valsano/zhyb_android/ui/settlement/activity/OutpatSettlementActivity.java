@@ -28,7 +28,6 @@ import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.LogUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.CustomViewPager;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -341,7 +340,7 @@ public class OutpatSettlementActivity extends BaseActivity
         tvCertType.setText(StringUtils.nullToEmpty(certType));
         // The certificate number is displayed masked. The unmasked certno from baseinfoBean is
         // what registration and settlement send.
-        tvCertno.setText(StringUtils2.maskIdCard(baseinfoBean.getCertno()));
+        tvCertno.setText(StringUtils.maskIdCard(baseinfoBean.getCertno()));
         tvBrdy.setText(StringUtils.nullToEmpty(baseinfoBean.getBrdy()));
         tvGend.setText(gend);
         tvAge.setText(StringUtils.nullToEmpty(baseinfoBean.getAge()));

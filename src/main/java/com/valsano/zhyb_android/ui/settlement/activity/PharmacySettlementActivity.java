@@ -18,7 +18,6 @@ import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.swipeMenuLayout.SwipeMenuLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeEditText;
@@ -439,7 +438,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
         tv_age.setText(StringUtils.nullToEmpty(baseinfoBean.getAge()));
         tv_psnNo.setText(StringUtils.nullToEmpty(baseinfoBean.getPsn_no()));
         tv_certType.setText(psnCertType);
-        tv_certNo.setText(StringUtils2.maskIdCard(baseinfoBean.getCertno()));
+        tv_certNo.setText(StringUtils.maskIdCard(baseinfoBean.getCertno()));
         tv_balance.setText(StringUtils.nullToEmpty(insuinfoBean.getBalc()));
         tv_psnType.setText(psnType);
         tv_insutype.setText(insutype);

@@ -9,7 +9,6 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.view.ShapeTextView;
 import com.hjq.shape.view.ShapeView;
 import com.valsano.zhyb_android.R;
@@ -40,7 +39,7 @@ public class SettleRecordAdapter_iw extends BaseQuickAdapter<SettleRecordModel_I
         LinearLayout ll_btn = helper.getView(R.id.ll_btn);
         ShapeTextView net_refund = helper.getView(R.id.tv_net_refund);
 
-        helper.setText(R.id.tv_id, StringUtils2.maskIdCard(item.getIdNumber()));
+        helper.setText(R.id.tv_id, StringUtils.maskIdCard(item.getIdNumber()));
         //姓名
         helper.setText(R.id.tv_name, StringUtils.defaultIfEmpty(item.getName(), "--"));
         //总费用

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.customPop.CustomerBottomListPop;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
@@ -119,7 +118,7 @@ public class ImmediateDeliveryActivity extends BaseActivity implements CustomerB
         }
         // First line is the name, four spaces, then the masked phone. Second line is the region
         // and detail address joined with no separator.
-        consigneeInfoText.setText(consigneeName+"    "+StringUtils2.maskPhone(consigneePhone)+"\n"+regionName+detailAddress);
+        consigneeInfoText.setText(consigneeName+"    "+StringUtils.maskPhone(consigneePhone)+"\n"+regionName+detailAddress);
         // The wait dialog stays up across both chained requests. It is closed by whichever
         // callback ends the chain.
         showWaitDialog();

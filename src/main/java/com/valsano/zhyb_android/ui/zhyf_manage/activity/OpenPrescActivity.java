@@ -18,7 +18,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.MoneyFormat;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.frame.compiler.widget.RatioImageView;
 import com.google.android.flexbox.FlexDirection;
@@ -327,7 +326,7 @@ public class OpenPrescActivity extends BaseActivity implements HandWritePop.Bitm
                 if (inquiryData == null) {
                     break;
                 }
-                nameText.setText("姓名:" + StringUtils2.maskName(inquiryData.getPsn_name()));
+                nameText.setText("姓名:" + StringUtils.maskName(inquiryData.getPsn_name()));
                 // "1" means male. Any other value, including null, is shown as female.
                 sexText.setText("1".equals(inquiryData.getSex()) ?"性别:男":"性别:女");
                 ageText.setText("年龄:"+inquiryData.getAge() + "岁");
@@ -453,10 +452,10 @@ public class OpenPrescActivity extends BaseActivity implements HandWritePop.Bitm
         String sexValueStr = "1".equals(inquiryData.getSex()) ? "男" : "女";
         String ageValueStr = inquiryData.getAge() + "岁";
 
-        patientInfoText.setText(StringUtils2.maskName(realNameStr) + " " + sexValueStr + " " + ageValueStr);
+        patientInfoText.setText(StringUtils.maskName(realNameStr) + " " + sexValueStr + " " + ageValueStr);
         // The relation is always shown as "本人" and is not read from the data.
         relationText.setText("本人");
-        certNoText.setText(StringUtils2.maskIdCard(inquiryData.getMdtrt_cert_no()));
+        certNoText.setText(StringUtils.maskIdCard(inquiryData.getMdtrt_cert_no()));
 
         List<String> diseaseLabels = new ArrayList<>();
 

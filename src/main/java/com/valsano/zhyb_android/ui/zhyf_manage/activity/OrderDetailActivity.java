@@ -15,7 +15,6 @@ import com.frame.compiler.utils.DateUtils;
 import com.frame.compiler.utils.MoneyFormat;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -944,7 +943,7 @@ public class OrderDetailActivity extends BaseActivity {
                 viewLine.setVisibility(View.VISIBLE);
                 ivUserLogo.setVisibility(View.VISIBLE);
                 tvUserInfo.setVisibility(View.VISIBLE);
-                tvUserInfo.setText(orderData.getFullName() + "    " + StringUtils2.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
+                tvUserInfo.setText(orderData.getFullName() + "    " + StringUtils.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
                 llServiceNumber.setVisibility(View.VISIBLE);
                 tvServiceNumberValue.setText("商家配送");
                 break;
@@ -954,7 +953,7 @@ public class OrderDetailActivity extends BaseActivity {
                 viewLine.setVisibility(View.VISIBLE);
                 ivUserLogo.setVisibility(View.VISIBLE);
                 tvUserInfo.setVisibility(View.VISIBLE);
-                tvUserInfo.setText(orderData.getFullName() + "    " + StringUtils2.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
+                tvUserInfo.setText(orderData.getFullName() + "    " + StringUtils.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
                 llServiceNumber.setVisibility(View.VISIBLE);
                 tvServiceNumberValue.setText("快递配送");
                 break;
@@ -964,7 +963,7 @@ public class OrderDetailActivity extends BaseActivity {
                 viewLine.setVisibility(View.VISIBLE);
                 ivUserLogo.setVisibility(View.VISIBLE);
                 tvUserInfo.setVisibility(View.VISIBLE);
-                tvUserInfo.setText(orderData.getFullName() + "    " + StringUtils2.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
+                tvUserInfo.setText(orderData.getFullName() + "    " + StringUtils.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
                 llServiceNumber.setVisibility(View.VISIBLE);
                 tvServiceNumberValue.setText("达达");
                 // The errand-number row appears only once the delivery platform's order id exists.
@@ -1027,9 +1026,9 @@ public class OrderDetailActivity extends BaseActivity {
             tvNo.setText(StringUtils.nullToEmpty(orderData.getPsn_no()));
             // Name and ID number are masked before display. An empty value shows as "" rather than
             // passing through the mask.
-            tvName.setText(StringUtils.isEmpty(orderData.getPsn_name()) ? "" : StringUtils2.maskName(orderData.getPsn_name()));
+            tvName.setText(StringUtils.isEmpty(orderData.getPsn_name()) ? "" : StringUtils.maskName(orderData.getPsn_name()));
             tvCertificateType.setText(certTypeName);
-            tvCertificateNumber.setText(!StringUtils.isEmpty(orderData.getMdtrt_cert_no()) ? StringUtils2.maskIdCard(orderData.getMdtrt_cert_no()) : "");
+            tvCertificateNumber.setText(!StringUtils.isEmpty(orderData.getMdtrt_cert_no()) ? StringUtils.maskIdCard(orderData.getMdtrt_cert_no()) : "");
             tvInsuranceType.setText(insuTypeName);
             tvRegistrationNumber.setText(StringUtils.nullToEmpty(orderData.getIpt_otp_no()));
 

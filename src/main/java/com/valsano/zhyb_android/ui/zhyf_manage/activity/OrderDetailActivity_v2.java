@@ -16,7 +16,6 @@ import com.frame.compiler.utils.DateUtils;
 import com.frame.compiler.utils.MoneyFormat;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -760,7 +759,7 @@ public class OrderDetailActivity_v2 extends BaseActivity {
         mHospitalAddressTv.setText(StringUtils.nullToEmpty(orderDetail.getStoreAdress()));
         mReceiveAddressTv.setText(orderDetail.getLocation() + orderDetail.getAddress());
         if (!"3".equals(shippingMethod)) mTransNoTv.setText(StringUtils.nullToEmpty(orderDetail.getErrandOrderId()));
-        mReceiverTv.setText(StringUtils.nullToEmpty(orderDetail.getFullName()) + "    " + StringUtils2.maskPhone(orderDetail.getPhone()));
+        mReceiverTv.setText(StringUtils.nullToEmpty(orderDetail.getFullName()) + "    " + StringUtils.maskPhone(orderDetail.getPhone()));
         mRemarkTv.setText(StringUtils.nullToEmpty(orderDetail.getBuyerMessage()));
         mCreateTimeTv.setText(StringUtils.nullToEmpty(orderDetail.getCreateDT()));
         mElectronicTimeTv.setText(StringUtils.nullToEmpty(orderDetail.getElectronicPrescriptionTime()));

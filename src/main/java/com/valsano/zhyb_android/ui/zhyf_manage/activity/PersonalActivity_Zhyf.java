@@ -15,7 +15,6 @@ import app.options.MediaType2;
 
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
@@ -157,10 +156,10 @@ public class PersonalActivity_Zhyf extends BaseActivity {
 
 
         // A user name equal to "管理员" is shown as is; every other name is masked.
-        nameText.setText("管理员".equals(UserInfoStore.getUserName())?"管理员":StringUtils2.maskName(UserInfoStore.getUserName()));
+        nameText.setText("管理员".equals(UserInfoStore.getUserName())?"管理员":StringUtils.maskName(UserInfoStore.getUserName()));
         // hospitalText shows the masked phone number and departmentText the masked ID number.
-        hospitalText.setText(StringUtils2.maskPhone(UserInfoStore.getDrPhone()));
-        departmentText.setText(StringUtils2.maskIdCard(UserInfoStore.getIdNumber()));
+        hospitalText.setText(StringUtils.maskPhone(UserInfoStore.getDrPhone()));
+        departmentText.setText(StringUtils.maskIdCard(UserInfoStore.getIdNumber()));
     }
 
     @Override

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -375,9 +374,9 @@ public class RefundProgressActivity extends BaseActivity {
                         psnNoView.setText(StringUtils.nullToEmpty(dataBean.getPsn_no()));
                         // The name and certificate number are masked only when present. Empty
                         // values show as blank rather than being passed to the mask helpers.
-                        psnNameView.setText(StringUtils.isEmpty(dataBean.getPsn_name()) ? "" : StringUtils2.maskName(dataBean.getPsn_name()));
+                        psnNameView.setText(StringUtils.isEmpty(dataBean.getPsn_name()) ? "" : StringUtils.maskName(dataBean.getPsn_name()));
                         certTypeView.setText(psnCertTypeDesc);
-                        certNoView.setText(StringUtils.isEmpty(dataBean.getMdtrt_cert_no()) ? "" : StringUtils2.maskIdCard(dataBean.getMdtrt_cert_no()));
+                        certNoView.setText(StringUtils.isEmpty(dataBean.getMdtrt_cert_no()) ? "" : StringUtils.maskIdCard(dataBean.getMdtrt_cert_no()));
                         insuTypeView.setText(insutypeTypeDesc);
                         setlIdView.setText(StringUtils.nullToEmpty(dataBean.getSetl_id()));
                         medfeeSumView.setText(StringUtils.nullToEmpty(dataBean.getMedfee_sumamt()));

@@ -12,7 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.utils.ThreadUtils;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
@@ -80,7 +79,7 @@ public class UpdateOrderActivity extends BaseActivity {
                 addressText.setText("请选择地址");
             } else {
                 arrowImage.setVisibility(View.VISIBLE);
-                addressText.setText(fullName + StringUtils2.maskPhone(phone) + "\n" + location + address);
+                addressText.setText(fullName + StringUtils.maskPhone(phone) + "\n" + location + address);
             }
             shippingType = "2";
             shippingName = "商家配送";
@@ -120,7 +119,7 @@ public class UpdateOrderActivity extends BaseActivity {
                         addressText.setText("请选择地址");
                     } else {
                         arrowImage.setVisibility(View.VISIBLE);
-                        addressText.setText(fullName + StringUtils2.maskPhone(phone) + "\n" + location + address);
+                        addressText.setText(fullName + StringUtils.maskPhone(phone) + "\n" + location + address);
                     }
                     shippingType = "2";
                     shippingName = "商家配送";
@@ -155,7 +154,7 @@ public class UpdateOrderActivity extends BaseActivity {
                             address = data.getStringExtra("Address");
                             areaName = data.getStringExtra("AreaName");
                             cityName = data.getStringExtra("CityName");
-                            addressText.setText(fullName + StringUtils2.maskPhone(phone) + "\n" + location + address);
+                            addressText.setText(fullName + StringUtils.maskPhone(phone) + "\n" + location + address);
                         }
                     }
                 });

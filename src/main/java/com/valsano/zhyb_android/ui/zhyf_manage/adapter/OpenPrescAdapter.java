@@ -12,7 +12,7 @@ import app.image.ImageLoadUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.frame.compiler.utils.StringUtils2;
+import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -69,7 +69,7 @@ public class OpenPrescAdapter extends BaseQuickAdapter<OpenPrescModel.DataBean, 
 
 
         // Sex "1" shows 男; any other value, including null, shows 女.
-        holder.setText(R.id.tv_userinfo, "患者信息：" + StringUtils2.maskName(item.getBuyer()) + "    "
+        holder.setText(R.id.tv_userinfo, "患者信息：" + StringUtils.maskName(item.getBuyer()) + "    "
                 + ("1".equals(item.getSex()) ? "男" : "女") + "    " + item.getAge() + "岁\n已确诊的相关疾病:");
 
         // The price block is hidden for orders whose code matches the current institution, and

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.frame.compiler.utils.StringUtils2;
+import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
@@ -156,14 +156,14 @@ public class SmartPhaMineFragment extends BaseFragment {
 
         // nameText shows the masked phone number, and roleText below shows the user name.
         String gPhone = UserInfoStore.getDrPhone();
-        String sPhone = StringUtils2.maskPhone(gPhone);
+        String sPhone = StringUtils.maskPhone(gPhone);
         nameText.setText(sPhone);
 
         String gName = UserInfoStore.getUserName();
         String sName;
         // The literal "管理员" is shown unmasked; every other name goes through maskName.
         if (!"管理员".equals(gName))
-         sName = StringUtils2.maskName(gName);
+         sName = StringUtils.maskName(gName);
         else sName = "管理员";
         roleText.setText(sName);
 

@@ -33,7 +33,6 @@ import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.SpanUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.DateUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.gyf.immersionbar.ImmersionBar;
@@ -853,7 +852,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
         ImageLoadUtils.loadSquareWithTransform(visitor.getAccessoryUrl(), avatarImage, R.drawable.img_default,new ImageOptions());
         // Example display: name, sex text, then age followed by 岁.
         visitorNameText.setText(visitor.getName() + "   " + visitor.getSexText() + "    " + visitor.getAge() + "岁");
-        idCardText.setText(StringUtils2.maskIdCard(visitor.getIdCardNo()));
+        idCardText.setText(StringUtils.maskIdCard(visitor.getIdCardNo()));
 
         //1=本人,其他为亲戚
         if("1".equals(visitor.getIsOneself())){

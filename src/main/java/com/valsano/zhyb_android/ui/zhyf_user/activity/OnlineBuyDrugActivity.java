@@ -30,7 +30,6 @@ import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.SpanUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
@@ -951,7 +950,7 @@ public class OnlineBuyDrugActivity
             this.addressText.setText("请选择地址");
         }else{
             this.addressArrow.setVisibility(View.VISIBLE);
-            this.addressText.setText(this.selectedAddress.getFullName()+"    "+StringUtils2.maskPhone(this.selectedAddress.getPhone())+"\n"+this.selectedAddress.getLocation()+this.selectedAddress.getAddress());
+            this.addressText.setText(this.selectedAddress.getFullName()+"    "+StringUtils.maskPhone(this.selectedAddress.getPhone())+"\n"+this.selectedAddress.getLocation()+this.selectedAddress.getAddress());
             queryDeliverFee();
         }
     }
@@ -985,7 +984,7 @@ public class OnlineBuyDrugActivity
         this.shopAddressText.setText(StringUtils.nullToEmpty(this.shopDetail.getStoreAdress()+this.shopDetail.getDetailedAddress()));
         this.distanceText.setText("距您"+this.shopDetail.getDistance()+"KM");
         this.contactNameEdit.setText(StringUtils.nullToEmpty(InsuredUserStore.getName()));
-        this.contactPhoneEdit.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+        this.contactPhoneEdit.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
     }
 
     public final void showBuyDrugTip(){

@@ -23,7 +23,6 @@ import com.frame.compiler.utils.LogUtils;
 import com.frame.compiler.utils.MoneyFormat;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -1781,7 +1780,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
                 addressText.setVisibility(View.VISIBLE);
                 // The phone number is masked before display. Location and address are joined with
                 // no separator.
-                addressText.setText(orderData.getFullName() + "    " + StringUtils2.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
+                addressText.setText(orderData.getFullName() + "    " + StringUtils.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
                 addressLayout.setVisibility(View.VISIBLE);
                 deliveryLabelText.setText("商家配送");
                 break;
@@ -1790,7 +1789,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
                 logisticsView.setVisibility(View.VISIBLE);
                 logisticsIcon.setVisibility(View.VISIBLE);
                 addressText.setVisibility(View.VISIBLE);
-                addressText.setText(orderData.getFullName() + "    " + StringUtils2.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
+                addressText.setText(orderData.getFullName() + "    " + StringUtils.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
                 addressLayout.setVisibility(View.VISIBLE);
                 deliveryLabelText.setText("快递配送");
                 break;
@@ -1799,7 +1798,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
                 logisticsView.setVisibility(View.VISIBLE);
                 logisticsIcon.setVisibility(View.VISIBLE);
                 addressText.setVisibility(View.VISIBLE);
-                addressText.setText(orderData.getFullName() + "    " + StringUtils2.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
+                addressText.setText(orderData.getFullName() + "    " + StringUtils.maskPhone(orderData.getPhone()) + "\n" + orderData.getLocation() + orderData.getAddress());
                 addressLayout.setVisibility(View.VISIBLE);
                 deliveryLabelText.setText("达达");
                 //显示达达订单号

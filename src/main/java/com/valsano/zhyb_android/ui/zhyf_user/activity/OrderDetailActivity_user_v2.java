@@ -18,7 +18,6 @@ import com.frame.compiler.utils.DateUtils;
 import com.frame.compiler.utils.MoneyFormat;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
@@ -705,7 +704,7 @@ public class OrderDetailActivity_user_v2 extends BaseActivity {
         storeAddressText.setText(StringUtils.nullToEmpty(orderDetail.getStoreAdress()));
         addressText.setText(orderDetail.getLocation() + orderDetail.getAddress());
         trackingNoText.setText(StringUtils.nullToEmpty("3".equals(orderDetail.getShippingMethod()) ? orderDetail.getExpressNo() : orderDetail.getErrandOrderId()));
-        receiverText.setText(StringUtils.nullToEmpty(orderDetail.getFullName()) + "    " + StringUtils2.maskPhone(orderDetail.getPhone()));
+        receiverText.setText(StringUtils.nullToEmpty(orderDetail.getFullName()) + "    " + StringUtils.maskPhone(orderDetail.getPhone()));
         buyerMessageText.setText(StringUtils.nullToEmpty(orderDetail.getBuyerMessage()));
         createTimeText.setText(StringUtils.nullToEmpty(orderDetail.getCreateDT()));
         prescriptionTimeText.setText(StringUtils.nullToEmpty(orderDetail.getElectronicPrescriptionTime()));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.frame.compiler.utils.StringUtils2;
+import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.customPop.CustomerBottomListPop;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -93,7 +93,7 @@ public class PersonalActivity_user extends BaseActivity implements CustomerBotto
         tv_nickname.setText(InsuredUserStore.getNickname());
         // Any stored sex other than "2", including null, is shown as 男.
         tv_sex.setText("2".equals(InsuredUserStore.getSex())?"女":"男");
-        tv_value.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+        tv_value.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
     }
 
     public ValueObserver<String> nameChangeListener=new ValueObserver<String>() {

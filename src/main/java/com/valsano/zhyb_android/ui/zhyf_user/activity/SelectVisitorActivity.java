@@ -131,7 +131,7 @@ public class SelectVisitorActivity extends BaseActivity {
                     : "女";
             infoText.setText(InsuredUserStore.getName() + "   " + sex + "    " + stringStringMap.get("age") + "岁");
         }
-        idNumberText.setText(com.frame.compiler.utils.StringUtils2.maskIdCard(InsuredUserStore.getIdCardNo()));
+        idNumberText.setText(com.frame.compiler.utils.StringUtils.maskIdCard(InsuredUserStore.getIdCardNo()));
     }
 
     @Override

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.valsano.zhyb_android.base.BaseModel;
 import com.valsano.zhyb_android.ui.zhyf_user.model.VisitorDiseaseHistoryModel;
 import com.valsano.zhyb_android.ui.zhyf_user.model.VisitorModel;
@@ -83,9 +82,9 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
         mEdtName.setEnabled(false);
         mEdtName.setText(StringUtils.nullToEmpty(visitorModel.getName()));
         mEdtPhone.setEnabled(false);
-        mEdtPhone.setText(StringUtils2.maskPhone(visitorModel.getPhone()));
+        mEdtPhone.setText(StringUtils.maskPhone(visitorModel.getPhone()));
         mEdtIdCard.setEnabled(false);
-        mEdtIdCard.setText(StringUtils2.maskIdCard(visitorModel.getIdCardNo()));
+        mEdtIdCard.setText(StringUtils.maskIdCard(visitorModel.getIdCardNo()));
         mTvInfo.setEnabled(false);
         mTvInfo.setText(StringUtils.nullToEmpty(visitorModel.getSexText()));
         mTvNotice.setEnabled(false);

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.frame.compiler.utils.StringUtils2;
+import com.frame.compiler.utils.StringUtils;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.ui.zhyf_user.model.AddressManageModel;
 
@@ -61,7 +61,7 @@ public class AddressManageAdapter extends BaseQuickAdapter<AddressManageModel.Da
         }else{
             imageView.setImageResource(R.drawable.address_unselect);
         }
-        helper.setText(R.id.user_info,item.getFullName() + "    " + StringUtils2.maskPhone(item.getPhone()));
+        helper.setText(R.id.user_info,item.getFullName() + "    " + StringUtils.maskPhone(item.getPhone()));
         // Location and address are joined with no separator.
         helper.setText(R.id.address_info,item.getLocation() + item.getAddress());
     }

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.valsano.zhyb_android.R;
@@ -153,7 +152,7 @@ public class SmartPhaMineFragment_user extends BaseFragment {
         ImageLoadUtils.loadSquareWithTransform(InsuredUserStore.getAvatar(), ivUser, R.drawable.bg_userdef, new ImageOptions());
         // Profile values are read from InsuredUserStore once at setup. The phone is shown masked
         // and a null name as empty text.
-        tvPhone.setText(StringUtils2.maskPhone(InsuredUserStore.getPhone()));
+        tvPhone.setText(StringUtils.maskPhone(InsuredUserStore.getPhone()));
         tvName.setText(StringUtils.nullToEmpty(InsuredUserStore.getName()));
         rvList1.setHasFixedSize(true);
         // Both menus use four-column vertical grids, with one fixed-size list each.
