@@ -10,14 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import com.flyjingfish.openimagelib.listener.ImageFragmentCreate;
 import com.flyjingfish.openimagelib.listener.SourceImageViewGet;
 import com.flyjingfish.openimagelib.listener.SourceImageViewIdGet;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import app.options.MediaType2;
 
 /**
  * Opens the image viewer on one image or a list. The view the user clicked (an image view, a
@@ -61,7 +60,7 @@ public final class OpenImage {
         return this;
     }
 
-    public OpenImage setImageUrl(String imageUrl, MediaType2 type) {
+    public OpenImage setImageUrl(String imageUrl, MediaType type) {
         urls.clear();
         urls.add(new Url(imageUrl, type));
         return this;
@@ -73,7 +72,7 @@ public final class OpenImage {
         return this;
     }
 
-    public OpenImage setImageUrlList(List<String> imageUrls, MediaType2 type) {
+    public OpenImage setImageUrlList(List<String> imageUrls, MediaType type) {
         urls.clear();
         for (String imageUrl : imageUrls) {
             urls.add(new Url(imageUrl, type));
@@ -103,9 +102,9 @@ public final class OpenImage {
 
     private static final class Url implements OpenImageUrl {
         private final String url;
-        private final MediaType2 type;
+        private final MediaType type;
 
-        Url(String url, MediaType2 type) {
+        Url(String url, MediaType type) {
             this.url = url;
             this.type = type;
         }
@@ -117,7 +116,7 @@ public final class OpenImage {
 
         @Override
         public String getVideoUrl() {
-            return type == MediaType2.VIDEO ? url : null;
+            return type == MediaType.VIDEO ? url : null;
         }
 
         @Override
@@ -126,7 +125,7 @@ public final class OpenImage {
         }
 
         @Override
-        public MediaType2 getType() {
+        public MediaType getType() {
             return type;
         }
     }

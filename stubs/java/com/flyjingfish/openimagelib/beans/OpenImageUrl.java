@@ -1,9 +1,9 @@
 // Stand-in for OpenImage 2.x's OpenImageUrl (not served here), written from the app's callers.
 package com.flyjingfish.openimagelib.beans;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
-/** One item the viewer shows; the app's MediaType2 is the library's media type under this code's name. */
+/** One item the viewer shows. */
 public interface OpenImageUrl {
     String getImageUrl();
 
@@ -11,5 +11,5 @@ public interface OpenImageUrl {
 
     String getCoverImageUrl();
 
-    MediaType2 getType();
+    MediaType getType();
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.flyjingfish.openimagelib.OpenImage;
@@ -80,7 +80,7 @@ public class DrugManualPop extends BasePopupWindow {
                 OpenImage.with(getContext())
                         .setClickImageView(ivImage)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                        .setImageUrl(imageUrl, MediaType2.IMAGE)
+                        .setImageUrl(imageUrl, MediaType.IMAGE)
                         .setClickPosition(0)
                         .show();
             }
@@ -92,7 +92,7 @@ public class DrugManualPop extends BasePopupWindow {
                 OpenImage.with(getContext())
                         .setNoneClickView()
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                        .setImageUrl(imageUrl, MediaType2.IMAGE)
+                        .setImageUrl(imageUrl, MediaType.IMAGE)
                         .setClickPosition(0)
                         .show();
             }

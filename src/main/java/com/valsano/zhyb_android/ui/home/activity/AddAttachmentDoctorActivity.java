@@ -17,7 +17,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
 
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
@@ -140,7 +140,7 @@ public class AddAttachmentDoctorActivity extends BaseActivity {
             OpenImage.with(AddAttachmentDoctorActivity.this)
                     .setClickImageView(attachmentImage)
                     .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                    .setImageUrl(selectedDoctor.getAccessoryUrl(), MediaType2.IMAGE)
+                    .setImageUrl(selectedDoctor.getAccessoryUrl(), MediaType.IMAGE)
                     .setClickPosition(0)
                     .show();
         } else if (id == R.id.stv_add) {

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.ColorUtils;
 import androidx.core.widget.NestedScrollView;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.DigestUtils;
@@ -221,7 +221,7 @@ public class AddDoctorActivity extends BaseActivity implements ImagePickerHandle
                 OpenImage.with(this)
                         .setClickImageView(photoView)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                        .setImageUrl(String.valueOf(photoView.getTag(R.id.tag_2)), MediaType2.IMAGE)
+                        .setImageUrl(String.valueOf(photoView.getTag(R.id.tag_2)), MediaType.IMAGE)
                         .setClickPosition(0)
                         .show();
                 break;

@@ -27,7 +27,7 @@ import app.dialog.CustomDialog;
 import app.event.AppEventBus;
 import app.image.ImageLoadUtils;
 import observer.ValueObserver;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import timer.CountDownTimerHelper;
 
 /**
@@ -196,7 +196,7 @@ public class EditDoctorActivity extends BaseActivity {
                 OpenImage.with(this)
                         .setClickImageView(accessoryImage)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                        .setImageUrl(String.valueOf(accessoryImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)), MediaType2.IMAGE)
+                        .setImageUrl(String.valueOf(accessoryImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)), MediaType.IMAGE)
                         .setClickPosition(0)
                         .show();
                 break;

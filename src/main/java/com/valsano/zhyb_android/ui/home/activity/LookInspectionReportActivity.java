@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.flyjingfish.openimagelib.listener.SourceImageViewIdGet;
 
@@ -50,7 +50,7 @@ public class LookInspectionReportActivity extends BaseRecyclerViewActivity {
             public int getImageViewId(OpenImageUrl parent, int position) {
                 return R.id.iv_photo;
             }
-        }).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true).setImageUrlList(images, MediaType2.IMAGE).setClickPosition(position).show();
+        }).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true).setImageUrlList(images, MediaType.IMAGE).setClickPosition(position).show();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
@@ -124,7 +124,7 @@ public class PersonLookActivity extends BaseActivity {
                 OpenImage.with(this)
                         .setClickImageView(accessoryImage)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                        .setImageUrl(doctor.getAccessoryUrl(), MediaType2.IMAGE)
+                        .setImageUrl(doctor.getAccessoryUrl(), MediaType.IMAGE)
                         .setClickPosition(0).show();
                 break;
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.KeyboardUtils;
@@ -134,7 +134,7 @@ public class PersonalActivity extends BaseActivity implements ImagePickerHandler
                 OpenImage.with(PersonalActivity.this)
                         .setClickImageView(accessoryImage)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                        .setImageUrl(String.valueOf(accessoryImage.getTag(R.id.tag_2)), MediaType2.IMAGE)
+                        .setImageUrl(String.valueOf(accessoryImage.getTag(R.id.tag_2)), MediaType.IMAGE)
                         .setClickPosition(0)
                         .show();
                 break;

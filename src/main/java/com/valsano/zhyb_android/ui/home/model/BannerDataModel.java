@@ -3,7 +3,7 @@ package com.valsano.zhyb_android.ui.home.model;
 import com.flyjingfish.openimagelib.beans.OpenImageUrl;
 import com.google.gson.annotations.SerializedName;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class BannerDataModel {
         private String title;
         /**
          * The JSON keys "type" and "url" are bound to typeX and urlX. A plain type field would
-         * collide with getType(), which must return MediaType2 for OpenImageUrl.
+         * collide with getType(), which must return MediaType for OpenImageUrl.
          */
         @SerializedName(value = "type")
         private String typeX;
@@ -111,10 +111,10 @@ public class BannerDataModel {
         }
 
         @Override
-        public MediaType2 getType() {
+        public MediaType getType() {
             // Every entry is reported as an image. That is why getVideoUrl returns "" and both
             // cover and image URL are imgurl.
-            return MediaType2.IMAGE;
+            return MediaType.IMAGE;
         }
 
         @Override

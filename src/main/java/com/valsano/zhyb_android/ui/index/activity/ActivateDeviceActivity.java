@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import app.presenter.ImagePickerHandler;
 import app.auth.DeviceIdProvider;
 import api.ResultCallback;
@@ -251,7 +251,7 @@ public class ActivateDeviceActivity extends BaseActivity implements ImagePickerH
             OpenImage.with(ActivateDeviceActivity.this)
                     .setClickImageView(certificateImage)
                     .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                    .setImageUrl(String.valueOf(certificateImage.getTag(R.id.tag_2)), MediaType2.IMAGE)
+                    .setImageUrl(String.valueOf(certificateImage.getTag(R.id.tag_2)), MediaType.IMAGE)
                     .setClickPosition(0).show();
         } else if (vId == R.id.camera_button) {
             // Returns the picker to its empty state. Clearing tag_1 makes submit send an empty

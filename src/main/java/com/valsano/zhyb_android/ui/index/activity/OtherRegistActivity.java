@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import api.ResultCallback;
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import app.presenter.ImagePickerHandler;
 
 import com.flyjingfish.openimagelib.OpenImage;
@@ -185,7 +185,7 @@ public class OtherRegistActivity extends BaseActivity implements ImagePickerHand
                 OpenImage.with(OtherRegistActivity.this)
                         .setClickImageView(certificateImage)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                        .setImageUrl(String.valueOf(certificateImage.getTag(R.id.tag_2)), MediaType2.IMAGE)
+                        .setImageUrl(String.valueOf(certificateImage.getTag(R.id.tag_2)), MediaType.IMAGE)
                         .setClickPosition(0).show();
                 break;
             case R.id.camera_button:

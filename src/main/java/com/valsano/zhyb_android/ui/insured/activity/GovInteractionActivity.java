@@ -34,7 +34,7 @@ import java.util.List;
 import api.ResultCallback;
 
 import app.dialog.CustomDialog;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.auth.InsuredUserStore;
 
@@ -141,7 +141,7 @@ public class GovInteractionActivity extends BaseActivity implements InsuredImage
                     OpenImage.with(GovInteractionActivity.this)
                             .setClickImageView(img)
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                            .setImageUrl(item.getImg(), MediaType2.IMAGE)
+                            .setImageUrl(item.getImg(), MediaType.IMAGE)
                             .setClickPosition(0)
                             .show();
                 } else if (2 == item.getItemType()) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.flyjingfish.openimagelib.OpenImage;
@@ -60,7 +60,7 @@ public class InsuredWestPrescrLookActivity2 extends BaseActivity {
     public void previewImage(ImageView imageView, String imgUrl) {
         OpenImage.with(this).setClickImageView(imageView)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(imgUrl, MediaType2.IMAGE)
+                .setImageUrl(imgUrl, MediaType.IMAGE)
                 .setClickPosition(0).show();
     }
 

@@ -45,7 +45,7 @@ import api.ResultCallback;
 import app.auth.InsuredUserStore;
 import app.dialog.CustomDialog;
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import app.presenter.MediaPickHelper;
 
 import picker.DatePicker;
@@ -924,7 +924,7 @@ public class SpecialDrugRegActivity extends BaseActivity implements MediaPickHel
                     OpenImage.with(SpecialDrugRegActivity.this)
                             .setClickImageView(imageView)  //当前点击的视图
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                            .setImageUrl(item.getImg(), MediaType2.IMAGE)
+                            .setImageUrl(item.getImg(), MediaType.IMAGE)
                             .setClickPosition(0)
                             .show();
 

@@ -376,7 +376,7 @@ public class SpecialDrugRegQueryActivity extends BaseActivity {
                         .setClickImageView(itemIv)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
                         .setImageUrl("https://host.example/" + StringUtils.nullToEmpty(item.getAccessoryUrl()),
-                                app.options.MediaType2.IMAGE)
+                                com.flyjingfish.openimagelib.enums.MediaType.IMAGE)
                         .setClickPosition(0)
                         .show();
             }

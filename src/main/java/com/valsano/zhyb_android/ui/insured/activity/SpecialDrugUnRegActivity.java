@@ -24,7 +24,7 @@ import com.valsano.zhyb_android.ui.insured.model.SpecialDrugDetailModel;
 import api.ResultCallback;
 
 import app.dialog.CustomDialog;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 /**
  * 特药撤案
@@ -207,7 +207,7 @@ public class SpecialDrugUnRegActivity extends BaseActivity {
                 // appended to the fixed host prefix.
                 OpenImage.with(SpecialDrugUnRegActivity.this).setClickImageView(imageView).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
                         .setImageUrl("https://api.example/" + StringUtils.nullToEmpty(item.getAccessoryUrl()),
-                                MediaType2.IMAGE).setClickPosition(0).show();
+                                MediaType.IMAGE).setClickPosition(0).show();
 
             }
         });

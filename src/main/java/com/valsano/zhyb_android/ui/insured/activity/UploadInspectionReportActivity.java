@@ -29,7 +29,7 @@ import api.ResultCallback;
 import app.auth.InsuredUserStore;
 import app.dialog.CustomDialog;
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import app.presenter.InsuredImagePickerHandler;
 import app.transform.ImageOptions;
 
@@ -139,7 +139,7 @@ public class UploadInspectionReportActivity extends BaseActivity implements Insu
                     OpenImage.with(UploadInspectionReportActivity.this)
                             .setClickImageView(mView)
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                            .setImageUrl(model.getImg(), MediaType2.IMAGE)
+                            .setImageUrl(model.getImg(), MediaType.IMAGE)
                             .setClickPosition(0)
                             .show();
                 } else if (2 == model.getItemType()) {

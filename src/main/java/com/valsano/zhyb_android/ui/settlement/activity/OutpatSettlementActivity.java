@@ -22,7 +22,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyjingfish.openimagelib.OpenImage;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.LogUtils;
@@ -1412,7 +1412,7 @@ public class OutpatSettlementActivity extends BaseActivity
 
     public void showPhoto(ImageView view, String url) {
         OpenImage.with(this).setClickImageView(view).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE).setClickPosition(0).show();
+                .setImageUrl(url, MediaType.IMAGE).setClickPosition(0).show();
     }
 
     /**

@@ -85,7 +85,7 @@ import device.IdCardReader;
 import app.dialog.CustomDialog;
 import app.dialog.ThemedDialog;
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import picker.DatePicker;
 import app.presenter.MediaPickHelper;
 
@@ -1873,7 +1873,7 @@ public class OwnExpenseSettleActivity extends BaseActivity implements MediaPickH
         OpenImage.with(this)
                 .setClickImageView(imageView)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

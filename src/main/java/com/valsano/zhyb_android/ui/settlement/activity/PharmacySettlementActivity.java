@@ -63,7 +63,7 @@ import app.dialog.CustomDialog;
 
 import app.image.ImageLoadUtils;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import picker.DataDicPickerDialog;
 
@@ -1216,7 +1216,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
         OpenImage.with(this)
                 .setClickImageView(iv_pic)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(picUrl, MediaType2.IMAGE)
+                .setImageUrl(picUrl, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

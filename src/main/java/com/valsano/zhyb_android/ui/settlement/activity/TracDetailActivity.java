@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import app.presenter.MediaPickHelper;
 
 import api.ResultCallback;
@@ -463,7 +463,7 @@ public class TracDetailActivity extends BaseActivity implements MediaPickHelper.
         OpenImage.with(this)
                 .setClickImageView(v)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

@@ -43,7 +43,7 @@ import app.image.ImageLoadUtils;
 
 import app.dialog.CustomDialog;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.presenter.MediaPickHelper;
 
@@ -1144,7 +1144,7 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
 
 
     public final void previewImage(ImageView imageView, String previewUrl) {
-        OpenImage.with(this).setClickImageView(imageView).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true).setImageUrl(previewUrl, MediaType2.IMAGE).setClickPosition(0).show();
+        OpenImage.with(this).setClickImageView(imageView).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true).setImageUrl(previewUrl, MediaType.IMAGE).setClickPosition(0).show();
     }
 
     @Override

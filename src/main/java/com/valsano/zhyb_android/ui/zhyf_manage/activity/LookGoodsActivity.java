@@ -43,7 +43,7 @@ import app.dialog.CustomDialog;
 
 import app.image.ImageLoadUtils;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 /**
  * Read-only detail screen for one goods item, keyed by the "GoodsNo" extra. It shows up to three
@@ -1032,7 +1032,7 @@ public class LookGoodsActivity extends BaseActivity {
         OpenImage.with(this)
                 .setClickImageView(imageView)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(imageUrl, MediaType2.IMAGE)
+                .setImageUrl(imageUrl, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

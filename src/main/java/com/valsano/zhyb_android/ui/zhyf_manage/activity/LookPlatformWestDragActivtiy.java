@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.alibaba.fastjson.JSON;
 import com.flyjingfish.openimagelib.OpenImage;
@@ -102,7 +102,7 @@ public class LookPlatformWestDragActivtiy extends BaseActivity {
         OpenImage.with(this)
                 .setClickImageView(imageView)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import app.presenter.MediaPickHelper;
 
 import api.ResultCallback;
@@ -388,7 +388,7 @@ public class MyQualiActivity extends BaseActivity implements MediaPickHelper.Upl
         OpenImage.with(this)
                 .setClickImageView(imageView)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

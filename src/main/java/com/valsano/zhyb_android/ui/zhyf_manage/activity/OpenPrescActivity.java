@@ -48,7 +48,7 @@ import api.SimpleResultCallback;
 
 import app.image.ImageLoadUtils;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.auth.UserInfoStore;
 
@@ -297,7 +297,7 @@ public class OpenPrescActivity extends BaseActivity implements HandWritePop.Bitm
                         .with(OpenPrescActivity.this)
                         .setClickImageView(iconImage)
                         .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                        .setImageUrl(picUrl, MediaType2.IMAGE)
+                        .setImageUrl(picUrl, MediaType.IMAGE)
                         .setClickPosition(0)
                         .show();
 

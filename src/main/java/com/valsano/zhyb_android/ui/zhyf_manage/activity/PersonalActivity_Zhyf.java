@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
@@ -70,7 +70,7 @@ public class PersonalActivity_Zhyf extends BaseActivity {
             OpenImage.with(this)
                     .setClickImageView(previewImage)
                     .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
-                    .setImageUrl(String.valueOf(previewImage.getTag(R.id.tag_2)), MediaType2.IMAGE) //这个位置注意是intent类型存进来的是url字符串
+                    .setImageUrl(String.valueOf(previewImage.getTag(R.id.tag_2)), MediaType.IMAGE) //这个位置注意是intent类型存进来的是url字符串
                     .setClickPosition(0).show();
 
         }

@@ -41,7 +41,7 @@ import app.auth.UserInfoStore;
 import config.AppConfig;
 import app.dialog.CustomDialog;
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import app.presenter.MediaPickHelper;
 import timer.CountDownTimerHelper;
 import transform.RoundedCornersTransform;
@@ -565,7 +565,7 @@ public class ReviewOrderDetailActivity extends BaseActivity implements MediaPick
         OpenImage.with(this)
                 .setClickImageView(imageView)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 import app.auth.MechanismInfoUtils;
 import app.auth.UserInfoStore;
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import app.presenter.MediaPickHelper;
 
 import api.ResultCallback;
@@ -625,7 +625,7 @@ public class SettleInApplyActivity extends BaseActivity implements MediaPickHelp
         OpenImage.with(this)
                 .setClickImageView(view)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

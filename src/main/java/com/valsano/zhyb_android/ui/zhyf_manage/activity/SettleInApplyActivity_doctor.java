@@ -32,7 +32,7 @@ import app.dialog.CustomDialog;
 
 import app.image.ImageLoadUtils;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.presenter.MediaPickHelper;
 
@@ -278,7 +278,7 @@ public class SettleInApplyActivity_doctor extends BaseActivity implements MediaP
         OpenImage.with(this)
                 .setClickImageView(view)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

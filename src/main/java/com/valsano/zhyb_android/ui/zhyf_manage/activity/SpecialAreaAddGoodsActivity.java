@@ -62,7 +62,7 @@ import app.event.AppEventBus;
 
 import app.image.ImageLoadUtils;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import picker.DatePicker;
 
@@ -2208,7 +2208,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
         OpenImage.with(this)
                 .setClickImageView(image)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(source, MediaType2.IMAGE)
+                .setImageUrl(source, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

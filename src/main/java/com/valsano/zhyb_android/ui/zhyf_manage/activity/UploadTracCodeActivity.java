@@ -42,7 +42,7 @@ import app.presenter.MediaPickHelper;
 
 import app.dialog.CustomDialog;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.image.ImageLoadUtils;
 
@@ -450,7 +450,7 @@ public class UploadTracCodeActivity extends BaseActivity implements MediaPickHel
         OpenImage.with(this)
                 .setClickImageView(view)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(imageUrl, MediaType2.IMAGE)
+                .setImageUrl(imageUrl, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

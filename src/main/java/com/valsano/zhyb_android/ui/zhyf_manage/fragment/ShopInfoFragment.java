@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import api.ResultCallback;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.alibaba.fastjson.JSON;
 import com.flyjingfish.openimagelib.OpenImage;
@@ -164,7 +164,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
         OpenImage.with(getContext())
                 .setClickImageView(img)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

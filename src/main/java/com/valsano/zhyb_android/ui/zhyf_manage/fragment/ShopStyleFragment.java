@@ -807,7 +807,7 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
         OpenImage.with(getContext())
                 .setClickImageView(view)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, app.options.MediaType2.IMAGE)
+                .setImageUrl(url, com.flyjingfish.openimagelib.enums.MediaType.IMAGE)
                 .setClickPosition(0).show();
     }
 

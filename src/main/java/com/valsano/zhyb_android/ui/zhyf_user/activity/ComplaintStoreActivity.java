@@ -33,7 +33,7 @@ import api.ResultCallback;
 
 import app.auth.WheelPicker;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.presenter.MediaPickHelper;
 
@@ -167,7 +167,7 @@ public class ComplaintStoreActivity extends BaseActivity  implements MediaPickHe
                     OpenImage.with(ComplaintStoreActivity.this)
                             .setClickImageView(ivPhoto)
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
-                            .setImageUrl(item.getImg(), MediaType2.IMAGE)
+                            .setImageUrl(item.getImg(), MediaType.IMAGE)
                             .setClickPosition(0)
                             .show();
                 //添加图片

@@ -29,7 +29,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 import java.util.ArrayList;
 
 import api.ResultCallback;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import app.presenter.MediaPickHelper;
 
 /**
@@ -128,7 +128,7 @@ public class FreeBackActivity extends BaseActivity implements MediaPickHelper.Up
                     ImageView imageView = view.findViewById(R.id.iv_photo);
                     OpenImage.with(FreeBackActivity.this).setClickImageView(imageView)
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                            .setImageUrl(model.getImg(), MediaType2.IMAGE)
+                            .setImageUrl(model.getImg(), MediaType.IMAGE)
                             .setClickPosition(0)
                             .show();
                 } else if (2 == model.getItemType()) {

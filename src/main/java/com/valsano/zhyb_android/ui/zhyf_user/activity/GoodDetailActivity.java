@@ -81,7 +81,7 @@ import com.frame.compiler.utils.ImageUtils;
 
 import config.AppLocation;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import observer.ValueObserver;
 
@@ -1434,7 +1434,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                             .setImageFragmentCreate(new ImagePreviewConfig(!"1".equals(goodDetail.getItemType())))
                             .setClickImageView(image)
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                            .setImageUrl(imageUrl, MediaType2.IMAGE)
+                            .setImageUrl(imageUrl, MediaType.IMAGE)
                             .setClickPosition(0)
                             .show();
                 }
@@ -1448,7 +1448,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                             .setImageFragmentCreate(new ImagePreviewConfig(!"1".equals(goodDetail.getItemType())))
                             .setNoneClickView()
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                            .setImageUrl(imageUrl, MediaType2.IMAGE)
+                            .setImageUrl(imageUrl, MediaType.IMAGE)
                             .setClickPosition(0)
                             .show();
                 }

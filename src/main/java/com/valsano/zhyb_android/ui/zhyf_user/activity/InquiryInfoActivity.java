@@ -63,7 +63,7 @@ import app.auth.MiniProgramLauncher;
 
 import app.image.ImageLoadUtils;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.presenter.MediaPickHelper;
 
@@ -222,7 +222,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
                     OpenImage.with(InquiryInfoActivity.this)
                             .setClickImageView(imgView)
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true) // 适应裁剪方式
-                            .setImageUrl(itemModel.getImg(), MediaType2.IMAGE)
+                            .setImageUrl(itemModel.getImg(), MediaType.IMAGE)
                             .setClickPosition(0)
                             .show();
                 } else if (2 == itemModel.getItemType()) {

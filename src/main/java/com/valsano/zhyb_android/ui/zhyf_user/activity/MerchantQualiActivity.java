@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.image.ImageLoadUtils;
 
@@ -169,7 +169,7 @@ public class MerchantQualiActivity extends BaseActivity {
         // A missing tag or empty URL makes the click do nothing.
         if (StringUtils.isEmpty(imgurl)) return;
         OpenImage.with(MerchantQualiActivity.this).setClickImageView(img).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(imgurl, MediaType2.IMAGE).setClickPosition(0).show();
+                .setImageUrl(imgurl, MediaType.IMAGE).setClickPosition(0).show();
     }
 
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 
 import app.image.ImageLoadUtils;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.flyjingfish.openimagelib.OpenImage;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -41,7 +41,7 @@ public class PrescrVoucherDetailActivity_user extends BaseActivity {
         OpenImage.with(this)
                 .setClickImageView(imageView)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE) // 设置调用预览界面
+                .setImageUrl(url, MediaType.IMAGE) // 设置调用预览界面
                 .setClickPosition(0)
                 .show();
     }

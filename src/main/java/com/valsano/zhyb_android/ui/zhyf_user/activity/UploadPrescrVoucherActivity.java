@@ -24,7 +24,7 @@ import app.dialog.CustomDialog;
 
 import app.image.ImageLoadUtils;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.presenter.InsuredImagePickerHandler;
 
@@ -197,7 +197,7 @@ public class UploadPrescrVoucherActivity extends BaseActivity implements Insured
                 // 设置scaleType展示效果
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
                 // 图片地址，图片类型
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

@@ -2,7 +2,7 @@ package com.valsano.zhyb_android.ui.zhyf_user.model;
 
 import media.BannerMedia;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import banner.BannerItem;
 
@@ -44,7 +44,7 @@ public  class  GoodsBannerModel   implements BannerItem<String>, BannerMedia {
         return this.imgurl;
     }
     @Override
-    public MediaType2 getType() { return MediaType2.IMAGE; }
+    public MediaType getType() { return MediaType.IMAGE; }
     @Override
     public String getVideoUrl() {
         return "";
