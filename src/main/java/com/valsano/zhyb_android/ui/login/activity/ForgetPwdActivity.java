@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.R;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -104,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     // Only a non-empty phone reveals the code, password and submit views. Every
                     // other outcome, including a failed call, hides them.
                     if (!StringUtils.isEmpty(phone)) {
-                        phoneTipText.setText("我们将发送验证码到您的手机号" + StringUtils2.maskPhone(phone) + "上，请注意查收");
+                        phoneTipText.setText("我们将发送验证码到您的手机号" + StringUtils.maskPhone(phone) + "上，请注意查收");
                         phoneLayout.setVisibility(View.VISIBLE);
                         phoneLine.setVisibility(View.VISIBLE);
                         smsHintText.setVisibility(View.VISIBLE);
@@ -248,15 +247,15 @@ public class ForgetPwdActivity extends BaseActivity {
         hintText = (TextView) findViewById(R.id.hint_text);
         queryButton = (ShapeTextView) findViewById(R.id.query_button);
         phoneLayout = (LinearLayout) findViewById(R.id.phone_layout);
-        phoneLine = (View) findViewById(R.id.phone_line);
+        phoneLine = findViewById(R.id.phone_line);
         smsHintText = (TextView) findViewById(R.id.sms_hint_text);
         passwordEdit = (EditText) findViewById(R.id.password_edit);
         smsLayout = (LinearLayout) findViewById(R.id.sms_layout);
-        smsLine = (View) findViewById(R.id.sms_line);
+        smsLine = findViewById(R.id.sms_line);
         confirmPasswordEdit = (EditText) findViewById(R.id.confirm_password_edit);
         phoneTipText = (TextView) findViewById(R.id.phone_tip_text);
         codeLayout = (LinearLayout) findViewById(R.id.code_layout);
-        codeLine = (View) findViewById(R.id.code_line);
+        codeLine = findViewById(R.id.code_line);
         smsCodeEdit = (EditText) findViewById(R.id.sms_code_edit);
         getCodeText = (TextView) findViewById(R.id.get_code_text);
         submitButton = (ShapeTextView) findViewById(R.id.submit_button);

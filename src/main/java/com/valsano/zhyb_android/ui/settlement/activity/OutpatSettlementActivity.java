@@ -22,13 +22,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyjingfish.openimagelib.OpenImage;
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.LogUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.CustomViewPager;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
@@ -341,7 +340,7 @@ public class OutpatSettlementActivity extends BaseActivity
         tvCertType.setText(StringUtils.nullToEmpty(certType));
         // The certificate number is displayed masked. The unmasked certno from baseinfoBean is
         // what registration and settlement send.
-        tvCertno.setText(StringUtils2.maskIdCard(baseinfoBean.getCertno()));
+        tvCertno.setText(StringUtils.maskIdCard(baseinfoBean.getCertno()));
         tvBrdy.setText(StringUtils.nullToEmpty(baseinfoBean.getBrdy()));
         tvGend.setText(gend);
         tvAge.setText(StringUtils.nullToEmpty(baseinfoBean.getAge()));
@@ -606,7 +605,7 @@ public class OutpatSettlementActivity extends BaseActivity
                     // westPrescrCataModel.getData(), in order. Child i therefore pairs with data
                     // entry i, and the trace codes or photo id go onto that entry's
                     // CatalogueModel.
-                    WestPrescrCataModel.DataBean bean = (WestPrescrCataModel.DataBean) this.westPrescrCataModel.getData().get(i);
+                    WestPrescrCataModel.DataBean bean = this.westPrescrCataModel.getData().get(i);
                     View itemView = sllWestPrescrList.getChildAt(i);
                     TextView tvName = (TextView) itemView.findViewById(2131233349);
                     Object tag = itemView.getTag();
@@ -1413,7 +1412,7 @@ public class OutpatSettlementActivity extends BaseActivity
 
     public void showPhoto(ImageView view, String url) {
         OpenImage.with(this).setClickImageView(view).setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE).setClickPosition(0).show();
+                .setImageUrl(url, MediaType.IMAGE).setClickPosition(0).show();
     }
 
     /**
@@ -1470,7 +1469,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 int i = 0;
                 int size = diseAdapter.getData().size();
                 while (i < size) {
-                    DiseCataModel.DataBean item = (DiseCataModel.DataBean) diseAdapter.getData().get(i);
+                    DiseCataModel.DataBean item = diseAdapter.getData().get(i);
                     // String.valueOf(++i) both numbers the diagnoses and advances the while loop.
                     // The item has already been read with the old i, so three diagnoses go out
                     // numbered "1", "2", "3". Moving the increment means the loop needs its own

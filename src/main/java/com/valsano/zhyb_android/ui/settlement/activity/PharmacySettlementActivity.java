@@ -18,7 +18,6 @@ import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.ClickUtils;
 import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.swipeMenuLayout.SwipeMenuLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeEditText;
@@ -64,7 +63,7 @@ import app.dialog.CustomDialog;
 
 import app.image.ImageLoadUtils;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import picker.DataDicPickerDialog;
 
@@ -439,7 +438,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
         tv_age.setText(StringUtils.nullToEmpty(baseinfoBean.getAge()));
         tv_psnNo.setText(StringUtils.nullToEmpty(baseinfoBean.getPsn_no()));
         tv_certType.setText(psnCertType);
-        tv_certNo.setText(StringUtils2.maskIdCard(baseinfoBean.getCertno()));
+        tv_certNo.setText(StringUtils.maskIdCard(baseinfoBean.getCertno()));
         tv_balance.setText(StringUtils.nullToEmpty(insuinfoBean.getBalc()));
         tv_psnType.setText(psnType);
         tv_insutype.setText(insutype);
@@ -1217,7 +1216,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
         OpenImage.with(this)
                 .setClickImageView(iv_pic)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(picUrl, MediaType2.IMAGE)
+                .setImageUrl(picUrl, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }

@@ -11,11 +11,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.tencent.qcloud.tuikit.tuicallkit.R;
@@ -71,7 +70,7 @@ public class PersonalActivity_Zhyf extends BaseActivity {
             OpenImage.with(this)
                     .setClickImageView(previewImage)
                     .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP,true)
-                    .setImageUrl(String.valueOf(previewImage.getTag(R.id.tag_2)), MediaType2.IMAGE) //这个位置注意是intent类型存进来的是url字符串
+                    .setImageUrl(String.valueOf(previewImage.getTag(R.id.tag_2)), MediaType.IMAGE) //这个位置注意是intent类型存进来的是url字符串
                     .setClickPosition(0).show();
 
         }
@@ -157,10 +156,10 @@ public class PersonalActivity_Zhyf extends BaseActivity {
 
 
         // A user name equal to "管理员" is shown as is; every other name is masked.
-        nameText.setText("管理员".equals(UserInfoStore.getUserName())?"管理员":StringUtils2.maskName(UserInfoStore.getUserName()));
+        nameText.setText("管理员".equals(UserInfoStore.getUserName())?"管理员":StringUtils.maskName(UserInfoStore.getUserName()));
         // hospitalText shows the masked phone number and departmentText the masked ID number.
-        hospitalText.setText(StringUtils2.maskPhone(UserInfoStore.getDrPhone()));
-        departmentText.setText(StringUtils2.maskIdCard(UserInfoStore.getIdNumber()));
+        hospitalText.setText(StringUtils.maskPhone(UserInfoStore.getDrPhone()));
+        departmentText.setText(StringUtils.maskIdCard(UserInfoStore.getIdNumber()));
     }
 
     @Override

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import api.ResultCallback;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import com.alibaba.fastjson.JSON;
 import com.flyjingfish.openimagelib.OpenImage;
@@ -164,7 +164,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
         OpenImage.with(getContext())
                 .setClickImageView(img)
                 .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true)
-                .setImageUrl(url, MediaType2.IMAGE)
+                .setImageUrl(url, MediaType.IMAGE)
                 .setClickPosition(0)
                 .show();
     }
@@ -208,7 +208,7 @@ public class ShopInfoFragment extends BaseFragment implements MediaPickHelper.Up
         priceAddButton = (ShapeFrameLayout) rootView.findViewById(R.id.fl_price_add);
         areaLayout = (LinearLayout) rootView.findViewById(R.id.ll_area_layout);
         addressText = (TextView) rootView.findViewById(R.id.tv_address_text);
-        dividerView = (View) rootView.findViewById(R.id.view_address_divider);
+        dividerView = rootView.findViewById(R.id.view_address_divider);
         detailedAddressEdit = (EditText) rootView.findViewById(R.id.et_detailed_address);
         locationButton = (FrameLayout) rootView.findViewById(R.id.fl_location_button);
         telephoneEdit = (EditText) rootView.findViewById(R.id.et_telephone);

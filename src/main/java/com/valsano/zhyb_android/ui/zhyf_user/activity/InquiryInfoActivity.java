@@ -33,7 +33,6 @@ import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.SpanUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.DateUtils;
-import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.gyf.immersionbar.ImmersionBar;
@@ -64,7 +63,7 @@ import app.auth.MiniProgramLauncher;
 
 import app.image.ImageLoadUtils;
 
-import app.options.MediaType2;
+import com.flyjingfish.openimagelib.enums.MediaType;
 
 import app.presenter.MediaPickHelper;
 
@@ -223,7 +222,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
                     OpenImage.with(InquiryInfoActivity.this)
                             .setClickImageView(imgView)
                             .setSrcImageViewScaleType(ImageView.ScaleType.CENTER_CROP, true) // 适应裁剪方式
-                            .setImageUrl(itemModel.getImg(), MediaType2.IMAGE)
+                            .setImageUrl(itemModel.getImg(), MediaType.IMAGE)
                             .setClickPosition(0)
                             .show();
                 } else if (2 == itemModel.getItemType()) {
@@ -853,7 +852,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
         ImageLoadUtils.loadSquareWithTransform(visitor.getAccessoryUrl(), avatarImage, R.drawable.img_default,new ImageOptions());
         // Example display: name, sex text, then age followed by 岁.
         visitorNameText.setText(visitor.getName() + "   " + visitor.getSexText() + "    " + visitor.getAge() + "岁");
-        idCardText.setText(StringUtils2.maskIdCard(visitor.getIdCardNo()));
+        idCardText.setText(StringUtils.maskIdCard(visitor.getIdCardNo()));
 
         //1=本人,其他为亲戚
         if("1".equals(visitor.getIsOneself())){
