@@ -286,47 +286,47 @@ public class OutpatSettlementActivity extends BaseActivity
         // With only showExtraInfo, just address and phone show, as optional fields. Otherwise
         // every extra field is hidden. register applies the matching validation.
         if (needMdtrtInfo) {
-            llGuardianName.setVisibility(0);
-            vGuardianLine.setVisibility(0);
-            llOptionSelect.setVisibility(0);
-            vOptionLine.setVisibility(0);
-            llAddress.setVisibility(0);
-            tvAddressStar.setVisibility(0);
-            vAddressLine.setVisibility(0);
-            llPhone.setVisibility(0);
-            tvPhoneStar.setVisibility(0);
-            vPhoneLine.setVisibility(0);
-            llOnsetDate.setVisibility(0);
-            vOnsetDateLine.setVisibility(0);
-            rgType.setVisibility(0);
+            llGuardianName.setVisibility(View.VISIBLE);
+            vGuardianLine.setVisibility(View.VISIBLE);
+            llOptionSelect.setVisibility(View.VISIBLE);
+            vOptionLine.setVisibility(View.VISIBLE);
+            llAddress.setVisibility(View.VISIBLE);
+            tvAddressStar.setVisibility(View.VISIBLE);
+            vAddressLine.setVisibility(View.VISIBLE);
+            llPhone.setVisibility(View.VISIBLE);
+            tvPhoneStar.setVisibility(View.VISIBLE);
+            vPhoneLine.setVisibility(View.VISIBLE);
+            llOnsetDate.setVisibility(View.VISIBLE);
+            vOnsetDateLine.setVisibility(View.VISIBLE);
+            rgType.setVisibility(View.VISIBLE);
         } else if (showExtraInfo) {
-            llGuardianName.setVisibility(8);
-            vGuardianLine.setVisibility(8);
-            llOptionSelect.setVisibility(8);
-            vOptionLine.setVisibility(8);
-            llAddress.setVisibility(0);
+            llGuardianName.setVisibility(View.GONE);
+            vGuardianLine.setVisibility(View.GONE);
+            llOptionSelect.setVisibility(View.GONE);
+            vOptionLine.setVisibility(View.GONE);
+            llAddress.setVisibility(View.VISIBLE);
             // INVISIBLE (4) hides the required star but keeps its space, so the address label
             // lines up with the required layout while the field stays optional.
-            tvAddressStar.setVisibility(4);
-            vAddressLine.setVisibility(0);
-            llPhone.setVisibility(0);
-            tvPhoneStar.setVisibility(4);
-            vPhoneLine.setVisibility(0);
-            llOnsetDate.setVisibility(8);
-            vOnsetDateLine.setVisibility(8);
-            rgType.setVisibility(8);
+            tvAddressStar.setVisibility(View.INVISIBLE);
+            vAddressLine.setVisibility(View.VISIBLE);
+            llPhone.setVisibility(View.VISIBLE);
+            tvPhoneStar.setVisibility(View.INVISIBLE);
+            vPhoneLine.setVisibility(View.VISIBLE);
+            llOnsetDate.setVisibility(View.GONE);
+            vOnsetDateLine.setVisibility(View.GONE);
+            rgType.setVisibility(View.GONE);
         } else {
-            llGuardianName.setVisibility(8);
-            vGuardianLine.setVisibility(8);
-            llOptionSelect.setVisibility(8);
-            vOptionLine.setVisibility(8);
-            llAddress.setVisibility(8);
-            vAddressLine.setVisibility(8);
-            llPhone.setVisibility(8);
-            vPhoneLine.setVisibility(8);
-            llOnsetDate.setVisibility(8);
-            vOnsetDateLine.setVisibility(8);
-            rgType.setVisibility(8);
+            llGuardianName.setVisibility(View.GONE);
+            vGuardianLine.setVisibility(View.GONE);
+            llOptionSelect.setVisibility(View.GONE);
+            vOptionLine.setVisibility(View.GONE);
+            llAddress.setVisibility(View.GONE);
+            vAddressLine.setVisibility(View.GONE);
+            llPhone.setVisibility(View.GONE);
+            vPhoneLine.setVisibility(View.GONE);
+            llOnsetDate.setVisibility(View.GONE);
+            vOnsetDateLine.setVisibility(View.GONE);
+            rgType.setVisibility(View.GONE);
         }
         // Codes from the person and insurance records are turned into display labels through the
         // shared dictionary. The raw codes are still what goes to the server.
@@ -401,9 +401,9 @@ public class OutpatSettlementActivity extends BaseActivity
         // The special-disease label shows only for medical types 9901 and 14, matching the gate in
         // submitDiagnosis and the chooser routing in customClick.
         if (!"9901".equals(medType) && !"14".equals(medType)) {
-            tvSpecialDiseaseLabel.setVisibility(8);
+            tvSpecialDiseaseLabel.setVisibility(View.GONE);
         } else {
-            tvSpecialDiseaseLabel.setVisibility(0);
+            tvSpecialDiseaseLabel.setVisibility(View.VISIBLE);
         }
         ArrayList<QueryPersonalInfoModel.PsnOpspRegBean> list = psnOpspRegList;
         // With exactly one registered special disease it is filled in, and the row is disabled. A
@@ -1098,11 +1098,11 @@ public class OutpatSettlementActivity extends BaseActivity
         LinearLayout llTrace = (LinearLayout) this.currentTraceView.findViewById(2131231983);
         FrameLayout flImage = (FrameLayout) this.currentTraceView.findViewById(2131231321);
         ImageView ivImage = (ImageView) this.currentTraceView.findViewById(2131231615);
-        stvUploadTrace.setVisibility(8);
-        stvUploadImage.setVisibility(8);
-        tvHint.setVisibility(8);
-        llTrace.setVisibility(8);
-        flImage.setVisibility(0);
+        stvUploadTrace.setVisibility(View.GONE);
+        stvUploadImage.setVisibility(View.GONE);
+        tvHint.setVisibility(View.GONE);
+        llTrace.setVisibility(View.GONE);
+        flImage.setVisibility(View.VISIBLE);
         // tag_1 holds the attachment id checked and sent by submitFeeDetail, and tag_2 holds the
         // URL used for preview.
         ivImage.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, attachmentId);
@@ -1116,27 +1116,27 @@ public class OutpatSettlementActivity extends BaseActivity
     }
 
     public void setHerbPhoto(String attachmentId, String url, int width, int height) {
-        sllHerbPhotoUpload.setVisibility(8);
-        ivHerbPhoto.setVisibility(0);
-        ivHerbPhotoDelete.setVisibility(0);
+        sllHerbPhotoUpload.setVisibility(View.GONE);
+        ivHerbPhoto.setVisibility(View.VISIBLE);
+        ivHerbPhotoDelete.setVisibility(View.VISIBLE);
         ivHerbPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, attachmentId);
         ivHerbPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, url);
         ImageLoadUtils.load(url, ivHerbPhoto);
     }
 
     public void setConsumablePhoto(String attachmentId, String url, int width, int height) {
-        sllConsumablePhotoUpload.setVisibility(8);
-        ivConsumablePhoto.setVisibility(0);
-        ivConsumablePhotoDelete.setVisibility(0);
+        sllConsumablePhotoUpload.setVisibility(View.GONE);
+        ivConsumablePhoto.setVisibility(View.VISIBLE);
+        ivConsumablePhotoDelete.setVisibility(View.VISIBLE);
         ivConsumablePhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, attachmentId);
         ivConsumablePhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, url);
         ImageLoadUtils.load(url, ivConsumablePhoto);
     }
 
     public void setChinaPhoto(String attachmentId, String url, int width, int height) {
-        sllChinaPrescrPhotoUpload.setVisibility(8);
-        ivChinaPrescrPhoto.setVisibility(0);
-        ivChinaPrescrPhotoDelete.setVisibility(0);
+        sllChinaPrescrPhotoUpload.setVisibility(View.GONE);
+        ivChinaPrescrPhoto.setVisibility(View.VISIBLE);
+        ivChinaPrescrPhotoDelete.setVisibility(View.VISIBLE);
         ivChinaPrescrPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, attachmentId);
         ivChinaPrescrPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, url);
         ImageLoadUtils.load(url, ivChinaPrescrPhoto);
@@ -1151,8 +1151,8 @@ public class OutpatSettlementActivity extends BaseActivity
         sllChinaPrescrList.removeAllViews();
         ArrayList<ChinaPrescrCataModel.DataBean> data = chinaPrescrCataModel.getData();
         if (data != null && !data.isEmpty()) {
-            sllChinaPrescrList.setVisibility(0);
-            sllChinaPrescrInfo.setVisibility(0);
+            sllChinaPrescrList.setVisibility(View.VISIBLE);
+            sllChinaPrescrInfo.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.size(); i++) {
                 ChinaPrescrCataModel.DataBean bean = data.get(i);
                 View view = LayoutInflater.from(this).inflate(2131427907, sllChinaPrescrList, false);
@@ -1162,9 +1162,9 @@ public class OutpatSettlementActivity extends BaseActivity
                 TextView tvPrice = (TextView) view.findViewById(2131233512);
                 TextView tvSubtotal = (TextView) view.findViewById(2131233425);
                 if (i == 0) {
-                    vLine.setVisibility(8);
+                    vLine.setVisibility(View.GONE);
                 } else {
-                    vLine.setVisibility(0);
+                    vLine.setVisibility(View.VISIBLE);
                 }
                 tvName.setText("\u836f\u54c1\u540d\u79f0:  " + bean.getCatalogueModel().getFixmedins_hilist_name());
                 tvWeight.setText(StringUtils.nullToEmpty(bean.getWeight() + bean.getWeightCompany()));
@@ -1178,7 +1178,7 @@ public class OutpatSettlementActivity extends BaseActivity
             // The remark label is assembled from fixed text and a string resource repeated twice.
             tvChinaRemark.setText("\u5907" + getResources().getString(2131755968) + getResources().getString(2131755968)
                     + "\u6ce8:  " + chinaPrescrCataModel.getRemarks());
-            srlChinaSummary.setVisibility(0);
+            srlChinaSummary.setVisibility(View.VISIBLE);
             tvChinaTotal.setText("\u00a5" + chinaPrescrCataModel.getHejiPrice());
             refreshTotal();
             refreshEmptyState();
@@ -1261,10 +1261,10 @@ public class OutpatSettlementActivity extends BaseActivity
     }
 
     public void switchStep(int step) {
-        ivStepRegister.setVisibility(8);
-        ivStepDiagnosis.setVisibility(8);
-        ivStepFee.setVisibility(8);
-        ivStepSettle.setVisibility(8);
+        ivStepRegister.setVisibility(View.GONE);
+        ivStepDiagnosis.setVisibility(View.GONE);
+        ivStepFee.setVisibility(View.GONE);
+        ivStepSettle.setVisibility(View.GONE);
         // Only the registration step turns keyboard-aware insets on, and the diagnosis step turns
         // them off. Steps 2 and 3 keep whatever was last set.
         if (step == 0) {
@@ -1273,20 +1273,20 @@ public class OutpatSettlementActivity extends BaseActivity
             // scrollOffset pixels from the left edge.
             hsvSteps.fling(0);
             hsvSteps.smoothScrollTo(llStepRegister.getLeft() - OutpatSettlementActivity.scrollOffset, 0);
-            ivStepRegister.setVisibility(0);
+            ivStepRegister.setVisibility(View.VISIBLE);
         } else if (step == 1) {
             mImmersionBar.keyboardEnable(false).init();
             hsvSteps.fling(0);
             hsvSteps.smoothScrollTo(llStepDiagnosis.getLeft() - OutpatSettlementActivity.scrollOffset, 0);
-            ivStepDiagnosis.setVisibility(0);
+            ivStepDiagnosis.setVisibility(View.VISIBLE);
         } else if (step == 2) {
             hsvSteps.fling(0);
             hsvSteps.smoothScrollTo(llStepFee.getLeft() - OutpatSettlementActivity.scrollOffset, 0);
-            ivStepFee.setVisibility(0);
+            ivStepFee.setVisibility(View.VISIBLE);
         } else if (step == 3) {
             hsvSteps.fling(0);
             hsvSteps.smoothScrollTo(llStepSettle.getLeft() - OutpatSettlementActivity.scrollOffset, 0);
-            ivStepSettle.setVisibility(0);
+            ivStepSettle.setVisibility(View.VISIBLE);
         }
         tvStepDiagnosis.setTextColor(greyColor);
         tvStepFee.setTextColor(greyColor);
@@ -1321,7 +1321,7 @@ public class OutpatSettlementActivity extends BaseActivity
         sllWestPrescrList.removeAllViews();
         ArrayList<WestPrescrCataModel.DataBean> data = westPrescrCataModel.getData();
         if (data != null && !data.isEmpty()) {
-            sllWestPrescrList.setVisibility(0);
+            sllWestPrescrList.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.size(); i++) {
                 WestPrescrCataModel.DataBean bean = data.get(i);
                 CatalogueModel catalogueModel = bean.getCatalogueModel();
@@ -1345,9 +1345,9 @@ public class OutpatSettlementActivity extends BaseActivity
                 ImageView ivImage = (ImageView) itemView.findViewById(2131231615);
                 ImageView ivImageDelete = (ImageView) itemView.findViewById(2131231531);
                 if (i == 0) {
-                    vLine.setVisibility(8);
+                    vLine.setVisibility(View.GONE);
                 } else {
-                    vLine.setVisibility(0);
+                    vLine.setVisibility(View.VISIBLE);
                 }
                 tvName.setText("\u836f\u54c1\u540d\u79f0:  " + catalogueModel.getFixmedins_hilist_name());
                 tvDrugType.setText(catalogueModel.getDrug_type_name());
@@ -1369,10 +1369,10 @@ public class OutpatSettlementActivity extends BaseActivity
                     @Override
                     public void onClick(View view) {
                         itemView.setTag("1");
-                        stvUploadTrace.setVisibility(8);
-                        stvUploadImage.setVisibility(8);
+                        stvUploadTrace.setVisibility(View.GONE);
+                        stvUploadImage.setVisibility(View.GONE);
                         tvHint.setText("\u8ffd\u6eaf\u7801\u4e0a\u4f20\u540e\u8bf7\u4ed4\u7ec6\u6838\u5bf9,\u5982\u6709\u9519\u8bef\u53ca\u65f6\u91cd\u65b0\u4e0a\u4f20,\u5982\u662f\u62c6\u96f6\u836f\u54c1,\u540c\u4e00\u79cd\u836f\u54c1\u53ea\u9700\u4e0a\u4f20\u4e00\u6b21\u5373\u53ef!");
-                        llTrace.setVisibility(0);
+                        llTrace.setVisibility(View.VISIBLE);
                     }
                 });
                 stvUploadImage.setOnClickListener(new View.OnClickListener() {
@@ -1404,7 +1404,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 }
                 sllWestPrescrList.addView(itemView);
             }
-            srlWestSummary.setVisibility(0);
+            srlWestSummary.setVisibility(View.VISIBLE);
             tvWestTotal.setText("\u00a5" + westPrescrCataModel.getHejiPrice());
             refreshTotal();
             refreshEmptyState();
@@ -1587,9 +1587,9 @@ public class OutpatSettlementActivity extends BaseActivity
                         public void onConfirm() {
                             OutpatSettlementActivity.this.ivHerbPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
                             OutpatSettlementActivity.this.ivHerbPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
-                            OutpatSettlementActivity.this.sllHerbPhotoUpload.setVisibility(0);
-                            OutpatSettlementActivity.this.ivHerbPhoto.setVisibility(8);
-                            OutpatSettlementActivity.this.ivHerbPhotoDelete.setVisibility(8);
+                            OutpatSettlementActivity.this.sllHerbPhotoUpload.setVisibility(View.VISIBLE);
+                            OutpatSettlementActivity.this.ivHerbPhoto.setVisibility(View.GONE);
+                            OutpatSettlementActivity.this.ivHerbPhotoDelete.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -1603,9 +1603,9 @@ public class OutpatSettlementActivity extends BaseActivity
                         public void onConfirm() {
                             OutpatSettlementActivity.this.ivConsumablePhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
                             OutpatSettlementActivity.this.ivConsumablePhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
-                            OutpatSettlementActivity.this.sllConsumablePhotoUpload.setVisibility(0);
-                            OutpatSettlementActivity.this.ivConsumablePhoto.setVisibility(8);
-                            OutpatSettlementActivity.this.ivConsumablePhotoDelete.setVisibility(8);
+                            OutpatSettlementActivity.this.sllConsumablePhotoUpload.setVisibility(View.VISIBLE);
+                            OutpatSettlementActivity.this.ivConsumablePhoto.setVisibility(View.GONE);
+                            OutpatSettlementActivity.this.ivConsumablePhotoDelete.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -1619,9 +1619,9 @@ public class OutpatSettlementActivity extends BaseActivity
                         public void onConfirm() {
                             OutpatSettlementActivity.this.ivChinaPrescrPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
                             OutpatSettlementActivity.this.ivChinaPrescrPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
-                            OutpatSettlementActivity.this.sllChinaPrescrPhotoUpload.setVisibility(0);
-                            OutpatSettlementActivity.this.ivChinaPrescrPhoto.setVisibility(8);
-                            OutpatSettlementActivity.this.ivChinaPrescrPhotoDelete.setVisibility(8);
+                            OutpatSettlementActivity.this.sllChinaPrescrPhotoUpload.setVisibility(View.VISIBLE);
+                            OutpatSettlementActivity.this.ivChinaPrescrPhoto.setVisibility(View.GONE);
+                            OutpatSettlementActivity.this.ivChinaPrescrPhotoDelete.setVisibility(View.GONE);
                         }
                     });
                 }
@@ -1731,7 +1731,7 @@ public class OutpatSettlementActivity extends BaseActivity
      */
     public void hideFirstDivider() {
         if (sllCatalogueList.getChildCount() > 0) {
-            sllCatalogueList.getChildAt(0).findViewById(com.huawei.hms.scankit.R.id.line).setVisibility(8);
+            sllCatalogueList.getChildAt(0).findViewById(com.huawei.hms.scankit.R.id.line).setVisibility(View.GONE);
         }
     }
 
@@ -1783,58 +1783,58 @@ public class OutpatSettlementActivity extends BaseActivity
         String listType = model.getList_type();
         switch (listType) {
             case "101":
-                tvDrugType.setVisibility(0);
-                sllOption.setVisibility(0);
-                vTraceLine.setVisibility(0);
-                stvUploadTrace.setVisibility(0);
+                tvDrugType.setVisibility(View.VISIBLE);
+                sllOption.setVisibility(View.VISIBLE);
+                vTraceLine.setVisibility(View.VISIBLE);
+                stvUploadTrace.setVisibility(View.VISIBLE);
                 // Photo evidence instead of trace codes is offered only when the institution type
                 // is "1".
-                stvUploadImage.setVisibility("1".equals(MechanismInfoUtils.getFixmedinsType()) ? 0 : 8);
-                tvTraceHint.setVisibility(0);
+                stvUploadImage.setVisibility("1".equals(MechanismInfoUtils.getFixmedinsType()) ? View.VISIBLE : View.GONE);
+                tvTraceHint.setVisibility(View.VISIBLE);
                 // A fresh 101 row starts with exactly one trace row, matching a count of 1.
                 llTrace.removeAllViews();
                 addTraceRow(llTrace);
                 break;
             case "102":
-                tvDrugType.setVisibility(8);
-                sllOption.setVisibility(8);
-                vTraceLine.setVisibility(8);
-                stvUploadTrace.setVisibility(8);
-                stvUploadImage.setVisibility(8);
-                tvTraceHint.setVisibility(8);
+                tvDrugType.setVisibility(View.GONE);
+                sllOption.setVisibility(View.GONE);
+                vTraceLine.setVisibility(View.GONE);
+                stvUploadTrace.setVisibility(View.GONE);
+                stvUploadImage.setVisibility(View.GONE);
+                tvTraceHint.setVisibility(View.GONE);
                 // Herb rows show the shared group photo frame instead of any per-row trace area.
-                tvPhotoTitle.setVisibility(0);
-                flHerbPhoto.setVisibility(0);
+                tvPhotoTitle.setVisibility(View.VISIBLE);
+                flHerbPhoto.setVisibility(View.VISIBLE);
                 break;
             case "103":
-                tvDrugType.setVisibility(8);
-                sllOption.setVisibility(8);
-                vTraceLine.setVisibility(0);
-                stvUploadTrace.setVisibility(0);
-                stvUploadImage.setVisibility("1".equals(MechanismInfoUtils.getFixmedinsType()) ? 0 : 8);
-                tvTraceHint.setVisibility(0);
+                tvDrugType.setVisibility(View.GONE);
+                sllOption.setVisibility(View.GONE);
+                vTraceLine.setVisibility(View.VISIBLE);
+                stvUploadTrace.setVisibility(View.VISIBLE);
+                stvUploadImage.setVisibility("1".equals(MechanismInfoUtils.getFixmedinsType()) ? View.VISIBLE : View.GONE);
+                tvTraceHint.setVisibility(View.VISIBLE);
                 // 103 rows start like 101 rows, with one trace row, but show no drug type or
                 // option selector.
                 llTrace.removeAllViews();
                 addTraceRow(llTrace);
                 break;
             case "201":
-                tvDrugType.setVisibility(8);
-                sllOption.setVisibility(8);
-                vTraceLine.setVisibility(8);
-                stvUploadTrace.setVisibility(8);
-                stvUploadImage.setVisibility(8);
-                tvTraceHint.setVisibility(8);
+                tvDrugType.setVisibility(View.GONE);
+                sllOption.setVisibility(View.GONE);
+                vTraceLine.setVisibility(View.GONE);
+                stvUploadTrace.setVisibility(View.GONE);
+                stvUploadImage.setVisibility(View.GONE);
+                tvTraceHint.setVisibility(View.GONE);
                 break;
             case "301":
-                tvDrugType.setVisibility(8);
-                sllOption.setVisibility(8);
-                vTraceLine.setVisibility(8);
-                stvUploadTrace.setVisibility(8);
-                stvUploadImage.setVisibility(8);
-                tvTraceHint.setVisibility(8);
-                tvPhotoTitle.setVisibility(0);
-                flConsumablePhoto.setVisibility(0);
+                tvDrugType.setVisibility(View.GONE);
+                sllOption.setVisibility(View.GONE);
+                vTraceLine.setVisibility(View.GONE);
+                stvUploadTrace.setVisibility(View.GONE);
+                stvUploadImage.setVisibility(View.GONE);
+                tvTraceHint.setVisibility(View.GONE);
+                tvPhotoTitle.setVisibility(View.VISIBLE);
+                flConsumablePhoto.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;
@@ -1963,10 +1963,10 @@ public class OutpatSettlementActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 itemView.setTag("1");
-                stvUploadTrace.setVisibility(8);
-                stvUploadImage.setVisibility(8);
+                stvUploadTrace.setVisibility(View.GONE);
+                stvUploadImage.setVisibility(View.GONE);
                 tvTraceHint.setText("\u8ffd\u6eaf\u7801\u4e0a\u4f20\u540e\u8bf7\u4ed4\u7ec6\u6838\u5bf9,\u5982\u6709\u9519\u8bef\u53ca\u65f6\u91cd\u65b0\u4e0a\u4f20,\u5982\u662f\u62c6\u96f6\u836f\u54c1,\u540c\u4e00\u79cd\u836f\u54c1\u53ea\u9700\u4e0a\u4f20\u4e00\u6b21\u5373\u53ef!");
-                llTrace.setVisibility(0);
+                llTrace.setVisibility(View.VISIBLE);
             }
         });
         stvUploadImage.setOnClickListener(new View.OnClickListener() {
@@ -2089,21 +2089,21 @@ public class OutpatSettlementActivity extends BaseActivity
      */
     public void refreshEmptyState() {
         if (westPrescrCataModel == null && chinaPrescrCataModel == null && catalogueList.isEmpty()) {
-            tvEmpty.setVisibility(0);
-            srlTotalSummary.setVisibility(8);
+            tvEmpty.setVisibility(View.VISIBLE);
+            srlTotalSummary.setVisibility(View.GONE);
         } else {
-            tvEmpty.setVisibility(8);
-            srlTotalSummary.setVisibility(0);
+            tvEmpty.setVisibility(View.GONE);
+            srlTotalSummary.setVisibility(View.VISIBLE);
         }
         if (westPrescrCataModel == null) {
-            vWestSpace.setVisibility(8);
+            vWestSpace.setVisibility(View.GONE);
         } else {
-            vWestSpace.setVisibility(0);
+            vWestSpace.setVisibility(View.VISIBLE);
         }
         if (chinaPrescrCataModel == null) {
-            vChinaSpace.setVisibility(8);
+            vChinaSpace.setVisibility(View.GONE);
         } else {
-            vChinaSpace.setVisibility(0);
+            vChinaSpace.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2111,11 +2111,11 @@ public class OutpatSettlementActivity extends BaseActivity
      * The shared photo title stays visible while any of the three group photo frames is VISIBLE.
      */
     public void updatePhotoTitleVisibility() {
-        if (flHerbPhoto.getVisibility() != 0 && flConsumablePhoto.getVisibility() != 0
-                && flChinaPrescrPhoto.getVisibility() != 0) {
-            tvPhotoTitle.setVisibility(8);
+        if (flHerbPhoto.getVisibility() != View.VISIBLE && flConsumablePhoto.getVisibility() != View.VISIBLE
+                && flChinaPrescrPhoto.getVisibility() != View.VISIBLE) {
+            tvPhotoTitle.setVisibility(View.GONE);
         } else {
-            tvPhotoTitle.setVisibility(0);
+            tvPhotoTitle.setVisibility(View.VISIBLE);
         }
     }
 
@@ -2250,8 +2250,8 @@ public class OutpatSettlementActivity extends BaseActivity
                 // The total is shown as zero before refreshTotal recomputes the sum without it.
                 westPrescrCataModel = null;
                 sllWestPrescrList.removeAllViews();
-                sllWestPrescrList.setVisibility(8);
-                srlWestSummary.setVisibility(8);
+                sllWestPrescrList.setVisibility(View.GONE);
+                srlWestSummary.setVisibility(View.GONE);
                 tvWestTotal.setText("\u00a50");
                 refreshTotal();
                 refreshEmptyState();
@@ -2260,22 +2260,22 @@ public class OutpatSettlementActivity extends BaseActivity
             ChinaPrescrCataModel model = (ChinaPrescrCataModel) intent.getParcelableExtra("chinaPrescrCataModel");
             if (model != null) {
                 showChinaPrescr(model);
-                flChinaPrescrPhoto.setVisibility(0);
+                flChinaPrescrPhoto.setVisibility(View.VISIBLE);
             } else {
                 chinaPrescrCataModel = null;
                 sllChinaPrescrList.removeAllViews();
-                sllChinaPrescrList.setVisibility(8);
-                sllChinaPrescrInfo.setVisibility(8);
-                srlChinaSummary.setVisibility(8);
+                sllChinaPrescrList.setVisibility(View.GONE);
+                sllChinaPrescrInfo.setVisibility(View.GONE);
+                srlChinaSummary.setVisibility(View.GONE);
                 tvChinaTotal.setText("\u00a50");
                 refreshTotal();
                 refreshEmptyState();
-                flChinaPrescrPhoto.setVisibility(8);
+                flChinaPrescrPhoto.setVisibility(View.GONE);
                 ivChinaPrescrPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
                 ivChinaPrescrPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
-                sllChinaPrescrPhotoUpload.setVisibility(0);
-                ivChinaPrescrPhoto.setVisibility(8);
-                ivChinaPrescrPhotoDelete.setVisibility(8);
+                sllChinaPrescrPhotoUpload.setVisibility(View.VISIBLE);
+                ivChinaPrescrPhoto.setVisibility(View.GONE);
+                ivChinaPrescrPhotoDelete.setVisibility(View.GONE);
             }
             // Runs for both the set and the clear path, because the Chinese photo frame visibility
             // has just changed.
@@ -2460,24 +2460,24 @@ public class OutpatSettlementActivity extends BaseActivity
             }
         }
         if (hasHerb) {
-            flHerbPhoto.setVisibility(0);
+            flHerbPhoto.setVisibility(View.VISIBLE);
         } else {
-            flHerbPhoto.setVisibility(8);
+            flHerbPhoto.setVisibility(View.GONE);
             ivHerbPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
             ivHerbPhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
-            sllHerbPhotoUpload.setVisibility(0);
-            ivHerbPhoto.setVisibility(8);
-            ivHerbPhotoDelete.setVisibility(8);
+            sllHerbPhotoUpload.setVisibility(View.VISIBLE);
+            ivHerbPhoto.setVisibility(View.GONE);
+            ivHerbPhotoDelete.setVisibility(View.GONE);
         }
         if (hasConsumable) {
-            flConsumablePhoto.setVisibility(0);
+            flConsumablePhoto.setVisibility(View.VISIBLE);
         } else {
-            flConsumablePhoto.setVisibility(8);
+            flConsumablePhoto.setVisibility(View.GONE);
             ivConsumablePhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1, "");
             ivConsumablePhoto.setTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2, "");
-            sllConsumablePhotoUpload.setVisibility(0);
-            ivConsumablePhoto.setVisibility(8);
-            ivConsumablePhotoDelete.setVisibility(8);
+            sllConsumablePhotoUpload.setVisibility(View.VISIBLE);
+            ivConsumablePhoto.setVisibility(View.GONE);
+            ivConsumablePhotoDelete.setVisibility(View.GONE);
         }
         updatePhotoTitleVisibility();
     }
@@ -2531,9 +2531,9 @@ public class OutpatSettlementActivity extends BaseActivity
         // showExtraInfo starts as true, so the section is visible unless the field is changed
         // first.
         if (showExtraInfo) {
-            llUploadImage.setVisibility(0);
+            llUploadImage.setVisibility(View.VISIBLE);
         } else {
-            llUploadImage.setVisibility(8);
+            llUploadImage.setVisibility(View.GONE);
         }
         sllHerbPhotoUpload.setOnClickListener(this);
         ivHerbPhoto.setOnClickListener(this);
