@@ -1,5 +1,6 @@
 package com.valsano.zhyb_android.widget.CropScreen;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.projection.MediaProjectionManager;
@@ -59,7 +60,7 @@ public class ScreenShotActivity extends BaseActivity{
         if (requestCode == 8964) {
             // -1 is RESULT_OK. The data intent carries the capture grant that SearchCache needs,
             // so capture starts only when both are present.
-            if (resultCode == -1 && data != null) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 // The capture runs after delayTime via the decor view's handler.
                 getWindow().getDecorView().postDelayed(new Runnable() {
                     @Override
@@ -104,7 +105,7 @@ public class ScreenShotActivity extends BaseActivity{
                         });
                     }
                 }, delayTime);
-            } else if (resultCode == 0) {
+            } else if (resultCode == Activity.RESULT_CANCELED) {
                 finish();
             } else {
                 finish();

@@ -1,5 +1,6 @@
 package com.valsano.zhyb_android.ui.catalogue.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public class DiseCataFragment extends BaseRecyclerViewFragment {
         if ("2".equals(from) || "3".equals(from)) {
             Intent intent = new Intent();
             intent.putExtra("selectDatas", ((DiseCataAdapter) adapter).getItem(position));
-            ((DiseCataActivity) getActivity()).setResult(-1, intent);
+            ((DiseCataActivity) getActivity()).setResult(Activity.RESULT_OK, intent);
             ((DiseCataActivity) getActivity()).finish();
         }
     }

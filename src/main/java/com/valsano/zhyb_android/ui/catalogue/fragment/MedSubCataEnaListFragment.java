@@ -1,5 +1,6 @@
 package com.valsano.zhyb_android.ui.catalogue.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -101,7 +102,7 @@ public class MedSubCataEnaListFragment extends WestCataEnaListFragment {
                 // returned to SelectCataManageActivity with RESULT_OK.
                 Intent intent = new Intent();
                 intent.putExtra("catalogueModels", catalogueModel);
-                ((SelectCataManageActivity)getActivity()).setResult(-1, intent);
+                ((SelectCataManageActivity)getActivity()).setResult(Activity.RESULT_OK, intent);
                 ((SelectCataManageActivity)getActivity()).finish();
             }
         }

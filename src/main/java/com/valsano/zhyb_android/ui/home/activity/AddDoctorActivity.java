@@ -338,7 +338,7 @@ public class AddDoctorActivity extends BaseActivity implements ImagePickerHandle
                 hideWaitDialog();
                 showShortToast("添加医师成功");
                 // -1 is RESULT_OK, the value the caller checks.
-                AddDoctorActivity.this.setResult(-1);
+                AddDoctorActivity.this.setResult(Activity.RESULT_OK);
                 AddDoctorActivity.this.finish();
             }
         });

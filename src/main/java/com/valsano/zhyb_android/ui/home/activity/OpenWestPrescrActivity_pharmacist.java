@@ -1,5 +1,6 @@
 package com.valsano.zhyb_android.ui.home.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
@@ -360,13 +361,13 @@ public class OpenWestPrescrActivity_pharmacist extends BaseActivity {
         // 8015 is the request code passed when drugs are picked from the catalogue, and 8012 the
         // one used by the scan picker. -1 is RESULT_OK. Both paths add the item through
         // addCatalogueItem, which merges duplicates.
-        if(requestCode == 8015 && resultCode == -1){
+        if(requestCode == 8015 && resultCode == Activity.RESULT_OK){
             //选择的目录数据
             CatalogueModel catalogueModel = data.getParcelableExtra("catalogueModels");
             if (catalogueModel != null) {
                 addCatalogueItem(catalogueModel);
             }
-        } else if(requestCode == 8012 && resultCode == -1){
+        } else if(requestCode == 8012 && resultCode == Activity.RESULT_OK){
             //扫码选择的目录数据
             CatalogueModel catalogueModel = data.getParcelableExtra("catalogueModels");
             if (catalogueModel != null) {

@@ -315,7 +315,7 @@ public class ChinaPrescrActivity extends BaseActivity implements HandWritePop.Bi
             } else {
                 if (editMode) {
                     showShortToast("删除中药处方成功");
-                    setResult(-1, new Intent());
+                    setResult(Activity.RESULT_OK, new Intent());
                     goFinish();
                 } else {
                     showShortToast("请选择药品");

@@ -1,5 +1,6 @@
 package com.valsano.zhyb_android.ui.settlement.activity;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -2212,24 +2213,24 @@ public class OutpatSettlementActivity extends BaseActivity
         // Request codes must match the ones passed at launch: 8008 adds a diagnosis, 8005 and 8012
         // add a catalogue item, 8009 and 8013 set the special disease, 8016 the western and 8018
         // the Chinese prescription.
-        if (requestCode == 8008 && resultCode == -1) {
+        if (requestCode == 8008 && resultCode == Activity.RESULT_OK) {
             DiseCataModel.DataBean bean = (DiseCataModel.DataBean) intent.getParcelableExtra("selectDatas");
             if (bean != null) {
                 addDisease(bean);
             }
-        } else if (requestCode == 8005 && resultCode == -1) {
+        } else if (requestCode == 8005 && resultCode == Activity.RESULT_OK) {
             CatalogueModel model = (CatalogueModel) intent.getParcelableExtra("catalogueModels");
             if (model != null) {
                 addCatalogue(model);
             }
-        } else if (requestCode == 8009 && resultCode == -1) {
+        } else if (requestCode == 8009 && resultCode == Activity.RESULT_OK) {
             // A chronic-disease choice stores its code in the tag. The text only shows its name.
             QueryPersonalInfoModel.PsnOpspRegBean bean = (QueryPersonalInfoModel.PsnOpspRegBean) intent.getParcelableExtra("selectData");
             if (bean != null) {
                 tvSpecialDisease.setTag(bean.getOpsp_dise_code());
                 tvSpecialDisease.setText(StringUtils.nullToEmpty(bean.getOpsp_dise_name()));
             }
-        } else if (requestCode == 8013 && resultCode == -1) {
+        } else if (requestCode == 8013 && resultCode == Activity.RESULT_OK) {
             // For types other than 9901 and 14 the chosen disease code becomes the special
             // disease. submitDiagnosis then reads it from the tag.
             DiseCataModel.DataBean bean = (DiseCataModel.DataBean) intent.getParcelableExtra("selectDatas");
@@ -2237,12 +2238,12 @@ public class OutpatSettlementActivity extends BaseActivity
                 tvSpecialDisease.setTag(bean.getCode());
                 tvSpecialDisease.setText(StringUtils.nullToEmpty(bean.getName()));
             }
-        } else if (requestCode == 8012 && resultCode == -1) {
+        } else if (requestCode == 8012 && resultCode == Activity.RESULT_OK) {
             CatalogueModel model = (CatalogueModel) intent.getParcelableExtra("catalogueModels");
             if (model != null) {
                 addCatalogue(model);
             }
-        } else if (requestCode == 8016 && resultCode == -1) {
+        } else if (requestCode == 8016 && resultCode == Activity.RESULT_OK) {
             WestPrescrCataModel model = (WestPrescrCataModel) intent.getParcelableExtra("westPrescrCataModel");
             if (model != null) {
                 showWestPrescr(model);
@@ -2256,7 +2257,7 @@ public class OutpatSettlementActivity extends BaseActivity
                 refreshTotal();
                 refreshEmptyState();
             }
-        } else if (requestCode == 8018 && resultCode == -1) {
+        } else if (requestCode == 8018 && resultCode == Activity.RESULT_OK) {
             ChinaPrescrCataModel model = (ChinaPrescrCataModel) intent.getParcelableExtra("chinaPrescrCataModel");
             if (model != null) {
                 showChinaPrescr(model);
@@ -2406,7 +2407,7 @@ public class OutpatSettlementActivity extends BaseActivity
                         @Override
                         public void onResult(int resultCode, @Nullable Intent data) {
                             // Without RESULT_OK the activity stays open and nothing else changes.
-                            if (resultCode == -1) {
+                            if (resultCode == Activity.RESULT_OK) {
                                 OutpatSettlementActivity.this.onCommitHook();
                                 CommitSuccessActivity.launch(OutpatSettlementActivity.this);
                                 OutpatSettlementActivity.this.goFinish();
@@ -2670,7 +2671,7 @@ public class OutpatSettlementActivity extends BaseActivity
                                                 new BaseActivity.ActivityCallback() {
                                             @Override
                                             public void onResult(int resultCode, @Nullable Intent data) {
-                                                if (resultCode == -1) {
+                                                if (resultCode == Activity.RESULT_OK) {
                                                     // The edited catalogue entry comes back under
                                                     // "data". Nothing is added when it is missing.
                                                     ScanCataRefreshModel refreshModel = (ScanCataRefreshModel) data.getParcelableExtra("data");
@@ -2716,7 +2717,7 @@ public class OutpatSettlementActivity extends BaseActivity
                                                 new BaseActivity.ActivityCallback() {
                                             @Override
                                             public void onResult(int resultCode, @Nullable Intent data) {
-                                                if (resultCode == -1) {
+                                                if (resultCode == Activity.RESULT_OK) {
                                                     ScanCataRefreshModel refreshModel = (ScanCataRefreshModel) data.getParcelableExtra("data");
                                                     if (refreshModel != null) {
                                                         OutpatSettlementActivity.callAddCatalogue(OutpatSettlementActivity.this,
@@ -2750,7 +2751,7 @@ public class OutpatSettlementActivity extends BaseActivity
                         OutpatSettlementActivity.this.startActivityForResult(intent, new BaseActivity.ActivityCallback() {
                             @Override
                             public void onResult(int resultCode, @Nullable Intent data) {
-                                if (resultCode == -1) {
+                                if (resultCode == Activity.RESULT_OK) {
                                     ScanCataRefreshModel refreshModel = (ScanCataRefreshModel) data.getParcelableExtra("data");
                                     if (refreshModel != null) {
                                         OutpatSettlementActivity.callAddCatalogue(OutpatSettlementActivity.this,
@@ -2819,7 +2820,7 @@ public class OutpatSettlementActivity extends BaseActivity
         startActivityForResult(HwScanActivity.class, new BaseActivity.ActivityCallback() {
             @Override
             public void onResult(int resultCode, @Nullable Intent data) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String scanResult = data.getStringExtra("scanResult");
                     OutpatSettlementActivity.this.showWaitDialog();
                     OutpatSettlementActivity.callScanOrgan(OutpatSettlementActivity.this, scanResult);
@@ -2832,7 +2833,7 @@ public class OutpatSettlementActivity extends BaseActivity
         startActivityForResult(HwScanActivity.class, new BaseActivity.ActivityCallback() {
             @Override
             public void onResult(int resultCode, @Nullable Intent data) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String scanResult = data.getStringExtra("scanResult");
                     // Only scan results of 20 to 30 characters, inclusive, are accepted as trace
                     // codes. A 19-character result shows a toast and leaves the row unchanged.
@@ -2854,7 +2855,7 @@ public class OutpatSettlementActivity extends BaseActivity
         startActivityForResult(new Intent(this, ZbarScanActivity.class), new BaseActivity.ActivityCallback() {
             @Override
             public void onResult(int resultCode, @Nullable Intent data) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String scanResult = data.getStringExtra("scanResult");
                     OutpatSettlementActivity.this.showWaitDialog();
                     OutpatSettlementActivity.callScanOrgan(OutpatSettlementActivity.this, scanResult);
@@ -2867,7 +2868,7 @@ public class OutpatSettlementActivity extends BaseActivity
         startActivityForResult(new Intent(this, ZbarScanActivity.class), new BaseActivity.ActivityCallback() {
             @Override
             public void onResult(int resultCode, @Nullable Intent data) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String scanResult = data.getStringExtra("scanResult");
                     // Same 20 to 30 character rule as the other scanner path.
                     if (!StringUtils.isEmpty(scanResult) && scanResult.length() >= 20

@@ -274,7 +274,7 @@ public class OutpatSettleRecordFragment extends BaseRecyclerViewFragment{
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // the small ticket was captured and uploaded for the row at "pos"
-        if ((requestCode == 8014) && resultCode == -1){
+        if ((requestCode == 8014) && resultCode == Activity.RESULT_OK){
             // pos is the row index handed to SmallTicketActivity. -1 means the extra was absent. A
             // resultCode of -1 is Activity.RESULT_OK.
             int pos = data.getIntExtra("pos",-1);

@@ -268,7 +268,7 @@ public class PharmacySettleRecordFragment extends BaseRecyclerViewFragment{
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // the small ticket was captured and uploaded for the row at "pos"
-        if ((requestCode == 8014) && resultCode == -1){
+        if ((requestCode == 8014) && resultCode == Activity.RESULT_OK){
             // pos is the row index given to SmallTicketActivity, and -1 means it is absent. A
             // resultCode of -1 is Activity.RESULT_OK.
             int pos = data.getIntExtra("pos",-1);

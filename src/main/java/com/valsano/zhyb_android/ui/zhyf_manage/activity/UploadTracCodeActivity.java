@@ -1,6 +1,7 @@
 package com.valsano.zhyb_android.ui.zhyf_manage.activity;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -227,7 +228,7 @@ public class UploadTracCodeActivity extends BaseActivity implements MediaPickHel
                 hideWaitDialog();
                 showShortToast(data.getMsg());
                 // -1 equals Activity.RESULT_OK, telling the caller the upload went through.
-                setResult(-1);
+                setResult(Activity.RESULT_OK);
                 goFinish();
             }
         });

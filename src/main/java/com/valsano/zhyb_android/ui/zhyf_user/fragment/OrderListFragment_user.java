@@ -1,5 +1,6 @@
 package com.valsano.zhyb_android.ui.zhyf_user.fragment;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -102,7 +103,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
             startForResult(intent, new BaseFragment.ActivityResultListener() {
                         @Override
                         public void onResult(int resultCode, @Nullable Intent data) {
-                            if (resultCode == -1) {
+                            if (resultCode == Activity.RESULT_OK) {
                                 String OperationType = data.getStringExtra("OperationType");
                                 String orderNo = data.getStringExtra("orderNo");
                                 // Cancel, delete and confirm-receipt remove the row by order
@@ -241,7 +242,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
         startForResult(intent, new BaseFragment.ActivityResultListener() {
             @Override
             public void onResult(int resultCode, @Nullable Intent data) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     String OperationType = data.getStringExtra("OperationType");
                     String orderNo = data.getStringExtra("orderNo");
                     // Unlike the item click, this path has no "openPre" case, so returning from
@@ -270,7 +271,7 @@ public class OrderListFragment_user extends BaseRecyclerViewFragment {
             public void onResult(int resultCode, @Nullable Intent data) {
                 // The list is reloaded only when the screen returns OK and reports IsPrescription
                 // as "2"; any other result leaves the rows unchanged.
-                if (resultCode == -1 && "2".equals(data.getStringExtra("IsPrescription"))) {
+                if (resultCode == Activity.RESULT_OK && "2".equals(data.getStringExtra("IsPrescription"))) {
                     showLoading();
                     onRefresh(refreshLayout);
                 }
