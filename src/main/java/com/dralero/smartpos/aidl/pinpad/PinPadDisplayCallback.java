@@ -16,8 +16,8 @@ public interface PinPadDisplayCallback extends IInterface {
 
     public static abstract class Stub extends Binder implements PinPadDisplayCallback {
         /**
-         * onTransact and Proxy use literal codes, not these constants, and the two must match.
-         * Here onFinished is 1 and onError is 2, the reverse of the other callbacks.
+         * onTransact and Proxy use these codes. Here onFinished is 1 and onError is 2, the reverse
+         * of the other callbacks.
          */
         public static final int TRANSACTION_onError = 2;
         public static final int TRANSACTION_onFinished = 1;
@@ -52,14 +52,14 @@ public interface PinPadDisplayCallback extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = "com.dralero.smartpos.aidl.pinpad.PinPadDisplayCallback";
             switch(code) {
-                case 1:
+                case TRANSACTION_onFinished:
                     // Throws SecurityException when the token from writeInterfaceToken does not
                     // match this descriptor.
                     data.enforceInterface(descriptor);
                     this.onFinished();
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_onError:
                     data.enforceInterface(descriptor);
                     this.onError(data.readInt(), data.readString());
                     reply.writeNoException();
@@ -90,7 +90,7 @@ public interface PinPadDisplayCallback extends IInterface {
                     data.writeString(message);
                     // Flag 0 makes the call synchronous: it blocks until the remote onError
                     // returns, and readException rethrows anything the remote side reported.
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onError, data, reply, 0);
                     reply.readException();
                 } finally {
                     // Recycling happens in finally so both parcels return to the pool even when
@@ -107,7 +107,7 @@ public interface PinPadDisplayCallback extends IInterface {
 
                 try {
                     data.writeInterfaceToken("com.dralero.smartpos.aidl.pinpad.PinPadDisplayCallback");
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onFinished, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

@@ -16,8 +16,7 @@ public interface PinPadDownloadKeyCallback extends IInterface {
 
     public abstract static class Stub extends Binder implements PinPadDownloadKeyCallback {
         /**
-         * Here onError is 1 and onKeyDownloadSuccess is 2. The literals in onTransact and Proxy
-         * must keep that pairing.
+         * Here onError is 1 and onKeyDownloadSuccess is 2; onTransact and Proxy use these codes.
          */
         public static final int TRANSACTION_onError = 1;
         public static final int TRANSACTION_onKeyDownloadSuccess = 2;
@@ -53,13 +52,13 @@ public interface PinPadDownloadKeyCallback extends IInterface {
                 case INTERFACE_TRANSACTION:
                     reply.writeString(descriptor);
                     return true;
-                case 1:
+                case TRANSACTION_onError:
                     data.enforceInterface(descriptor);
                     // A String written as null is read back as null, so msg may be null.
                     this.onError(data.readInt(), data.readString());
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_onKeyDownloadSuccess:
                     data.enforceInterface(descriptor);
                     this.onKeyDownloadSuccess();
                     reply.writeNoException();
@@ -84,7 +83,7 @@ public interface PinPadDownloadKeyCallback extends IInterface {
                     data.writeInt(error);
                     data.writeString(msg);
                     // Synchronous: the sending thread waits until the remote onError has finished.
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onError, data, reply, 0);
                     reply.readException();
                 } finally {
                     // Recycling happens in finally so a failed transact does not leak the pooled
@@ -101,7 +100,7 @@ public interface PinPadDownloadKeyCallback extends IInterface {
 
                 try {
                     data.writeInterfaceToken("com.dralero.smartpos.aidl.pinpad.PinPadDownloadKeyCallback");
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onKeyDownloadSuccess, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();

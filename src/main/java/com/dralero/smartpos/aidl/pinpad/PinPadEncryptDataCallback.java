@@ -16,8 +16,7 @@ public interface PinPadEncryptDataCallback extends IInterface {
 
     public abstract static class Stub extends Binder implements PinPadEncryptDataCallback {
         /**
-         * onError is 1 and onSuccess is 2. The literal codes in onTransact and Proxy must agree
-         * with this.
+         * onError is 1 and onSuccess is 2; onTransact and Proxy use these codes.
          */
         public static final int TRANSACTION_onError = 1;
         public static final int TRANSACTION_onSuccess = 2;
@@ -50,12 +49,12 @@ public interface PinPadEncryptDataCallback extends IInterface {
                 case INTERFACE_TRANSACTION:
                     reply.writeString(descriptor);
                     return true;
-                case 1:
+                case TRANSACTION_onError:
                     data.enforceInterface(descriptor);
                     this.onError(data.readInt(), data.readString());
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_onSuccess:
                     data.enforceInterface(descriptor);
                     // Builds a fresh array. A null sent by Proxy arrives as null, and an empty
                     // array arrives with length 0.
@@ -81,7 +80,7 @@ public interface PinPadEncryptDataCallback extends IInterface {
                     data.writeInterfaceToken("com.dralero.smartpos.aidl.pinpad.PinPadEncryptDataCallback");
                     data.writeInt(error);
                     data.writeString(msg);
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onError, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -101,7 +100,7 @@ public interface PinPadEncryptDataCallback extends IInterface {
                     _data.writeByteArray(data);
                     // Blocks until the remote onSuccess returns; readException rethrows anything
                     // the remote side reported.
-                    this.mRemote.transact(2, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onSuccess, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     // Recycling happens in finally so both parcels return to the pool even when

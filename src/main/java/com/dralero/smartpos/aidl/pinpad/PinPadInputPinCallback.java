@@ -26,7 +26,7 @@ public interface PinPadInputPinCallback extends IInterface {
     public static abstract class Stub extends Binder implements PinPadInputPinCallback {
         /**
          * Codes 1 to 6 follow the method order of the interface, from onReadingPin as 1 to onError
-         * as 6. onTransact and Proxy repeat these as literals, so renumbering means changing both.
+         * as 6. onTransact and Proxy use these codes.
          */
         public static final int TRANSACTION_onError = 6;
         public static final int TRANSACTION_onReadPinCancel = 2;
@@ -63,7 +63,7 @@ public interface PinPadInputPinCallback extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             String descriptor = "com.dralero.smartpos.aidl.pinpad.PinPadInputPinCallback";
             switch(code) {
-                case 1:
+                case TRANSACTION_onReadingPin:
                     // Every case checks the interface token first; a mismatch throws
                     // SecurityException before any argument is read.
                     data.enforceInterface(descriptor);
@@ -72,29 +72,29 @@ public interface PinPadInputPinCallback extends IInterface {
                     this.onReadingPin(data.readInt(), data.readString());
                     reply.writeNoException();
                     return true;
-                case 2:
+                case TRANSACTION_onReadPinCancel:
                     data.enforceInterface(descriptor);
                     this.onReadPinCancel();
                     reply.writeNoException();
                     return true;
-                case 3:
+                case TRANSACTION_onReadPinException:
                     data.enforceInterface(descriptor);
                     this.onReadPinException();
                     reply.writeNoException();
                     return true;
-                case 4:
+                case TRANSACTION_onReadPinSuccess:
                     data.enforceInterface(descriptor);
                     // A null array from the sender arrives as null, so onReadPinSuccess
                     // implementations must accept null data.
                     this.onReadPinSuccess(data.createByteArray());
                     reply.writeNoException();
                     return true;
-                case 5:
+                case TRANSACTION_onReadPinTimeout:
                     data.enforceInterface(descriptor);
                     this.onReadPinTimeout();
                     reply.writeNoException();
                     return true;
-                case 6:
+                case TRANSACTION_onError:
                     data.enforceInterface(descriptor);
                     this.onError(data.readInt(), data.readString());
                     reply.writeNoException();
@@ -127,7 +127,7 @@ public interface PinPadInputPinCallback extends IInterface {
                     data.writeString(msg);
                     // Flag 0 is a two-way call: the sender blocks until onReadingPin returns on
                     // the remote side.
-                    this.mRemote.transact(1, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onReadingPin, data, reply, 0);
                     // Rethrows an exception reported remotely; after writeNoException it returns
                     // normally.
                     reply.readException();
@@ -146,7 +146,7 @@ public interface PinPadInputPinCallback extends IInterface {
 
                 try {
                     data.writeInterfaceToken("com.dralero.smartpos.aidl.pinpad.PinPadInputPinCallback");
-                    this.mRemote.transact(2, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onReadPinCancel, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -161,7 +161,7 @@ public interface PinPadInputPinCallback extends IInterface {
 
                 try {
                     data.writeInterfaceToken("com.dralero.smartpos.aidl.pinpad.PinPadInputPinCallback");
-                    this.mRemote.transact(3, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onReadPinException, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -181,7 +181,7 @@ public interface PinPadInputPinCallback extends IInterface {
                     // The array is length-prefixed; null is written as length -1 and arrives as
                     // null.
                     _data.writeByteArray(data);
-                    this.mRemote.transact(4, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onReadPinSuccess, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();
@@ -196,7 +196,7 @@ public interface PinPadInputPinCallback extends IInterface {
 
                 try {
                     data.writeInterfaceToken("com.dralero.smartpos.aidl.pinpad.PinPadInputPinCallback");
-                    this.mRemote.transact(5, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onReadPinTimeout, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
@@ -213,7 +213,7 @@ public interface PinPadInputPinCallback extends IInterface {
                     data.writeInterfaceToken("com.dralero.smartpos.aidl.pinpad.PinPadInputPinCallback");
                     data.writeInt(error);
                     data.writeString(msg);
-                    this.mRemote.transact(6, data, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onError, data, reply, 0);
                     reply.readException();
                 } finally {
                     reply.recycle();
