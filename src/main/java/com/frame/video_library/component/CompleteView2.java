@@ -18,6 +18,7 @@ import com.frame.video_library.R;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 /**
@@ -89,7 +90,7 @@ public class CompleteView2 extends FrameLayout implements IControlComponent {
     @Override
     public void onPlayStateChanged(int playState) {
         // 5: playback completed
-        if (playState == 5) {
+        if (playState == VideoView.STATE_PLAYBACK_COMPLETED) {
             setVisibility(VISIBLE);
             stopFullscreenView.setVisibility(controller.isFullScreen() ? VISIBLE : GONE);
             // Raises this view above the other components so the replay screen is on top.
@@ -102,9 +103,9 @@ public class CompleteView2 extends FrameLayout implements IControlComponent {
     @Override
     public void onPlayerStateChanged(int playMode) {
         // 11: full screen, 10: normal
-        if (playMode == 11) {
+        if (playMode == VideoView.PLAYER_FULL_SCREEN) {
             stopFullscreenView.setVisibility(View.VISIBLE);
-        } else if (playMode == 10) {
+        } else if (playMode == VideoView.PLAYER_NORMAL) {
             stopFullscreenView.setVisibility(View.GONE);
         }
 

@@ -17,6 +17,7 @@ import com.frame.video_library.R;
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 
+import xyz.doikki.videoplayer.player.VideoView;
 import xyz.doikki.videoplayer.player.VideoViewManager;
 
 /**
@@ -96,15 +97,15 @@ public class PrepareView2 extends FrameLayout implements IControlComponent {
     public void onPlayStateChanged(int playState) {
         switch (playState) {
             // These states hide the whole view, cover included.
-            case -1:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case VideoView.STATE_ERROR:
+            case VideoView.STATE_PLAYING:
+            case VideoView.STATE_PAUSED:
+            case VideoView.STATE_PLAYBACK_COMPLETED:
+            case VideoView.STATE_BUFFERING:
+            case VideoView.STATE_BUFFERED:
                 setVisibility(GONE);
                 break;
-            case 0:
+            case VideoView.STATE_IDLE:
                 // show cover and start button
                 setVisibility(VISIBLE);
                 bringToFront();
@@ -115,7 +116,7 @@ public class PrepareView2 extends FrameLayout implements IControlComponent {
                 startPlayView.setVisibility(VISIBLE);
                 thumbView.setVisibility(VISIBLE);
                 break;
-            case 1:
+            case VideoView.STATE_PREPARING:
                 // show loading
                 bringToFront();
                 setVisibility(VISIBLE);
@@ -125,7 +126,7 @@ public class PrepareView2 extends FrameLayout implements IControlComponent {
                 netWarningLayout.setVisibility(GONE);
                 loadingView.setVisibility(VISIBLE);
                 break;
-            case 8:
+            case VideoView.STATE_START_ABORT:
                 // show network warning
                 setVisibility(VISIBLE);
                 // State 8 touches only the warning. The start button, spinner and cover keep their
