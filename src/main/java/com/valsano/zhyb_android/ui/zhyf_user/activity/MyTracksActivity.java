@@ -251,7 +251,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
             MyTracksModel.DataBean item = list.get(i);
             String itemTime = item.getTrackTime().replaceAll("-", "");
             //头item所属日期的item
-            if (time.equals(itemTime) && 2 == item.getItemType()) {
+            if (time.equals(itemTime) && MyTracksModel.CONTENT_TAG == item.getItemType()) {
 
                 //取消选中
                 if (item.isChoose()) {
@@ -279,7 +279,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
             MyTracksModel.DataBean item = list.get(i);
             String itemTime = item.getTrackTime().replaceAll("-", "");
             //头item所属日期的item
-            if (1 == item.getItemType() && time.equals(itemTime)) {
+            if (MyTracksModel.TITLE_TAG == item.getItemType() && time.equals(itemTime)) {
 
                 //取消选中
                 item.setChoose(false);
@@ -306,7 +306,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
             MyTracksModel.DataBean item = list.get(i);
             String itemTime = item.getTrackTime().replaceAll("-", "");
             //头item所属日期的item
-            if (time.equals(itemTime) && 2 == item.getItemType()) {
+            if (time.equals(itemTime) && MyTracksModel.CONTENT_TAG == item.getItemType()) {
 
                 //设置为选中
                 if (!item.isChoose()) {
@@ -339,12 +339,12 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
             String itemTime = item.getTrackTime().replaceAll("-", "");
 
             //若当前时间下的item存在未选中的，全部选中标志设为false
-            if (time.equals(itemTime) && 2 == item.getItemType() && !item.isChoose()) {
+            if (time.equals(itemTime) && MyTracksModel.CONTENT_TAG == item.getItemType() && !item.isChoose()) {
                 isAllSelect = false;
             }
 
             //头item所属日期的item
-            if (1 == item.getItemType() && time.equals(itemTime)) {
+            if (MyTracksModel.TITLE_TAG == item.getItemType() && time.equals(itemTime)) {
                 index = i;
                 // If several headers share the date, the last one found is the one updated.
                 headerItem = item;
@@ -413,7 +413,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                 selectedIds = "";
                 List<MyTracksModel.DataBean> list = ((MyTracksAdapter) adapter).getData();
                 for (MyTracksModel.DataBean item : list) {
-                    if (2 == item.getItemType()
+                    if (MyTracksModel.CONTENT_TAG == item.getItemType()
                             && item.isChoose()) {
                         selectedIds += item.getTrackId() + ",";
                     }
@@ -532,14 +532,14 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                         //1.2.头item为今日
                         if (todayTime.equals(headerTime)) {
                             //创建头item类,标记为【今日】
-                            MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean("今日", firstItem.getTrackTime(), selectAllCheckBox.isChecked(), 2, 1);
+                            MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean("今日", firstItem.getTrackTime(), selectAllCheckBox.isChecked(), 2, MyTracksModel.TITLE_TAG);
                             // New headers take their chosen state from the select-all box, so rows
                             // loaded while everything is selected arrive selected.
                             dataBeanList.add(headerItem);
                         } else {//头item不为今日:显示-具体日期["****-**-**"]
 
                             //创建头item类
-                            MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean(firstItem.getTrackTime(), firstItem.getTrackTime(), selectAllCheckBox.isChecked(), 2, 1);
+                            MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean(firstItem.getTrackTime(), firstItem.getTrackTime(), selectAllCheckBox.isChecked(), 2, MyTracksModel.TITLE_TAG);
                             dataBeanList.add(headerItem);
                         }
                         //2.设置第一个位置的item属性
@@ -550,7 +550,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                         firstItem.setParentPos(0);
                         firstItem.setSpanSize(1);
                         //设置item显示样式类型
-                        firstItem.setItemType(2);
+                        firstItem.setItemType(MyTracksModel.CONTENT_TAG);
 
                         dataBeanList.add(firstItem);
 
@@ -571,7 +571,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                             //如果相临两个item不在同一天
                             if (!time.equals(time1)) {
                                 //创建头item类
-                                MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean(dataBean1.getTrackTime(), dataBean1.getTrackTime(), selectAllCheckBox.isChecked(), 2, 1);
+                                MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean(dataBean1.getTrackTime(), dataBean1.getTrackTime(), selectAllCheckBox.isChecked(), 2, MyTracksModel.TITLE_TAG);
                                 dataBeanList.add(headerItem);
 
                                 // This is the index of the new header. For example, rows A and B
@@ -586,7 +586,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
 
                             dataBean1.setParentPos(parentPos);
                             dataBean1.setSpanSize(1);
-                            dataBean1.setItemType(2);
+                            dataBean1.setItemType(MyTracksModel.CONTENT_TAG);
 
                             dataBeanList.add(dataBean1);
                         }
@@ -615,7 +615,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                         //2.1.判断是否是同一天
                         if (!lastItem.getTrackTime().replaceAll("-", "").equals(dataBean1.getTrackTime().replaceAll("-", ""))) {
                             //创建头item类
-                            MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean(dataBean1.getTrackTime(), dataBean1.getTrackTime(), selectAllCheckBox.isChecked(), 2, 1);
+                            MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean(dataBean1.getTrackTime(), dataBean1.getTrackTime(), selectAllCheckBox.isChecked(), 2, MyTracksModel.TITLE_TAG);
                             // A header is added only when the page's first row falls on a
                             // different date from the last loaded row.
                             dataBeanList.add(headerItem);
@@ -640,7 +640,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
 
                         dataBean1.setParentPos(lastParentPos);
                         dataBean1.setSpanSize(1);
-                        dataBean1.setItemType(2);
+                        dataBean1.setItemType(MyTracksModel.CONTENT_TAG);
 
                         dataBeanList.add(dataBean1);
 
@@ -657,7 +657,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
                             //如果相临两个item不在同一天
                             if (!time.equals(time1)) {
                                 //创建头item类
-                                MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean(dataBean2.getTrackTime(), dataBean2.getTrackTime(), selectAllCheckBox.isChecked(), 2, 1);
+                                MyTracksModel.DataBean headerItem = new MyTracksModel.DataBean(dataBean2.getTrackTime(), dataBean2.getTrackTime(), selectAllCheckBox.isChecked(), 2, MyTracksModel.TITLE_TAG);
                                 dataBeanList.add(headerItem);
 
                                 lastParentPos = adapter.getData().size() + dataBeanList.size() - 1;
@@ -677,7 +677,7 @@ public class MyTracksActivity extends BaseRecyclerViewActivity {
 
                             dataBean2.setParentPos(lastParentPos);
                             dataBean2.setSpanSize(1);
-                            dataBean2.setItemType(2);
+                            dataBean2.setItemType(MyTracksModel.CONTENT_TAG);
 
                             dataBeanList.add(dataBean2);
                         }

@@ -49,8 +49,8 @@ public class MyTracksAdapter extends BaseMultiItemQuickAdapter<MyTracksModel.Dat
      */
     public MyTracksAdapter() {
         super(null);
-        addItemType(1, R.layout.item_mytracks_store);
-        addItemType(2, R.layout.item_mytracks_drug);
+        addItemType(MyTracksModel.TITLE_TAG, R.layout.item_mytracks_store);
+        addItemType(MyTracksModel.CONTENT_TAG, R.layout.item_mytracks_drug);
     }
 
     @Override
@@ -58,10 +58,10 @@ public class MyTracksAdapter extends BaseMultiItemQuickAdapter<MyTracksModel.Dat
 
         // Any other view type matches neither case, so convert binds nothing for it.
         switch (helper.getItemViewType()) {
-            case 1:
+            case MyTracksModel.TITLE_TAG:
                 convertSimpleItem(helper, data);
                 break;
-            case 2:
+            case MyTracksModel.CONTENT_TAG:
                 convertGoodsItem(helper, data);
                 break;
         }
