@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -19,7 +20,7 @@ import java.io.ByteArrayOutputStream;
 public class ScreenshotUtils {
 
     public static Bitmap captureScrollableView(View view, NestedScrollView nestedScrollView) {
-        return concatVertically(captureView(view), captureNestedScrollView(nestedScrollView, 0));
+        return concatVertically(captureView(view), captureNestedScrollView(nestedScrollView, Color.TRANSPARENT));
     }
 
     public static Bitmap concatVertically(Bitmap bitmap1, Bitmap bitmap2) {
@@ -28,7 +29,7 @@ public class ScreenshotUtils {
         int height2 = bitmap1.getHeight();
         Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(createBitmap);
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         canvas.drawBitmap(bitmap1, 0.0f, 0.0f, null);
         canvas.drawBitmap(bitmap2, 0.0f, height2, null);
         return createBitmap;

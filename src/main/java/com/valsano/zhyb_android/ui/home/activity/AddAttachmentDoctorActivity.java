@@ -3,6 +3,7 @@ package com.valsano.zhyb_android.ui.home.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -118,12 +119,12 @@ public class AddAttachmentDoctorActivity extends BaseActivity {
         // For example, with a 600px threshold, a scroll of 150px gives a 0.25 blend.
         scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> {
             if (scrollY <= 0) {
-                mTitleBar.setBackgroundColor(ColorUtils.blendARGB(0x0, ContextCompat.getColor(AddAttachmentDoctorActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), 0f));
+                mTitleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(AddAttachmentDoctorActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), 0f));
             } else if (scrollY <= scrollThreshold) {//滑动距离未超过阈值时，按比例设置背景透明度
                 float h = (float) scrollY / scrollThreshold;
-                mTitleBar.setBackgroundColor(ColorUtils.blendARGB(0x0, ContextCompat.getColor(AddAttachmentDoctorActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), h));
+                mTitleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(AddAttachmentDoctorActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), h));
             } else {
-                mTitleBar.setBackgroundColor(ColorUtils.blendARGB(0x0, ContextCompat.getColor(AddAttachmentDoctorActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), 1f));
+                mTitleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(AddAttachmentDoctorActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), 1f));
             }
         });
     }

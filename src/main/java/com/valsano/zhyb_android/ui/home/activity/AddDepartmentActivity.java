@@ -2,6 +2,7 @@ package com.valsano.zhyb_android.ui.home.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -244,15 +245,15 @@ public class AddDepartmentActivity extends BaseActivity implements CustomerBotto
                 // At the top (or overscrolled past it) a ratio of 0 leaves the title bar fully
                 // transparent.
                 if (scrollY <= 0) {   //设置标题的背景颜色
-                    mTitleBar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(AddDepartmentActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), 0f));
+                    mTitleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(AddDepartmentActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), 0f));
                 } else if (scrollY > 0 && scrollY <= titleOffset) { //滑动距离不超过偏移量时，背景颜色透明度渐变
                     // The ratio runs from 0 to 1 over titleOffset pixels. With titleOffset 330 and
                     // scrollY 165, scale is 0.5, so the bar is drawn halfway between transparent
                     // (0) and the accent colour.
                     float scale = (float) scrollY / titleOffset;
-                    mTitleBar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(AddDepartmentActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), scale));
+                    mTitleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(AddDepartmentActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), scale));
                 } else {    //超出偏移量后设置不透明背景颜色
-                    mTitleBar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(AddDepartmentActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), 1f));
+                    mTitleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(AddDepartmentActivity.this, com.baidu.ocr.sdk.R.color.colorAccent), 1f));
                 }
             }
         });

@@ -3,6 +3,7 @@ package com.valsano.zhyb_android.ui.home.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -244,7 +245,7 @@ public class WestPrescrPreviewActivity_online extends BaseActivity {
         }
         // A fixed file name, so each save overwrites the previous image.
         String filePath = AppPaths.getImageDir() + "prescr.jpg";
-        bitmapSaver.saveBitmap(this, false, filePath, ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureNestedScrollView(scrollView, -1)), "", "", new PrescrSaveCallback(this, filePath, type));
+        bitmapSaver.saveBitmap(this, false, filePath, ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureNestedScrollView(scrollView, Color.WHITE)), "", "", new PrescrSaveCallback(this, filePath, type));
     }
 
     // 处方保存后提交

@@ -2,6 +2,7 @@ package com.valsano.zhyb_android.ui.insured.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 
 import app.auth.ScreenshotUtils;
 import app.presenter.BitmapSaver;
@@ -45,7 +46,7 @@ public class PrescDetailActivity_user2 extends ElectPrescActivity_user {
         }
         String filePath = AppPaths.getSaveDir() + System.currentTimeMillis() + "prescr.jpg";
         // 执行保存
-        imageSaver.saveBitmap(this,true,filePath,ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureNestedScrollView(scrollView,-1)), "title", "description", new BitmapSaver.BitmapSaveCallback() {
+        imageSaver.saveBitmap(this,true,filePath,ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureNestedScrollView(scrollView,Color.WHITE)), "title", "description", new BitmapSaver.BitmapSaveCallback() {
             @Override
             public void onSaveStart() {
                 showWaitDialog();

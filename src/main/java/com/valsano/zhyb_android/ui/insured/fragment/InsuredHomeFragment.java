@@ -3,6 +3,7 @@ package com.valsano.zhyb_android.ui.insured.fragment;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -326,17 +327,17 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
                 // At or above the top, including overscroll where scrollY can be negative, the bar
                 // stays transparent and untitled.
                 if (scrollY <= 0) {
-                    titleBar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(getContext(), com.baidu.ocr.sdk.R.color.colorAccent), 0f));
+                    titleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(getContext(), com.baidu.ocr.sdk.R.color.colorAccent), 0f));
                     titleBar.setTitle("");
                 } else if (scrollY <= scrollThreshold) {
                     // The title bar fades from fully transparent to the accent color across the
                     // first scrollThreshold pixels, e.g. with a 600 px threshold a scroll of 150
                     // px gives 0.25, a quarter of the way to the accent color.
                     float scale = (float) scrollY / scrollThreshold;
-                    titleBar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(getContext(), com.baidu.ocr.sdk.R.color.colorAccent), scale));
+                    titleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(getContext(), com.baidu.ocr.sdk.R.color.colorAccent), scale));
                     titleBar.setTitle("");
                 } else {
-                    titleBar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(getContext(), com.baidu.ocr.sdk.R.color.colorAccent), 1f));
+                    titleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(getContext(), com.baidu.ocr.sdk.R.color.colorAccent), 1f));
                     titleBar.setTitle("智慧医保服务平台");
                 }
 
@@ -417,7 +418,7 @@ public class InsuredHomeFragment extends InsuredHomePermissionFragment implement
         initTitleBar();
         ImmersionBar.setTitleBar(this, titleBar);
         titleBar.setLineVisible(false);
-        titleBar.setBackgroundColor(ColorUtils.blendARGB(0, ContextCompat.getColor(getContext(), com.baidu.ocr.sdk.R.color.colorAccent), 0f));
+        titleBar.setBackgroundColor(ColorUtils.blendARGB(Color.TRANSPARENT, ContextCompat.getColor(getContext(), com.baidu.ocr.sdk.R.color.colorAccent), 0f));
         titleBar.setTitleColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
         titleBar.setTitle("");
 

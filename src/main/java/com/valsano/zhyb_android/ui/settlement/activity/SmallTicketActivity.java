@@ -3,6 +3,7 @@ package com.valsano.zhyb_android.ui.settlement.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -242,7 +243,7 @@ public class SmallTicketActivity extends BaseActivity implements HandWritePop.Bi
         final String path = (storage.AppPaths.getBasePath()) + "smallTicket/" + setlId + ".jpg";
         // The whole scroll content is captured, including the signature preview, so the uploaded
         // image carries the signature.
-        Bitmap bitmap = ScreenshotUtils.captureScrollView(scrollView, -1);
+        Bitmap bitmap = ScreenshotUtils.captureScrollView(scrollView, Color.WHITE);
         Bitmap bitmap1 = ScreenshotUtils.recompressBitmap(bitmap);
         shareHelper.saveBitmap(this, true, path, bitmap1, "title", "description", new BitmapSaver.BitmapSaveCallback() {
             @Override
