@@ -212,7 +212,7 @@ public class WestPrescrPreviewActivity_online extends BaseActivity {
                 // 60dp × ratio. At ratio 4 both branches give 240dp × 60dp.
                 if (aspectRatio >= 4) {
                     signatureParams.width = (int) getResources().getDimension(R.dimen.dp_240);
-                    signatureParams.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_240)).divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                    signatureParams.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_240)).divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
                 } else {
                     signatureParams.width = (int) (getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60) * aspectRatio);
                     signatureParams.height = (int) getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60);

@@ -323,7 +323,7 @@ public class LookGoodsActivity extends BaseActivity {
             // Ratio is width / height rounded to 3 places with ROUND_HALF_UP (mode 4). For
             // 2000x3000 it is 0.667; for 3000x1000 it is 3.000. imageHeight must be non-zero,
             // since BigDecimal.divide throws ArithmeticException on a zero divisor.
-            double aspectRatio = widthDecimal.divide(heightDecimal, 3, 4).doubleValue();
+            double aspectRatio = widthDecimal.divide(heightDecimal, 3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner1Image.getLayoutParams();
             // 2.025 equals 486 / 240, the ratio at which a dp_240-high image would reach dp_486
@@ -334,7 +334,7 @@ public class LookGoodsActivity extends BaseActivity {
                 // Height = capped width / ratio, rounded to one place, then truncated by intValue.
                 // With a 972 px cap and ratio 2.5 this gives 388.8, which becomes 388.
                 params.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_486))
-                        .divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                        .divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
             } else {
                 // Below the threshold the width scales with the ratio. Ratio 0.667 gives about two
                 // thirds of the dp_240 height; the int cast truncates.
@@ -369,13 +369,13 @@ public class LookGoodsActivity extends BaseActivity {
         if (!StringUtils.isEmpty(imageUrl)) {
             BigDecimal widthDecimal = new BigDecimal(imageWidth);
             BigDecimal heightDecimal = new BigDecimal(imageHeight);
-            double aspectRatio = widthDecimal.divide(heightDecimal, 3, 4).doubleValue();
+            double aspectRatio = widthDecimal.divide(heightDecimal, 3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner2Image.getLayoutParams();
             if (aspectRatio >= 2.025) {
                 params.width = (int) getResources().getDimension(R.dimen.dp_486);
                 params.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_486))
-                        .divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                        .divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
             } else {
                 params.width = (int) (getResources().getDimension(R.dimen.dp_240) * aspectRatio);
                 params.height = (int) getResources().getDimension(R.dimen.dp_240);
@@ -400,13 +400,13 @@ public class LookGoodsActivity extends BaseActivity {
         if (!StringUtils.isEmpty(imageUrl)) {
             BigDecimal widthDecimal = new BigDecimal(imageWidth);
             BigDecimal heightDecimal = new BigDecimal(imageHeight);
-            double aspectRatio = widthDecimal.divide(heightDecimal, 3, 4).doubleValue();
+            double aspectRatio = widthDecimal.divide(heightDecimal, 3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) banner3Image.getLayoutParams();
             if (aspectRatio >= 2.025) {
                 params.width = (int) getResources().getDimension(R.dimen.dp_486);
                 params.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_486))
-                        .divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                        .divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
             } else {
                 params.width = (int) (getResources().getDimension(R.dimen.dp_240) * aspectRatio);
                 params.height = (int) getResources().getDimension(R.dimen.dp_240);
@@ -431,7 +431,7 @@ public class LookGoodsActivity extends BaseActivity {
         if (!StringUtils.isEmpty(imageUrl)) {
             BigDecimal widthDecimal = new BigDecimal(imageWidth);
             BigDecimal heightDecimal = new BigDecimal(imageHeight);
-            double aspectRatio = widthDecimal.divide(heightDecimal, 3, 4).doubleValue();
+            double aspectRatio = widthDecimal.divide(heightDecimal, 3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) instructionsImage.getLayoutParams();
             // 2.029 is 690 / 340 (about 2.0294) cut to three places. For ratio 3.000 the width is
@@ -440,7 +440,7 @@ public class LookGoodsActivity extends BaseActivity {
             if (aspectRatio >= 2.029) {
                 params.width = (int) getResources().getDimension(R.dimen.dp_690);
                 params.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690))
-                        .divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                        .divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
             } else {
                 params.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                 params.height = (int) getResources().getDimension(R.dimen.dp_340);
@@ -466,13 +466,13 @@ public class LookGoodsActivity extends BaseActivity {
         if (!StringUtils.isEmpty(imageUrl)) {
             BigDecimal widthDecimal = new BigDecimal(imageWidth);
             BigDecimal heightDecimal = new BigDecimal(imageHeight);
-            double aspectRatio = widthDecimal.divide(heightDecimal, 3, 4).doubleValue();
+            double aspectRatio = widthDecimal.divide(heightDecimal, 3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) detailImage1.getLayoutParams();
             if (aspectRatio >= 2.029) {
                 params.width = (int) getResources().getDimension(R.dimen.dp_690);
                 params.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690))
-                        .divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                        .divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
             } else {
                 params.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                 params.height = (int) getResources().getDimension(R.dimen.dp_340);
@@ -494,13 +494,13 @@ public class LookGoodsActivity extends BaseActivity {
         if (!StringUtils.isEmpty(imageUrl)) {
             BigDecimal widthDecimal = new BigDecimal(imageWidth);
             BigDecimal heightDecimal = new BigDecimal(imageHeight);
-            double aspectRatio = widthDecimal.divide(heightDecimal, 3, 4).doubleValue();
+            double aspectRatio = widthDecimal.divide(heightDecimal, 3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) detailImage2.getLayoutParams();
             if (aspectRatio >= 2.029) {
                 params.width = (int) getResources().getDimension(R.dimen.dp_690);
                 params.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690))
-                        .divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                        .divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
             } else {
                 params.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                 params.height = (int) getResources().getDimension(R.dimen.dp_340);
@@ -522,13 +522,13 @@ public class LookGoodsActivity extends BaseActivity {
         if (!StringUtils.isEmpty(imageUrl)) {
             BigDecimal widthDecimal = new BigDecimal(imageWidth);
             BigDecimal heightDecimal = new BigDecimal(imageHeight);
-            double aspectRatio = widthDecimal.divide(heightDecimal, 3, 4).doubleValue();
+            double aspectRatio = widthDecimal.divide(heightDecimal, 3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) detailImage3.getLayoutParams();
             if (aspectRatio >= 2.029) {
                 params.width = (int) getResources().getDimension(R.dimen.dp_690);
                 params.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690))
-                        .divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                        .divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
             } else {
                 params.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                 params.height = (int) getResources().getDimension(R.dimen.dp_340);
@@ -550,13 +550,13 @@ public class LookGoodsActivity extends BaseActivity {
         if (!StringUtils.isEmpty(imageUrl)) {
             BigDecimal widthDecimal = new BigDecimal(imageWidth);
             BigDecimal heightDecimal = new BigDecimal(imageHeight);
-            double aspectRatio = widthDecimal.divide(heightDecimal, 3, 4).doubleValue();
+            double aspectRatio = widthDecimal.divide(heightDecimal, 3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) detailImage4.getLayoutParams();
             if (aspectRatio >= 2.029) {
                 params.width = (int) getResources().getDimension(R.dimen.dp_690);
                 params.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690))
-                        .divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                        .divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
             } else {
                 params.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                 params.height = (int) getResources().getDimension(R.dimen.dp_340);
@@ -578,13 +578,13 @@ public class LookGoodsActivity extends BaseActivity {
         if (!StringUtils.isEmpty(imageUrl)) {
             BigDecimal widthDecimal = new BigDecimal(imageWidth);
             BigDecimal heightDecimal = new BigDecimal(imageHeight);
-            double aspectRatio = widthDecimal.divide(heightDecimal, 3, 4).doubleValue();
+            double aspectRatio = widthDecimal.divide(heightDecimal, 3, BigDecimal.ROUND_HALF_UP).doubleValue();
 
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) detailImage5.getLayoutParams();
             if (aspectRatio >= 2.029) {
                 params.width = (int) getResources().getDimension(R.dimen.dp_690);
                 params.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_690))
-                        .divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                        .divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
             } else {
                 params.width = (int) (getResources().getDimension(R.dimen.dp_340) * aspectRatio);
                 params.height = (int) getResources().getDimension(R.dimen.dp_340);
