@@ -384,7 +384,7 @@ public class OutpatSettlementActivity extends BaseActivity
         llDiseaseRoot = (LinearLayout) view.findViewById(2131231959);
         RecyclerView recyclerView = (RecyclerView) view.findViewById(2131232214);
         stvSubmitDiagnosis = (ShapeTextView) view.findViewById(2131233517);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         diseAdapter = new RlDiseAdapter();
         // Lets the header with the special-disease row and the description show while the list is
         // empty.

@@ -19,7 +19,10 @@ import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.frame.compiler.widget.customPop.CustomerBottomListPop;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -257,9 +260,9 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
 
     public RecyclerView.LayoutManager createFlexboxLayoutManager() {
         FlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(this);
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setFlexWrap(1);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         return flexboxLayoutManager;
     }
 

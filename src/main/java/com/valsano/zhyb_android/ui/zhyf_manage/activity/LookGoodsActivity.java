@@ -18,7 +18,10 @@ import com.alibaba.fastjson.JSON;
 import com.flyjingfish.openimagelib.OpenImage;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.CustomeRecyclerView;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.view.ShapeTextView;
 import com.valsano.zhyb_android.base.BaseActivity;
@@ -1084,9 +1087,9 @@ public class LookGoodsActivity extends BaseActivity {
      */
     public RecyclerView.LayoutManager createLayoutManager() {
         FlexboxLayoutManager flexboxLayoutManager = new MyFlexboxLayoutManager(this);
-        flexboxLayoutManager.setFlexDirection(0);
-        flexboxLayoutManager.setFlexWrap(1);
-        flexboxLayoutManager.setJustifyContent(0);
+        flexboxLayoutManager.setFlexDirection(FlexDirection.ROW);
+        flexboxLayoutManager.setFlexWrap(FlexWrap.WRAP);
+        flexboxLayoutManager.setJustifyContent(JustifyContent.FLEX_START);
         return flexboxLayoutManager;
     }
 }

@@ -21,7 +21,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.frame.compiler.utils.KeyboardUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.CustomeRecyclerView;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.valsano.zhyb_android.base.BaseActivity;
 import com.valsano.zhyb_android.ui.mine.activity.HwScanActivity;
@@ -202,9 +205,9 @@ public class SearchActivity extends BaseActivity {
 
     public RecyclerView.LayoutManager createLayoutManager() {
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(this);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setFlexWrap(1);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         return layoutManager;
     }
 

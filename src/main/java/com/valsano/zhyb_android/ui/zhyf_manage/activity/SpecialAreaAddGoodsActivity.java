@@ -28,7 +28,10 @@ import com.frame.compiler.utils.PhoneUtils;
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.CustomeRecyclerView;
 import com.frame.compiler.widget.customPop.CustomerBottomListPop;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -1902,9 +1905,9 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
      */
     public RecyclerView.LayoutManager createFlexLayoutManager() {
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(this);
-        layoutManager.setFlexDirection(0);
-        layoutManager.setFlexWrap(1);
-        layoutManager.setJustifyContent(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         return layoutManager;
     }
 

@@ -35,7 +35,10 @@ import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.utils.DateUtils;
 import com.frame.compiler.utils.StringUtils2;
 import com.frame.compiler.widget.CustomeRecyclerView;
+import com.google.android.flexbox.FlexDirection;
+import com.google.android.flexbox.FlexWrap;
 import com.google.android.flexbox.FlexboxLayoutManager;
+import com.google.android.flexbox.JustifyContent;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -372,11 +375,11 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
     public RecyclerView.LayoutManager createLayoutManager() {
         FlexboxLayoutManager layoutManager = new MyFlexboxLayoutManager(this);
         // 主轴方向：水平（从左往右排）
-        layoutManager.setFlexDirection(0);
+        layoutManager.setFlexDirection(FlexDirection.ROW);
         // 换行方式：自动换行（超出父容器换行）
-        layoutManager.setFlexWrap(1);
+        layoutManager.setFlexWrap(FlexWrap.WRAP);
         // 内容对齐：主轴起点对齐
-        layoutManager.setJustifyContent(0);
+        layoutManager.setJustifyContent(JustifyContent.FLEX_START);
         return layoutManager;
     }
 
