@@ -130,7 +130,7 @@ public class BaseRecyclerViewActivity extends BaseActivity implements OnRefreshL
         refreshLayout.setEnableLoadMore(false);//禁止/开启 加载更多
         adapter.setEnableLoadMore(false);
         if (isLoadAnimationEnabled()) {
-            adapter.openLoadAnimation(5);
+            adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
             adapter.isFirstOnly(false);
         }
         //优化 recyclerView 如果不更改内容的时候

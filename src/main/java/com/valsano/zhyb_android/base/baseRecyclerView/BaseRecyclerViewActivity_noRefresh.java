@@ -53,7 +53,7 @@ public class BaseRecyclerViewActivity_noRefresh extends BaseActivity implements 
         // No load-more listener is ever registered here, so load more stays off.
         adapter.setEnableLoadMore(false);
         if (isLoadAnimationEnabled()) {
-            adapter.openLoadAnimation(5);
+            adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
             adapter.isFirstOnly(false);
         }
         //优化 recyclerView 如果不更改内容的时候

@@ -122,7 +122,7 @@ public class BaseRecyclerViewFragment extends BaseFragment implements OnRefreshL
         refreshLayout.setEnableLoadMore(false);//禁止/开启 加载更多
         adapter.setEnableLoadMore(false);
         if (isLoadAnimationEnabled()) {
-            adapter.openLoadAnimation(5);
+            adapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
             adapter.isFirstOnly(false);
         }
         //优化 recyclerView 如果不更改内容的时候

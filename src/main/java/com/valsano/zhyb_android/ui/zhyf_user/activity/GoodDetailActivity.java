@@ -327,7 +327,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
         flManual = footerView.findViewById(R.id.fl_manual);
         // Index -1 appends the footer, and orientation 0 lays it out horizontally to match the
         // horizontal list.
-        productDescribeAdapter.addFooterView(footerView, -1, 0);
+        productDescribeAdapter.addFooterView(footerView, -1, LinearLayout.HORIZONTAL);
         productDescribeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
