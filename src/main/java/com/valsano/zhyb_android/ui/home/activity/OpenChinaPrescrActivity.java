@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -138,7 +139,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
 
                     }
                 });
-                updateNumPop.setInputType(2);
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                 updateNumPop.setInputText(quantityText.getText().toString());
                 updateNumPop.setOutSideDismiss(false).showPopupWindow();
                 KeyboardUtils.showSoftInput(OpenChinaPrescrActivity.this);
@@ -390,7 +391,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                     }
                 });
                 // 显示弹窗
-                updateNumPop.setInputType(2);
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                 updateNumPop.setInputText(String.valueOf(drugStoa.getWeight())); // 设置输入框默认内容
                 updateNumPop.setOutSideDismiss(false).showPopupWindow();
                 KeyboardUtils.showSoftInput(OpenChinaPrescrActivity.this);
@@ -491,7 +492,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                     }
                 });
                 // 显示弹窗
-                updateNumPop.setInputType(2);
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                 updateNumPop.setInputText(String.valueOf(drugStoa.getPrd_days())); // 设置输入框默认内容
                 updateNumPop.setOutSideDismiss(false).showPopupWindow();
                 KeyboardUtils.showSoftInput(OpenChinaPrescrActivity.this);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -246,7 +247,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                     public void onCancel() {
                     }
                 });
-                updateNumPop.setInputType(2);
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                 updateNumPop.setInputText(String.valueOf(data.getConsump()));
                 updateNumPop.setOutSideDismiss(false)
                         .showPopupWindow();
@@ -387,7 +388,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                     public void onCancel() {
                     }
                 });
-                updateNumPop.setInputType(2);
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                 updateNumPop.setInputText(String.valueOf(data.getNum()));
                 updateNumPop.setOutSideDismiss(false)
                         .showPopupWindow();
@@ -518,7 +519,7 @@ public class OpenWestPrescrActivity extends BaseActivity implements HandWritePop
                     public void onCancel() {
                     }
                 });
-                updateNumPop.setInputType(2);
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                 updateNumPop.setInputText(String.valueOf(data.getPrd_days()));
                 updateNumPop.setOutSideDismiss(false)
                         .showPopupWindow();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -506,7 +507,7 @@ public class OpenWestPrescrActivity_pharmacist extends BaseActivity {
 
                     }
                 });
-                updateNumPop.setInputType(2);
+                updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                 updateNumPop.setInputText(String.valueOf(drugDataBean.getNum()));
                 updateNumPop.setOutSideDismiss(false).showPopupWindow();
                 KeyboardUtils.showSoftInput(OpenWestPrescrActivity_pharmacist.this);

@@ -3,6 +3,7 @@ package com.valsano.zhyb_android.ui.home.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -255,7 +256,7 @@ public class WestPrescrEditActivity extends BaseActivity implements HandWritePop
                             public void onCancel() {
                             }
                         });
-                        updateNumPop.setInputType(2);
+                        updateNumPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                         updateNumPop.setInputText(tvUnitUsage.getText().toString());
                         updateNumPop.setOutSideDismiss(false).showPopupWindow();
                         KeyboardUtils.showSoftInput(WestPrescrEditActivity.this);

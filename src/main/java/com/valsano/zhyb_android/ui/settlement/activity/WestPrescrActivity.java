@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -773,7 +774,7 @@ public class WestPrescrActivity extends BaseActivity implements HandWritePop.Bit
                 });
                 // 2 is InputType.TYPE_CLASS_NUMBER, the constant QuantityClickListener uses by
                 // name.
-                numPop.setInputType(2);
+                numPop.setInputType(InputType.TYPE_CLASS_NUMBER);
                 numPop.setInputText(String.valueOf(data.getConsump()));
                 numPop.setOutSideDismiss(false).showPopupWindow();
                 KeyboardUtils.showSoftInput(WestPrescrActivity.this);
