@@ -14,7 +14,7 @@ public abstract class BroadCastReceiveUtils extends BroadcastReceiver {
 
     public static void register(Context context, String action, BroadcastReceiver receiver) {
         IntentFilter filter = new IntentFilter(action);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

@@ -3,6 +3,7 @@ package com.valsano.zhyb_android.widget.pagemenu.indicator;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.database.DataSetObserver;
+import android.os.Build;
 import android.util.AttributeSet;
 
 import androidx.annotation.Nullable;
@@ -57,7 +58,7 @@ public class CircleIndicator extends BaseCircleIndicator {
         super(context, attrs, defStyle);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public CircleIndicator(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
     }
