@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.frame.compiler.utils.StringUtils;
 import com.frame.compiler.widget.customPop.BottomListPop;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.valsano.zhyb_android.ui.mine.model.FileUploadModel;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -139,7 +140,7 @@ public class ImagePickerHandler {
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .isPreviewZoomEffect(true)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isWebp(false)
                 .isSelectZoomAnim(true)
                 .isGif(false)

@@ -7,6 +7,7 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 
 import com.frame.compiler.widget.customPop.BottomListPop;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.valsano.zhyb_android.ui.mine.model.FileUploadModel;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -107,7 +108,7 @@ public class MediaPickHelper {
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .isPreviewZoomEffect(true)
-                .setSelectionMode(1)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isWebp(false)
                 .isSelectZoomAnim(true)
                 .isGif(false)

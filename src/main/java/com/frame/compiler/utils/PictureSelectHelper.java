@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.frame.compiler.widget.customPop.BottomListPop;
+import com.luck.picture.lib.config.SelectModeConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
@@ -80,7 +81,7 @@ public class PictureSelectHelper {
                 .isPreviewImage(true)
                 .isDisplayCamera(true)
                 .isPreviewZoomEffect(true)
-                .setSelectionMode(0b001)
+                .setSelectionMode(SelectModeConfig.SINGLE)
                 .isWebp(false)
                 .isSelectZoomAnim(true)
                 .isGif(false)
