@@ -180,7 +180,7 @@ public class ImageLoadUtils {
                             largeImage.setZoomEnabled(false);
                             largeImage.setPanEnabled(false);
                             // Starts at sizeScale, point (0, 0), orientation 0.
-                            largeImage.setImage(ImageSource.cachedBitmap(bitmap), new ImageViewState(sizeScale, new PointF(0F, 0F), 0));
+                            largeImage.setImage(ImageSource.cachedBitmap(bitmap), new ImageViewState(sizeScale, new PointF(0F, 0F), SubsamplingScaleImageView.ORIENTATION_0));
                         } else {
                             imageView.setVisibility(View.VISIBLE);
                             largeImage.setVisibility(View.GONE);

@@ -1500,7 +1500,7 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                                     new ImageViewState(
                                             scale,                                                            // 设置初始缩放比例
                                             new PointF(0, 0),                         // 设置初始中心点
-                                            0                                                              // 图片方向
+                                            SubsamplingScaleImageView.ORIENTATION_0                                                              // 图片方向
                                     )
                             );
                         } else {
