@@ -144,7 +144,7 @@ public class VideoCallingActivity extends BaseActivity {
         // Local preview and audio start before enterRoom, so the user sees their own camera while
         // waiting for the doctor.
         this.trtcCloud.startLocalPreview(frontCamera, localView);
-        this.trtcCloud.startLocalAudio(1);
+        this.trtcCloud.startLocalAudio(TRTCCloudDef.TRTC_AUDIO_QUALITY_SPEECH);
         this.trtcCloud.enterRoom(params, TRTCCloudDef.TRTC_APP_SCENE_VIDEOCALL);
     }
 
