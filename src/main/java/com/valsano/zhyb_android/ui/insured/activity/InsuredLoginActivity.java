@@ -329,7 +329,7 @@ public class InsuredLoginActivity extends BaseActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1025) {
+        if (requestCode == PermissionUtils.REQUEST_CODE) {
             if (PermissionUtils.isGranted(InsuredLoginActivity.this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
                 initDeviceId();
             }

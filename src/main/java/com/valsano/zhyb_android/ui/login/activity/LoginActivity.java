@@ -488,7 +488,7 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1025 is the file management permission return. The device id is fetched
         // again only if the permission is now granted.
-        if(requestCode == 1025){  //文件管理权限
+        if(requestCode == PermissionUtils.REQUEST_CODE){  //文件管理权限
             boolean isGrant = PermissionUtils.isGranted(this, "android.permission.MANAGE_EXTERNAL_STORAGE");
             if (isGrant){
                 initDeviceId();
