@@ -55,7 +55,7 @@ class BaseCircleIndicator extends LinearLayout {
         LayoutParams params = this.generateDefaultLayoutParams();
         params.width = this.itemWidth;
         params.height = this.itemHeight;
-        if (gravity == 0) {
+        if (gravity == LinearLayout.HORIZONTAL) {
             params.rightMargin = params.leftMargin = this.itemMargin;
         } else {
             params.bottomMargin = params.topMargin = this.itemMargin;
@@ -202,7 +202,7 @@ class BaseCircleIndicator extends LinearLayout {
         this.unselectedAnimatorImmediate.setDuration(0L);
         this.selectedDrawableRes = config.selectedDrawableRes == 0 ? 2131165311 : config.selectedDrawableRes;
         this.unselectedDrawableRes = config.unselectedDrawableRes == 0 ? config.selectedDrawableRes : config.unselectedDrawableRes;
-        this.setOrientation(config.orientation == 1 ? 1 : 0);
+        this.setOrientation(config.orientation == LinearLayout.VERTICAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         this.setGravity(config.gravity < 0 ? 17 : config.gravity);
     }
 
