@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
@@ -203,7 +204,7 @@ class BaseCircleIndicator extends LinearLayout {
         this.selectedDrawableRes = config.selectedDrawableRes == 0 ? 2131165311 : config.selectedDrawableRes;
         this.unselectedDrawableRes = config.unselectedDrawableRes == 0 ? config.selectedDrawableRes : config.unselectedDrawableRes;
         this.setOrientation(config.orientation == LinearLayout.VERTICAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
-        this.setGravity(config.gravity < 0 ? 17 : config.gravity);
+        this.setGravity(config.gravity < 0 ? Gravity.CENTER : config.gravity);
     }
 
     public void setIndicatorCreatedListener(@Nullable BaseCircleIndicator.OnIndicatorCreatedListener indicatorCreatedListener) {
