@@ -3,6 +3,7 @@ package com.valsano.zhyb_android.ui.home.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -211,7 +212,7 @@ public class WestPrescrPreviewActivity_online extends BaseActivity {
                 // 60dp × ratio. At ratio 4 both branches give 240dp × 60dp.
                 if (aspectRatio >= 4) {
                     signatureParams.width = (int) getResources().getDimension(R.dimen.dp_240);
-                    signatureParams.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_240)).divide(new BigDecimal(aspectRatio), 1, 4).intValue();
+                    signatureParams.height = new BigDecimal((int) getResources().getDimension(R.dimen.dp_240)).divide(new BigDecimal(aspectRatio), 1, BigDecimal.ROUND_HALF_UP).intValue();
                 } else {
                     signatureParams.width = (int) (getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60) * aspectRatio);
                     signatureParams.height = (int) getResources().getDimension(com.tencent.qcloud.tim.tuiofflinepush.R.dimen.dp_60);
@@ -244,7 +245,7 @@ public class WestPrescrPreviewActivity_online extends BaseActivity {
         }
         // A fixed file name, so each save overwrites the previous image.
         String filePath = AppPaths.getImageDir() + "prescr.jpg";
-        bitmapSaver.saveBitmap(this, false, filePath, ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureNestedScrollView(scrollView, -1)), "", "", new PrescrSaveCallback(this, filePath, type));
+        bitmapSaver.saveBitmap(this, false, filePath, ScreenshotUtils.recompressBitmap(ScreenshotUtils.captureNestedScrollView(scrollView, Color.WHITE)), "", "", new PrescrSaveCallback(this, filePath, type));
     }
 
     // 处方保存后提交

@@ -5,7 +5,9 @@ import android.animation.AnimatorInflater;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Build;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
@@ -43,7 +45,7 @@ class BaseCircleIndicator extends LinearLayout {
         this.initFromAttributes(context, attrs);
     }
 
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public BaseCircleIndicator(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
         super(context, attrs, defStyle, defStyleRes);
         this.initFromAttributes(context, attrs);
@@ -54,7 +56,7 @@ class BaseCircleIndicator extends LinearLayout {
         LayoutParams params = this.generateDefaultLayoutParams();
         params.width = this.itemWidth;
         params.height = this.itemHeight;
-        if (gravity == 0) {
+        if (gravity == LinearLayout.HORIZONTAL) {
             params.rightMargin = params.leftMargin = this.itemMargin;
         } else {
             params.bottomMargin = params.topMargin = this.itemMargin;
@@ -200,8 +202,8 @@ class BaseCircleIndicator extends LinearLayout {
         this.unselectedAnimatorImmediate.setDuration(0L);
         this.selectedDrawableRes = config.selectedDrawableRes == 0 ? 2131165311 : config.selectedDrawableRes;
         this.unselectedDrawableRes = config.unselectedDrawableRes == 0 ? config.selectedDrawableRes : config.unselectedDrawableRes;
-        this.setOrientation(config.orientation == 1 ? 1 : 0);
-        this.setGravity(config.gravity < 0 ? 17 : config.gravity);
+        this.setOrientation(config.orientation == LinearLayout.VERTICAL ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        this.setGravity(config.gravity < 0 ? Gravity.CENTER : config.gravity);
     }
 
     public void setIndicatorCreatedListener(@Nullable BaseCircleIndicator.OnIndicatorCreatedListener indicatorCreatedListener) {
