@@ -51,12 +51,12 @@ class BaseCircleIndicator extends LinearLayout {
         this.initFromAttributes(context, attrs);
     }
 
-    public void addItemView(int gravity) {
+    public void addItemView(int orientation) {
         View item = new View(this.getContext());
         LayoutParams params = this.generateDefaultLayoutParams();
         params.width = this.itemWidth;
         params.height = this.itemHeight;
-        if (gravity == LinearLayout.HORIZONTAL) {
+        if (orientation == LinearLayout.HORIZONTAL) {
             params.rightMargin = params.leftMargin = this.itemMargin;
         } else {
             params.bottomMargin = params.topMargin = this.itemMargin;
