@@ -167,14 +167,14 @@ public class CatalogueJobsTest {
         java.util.List<Object> loads = loads("/MICComparison/list");
         search(list, R.id.et_search, R.id.tv_confirm, "维生素C");
         AppRun.clickText(shown(list, "药品名称:维生素C片"), "药品名称:维生素C片");
-        assertEquals(loads.toString(), 1, loads.size());
+        assertEquals(loads.toString(), 1, ownLoads(loads, list));
         UpdateWestEnaCataActivity edit = AppRun.follow(list);
         edit.priceEdit.setText("13.80");
         loads.clear();
         AppRun.click(edit.submitButton);
         waitForToast("更新机构目录成功");
         shown(list, "¥13.80");
-        assertEquals(loads.toString(), 1, loads.size());
+        assertEquals(loads.toString(), 1, ownLoads(loads, list));
 
         AppRun.clickText(list.getWindow().getDecorView(), "药品名称:维生素C片");
         UpdateWestEnaCataActivity delete = AppRun.follow(list);
@@ -292,6 +292,17 @@ public class CatalogueJobsTest {
             }
         }).build());
         return loads;
+    }
+
+    /** The loads of the screen's own tabs: screens that earlier tests left open hear the bus too. */
+    static long ownLoads(java.util.List<Object> loads, SelectCataManageActivity screen) {
+        java.util.List<String> tags = new java.util.ArrayList<>();
+        for (androidx.fragment.app.Fragment tab : screen.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof com.valsano.zhyb_android.base.BaseFragment) {
+                tags.add(((com.valsano.zhyb_android.base.BaseFragment) tab).TAG);
+            }
+        }
+        return loads.stream().filter(tag -> tags.stream().anyMatch(String.valueOf(tag)::startsWith)).count();
     }
 
     /** Taps the date row that shows the word and confirms the picker's day, the given years on from today. */
