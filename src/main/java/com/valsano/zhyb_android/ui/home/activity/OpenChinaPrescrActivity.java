@@ -328,12 +328,12 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
     }
 
     /**
-     * Builds one row for drugStoa and wires its delete, weight, unit and days controls. A row with
+     * Builds one row for drug and wires its delete, weight, unit and days controls. A row with
      * no catalogue entry is not created.
      */
-    public final void addDrugItem(ChinaPrescrCataModel.DataBean drugStoa) {
+    public final void addDrugItem(ChinaPrescrCataModel.DataBean drug) {
         // 在Fragment或Activity中动态加载布局
-        CatalogueModel dataBean = drugStoa.getCatalogueModel();
+        CatalogueModel dataBean = drug.getCatalogueModel();
         if (dataBean == null) {
             showShortToast("数据有误，请重新选择");
             return;
@@ -349,16 +349,16 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
         ShapeTextView day = drugView.findViewById(2131231118);
 
         data.setText("药品名称:  " + dataBean.getFixmedins_hilist_name());
-        plusMinus.setText(String.valueOf(drugStoa.getWeight()));
-        shape_code.setText(StringUtils.nullToEmpty(drugStoa.getWeightCompany()));
-        day.setText(StringUtils.nullToEmpty(drugStoa.getPrd_days()));
+        plusMinus.setText(String.valueOf(drug.getWeight()));
+        shape_code.setText(StringUtils.nullToEmpty(drug.getWeightCompany()));
+        day.setText(StringUtils.nullToEmpty(drug.getPrd_days()));
 
         del_drug.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Removes the row from both the view and the list, keeping the two in step.
                 drugContainer.removeView(drugView);
-                selectedDrugs.remove(drugStoa);
+                selectedDrugs.remove(drug);
                 updateDrugEmptyState();
             }
         });
@@ -381,7 +381,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                             showShortToast("请输入正确的重量");
                         } else {
                             plusMinus.setText(String.valueOf(value));
-                            drugStoa.setWeight(value);
+                            drug.setWeight(value);
                         }
                     }
 
@@ -391,7 +391,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                 });
                 // 显示弹窗
                 updateNumPop.setInputType(2);
-                updateNumPop.setInputText(String.valueOf(drugStoa.getWeight())); // 设置输入框默认内容
+                updateNumPop.setInputText(String.valueOf(drug.getWeight())); // 设置输入框默认内容
                 updateNumPop.setOutSideDismiss(false).showPopupWindow();
                 KeyboardUtils.showSoftInput(OpenChinaPrescrActivity.this);
             }
@@ -414,9 +414,9 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                     }
                     plusMinus.setText(new BigDecimal(plusMinus.getText().toString()).subtract(new BigDecimal("1")).toPlainString());
                 }
-                // Copies the displayed weight back into drugStoa, so the submitted DrugNum matches
+                // Copies the displayed weight back into drug, so the submitted DrugNum matches
                 // what the row shows.
-                drugStoa.setWeight(StringUtils.isEmpty(plusMinus.getText().toString()) ? 1 : Integer.valueOf(plusMinus.getText().toString()));
+                drug.setWeight(StringUtils.isEmpty(plusMinus.getText().toString()) ? 1 : Integer.valueOf(plusMinus.getText().toString()));
                 hideWaitDialog();
             }
         });
@@ -431,7 +431,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                     plusMinus.setText(new BigDecimal(plusMinus.getText().toString()).add(new BigDecimal("1")).toPlainString());
                 }
                 // The model weight is kept equal to the row text after each increase.
-                drugStoa.setWeight(StringUtils.isEmpty(plusMinus.getText().toString()) ? 1 : Integer.valueOf(plusMinus.getText().toString()));
+                drug.setWeight(StringUtils.isEmpty(plusMinus.getText().toString()) ? 1 : Integer.valueOf(plusMinus.getText().toString()));
                 hideWaitDialog();
             }
         });
@@ -455,7 +455,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                             public void onSelect(String item) {
                                 // The model unit and the row label are updated together, so
                                 // DrugFeedetails sends the chosen unit.
-                                drugStoa.setWeightCompany(item);
+                                drug.setWeightCompany(item);
                                 shape_code.setText(StringUtils.nullToEmpty(item));
                             }
                         });
@@ -482,7 +482,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                         } else {
                             day.setText(String.valueOf(value));
                             // prd_days is stored as text. Only whole values of 1 or more reach it.
-                            drugStoa.setPrd_days(String.valueOf(value));
+                            drug.setPrd_days(String.valueOf(value));
                         }
                     }
 
@@ -492,7 +492,7 @@ public class OpenChinaPrescrActivity extends BaseActivity implements HandWritePo
                 });
                 // 显示弹窗
                 updateNumPop.setInputType(2);
-                updateNumPop.setInputText(String.valueOf(drugStoa.getPrd_days())); // 设置输入框默认内容
+                updateNumPop.setInputText(String.valueOf(drug.getPrd_days())); // 设置输入框默认内容
                 updateNumPop.setOutSideDismiss(false).showPopupWindow();
                 KeyboardUtils.showSoftInput(OpenChinaPrescrActivity.this);
             }

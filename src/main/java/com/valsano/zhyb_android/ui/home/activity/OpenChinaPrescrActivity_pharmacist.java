@@ -646,16 +646,16 @@ public class OpenChinaPrescrActivity_pharmacist extends BaseActivity {
         for (int a = 0, len = selectedCatalogues.size(); a < len; a++) {
             SelectChinaCataManageModel3 bean = selectedCatalogues.get(a);
             ChinaCataListModel.DataBean chinaCata = bean.getChinaCata();
-            JSONObject mapAnhao = new JSONObject();
+            JSONObject drugDetail = new JSONObject();
             // ItemCode and MIC_Code both carry the same catalogue code.
-            mapAnhao.put("ItemCode", StringUtils.nullToEmpty(chinaCata.getMed_list_codg()));
-            mapAnhao.put("ItemName", StringUtils.nullToEmpty(chinaCata.getVer_name()));
-            mapAnhao.put("MIC_Code", StringUtils.nullToEmpty(chinaCata.getMed_list_codg()));
-            mapAnhao.put("DrugNum", String.valueOf(bean.getDrugNum()));//数量
+            drugDetail.put("ItemCode", StringUtils.nullToEmpty(chinaCata.getMed_list_codg()));
+            drugDetail.put("ItemName", StringUtils.nullToEmpty(chinaCata.getVer_name()));
+            drugDetail.put("MIC_Code", StringUtils.nullToEmpty(chinaCata.getMed_list_codg()));
+            drugDetail.put("DrugNum", String.valueOf(bean.getDrugNum()));//数量
             // Unit is always "g", matching the "g" shown after each amount in addDrugView.
-            mapAnhao.put("unt", "g");
-            mapAnhao.put("spec", "");
-            Drugsdetails.add(mapAnhao);
+            drugDetail.put("unt", "g");
+            drugDetail.put("spec", "");
+            Drugsdetails.add(drugDetail);
         }
 
         reqbodyJson.put("DrugFeedetails", Drugsdetails);

@@ -859,14 +859,14 @@ public class OpenWestPrescrActivity_pharmacist extends BaseActivity {
         JSONArray jsonArray = new JSONArray();
         for (int i = 0, j = drugList.size(); i < j; i++) {
             WestPrescrCataModel.DataBean dataBean  = drugList.get(i);
-            CatalogueModel ddd = dataBean.getCatalogueModel();
+            CatalogueModel catalogue = dataBean.getCatalogueModel();
             JSONObject catalog = new JSONObject();
-            catalog.put("ItemCode", StringUtils.emptyIfNull(ddd.getFixmedins_hilist_id()));
-            catalog.put("ItemName", StringUtils.emptyIfNull(ddd.getFixmedins_hilist_name()));
-            catalog.put("MIC_Code", StringUtils.emptyIfNull(ddd.getMed_list_codg()));
+            catalog.put("ItemCode", StringUtils.emptyIfNull(catalogue.getFixmedins_hilist_id()));
+            catalog.put("ItemName", StringUtils.emptyIfNull(catalogue.getFixmedins_hilist_name()));
+            catalog.put("MIC_Code", StringUtils.emptyIfNull(catalogue.getMed_list_codg()));
             catalog.put("DrugNum", String.valueOf(dataBean.getNum()));
             catalog.put("unt", StringUtils.emptyIfNull(dataBean.getNumCompany()));
-            catalog.put("spec", StringUtils.emptyIfNull(ddd.getDrug_type_name()));
+            catalog.put("spec", StringUtils.emptyIfNull(catalogue.getDrug_type_name()));
             jsonArray.add(catalog);
         }
         submitParams.put("DrugFeedetails", jsonArray);

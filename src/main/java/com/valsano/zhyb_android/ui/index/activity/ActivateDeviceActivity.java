@@ -100,9 +100,9 @@ public class ActivateDeviceActivity extends BaseActivity implements ImagePickerH
         }
         // charAt(0) cannot fail here because the empty check above guarantees at least one
         // character. Accepted numbers are exactly 11 characters long and start with "1".
-        String tagString1 = String.valueOf(this.phoneEdit.getText().charAt(0));
+        String firstChar = String.valueOf(this.phoneEdit.getText().charAt(0));
 
-        if ("1".equals(tagString1) && this.phoneEdit.getText().length() == 11) {
+        if ("1".equals(firstChar) && this.phoneEdit.getText().length() == 11) {
         } else {
             ActivateDeviceActivity.this.showShortToast("请输入正确的手机号码");
             return;

@@ -82,11 +82,11 @@ public class OtherRegistActivity extends BaseActivity implements ImagePickerHand
             return;
         }
         // 判断手机号
-        String tagString1 = String.valueOf(this.phoneEdit.getText().charAt(0));
+        String firstChar = String.valueOf(this.phoneEdit.getText().charAt(0));
 
         // The charAt(0) above is safe only because of the empty check before it. Numbers must be
         // 11 characters starting with "1".
-        if ("1".equals(tagString1) && this.phoneEdit.getText().length() == 11) {
+        if ("1".equals(firstChar) && this.phoneEdit.getText().length() == 11) {
         } else {
             OtherRegistActivity.this.showShortToast("请输入正确的手机号码");
             return;

@@ -200,8 +200,8 @@ public class AgainSpecialDrugRegActivity extends SpecialDrugRegActivity {
 
         List<SpecialDrugDetailModel.DataBean.MedInsuDirListBean> list = detail.getMed_insu_dir_list();
         if (list != null) {
-            for (SpecialDrugDetailModel.DataBean.MedInsuDirListBean biano : list)
-                addDrugItem(biano);
+            for (SpecialDrugDetailModel.DataBean.MedInsuDirListBean drug : list)
+                addDrugItem(drug);
         }
 
         List<SpecialDrugDetailModel.DataBean.SpecialDrugPicBean> applicationFormAccessoryUrl1 = detail.getApplicationFormAccessoryUrl1();

@@ -90,7 +90,7 @@ public class OutpatRecordDetailActivity extends BaseActivity {
                 // A null data object leaves every view showing its layout text.
                 if (dataBean != null) {
                     OutpatRecordDetailModel.DataBean.OutpatientRregistrationsBean outpatientRregistrationsBean = dataBean.getOutpatientRregistrations();
-                    List<OutpatRecordDetailModel.DataBean.DiseinfosBean> listDisebe = dataBean.getDiseinfos();
+                    List<OutpatRecordDetailModel.DataBean.DiseinfosBean> listDiseinfo = dataBean.getDiseinfos();
                     List<OutpatRecordDetailModel.DataBean.FeedetailsBean> listFeedetail = dataBean.getFeedetails();
                     // A missing registration block still lets the diagnosis and drug lists below
                     // render.
@@ -113,10 +113,10 @@ public class OutpatRecordDetailActivity extends BaseActivity {
                     // two entries give "A(x)\nB(y)". A null or empty list sets empty text, which
                     // clears the view.
                     String diagStr = "";
-                    if (listDisebe != null && !listDisebe.isEmpty()) {
-                        int totalCount = listDisebe.size();
+                    if (listDiseinfo != null && !listDiseinfo.isEmpty()) {
+                        int totalCount = listDiseinfo.size();
                         for (int i = 0; i < totalCount; i++) {
-                            OutpatRecordDetailModel.DataBean.DiseinfosBean diseinfosBean = listDisebe.get(i);
+                            OutpatRecordDetailModel.DataBean.DiseinfosBean diseinfosBean = listDiseinfo.get(i);
                             String diag_type = DictionaryOptions.getInstance().getDictLabel("DIAG_TYPE", diseinfosBean.getDiag_type());
                             if (i < (totalCount - 1)) {
                                 diagStr = diagStr + diseinfosBean.getDiag_name() + "(" + diag_type + ")\n";

@@ -206,9 +206,9 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
         }
 
 
-        String zznz;
+        String associatedDiseases;
         if (selectedDrug==null){
-            zznz = "";
+            associatedDiseases = "";
         }else if ("1".equals(selectedDrug.getIsPlatformDrug()) || "1".equals(selectedDrug.getDrugsClassification())){
             // Join the codes with "∞#" between items and none after the last, e.g. ["A","B","C"]
             // becomes "A∞#B∞#C", one code stays as is, and an empty list gives "".
@@ -222,9 +222,9 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                     builder.append(allCodes.get(i)).append("∞#");
                 }
             }
-            zznz = builder.toString();
+            associatedDiseases = builder.toString();
         }else {
-            zznz = "";
+            associatedDiseases = "";
         }
 
 
@@ -318,7 +318,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                 , indications
                 , dose
                 , diagnosis
-                , zznz
+                , associatedDiseases
                 , brand
                 , selectedDrug==null ? "" : selectedDrug.getRegistrationCertificateNo()
                 , selectedDrug==null ? "" : selectedDrug.getProductionLicenseNo()
@@ -403,7 +403,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
         }
 
 
-        String zznz;
+        String associatedDiseases;
         if ("1".equals(selectedDrug.getIsPlatformDrug()) || "1".equals(selectedDrug.getDrugsClassification())){
             // Same join as in saveDraft: "∞#" goes only between codes, so an empty list gives ""
             // and one code has no separator.
@@ -417,9 +417,9 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                     builder.append(allCodes.get(i)).append("∞#");
                 }
             }
-            zznz = builder.toString();
+            associatedDiseases = builder.toString();
         }else {
-            zznz = "";
+            associatedDiseases = "";
         }
 
 
@@ -503,7 +503,7 @@ public class AddGoodsDraftsActivity extends SpecialAreaAddGoodsActivity {
                 , indications
                 , dose
                 , diagnosis
-                , zznz
+                , associatedDiseases
                 , brand
                 , selectedDrug.getRegistrationCertificateNo()
                 , selectedDrug.getProductionLicenseNo()

@@ -215,8 +215,8 @@ public class ReviewOrderDetailActivity extends BaseActivity implements MediaPick
                     ImageView imageView = itemView.findViewById(R.id.img_noTraceability);
                     // tag_1 holds the accessory id set by showUploadResult. It becomes empty after
                     // a confirmed delete.
-                    Object tag2 = imageView.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1);
-                    if (tag2 == null || StringUtils.isEmpty(String.valueOf(tag2))) {
+                    Object accessoryId = imageView.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_1);
+                    if (accessoryId == null || StringUtils.isEmpty(String.valueOf(accessoryId))) {
                         showTipDialog(goodsBean.getGoodsName() + "中有图片未上传,请上传!");
                         return;
                     }

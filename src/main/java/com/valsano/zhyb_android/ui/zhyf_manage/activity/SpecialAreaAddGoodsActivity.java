@@ -2247,7 +2247,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
                 ? JSON.toJSONString(diagnosisAdapter.getData()) : "";
 
         // 关联疾病以 "∞#" 拼接
-        StringBuilder diseversBuilder = new StringBuilder();
+        StringBuilder associatedDiseasesBuilder = new StringBuilder();
         // Diseases are joined for classification "1" and for platform drugs, whose forms show the
         // disease list. Any other goods send an empty string.
         if ("1".equals(selectedDrug.getDrugsClassification()) || "1".equals(selectedDrug.getIsPlatformDrug())) {
@@ -2258,13 +2258,13 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
             // two entries when the drug is loaded again.
             for (int i = 0; i < size; i++) {
                 if (i == size - 1) {
-                    diseversBuilder.append(disList.get(i));
+                    associatedDiseasesBuilder.append(disList.get(i));
                 } else {
-                    diseversBuilder.append(disList.get(i)).append("∞#");
+                    associatedDiseasesBuilder.append(disList.get(i)).append("∞#");
                 }
             }
         }
-        String disevers = diseversBuilder.toString();
+        String associatedDiseases = associatedDiseasesBuilder.toString();
 
         String brandValue = !"1".equals(selectedDrug.getIsPlatformDrug())
                 && !"1".equals(selectedDrug.getDrugsClassification())
@@ -2333,7 +2333,7 @@ public class SpecialAreaAddGoodsActivity extends BaseActivity implements MediaPi
                 efccAtdValue,
                 usualWayValue,
                 associatedDiagnoses,
-                disevers,
+                associatedDiseases,
                 brandValue,
                 selectedDrug.getRegistrationCertificateNo(),
                 selectedDrug.getProductionLicenseNo(),

@@ -57,12 +57,12 @@ public class DBSearchResultActivity_user extends BaseRecyclerViewActivity {
     public String goodsFilter="";              //药品过滤
     public String pharmacyFilter="";           //药店过滤
     public String settledFilter="";            //开放过滤
-    public static void startSearchResult(Context context, String s,String z,String tt) {
+    public static void startSearchResult(Context context, String searchText,String zoning,String targetedType) {
         // The query, zoning and targeted type are read back in initData.
         Intent starter = new Intent(context, DBSearchResultActivity_user.class);
-        starter.putExtra("searchText", s);
-        starter.putExtra("zoning", z);
-        starter.putExtra("targetedType", tt);
+        starter.putExtra("searchText", searchText);
+        starter.putExtra("zoning", zoning);
+        starter.putExtra("targetedType", targetedType);
         context.startActivity(starter);
     }
 

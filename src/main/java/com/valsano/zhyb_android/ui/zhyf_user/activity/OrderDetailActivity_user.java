@@ -749,11 +749,11 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
                 // Zero or less remaining means settlement covered the order. Example: "0.00" gives
                 // 0, so the success page opens with no online step.
                 BigDecimal decimal1 = new BigDecimal(onlinePayAmount);
-                double aaa = decimal1.doubleValue();
+                double remainingAmount = decimal1.doubleValue();
                 // The signature is marked as uploaded locally, so a later submitPayment does not
                 // ask for it again.
                 orderData.setAccessoryUrl("1");
-                if (aaa > 0) {
+                if (remainingAmount > 0) {
                     startPayment(onlinePayAmount);
                 } else {
                     if (prescriptionFlag) {
@@ -796,7 +796,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
                     orderData.setEnterpriseFundPayStatus("1");
                     onlinePayAmount = dataBean.getOnlineAmount();
                     BigDecimal decimal = new BigDecimal(onlinePayAmount);
-                    double aaa = decimal.doubleValue();
+                    double remainingAmount = decimal.doubleValue();
 
                     enterpriseFundDetailLayout.setVisibility(View.VISIBLE);
                     enterpriseFundPayTextSummary.setText(StringUtils.emptyIfNull(dataBean.getEnterpriseFundPay()));
@@ -804,7 +804,7 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
                     onlineAmountText.setText(StringUtils.emptyIfNull(onlinePayAmount));
                     // The remainder after the fund payment decides the next step. Above zero it
                     // goes to OnlinePayActivity; zero or less opens the success page.
-                    if (aaa > 0) {
+                    if (remainingAmount > 0) {
                         //还有待支付金额，跳转到线上支付界面
                         OnlinePayActivity.start(OrderDetailActivity_user.this, orderNo);
                     } else {

@@ -115,8 +115,8 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
             }
             // The label gets a suffix only when joinValues returns a non-empty string; otherwise
             // the plain title is shown.
-            String sJoinValString = joinValues(mMHistoryIds, mMHistoryNames);
-            mStvMedicalHistory.setText(StringUtils.isEmpty(sJoinValString) ? "过往病史" : "过往病史:" + sJoinValString);
+            String medicalHistoryText = joinValues(mMHistoryIds, mMHistoryNames);
+            mStvMedicalHistory.setText(StringUtils.isEmpty(medicalHistoryText) ? "过往病史" : "过往病史:" + medicalHistoryText);
 
             mAllergyHistoryIds = model.getSelectAllergy();
             mAllergyHistoryNames = model.getEtAllergy();
@@ -132,8 +132,8 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
                         .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
                 mStvAllergyHistory.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
-            String sJoinValString2 = joinValues(mAllergyHistoryIds, mAllergyHistoryNames);
-            mStvAllergyHistory.setText(StringUtils.isEmpty(sJoinValString2) ? "过敏史" : "过敏史:" + sJoinValString2);
+            String allergyHistoryText = joinValues(mAllergyHistoryIds, mAllergyHistoryNames);
+            mStvAllergyHistory.setText(StringUtils.isEmpty(allergyHistoryText) ? "过敏史" : "过敏史:" + allergyHistoryText);
 
             mFamilyHistoryIds = model.getSelectFamily();
             mFamilyHistoryNames = model.getEtFamily();
@@ -149,8 +149,8 @@ public class UpdateVisitorActivity extends AddVisitorActivity {
                         .setStrokeColor(getResources().getColor(com.tencent.qcloud.tim.tuiofflinepush.R.color.bar_transparent)).intoBackground();
                 mStvFamilyHistory.setTextColor(getResources().getColor(com.tencent.timpush.fcm.R.color.white));
             }
-            String sJoinValString3 = joinValues(mFamilyHistoryIds, mFamilyHistoryNames);
-            mStvFamilyHistory.setText(StringUtils.isEmpty(sJoinValString3) ? "家族病史" : "家族病史:" + sJoinValString3);
+            String familyHistoryText = joinValues(mFamilyHistoryIds, mFamilyHistoryNames);
+            mStvFamilyHistory.setText(StringUtils.isEmpty(familyHistoryText) ? "家族病史" : "家族病史:" + familyHistoryText);
 
             // The liver flag drives mStvToggle2, not mStvToggle1.
             if ("0".equals(model.getIsSelectLiver())) {

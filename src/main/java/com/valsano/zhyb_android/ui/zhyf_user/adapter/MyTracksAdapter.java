@@ -121,10 +121,10 @@ public class MyTracksAdapter extends BaseMultiItemQuickAdapter<MyTracksModel.Dat
         // The discount is in 折 (tenths of the price), so 10 or more counts as no discount. For
         // example, 8.5 with IsPromotion "1" shows "8.5折优惠", the preferential price and the
         // struck-through original price. A discount of 10 shows only the plain price.
-        double a1=decimal.doubleValue();
+        double discount=decimal.doubleValue();
 
         //        原价
-        if (!"1".equals(data.getIsPromotion())||a1 >= 10 ) {
+        if (!"1".equals(data.getIsPromotion())||discount >= 10 ) {
             mLlPriceyh.setVisibility(View.GONE);
             mTvTimeMask.setVisibility(View.GONE);
             mTvPriceyh.setVisibility(View.GONE);

@@ -111,20 +111,20 @@ public class ShopProductRightLinkAdapter extends BaseQuickAdapter<GoodsModel.Dat
             // In the sale branch the price block is pinned to the parent's right edge, and
             // RIGHT_OF with 0 removes the rule. The other branch reverses both. Both rules are
             // written on every bind because the holder keeps its layout params.
-            RelativeLayout.LayoutParams relLe = (RelativeLayout.LayoutParams) layoutPrice.getLayoutParams();
-            relLe.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            relLe.addRule(RelativeLayout.RIGHT_OF, 0);
-            layoutPrice.setLayoutParams(relLe);
+            RelativeLayout.LayoutParams priceParams = (RelativeLayout.LayoutParams) layoutPrice.getLayoutParams();
+            priceParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            priceParams.addRule(RelativeLayout.RIGHT_OF, 0);
+            layoutPrice.setLayoutParams(priceParams);
         } else {
             // 如果不参与促销或折扣大于等于 10，则隐藏折扣相关的视图
             tvPromoTag.setVisibility(View.GONE);
             tvPriceOrig.setVisibility(View.GONE);
             tv_ywyzmmchcons.setVisibility(View.GONE);
             tvPrice.setText(StringUtils.nullToEmpty(MoneyFormat.format(item.getPrice())));
-            RelativeLayout.LayoutParams relLe = (RelativeLayout.LayoutParams) layoutPrice.getLayoutParams();
-            relLe.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
-            relLe.addRule(RelativeLayout.RIGHT_OF, R.id.iv_cover);
-            layoutPrice.setLayoutParams(relLe);
+            RelativeLayout.LayoutParams priceParams = (RelativeLayout.LayoutParams) layoutPrice.getLayoutParams();
+            priceParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            priceParams.addRule(RelativeLayout.RIGHT_OF, R.id.iv_cover);
+            layoutPrice.setLayoutParams(priceParams);
         }
 
         // The badge and count appear only for a positive cart count; 0 hides both.

@@ -48,7 +48,7 @@ public class SimilarProductAdapter extends BaseQuickAdapter<GoodsModel.DataBean,
         ImageView drugImageView = holder.getView(R.id.iv_drug_image);
         ImageView prescriptionIcon = holder.getView(R.id.iv_prescription_icon);
         ShapeTextView drugTypeTv = holder.getView(R.id.tv_drug_type);
-        TextView efccTvv = holder.getView(R.id.tv_efcc);
+        TextView efccTv = holder.getView(R.id.tv_efcc);
         TextView monthlySalesTv = holder.getView(R.id.tv_monthly_sales);
         ShapeTextView socialInsuranceTv = holder.getView(R.id.tv_social_insurance);
         TextView drugTitleTv = holder.getView(R.id.tv_title);
@@ -106,7 +106,7 @@ public class SimilarProductAdapter extends BaseQuickAdapter<GoodsModel.DataBean,
         }
 
         drugTitleTv.setText(StringUtils.safeText(item.getGoodsName()));
-        efccTvv.setText(StringUtils.safeText(item.getEfccAtd()));
+        efccTv.setText(StringUtils.safeText(item.getEfccAtd()));
 
         //是否显示月销量
         if ("1".equals(item.getIsShowGoodsSold())) {

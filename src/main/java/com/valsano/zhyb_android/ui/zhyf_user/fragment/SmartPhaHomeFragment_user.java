@@ -241,7 +241,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
         ShapeRadioButton radioBtn3 = view.findViewById(R.id.rb_in24Hours);
         ImageView moreDrugLayout = view.findViewById(R.id.iv_more);
         featuredRecycler = view.findViewById(R.id.recycler_featuredZone);
-        LinearLayout farmMoreLayout = view.findViewById(R.id.ll_forMore);
+        LinearLayout forMoreLayout = view.findViewById(R.id.ll_forMore);
         locationText = view.findViewById(R.id.tv_location);
         recommendRecycler = view.findViewById(R.id.recycler_recommend);
         moreText = view.findViewById(R.id.tv_moreText);
@@ -287,7 +287,7 @@ public class SmartPhaHomeFragment_user extends BaseRecyclerViewFragment implemen
         });
 
         moreDrugLayout.setOnClickListener(this);
-        farmMoreLayout.setOnClickListener(this);
+        forMoreLayout.setOnClickListener(this);
 
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
