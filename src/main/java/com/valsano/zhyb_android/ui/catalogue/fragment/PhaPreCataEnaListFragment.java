@@ -30,13 +30,13 @@ public class PhaPreCataEnaListFragment extends WestCataEnaListFragment {
      * the parent's initData reads.
      */
     public static PhaPreCataEnaListFragment newInstance8(String requestTag, String from, String listType) {
-        PhaPreCataEnaListFragment moreFragment8 = new PhaPreCataEnaListFragment();
+        PhaPreCataEnaListFragment fragment = new PhaPreCataEnaListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("listType", requestTag);
         bundle.putString("from", from);
         bundle.putString("listTypeName", listType);
-        moreFragment8.setArguments(bundle);
-        return moreFragment8;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -79,10 +79,10 @@ public class PhaPreCataEnaListFragment extends WestCataEnaListFragment {
                     @Override
                     public void onBtn02Click() {
                         //跳转到编辑页面
-                        final PhaPreCataListModel.DataBean item8 = new PhaPreCataListModel.DataBean(dataBean.getMed_list_codg(), dataBean.getFixmedins_hilist_name(), dataBean.getDosforom(), dataBean.getEach_dos(), dataBean.getUser_frqu());
-                        item8.setSpler_name(dataBean.getSpler_name());
-                        item8.setRx_flag(dataBean.getRx_flag());
-                        UpdatePhaPreCataActivity.start(getContext(), dataBean.getList_type(), item8);
+                        final PhaPreCataListModel.DataBean phaPreCata = new PhaPreCataListModel.DataBean(dataBean.getMed_list_codg(), dataBean.getFixmedins_hilist_name(), dataBean.getDosforom(), dataBean.getEach_dos(), dataBean.getUser_frqu());
+                        phaPreCata.setSpler_name(dataBean.getSpler_name());
+                        phaPreCata.setRx_flag(dataBean.getRx_flag());
+                        UpdatePhaPreCataActivity.start(getContext(), dataBean.getList_type(), phaPreCata);
                     }
                 });
             } else {

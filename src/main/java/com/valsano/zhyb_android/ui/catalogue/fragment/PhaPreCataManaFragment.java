@@ -23,12 +23,12 @@ public class PhaPreCataManaFragment extends WestCataManaFragment {
      * "listType".
      */
     public static PhaPreCataManaFragment newInstance9(String requestTag, String listType) {
-        PhaPreCataManaFragment moreFragment9 = new PhaPreCataManaFragment();
+        PhaPreCataManaFragment fragment = new PhaPreCataManaFragment();
         Bundle bundle = new Bundle();
         bundle.putString("listType", requestTag);
         bundle.putString("listTypeName", listType);
-        moreFragment9.setArguments(bundle);
-        return moreFragment9;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

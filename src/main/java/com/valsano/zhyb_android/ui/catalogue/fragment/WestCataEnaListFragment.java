@@ -123,11 +123,11 @@ public class WestCataEnaListFragment extends BaseRecyclerViewFragment {
                     public void onBtn02Click() {
                         // Builds the model UpdateWestCataActivity edits. The list type is set
                         // separately because the constructor does not take it.
-                        final WestCataListModel.DataBean item7 = new WestCataListModel.DataBean(dataBean.getMed_list_codg(), dataBean.getFixmedins_hilist_name(), dataBean.getDrug_spec_code(), dataBean.getDrug_type_name(), dataBean.getEnterpriseName(), dataBean.getAprvno_begndate());
-                        item7.setListType(dataBean.getList_type());
-                        item7.setSpler_name(dataBean.getSpler_name());
-                        item7.setRx_flag(dataBean.getRx_flag());
-                        UpdateWestCataActivity.launch(getContext(), dataBean.getList_type(), item7);
+                        final WestCataListModel.DataBean westCata = new WestCataListModel.DataBean(dataBean.getMed_list_codg(), dataBean.getFixmedins_hilist_name(), dataBean.getDrug_spec_code(), dataBean.getDrug_type_name(), dataBean.getEnterpriseName(), dataBean.getAprvno_begndate());
+                        westCata.setListType(dataBean.getList_type());
+                        westCata.setSpler_name(dataBean.getSpler_name());
+                        westCata.setRx_flag(dataBean.getRx_flag());
+                        UpdateWestCataActivity.launch(getContext(), dataBean.getList_type(), westCata);
                     }
                 });
             } else {

@@ -94,11 +94,11 @@ public class PharmacistPrescrListFragment extends BaseRecyclerViewFragment {
 
         // This fragment must sit inside PharmacistPrescrFragment. The search key, date and batch
         // mode are read from it, so a new page starts with the current filter.
-        PharmacistPrescrFragment parentFragment2 = (PharmacistPrescrFragment) getParentFragment();
-        key=parentFragment2.getSearchKeyword();
-        beginTime=parentFragment2.getSearchDate();
+        PharmacistPrescrFragment parentFragment = (PharmacistPrescrFragment) getParentFragment();
+        key=parentFragment.getSearchKeyword();
+        beginTime=parentFragment.getSearchDate();
 
-        boolean isDownload=parentFragment2.isDownloadMode();
+        boolean isDownload=parentFragment.isDownloadMode();
         // Registered with this fragment as owner. It delivers later filter and batch mode changes.
         AppEventBus.getInstance().observe(this, historyCallback);
         super.initData();

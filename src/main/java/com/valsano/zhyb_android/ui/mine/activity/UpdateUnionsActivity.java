@@ -109,19 +109,19 @@ public class UpdateUnionsActivity extends BaseActivity implements BaseQuickAdapt
         if (!ClickUtils.isValidClick(500))
             return;
 
-        UnionsAdapter adapter1 = (UnionsAdapter) adapter;
-        UnionsModel model = adapter1.getItem(position);
+        UnionsAdapter unionsAdapter = (UnionsAdapter) adapter;
+        UnionsModel model = unionsAdapter.getItem(position);
         if (!model.isSelect()) {
-            if (adapter1.getSelectedItem() != null) {
-                adapter1.getSelectedItem().setSelect(false);
+            if (unionsAdapter.getSelectedItem() != null) {
+                unionsAdapter.getSelectedItem().setSelect(false);
             }
-            if (adapter1.getSelectedView() != null) {
-                adapter1.getSelectedView().getShapeDrawableBuilder().setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
+            if (unionsAdapter.getSelectedView() != null) {
+                unionsAdapter.getSelectedView().getShapeDrawableBuilder().setStrokeColor(getResources().getColor(R.color.txt_color_666)).intoBackground();
             }
 
             ShapeTextView shapeTextView = (ShapeTextView) view.findViewById(R.id.treatment);
-            adapter1.setSelectedView(shapeTextView);
-            adapter1.setSelectedItem(model);
+            unionsAdapter.setSelectedView(shapeTextView);
+            unionsAdapter.setSelectedItem(model);
             model.setSelect(true);
             shapeTextView.getShapeDrawableBuilder().setStrokeColor(getResources().getColor(R.color.ps_color_ff572e)).intoBackground();
 

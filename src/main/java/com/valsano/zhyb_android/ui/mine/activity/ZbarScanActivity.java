@@ -16,7 +16,7 @@ public class ZbarScanActivity extends BaseActivity implements QRCodeView.Delegat
 
     private ZBarView zbarView;
 
-    private void vibrate3() {
+    private void vibrate() {
         //震动毫秒数
         int time = 300;
         Vibrator vibrator = (Vibrator) getSystemService(Service.VIBRATOR_SERVICE);
@@ -26,7 +26,7 @@ public class ZbarScanActivity extends BaseActivity implements QRCodeView.Delegat
     @Override
     public void onScanQRCodeSuccess(String result) {
         Log.i(TAG, "result:" + result);
-        vibrate3();
+        vibrate();
 
         Intent intent = new Intent();
         intent.putExtra("scanResult", result);

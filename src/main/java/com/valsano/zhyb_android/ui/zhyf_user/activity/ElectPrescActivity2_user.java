@@ -105,8 +105,8 @@ public class ElectPrescActivity2_user extends BaseActivity {
      * The page titled "视频" shows the video and any other page the accessory image URL. Null URLs
      * are passed as "".
      */
-    public void showPrescriptions(ElectPrescModel2.DataBean.ElectronicPrescriptionsBean bean2) {
-        if (bean2 == null) {
+    public void showPrescriptions(ElectPrescModel2.DataBean.ElectronicPrescriptionsBean prescription) {
+        if (prescription == null) {
             showShortToast("数据有误,请重新进入页面");
             return;
         }
@@ -117,15 +117,15 @@ public class ElectPrescActivity2_user extends BaseActivity {
                 switch (position < tabTitles.size() && "视频".equals(tabTitles.get(position)) ? 1 : 0) {
                     case 0:
                         return ElectPrescFragment_image
-                            .newInstance(StringUtils.nullToEmpty(bean2.getAccessoryUrl()));
+                            .newInstance(StringUtils.nullToEmpty(prescription.getAccessoryUrl()));
                     case 1:
                         // The video URL wins when it is not empty. For example, an empty video
                         // with a record URL passes the record URL.
-                        return ElectPrescFragment_video.newInstance(StringUtils.defaultIfEmpty(bean2.getVideo(),
-                            StringUtils.nullToEmpty(bean2.getRecord())));
+                        return ElectPrescFragment_video.newInstance(StringUtils.defaultIfEmpty(prescription.getVideo(),
+                            StringUtils.nullToEmpty(prescription.getRecord())));
                     default:
                         //默认显示图文
-                        return ElectPrescFragment_image.newInstance(StringUtils.nullToEmpty(bean2.getAccessoryUrl()));
+                        return ElectPrescFragment_image.newInstance(StringUtils.nullToEmpty(prescription.getAccessoryUrl()));
                 }
             }
         };
@@ -133,10 +133,10 @@ public class ElectPrescActivity2_user extends BaseActivity {
         // Titles are rebuilt on each call: "图文" is added only when there is an accessory URL, and
         // "视频" only when there is a video or a record URL.
         tabTitles.clear();
-        if (!StringUtils.isEmpty(bean2.getAccessoryUrl())) {
+        if (!StringUtils.isEmpty(prescription.getAccessoryUrl())) {
             tabTitles.add("图文");
         }
-        if (!StringUtils.isEmpty(bean2.getVideo()) || !StringUtils.isEmpty(bean2.getRecord())) {
+        if (!StringUtils.isEmpty(prescription.getVideo()) || !StringUtils.isEmpty(prescription.getRecord())) {
             tabTitles.add("视频");
         }
         adapter_new.setTitles(tabTitles);

@@ -989,8 +989,8 @@ public class GoodDetailActivity extends BaseActivity implements BannerListener {
                                 // The copy passed on with count 0 makes removeCartItem take its
                                 // removal branch.
                                 if (dataBean.getShoppingCartNum() == 1) {
-                                    FrameLayout img2 = (FrameLayout) adapter.getViewByPosition(rvSimilar, position, R.id.fl_cart_count);
-                                    img2.setVisibility(View.GONE);
+                                    FrameLayout cartCountLayout = (FrameLayout) adapter.getViewByPosition(rvSimilar, position, R.id.fl_cart_count);
+                                    cartCountLayout.setVisibility(View.GONE);
                                     badge.setVisibility(View.GONE);
 
                                     dataBean.setShoppingCartNum(0);

@@ -1377,9 +1377,9 @@ public class OrderDetailActivity_user extends BaseActivity implements SecurePass
             timerHelper.cancel();
             countdownTimer = null;
         }
-        CountDownTimerHelper timerHelper1 = codeCountdownTimer;
-        if (timerHelper1 != null) {
-            timerHelper1.cancel();
+        CountDownTimerHelper codeTimerHelper = codeCountdownTimer;
+        if (codeTimerHelper != null) {
+            codeTimerHelper.cancel();
             codeCountdownTimer = null;
         }
         CustomDialog customDialog = confirmDialog;

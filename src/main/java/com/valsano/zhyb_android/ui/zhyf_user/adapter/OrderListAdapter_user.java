@@ -48,7 +48,7 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
 
         ImageView mIvHead = helper.getView(R.id.iv_shop_logo);
         TextView mTvStatus = helper.getView(R.id.tv_status);
-        LinearLayout linearLayout2 = helper.getView(R.id.ll_btn);
+        LinearLayout buttonLayout = helper.getView(R.id.ll_btn);
         ShapeTextView mBtnNotice = helper.getView(R.id.btn_notice);
         ShapeTextView mBtnCall = helper.getView(R.id.btn_call);
         ShapeTextView mBtnContinue = helper.getView(R.id.btn_continue);
@@ -139,7 +139,7 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
             // NullPointerException. Each case sets the buttons itself because holders are
             // recycled.
             case "1":// 待付款
-                linearLayout2.setVisibility(View.VISIBLE);
+                buttonLayout.setVisibility(View.VISIBLE);
                 mBtnCall.setVisibility(View.VISIBLE);
                 mBtnCall.setText("取消订单");
 
@@ -197,7 +197,7 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
 
             case "2"://待发货
                 mTvStatus.setText("待发货");
-                linearLayout2.setVisibility(View.VISIBLE);
+                buttonLayout.setVisibility(View.VISIBLE);
                 mBtnNotice.setVisibility(View.VISIBLE);
                 mBtnNotice.setText("联系商家");
                 mBtnCall.setVisibility(View.GONE);
@@ -214,7 +214,7 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
 
             case "3":// 待收货
                 mTvStatus.setText("待收货");
-                linearLayout2.setVisibility(View.VISIBLE);
+                buttonLayout.setVisibility(View.VISIBLE);
                 mBtnNotice.setVisibility(View.VISIBLE);
                 mBtnNotice.setText("联系商家");
                 // Self-pickup orders ("1") have no logistics to view, so the second button is
@@ -242,9 +242,9 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
                 // OrderType "2" hides the whole button row, but the prescription button's
                 // visibility is still set below.
                 if ("2".equals(data.getOrderType())) {
-                    linearLayout2.setVisibility(View.GONE);
+                    buttonLayout.setVisibility(View.GONE);
                 }else {
-                    linearLayout2.setVisibility(View.VISIBLE);
+                    buttonLayout.setVisibility(View.VISIBLE);
                     mBtnNotice.setVisibility(View.VISIBLE);
                     mBtnNotice.setText("加入购物车");
                     mBtnCall.setVisibility(View.VISIBLE);
@@ -270,9 +270,9 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
             case "5":// 已取消
                 mTvStatus.setText("已取消");
                 if ("2".equals(data.getOrderType())) {
-                    linearLayout2.setVisibility(View.GONE);
+                    buttonLayout.setVisibility(View.GONE);
                 }else {
-                    linearLayout2.setVisibility(View.VISIBLE);
+                    buttonLayout.setVisibility(View.VISIBLE);
                     mBtnNotice.setVisibility(View.VISIBLE);
                     mBtnNotice.setText("加入购物车");
                     mBtnCall.setVisibility(View.GONE);
@@ -286,9 +286,9 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
             case "6":// 已取消
                 mTvStatus.setText("已取消");
                 if ("2".equals(data.getOrderType())) {
-                    linearLayout2.setVisibility(View.GONE);
+                    buttonLayout.setVisibility(View.GONE);
                 }else {
-                    linearLayout2.setVisibility(View.VISIBLE);
+                    buttonLayout.setVisibility(View.VISIBLE);
                     mBtnNotice.setVisibility(View.VISIBLE);
                     mBtnNotice.setText("加入购物车");
                     mBtnCall.setVisibility(View.VISIBLE);
@@ -303,9 +303,9 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
             case "7":// 已取消
                 mTvStatus.setText("已取消");
                 if ("2".equals(data.getOrderType())) {
-                    linearLayout2.setVisibility(View.GONE);
+                    buttonLayout.setVisibility(View.GONE);
                 }else {
-                    linearLayout2.setVisibility(View.VISIBLE);
+                    buttonLayout.setVisibility(View.VISIBLE);
                     mBtnNotice.setVisibility(View.VISIBLE);
                     mBtnNotice.setText("加入购物车");
                     mBtnCall.setVisibility(View.VISIBLE);
@@ -320,9 +320,9 @@ public class OrderListAdapter_user extends BaseQuickAdapter<OrderListModel_user.
             case "8":// 已取消
                 mTvStatus.setText("已取消");
                 if ("2".equals(data.getOrderType())) {
-                    linearLayout2.setVisibility(View.GONE);
+                    buttonLayout.setVisibility(View.GONE);
                 }else {
-                    linearLayout2.setVisibility(View.VISIBLE);
+                    buttonLayout.setVisibility(View.VISIBLE);
                     if ("1".equals(data.getShippingMethod())) { //自提
                         mBtnNotice.setVisibility(View.GONE);
                     }else {

@@ -155,7 +155,7 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
         FrameLayout tv_number_minus = itemView.findViewById(R.id.drugs_minus_icon);
         TextView tv_number_cur = itemView.findViewById(R.id.goods_num);
         FrameLayout tv_number_plus = itemView.findViewById(R.id.drugs_add_icon);
-        View line9 = itemView.findViewById(R.id.line);
+        View divider = itemView.findViewById(R.id.line);
         ShapeLinearLayout sll_shoppingCartCollected = itemView.findViewById(R.id.sll_shoppingCartCollected);
         ImageView iv_ShoppingCartCollected = itemView.findViewById(R.id.iv_ShoppingCartCollected);
         TextView tv_ShoppingCartCollected = itemView.findViewById(R.id.tv_ShoppingCartCollected);
@@ -269,9 +269,9 @@ public class ShoppingCarAdapter extends BaseQuickAdapter<ShopCarModel.DataBean,B
          */
         if (g == goodsCount - 1){
             // 是最后一条
-            line9.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
         }else {
-            line9.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
         }
 
         // 商品选中状态

@@ -158,12 +158,12 @@ public class ShopCollectionFragment extends BaseRecyclerViewFragment {
 
     /**
      * 取消收藏某个商家
-     * @param fixmedins_code2
+     * @param fixmedinsCode
      */
-    public final void removeCollection(String fixmedins_code2,final int position) {
+    public final void removeCollection(String fixmedinsCode,final int position) {
         // Both callbacks call hideLoading, so the loading state ends on success and on failure.
         showLoading();
-        BaseModel.sendDelStoreCollectionRequest(TAG,fixmedins_code2,new ResultCallback<BaseModel>() {
+        BaseModel.sendDelStoreCollectionRequest(TAG,fixmedinsCode,new ResultCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 hideLoading();
