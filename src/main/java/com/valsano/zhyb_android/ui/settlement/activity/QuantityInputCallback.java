@@ -91,8 +91,8 @@ public class QuantityInputCallback implements UpdateNumPop.NumInputListener {
         if ("1".equals(listener.model.getTrdn_flag())) {
             // For split items, the typed count must stay below minPackagingQuantity. With 10 per
             // pack, 9 is accepted and 10 is refused.
-            double flagDouble = new BigDecimal(listener.model.getMinPackagingQuantity()).subtract(new BigDecimal(count)).doubleValue();
-            if (flagDouble <= 0) {
+            double remaining = new BigDecimal(listener.model.getMinPackagingQuantity()).subtract(new BigDecimal(count)).doubleValue();
+            if (remaining <= 0) {
                 listener.westActivity.showShortToast("已到达最大可选的数量");
                 return;
             }

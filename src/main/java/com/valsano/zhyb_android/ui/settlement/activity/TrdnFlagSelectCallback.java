@@ -25,8 +25,8 @@ class TrdnFlagSelectCallback implements DropDownDataPop.SelectListener {
         // integer. With 10 per pack, 12 becomes 10 and 10 stays.
         if ("1".equals(runnable.listener.model.getTrdn_flag())) {
             //拆零时数量超出最小包装数量，改为最小包装数量
-            double flagDouble = new BigDecimal(runnable.listener.model.getMinPackagingQuantity()).subtract(new BigDecimal(runnable.listener.quantityView.getText().toString())).doubleValue();
-            if (flagDouble < 0) {
+            double remaining = new BigDecimal(runnable.listener.model.getMinPackagingQuantity()).subtract(new BigDecimal(runnable.listener.quantityView.getText().toString())).doubleValue();
+            if (remaining < 0) {
                 int min = new BigDecimal(runnable.listener.model.getMinPackagingQuantity()).intValue();
                 runnable.listener.quantityView.setText(String.valueOf(min));
                 runnable.listener.bean.setNum(min);

@@ -516,18 +516,18 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
         };
 
         // 用SpanUtils构建SpannableString（字体大小、颜色、点击）
-        int dp12 = getResources().getDimensionPixelSize(R.dimen.dp_24);
+        int fontSize = getResources().getDimensionPixelSize(R.dimen.dp_24);
         // In SpanUtils each setter styles the text of the most recent append.
         agreementBuilder = new SpanUtils()
                 // 拼接不可点击的前置文字
-                .append(beforeTerms).setFontSize(dp12, false)
+                .append(beforeTerms).setFontSize(fontSize, false)
                 // 拼接可点击的【服务使用须知】
                 .append(serviceTerms)
-                .setFontSize(dp12, false)
+                .setFontSize(fontSize, false)
                 .setForegroundColor(Color.parseColor("#4870E0"))
                 .setClickSpan(serviceTermsSpan)
                 // 拼接可点击的【敏感个人信息处理规则】
-                .append(privacyRules).setFontSize(dp12, false)
+                .append(privacyRules).setFontSize(fontSize, false)
                 .setForegroundColor(Color.parseColor("#4870E0"))
                 .setClickSpan(privacyRulesSpan)
                 .create();
