@@ -411,16 +411,16 @@ public class AddDoctorActivity extends BaseActivity implements ImagePickerHandle
     }
 
     @Override
-    public void onUploaded(String imagePath, String imageUrl, int currentCount, int maxSize) {
+    public void onUploaded(String accessoryId, String imageUrl, int width, int height) {
         // An empty URL counts as a failed upload; the previous photo, if any, stays in place.
         if (!StringUtils.isEmpty(imageUrl)) {
             ImageLoadUtils.load(imageUrl, photoView);
             photoAddLayout.setVisibility(View.GONE);
             // Hiding and disabling the add tile limits the form to one photo until it is removed.
             photoAddLayout.setEnabled(false);
-            // tag_1 holds the path sent on submit; tag_2 holds the URL used for display and
-            // preview.
-            photoView.setTag(R.id.tag_1, imagePath);
+            // tag_1 holds the accessory id sent on submit; tag_2 holds the URL used for display
+            // and preview.
+            photoView.setTag(R.id.tag_1, accessoryId);
             photoView.setTag(R.id.tag_2, imageUrl);
             photoPreviewLayout.setVisibility(View.VISIBLE);
         } else {

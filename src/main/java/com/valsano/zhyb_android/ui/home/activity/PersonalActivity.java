@@ -278,7 +278,7 @@ public class PersonalActivity extends BaseActivity implements ImagePickerHandler
     }
 
     @Override
-    public void onUploaded(String accessoryId, String accessoryUrl, int index, int successFlag) {
+    public void onUploaded(String accessoryId, String accessoryUrl, int width, int height) {
         // An empty URL means the upload failed. The tags are left unchanged, so the previously
         // attached image id is still the one sent on save.
         if (!StringUtils.isEmpty(accessoryUrl)){

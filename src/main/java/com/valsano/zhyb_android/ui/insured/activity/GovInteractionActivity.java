@@ -259,9 +259,9 @@ public class GovInteractionActivity extends BaseActivity implements InsuredImage
     }
 
     @Override
-    public void onUploaded(String localPath, String serverId, int id, int type) {
-        if (!StringUtils.isEmpty(serverId)) {
-            FreeBackPicModel model = new FreeBackPicModel(localPath, serverId, 1);
+    public void onUploaded(String accessoryId, String accessoryUrl, int width, int height) {
+        if (!StringUtils.isEmpty(accessoryUrl)) {
+            FreeBackPicModel model = new FreeBackPicModel(accessoryId, accessoryUrl, 1);
             picAdapter.addData(0, model);
         } else {
             showShortToast("图片上传失败，请重新上传");

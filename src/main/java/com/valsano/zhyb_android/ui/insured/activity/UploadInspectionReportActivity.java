@@ -293,7 +293,7 @@ public class UploadInspectionReportActivity extends BaseActivity implements Insu
     }
 
     @Override
-    public void onUploaded(String key, String img, int widgetId, int num) {
+    public void onUploaded(String key, String img, int width, int height) {
         // An empty URL means this picture failed to upload. No tile is added, and the other
         // pictures of the batch are not affected.
         if (!StringUtils.isEmpty(img)) {

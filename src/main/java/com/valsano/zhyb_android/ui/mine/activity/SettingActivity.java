@@ -219,12 +219,12 @@ public class SettingActivity extends BaseActivity implements ImagePickerHandler.
     }
 
     @Override
-    public void onUploaded(String url, String objectNoteId, int type, int size) {
-        if (!StringUtils.isEmpty(objectNoteId)) {
-            ImageLoadUtils.loadSquareWithTransform(objectNoteId, avatarView, 2131165567, new ImageOptions());
+    public void onUploaded(String accessoryId, String accessoryUrl, int width, int height) {
+        if (!StringUtils.isEmpty(accessoryUrl)) {
+            ImageLoadUtils.loadSquareWithTransform(accessoryUrl, avatarView, 2131165567, new ImageOptions());
 
-            UserInfoStore.setThrAccessoryId(url);
-            UserInfoStore.setThrAccessoryUrl(objectNoteId);
+            UserInfoStore.setThrAccessoryId(accessoryId);
+            UserInfoStore.setThrAccessoryUrl(accessoryUrl);
             AppEventBus.getInstance().post("2");
         } else {
             showShortToast("图片上传失败，请重新上传");

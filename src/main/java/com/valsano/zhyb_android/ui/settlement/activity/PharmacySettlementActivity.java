@@ -956,28 +956,28 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
     }
 
     @Override
-    public void onUploaded(String event, String id, String url, int num1, int num2) {
+    public void onUploaded(String event, String id, String url, int width, int height) {
         // The event is the first argument given to takePhoto: "1" is a single row photo whose
         // target is held in attachView, "2" is the herb group photo, "3" is the consumables photo
         // and "4" is the third photo area. Other values are ignored.
         switch (event) {
             case "1":
-                showDrugPic(id, url, num1, num2);
+                showDrugPic(id, url, width, height);
                 break;
             case "2":
-                showHerbPic(id, url, num1, num2);
+                showHerbPic(id, url, width, height);
                 break;
             case "3":
-                showConsumablePic(id, url, num1, num2);
+                showConsumablePic(id, url, width, height);
                 break;
             case "4":
-                showOtherPic(id, url, num1, num2);
+                showOtherPic(id, url, width, height);
                 break;
         }
     }
 
     // 单个药品图片
-    public final void showDrugPic(String id, String url, int num1, int num2) {
+    public final void showDrugPic(String id, String url, int width, int height) {
         // attachView is set just before a row photo is taken, and cleared when that photo is
         // deleted or the screen is destroyed. Without it the upload cannot be tied to a row.
         if (attachView == null) {
@@ -1006,7 +1006,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
     }
 
     // 中药饮片合照
-    public final void showHerbPic(String id, String url, int num1, int num2) {
+    public final void showHerbPic(String id, String url, int width, int height) {
         upload_ll0_04.setVisibility(View.GONE);
         iv_pic0.setVisibility(View.VISIBLE);
         iv_picDelete0.setVisibility(View.VISIBLE);
@@ -1016,7 +1016,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
     }
 
     // 耗材
-    public final void showConsumablePic(String id, String url, int num1, int num2) {
+    public final void showConsumablePic(String id, String url, int width, int height) {
         upload_ll1_04.setVisibility(View.GONE);
         iv_pic1.setVisibility(View.VISIBLE);
         iv_picDelete1.setVisibility(View.VISIBLE);
@@ -1025,7 +1025,7 @@ public class PharmacySettlementActivity extends BaseActivity implements SecurePa
         ImageLoadUtils.load(url, iv_pic1);
     }
 
-    public void showOtherPic(String id, String url, int num1, int num2) {
+    public void showOtherPic(String id, String url, int width, int height) {
         upload_ll2_04.setVisibility(View.GONE);
         iv_pic2.setVisibility(View.VISIBLE);
         iv_picDelete2.setVisibility(View.VISIBLE);

@@ -75,11 +75,11 @@ public class TracDetailActivity extends BaseActivity implements MediaPickHelper.
 
 
     @Override
-    public void onUploaded(String type, String id, String url, int position, int requestCode) {
+    public void onUploaded(String type, String id, String url, int width, int height) {
         // Results with any other type are ignored.
         switch (type) {
             case "1":
-                applyUploadResult(id,url,position,requestCode);
+                applyUploadResult(id,url,width,height);
                 break;
         }
     }
@@ -217,7 +217,7 @@ public class TracDetailActivity extends BaseActivity implements MediaPickHelper.
 
     }
 
-    public final void applyUploadResult(String id,String url,int PhotoType,int position) {
+    public final void applyUploadResult(String id,String url,int width,int height) {
         // Nothing is applied unless an upload button has set the target row. The last row clicked
         // before the picker returns receives the result.
         if (pendingItemView == null) {

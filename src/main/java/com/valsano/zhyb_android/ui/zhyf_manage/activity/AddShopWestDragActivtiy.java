@@ -665,8 +665,8 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
         }
     }
 
-    public final void showSlot2Image(String imgKey, String imgType, int imgWidth, int imgHeight) {
-        if (!StringUtils.isEmpty(imgType)) {
+    public final void showSlot2Image(String imgKey, String imgUrl, int imgWidth, int imgHeight) {
+        if (!StringUtils.isEmpty(imgUrl)) {
             double sRatio = new BigDecimal(imgWidth).divide(new BigDecimal(imgHeight), 3, BigDecimal.ROUND_HALF_UP).doubleValue();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot2Image.getLayoutParams();
             if (sRatio >= 2.029) {
@@ -678,19 +678,19 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
 
             }
             slot2Image.setLayoutParams(layoutParams);
-            ImageLoadUtils.load(imgType, slot2Image);
+            ImageLoadUtils.load(imgUrl, slot2Image);
             slot2Container.setVisibility(View.GONE);
             slot2Container.setEnabled(false);
             slot2Image.setTag(R.id.tag_1, imgKey);
-            slot2Image.setTag(R.id.tag_2, imgType);
+            slot2Image.setTag(R.id.tag_2, imgUrl);
             slot2Overlay.setVisibility(View.VISIBLE);
         } else {
             showShortToast("图片上传失败，请重新上传");
         }
     }
 
-    public final void showSlot3Image(String imgKey, String imgType, int imgWidth, int imgHeight) {
-        if (!StringUtils.isEmpty(imgType)) {
+    public final void showSlot3Image(String imgKey, String imgUrl, int imgWidth, int imgHeight) {
+        if (!StringUtils.isEmpty(imgUrl)) {
             double sRatio = new BigDecimal(imgWidth).divide(new BigDecimal(imgHeight), 3, BigDecimal.ROUND_HALF_UP).doubleValue();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot3Image.getLayoutParams();
             if (sRatio >= 2.029) {
@@ -701,19 +701,19 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
                 layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
             }
             slot3Image.setLayoutParams(layoutParams);
-            ImageLoadUtils.load(imgType, slot3Image);
+            ImageLoadUtils.load(imgUrl, slot3Image);
             slot3Container.setVisibility(View.GONE);
             slot3Container.setEnabled(false);
             slot3Image.setTag(R.id.tag_1, imgKey);
-            slot3Image.setTag(R.id.tag_2, imgType);
+            slot3Image.setTag(R.id.tag_2, imgUrl);
             slot3Overlay.setVisibility(View.VISIBLE);
         } else {
             showShortToast("图片上传失败，请重新上传");
         }
     }
 
-    public final void showSlot4Image(String imgKey, String imgType, int imgWidth, int imgHeight) {
-        if (!StringUtils.isEmpty(imgType)) {
+    public final void showSlot4Image(String imgKey, String imgUrl, int imgWidth, int imgHeight) {
+        if (!StringUtils.isEmpty(imgUrl)) {
             double sRatio = new BigDecimal(imgWidth).divide(new BigDecimal(imgHeight), 3, BigDecimal.ROUND_HALF_UP).doubleValue();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot4Image.getLayoutParams();
             if (sRatio >= 2.029) {
@@ -724,19 +724,19 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
                 layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
             }
             slot4Image.setLayoutParams(layoutParams);
-            ImageLoadUtils.load(imgType, slot4Image);
+            ImageLoadUtils.load(imgUrl, slot4Image);
             slot4Container.setVisibility(View.GONE);
             slot4Container.setEnabled(false);
             slot4Image.setTag(R.id.tag_1, imgKey);
-            slot4Image.setTag(R.id.tag_2, imgType);
+            slot4Image.setTag(R.id.tag_2, imgUrl);
             slot4Overlay.setVisibility(View.VISIBLE);
         } else {
             showShortToast("图片上传失败，请重新上传");
         }
     }
 
-    public final void showSlot5Image(String imgKey, String imgType, int imgWidth, int imgHeight) {
-        if (!StringUtils.isEmpty(imgType)) {
+    public final void showSlot5Image(String imgKey, String imgUrl, int imgWidth, int imgHeight) {
+        if (!StringUtils.isEmpty(imgUrl)) {
             double sRatio = new BigDecimal(imgWidth).divide(new BigDecimal(imgHeight), 3, BigDecimal.ROUND_HALF_UP).doubleValue();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot5Image.getLayoutParams();
             if (sRatio >= 2.029) {
@@ -747,20 +747,20 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
                 layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
             }
             slot5Image.setLayoutParams(layoutParams);
-            ImageLoadUtils.load(imgType, slot5Image);
+            ImageLoadUtils.load(imgUrl, slot5Image);
             slot5Container.setVisibility(View.GONE);
             slot5Container.setEnabled(false);
             slot5Image.setTag(R.id.tag_1, imgKey);
-            slot5Image.setTag(R.id.tag_2, imgType);
+            slot5Image.setTag(R.id.tag_2, imgUrl);
             slot5Overlay.setVisibility(View.VISIBLE);
         } else {
             showShortToast("图片上传失败，请重新上传");
         }
     }
 
-    public final void showSlot6Image(String imgKey, String imgType, int imgWidth, int imgHeight) {
+    public final void showSlot6Image(String imgKey, String imgUrl, int imgWidth, int imgHeight) {
 
-        if (!StringUtils.isEmpty(imgType)) {
+        if (!StringUtils.isEmpty(imgUrl)) {
             double sRatio = new BigDecimal(imgWidth).divide(new BigDecimal(imgHeight), 3, BigDecimal.ROUND_HALF_UP).doubleValue();
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) slot6Image.getLayoutParams();
             if (sRatio >= 2.029) {
@@ -771,11 +771,11 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
                 layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
             }
             slot6Image.setLayoutParams(layoutParams);
-            ImageLoadUtils.load(imgType, slot6Image);
+            ImageLoadUtils.load(imgUrl, slot6Image);
             slot6Container.setVisibility(View.GONE);
             slot6Container.setEnabled(false);
             slot6Image.setTag(R.id.tag_1, imgKey);
-            slot6Image.setTag(R.id.tag_2, imgType);
+            slot6Image.setTag(R.id.tag_2, imgUrl);
             slot6Overlay.setVisibility(View.VISIBLE);
         } else {
             showShortToast("图片上传失败，请重新上传");
@@ -784,37 +784,37 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
 
 
     @Override
-    public void onUploaded(String uploadType, String key, String avatarId, int width, int height) {
+    public void onUploaded(String uploadType, String accessoryId, String accessoryUrl, int width, int height) {
         // uploadType is the first argument given to presenter.showPopup in customClick, so it
         // selects the slot that receives the result. Values other than the six constants are
         // ignored.
         switch (uploadType) {
             case slot1UploadType:
-                showSlot1Image(key, avatarId, width, height);
+                showSlot1Image(accessoryId, accessoryUrl, width, height);
                 break;
             case slot2UploadType:
-                showSlot2Image(key, avatarId, width, height);
+                showSlot2Image(accessoryId, accessoryUrl, width, height);
                 break;
             case slot3UploadType:
-                showSlot3Image(key, avatarId, width, height);
+                showSlot3Image(accessoryId, accessoryUrl, width, height);
                 break;
             case slot4UploadType:
-                showSlot4Image(key, avatarId, width, height);
+                showSlot4Image(accessoryId, accessoryUrl, width, height);
                 break;
             case slot5UploadType:
-                showSlot5Image(key, avatarId, width, height);
+                showSlot5Image(accessoryId, accessoryUrl, width, height);
                 break;
             case slot6UploadType:
-                showSlot6Image(key, avatarId, width, height);
+                showSlot6Image(accessoryId, accessoryUrl, width, height);
                 break;
         }
     }
 
 
-    public final void showSlot1Image(String imgKey, String imgType, int imgWidth, int imgHeight) {
+    public final void showSlot1Image(String imgKey, String imgUrl, int imgWidth, int imgHeight) {
 
-        // An empty imgType leaves the slot as it was and only shows a toast.
-        if (!StringUtils.isEmpty(imgType)) {
+        // An empty imgUrl leaves the slot as it was and only shows a toast.
+        if (!StringUtils.isEmpty(imgUrl)) {
             // Aspect ratio is width divided by height, rounded half-up to 3 decimals. imgHeight
             // must not be zero, because BigDecimal division by zero throws ArithmeticException.
             // For example, 1200×400 gives 3.000 and 800×600 gives 1.333.
@@ -836,7 +836,7 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
                 layoutParams.height = (int) getResources().getDimension(R.dimen.dp_340);
             }
             slot1Image.setLayoutParams(layoutParams);
-            ImageLoadUtils.load(imgType, slot1Image);
+            ImageLoadUtils.load(imgUrl, slot1Image);
             // The pick container is hidden and disabled so a filled slot cannot be picked again
             // until it is cleared.
             slot1Container.setVisibility(View.GONE);
@@ -844,7 +844,7 @@ public class AddShopWestDragActivtiy extends BaseActivity implements MediaPickHe
             // tag_1 keeps the key sent with the request. tag_2 keeps the value loaded into the
             // view, which is later previewed and used to tell whether the slot is filled.
             slot1Image.setTag(R.id.tag_1, imgKey);
-            slot1Image.setTag(R.id.tag_2, imgType);
+            slot1Image.setTag(R.id.tag_2, imgUrl);
             slot1Overlay.setVisibility(View.VISIBLE);
         } else {
             showShortToast("图片上传失败，请重新上传");

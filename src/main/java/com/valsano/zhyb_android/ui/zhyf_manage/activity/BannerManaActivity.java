@@ -129,17 +129,17 @@ public class BannerManaActivity extends BaseActivity implements MediaPickHelper.
     public final String typeThree="3";
 
     @Override
-    public void onUploaded(String type, String imageNetUrl, String fileName, int uploadedWidth, int uploadedHeight) {
+    public void onUploaded(String type, String accessoryId, String accessoryUrl, int uploadedWidth, int uploadedHeight) {
         // Routes an upload result back to the slot that started it; any other type is ignored.
         switch (type){
             case typeOne:
-                showBannerOne(imageNetUrl,fileName,uploadedWidth,uploadedHeight);
+                showBannerOne(accessoryId,accessoryUrl,uploadedWidth,uploadedHeight);
                 break;
             case typeTwo:
-                showBannerTwo(imageNetUrl,fileName,uploadedWidth,uploadedHeight);
+                showBannerTwo(accessoryId,accessoryUrl,uploadedWidth,uploadedHeight);
                 break;
             case typeThree:
-                showBannerThree(imageNetUrl,fileName,uploadedWidth,uploadedHeight);
+                showBannerThree(accessoryId,accessoryUrl,uploadedWidth,uploadedHeight);
                 break;
         }
     }
@@ -240,7 +240,7 @@ public class BannerManaActivity extends BaseActivity implements MediaPickHelper.
      * The first argument goes into tag_1 and the second into tag_2. Only the second decides
      * whether the slot is shown or a failure toast appears.
      */
-    public final void showBannerOne(String hash,String imageUrl,int width,int height) {
+    public final void showBannerOne(String accessoryId,String imageUrl,int width,int height) {
         if (!StringUtils.isEmpty(imageUrl)) {
 
             // Width over height, rounded half-up to 3 places; 1920x1080 gives 1.778.
@@ -268,7 +268,7 @@ public class BannerManaActivity extends BaseActivity implements MediaPickHelper.
             addOneLayout.setVisibility(View.GONE);
             addOneLayout.setEnabled(false);
 
-            bannerOneImage.setTag(R.id.tag_1,hash);
+            bannerOneImage.setTag(R.id.tag_1,accessoryId);
             bannerOneImage.setTag(R.id.tag_2,imageUrl);
             imageOneHolder.setVisibility(View.VISIBLE);
         } else {
@@ -280,7 +280,7 @@ public class BannerManaActivity extends BaseActivity implements MediaPickHelper.
     /**
      * Same sizing and state rules as showBannerOne, for slot two.
      */
-    public final void showBannerTwo(String hash,String imageUrl,int width,int height) {
+    public final void showBannerTwo(String accessoryId,String imageUrl,int width,int height) {
         if (!StringUtils.isEmpty(imageUrl)) {
 
             double proportion=new BigDecimal(width).divide(new BigDecimal(height),3, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -299,7 +299,7 @@ public class BannerManaActivity extends BaseActivity implements MediaPickHelper.
             addTwoLayout.setVisibility(View.GONE);
             addTwoLayout.setEnabled(false);
 
-            bannerTwoImage.setTag(R.id.tag_1,hash);
+            bannerTwoImage.setTag(R.id.tag_1,accessoryId);
             bannerTwoImage.setTag(R.id.tag_2,imageUrl);
             imageTwoHolder.setVisibility(View.VISIBLE);
         } else {
@@ -310,7 +310,7 @@ public class BannerManaActivity extends BaseActivity implements MediaPickHelper.
     /**
      * Same sizing and state rules as showBannerOne, for slot three.
      */
-    public final void showBannerThree(String hash,String imageUrl,int width,int height) {
+    public final void showBannerThree(String accessoryId,String imageUrl,int width,int height) {
         if (!StringUtils.isEmpty(imageUrl)) {
 
             double proportion=new BigDecimal(width).divide(new BigDecimal(height),3, BigDecimal.ROUND_HALF_UP).doubleValue();
@@ -329,7 +329,7 @@ public class BannerManaActivity extends BaseActivity implements MediaPickHelper.
             addThreeLayout.setVisibility(View.GONE);
             addThreeLayout.setEnabled(false);
 
-            bannerThreeImage.setTag(R.id.tag_1,hash);
+            bannerThreeImage.setTag(R.id.tag_1,accessoryId);
             bannerThreeImage.setTag(R.id.tag_2,imageUrl);
             imageThreeHolder.setVisibility(View.VISIBLE);
         } else {

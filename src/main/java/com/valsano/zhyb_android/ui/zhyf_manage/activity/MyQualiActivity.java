@@ -89,22 +89,21 @@ public class MyQualiActivity extends BaseActivity implements MediaPickHelper.Upl
     }
 
     @Override
-    public void onUploaded(String type, String path, String s, int width, int height) {
+    public void onUploaded(String type, String accessoryId, String accessoryUrl, int width, int height) {
         // A null type throws NullPointerException in a String switch. A type matching none of the
-        // four constants is ignored. The upload's path fills the id argument and s fills the URL
-        // argument.
+        // four constants is ignored.
         switch (type) {
             case typeBusinessLicense:
-                showBusinessLicense(path, s, width, height);
+                showBusinessLicense(accessoryId, accessoryUrl, width, height);
                 break;
             case typeDrugLicense:
-                showDrugLicense(path, s, width, height);
+                showDrugLicense(accessoryId, accessoryUrl, width, height);
                 break;
             case typeMedicalDeviceLicense:
-                showMedicalDeviceLicense(path, s, width, height);
+                showMedicalDeviceLicense(accessoryId, accessoryUrl, width, height);
                 break;
             case typeGspCertificate:
-                showGspCertificate(path, s, width, height);
+                showGspCertificate(accessoryId, accessoryUrl, width, height);
                 break;
         }
     }

@@ -489,11 +489,11 @@ public class UploadTracCodeActivity extends BaseActivity implements MediaPickHel
     }
 
     @Override
-    public void onUploaded(String type, String accessoryId, String imageUrl, int uploadType, int imageCount) {
+    public void onUploaded(String type, String accessoryId, String imageUrl, int width, int height) {
         // Only type "1", the photo started from a goods row, is handled. Other types are ignored.
         switch (type) {
             case "1":
-                showUploadedImage(accessoryId, imageUrl, uploadType, imageCount);
+                showUploadedImage(accessoryId, imageUrl, width, height);
                 break;
         }
     }
@@ -508,7 +508,7 @@ public class UploadTracCodeActivity extends BaseActivity implements MediaPickHel
         hideWaitDialog();
     }
 
-    public void showUploadedImage(String accessoryId, String imageUrl, int uploadType, int imageCount) {
+    public void showUploadedImage(String accessoryId, String imageUrl, int width, int height) {
         // With no pending row, for example after a delete cleared it, the result cannot be placed,
         // so the user is asked to shoot again.
         if (pendingItemView == null) {

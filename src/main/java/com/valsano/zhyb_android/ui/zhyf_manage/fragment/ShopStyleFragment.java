@@ -877,8 +877,8 @@ public class ShopStyleFragment extends BaseFragment implements MediaPickHelper.U
      * ignored.
      */
     @Override
-    public void onUploaded(String back, String accessoryId, String url, int width, int height) {
-        switch (back){
+    public void onUploaded(String target, String accessoryId, String url, int width, int height) {
+        switch (target){
             case "1":
                 applyBanner1Image(accessoryId,url,width,height);
                 break;

@@ -335,19 +335,19 @@ public class ComplaintStoreActivity extends BaseActivity  implements MediaPickHe
     }
 
     @Override
-    public void onUploaded(String sheetNo, String itemIndex, String responseText, int total, int count) {
+    public void onUploaded(String target, String accessoryId, String accessoryUrl, int width, int height) {
         // Only uploads tagged with sheet "1" are handled. Any other sheet is ignored.
-        switch (sheetNo) {
+        switch (target) {
             case "1":
-                addPicture(itemIndex, responseText, total, count);
+                addPicture(accessoryId, accessoryUrl, width, height);
                 break;
         }
     }
 
-    public final void addPicture(String orderIndex, String responseText, int total, int count) {
+    public final void addPicture(String accessoryId, String accessoryUrl, int width, int height) {
         // An empty response is treated as a failed upload, and no tile is added.
-        if (!StringUtils.isEmpty(responseText)) {
-            FreeBackPicModel model = new FreeBackPicModel(orderIndex, responseText, 1);
+        if (!StringUtils.isEmpty(accessoryUrl)) {
+            FreeBackPicModel model = new FreeBackPicModel(accessoryId, accessoryUrl, 1);
             // Inserting at size - 1 keeps the add tile at the end. For example, with [add] the
             // picture goes to index 0, giving [pic, add].
             picAdapter.addData(picAdapter.getData().size() - 1, model);

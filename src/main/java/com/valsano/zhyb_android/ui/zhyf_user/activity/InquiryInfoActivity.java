@@ -829,7 +829,7 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
      * Inserts at size-1 to stay in front of the placeholder. An empty filePath counts as a failed
      * upload.
      */
-    public final void addUploadedPic(String accessoryId, String filePath, int totalNum, int currentIndex) {
+    public final void addUploadedPic(String accessoryId, String filePath, int width, int height) {
         if (!StringUtils.isEmpty(filePath)) {
             FreeBackPicModel picModel = new FreeBackPicModel(accessoryId, filePath, 1);
             picAdapter.addData(picAdapter.getData().size()-1, picModel);
@@ -839,11 +839,11 @@ public class InquiryInfoActivity extends BaseActivity implements MediaPickHelper
     }
 
     @Override
-    public void onUploaded(String bizType, String accessoryId, String filePath, int totalNum, int currentIndex) {
+    public void onUploaded(String bizType, String accessoryId, String filePath, int width, int height) {
         // Only business type "1", images, is handled; other types are ignored.
         switch (bizType) {
             case "1":   //图片类型
-                addUploadedPic(accessoryId, filePath, totalNum, currentIndex);
+                addUploadedPic(accessoryId, filePath, width, height);
                 break;
         }
     }
