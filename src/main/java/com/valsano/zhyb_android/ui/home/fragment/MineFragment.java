@@ -123,8 +123,7 @@ public class MineFragment extends BaseFragment {
     };
 
     public static MineFragment newInstance() {
-        MineFragment newFragment = new MineFragment();
-        return newFragment;
+        return new MineFragment();
     }
 
     @Override

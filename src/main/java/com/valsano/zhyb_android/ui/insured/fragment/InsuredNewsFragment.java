@@ -65,8 +65,7 @@ public class InsuredNewsFragment extends BaseRecyclerViewFragment {
     }
 
     public static InsuredNewsFragment newInstance() {
-        InsuredNewsFragment fragment = new InsuredNewsFragment();
-        return fragment;
+        return new InsuredNewsFragment();
     }
 
     @Override

@@ -63,7 +63,6 @@ public class PrescDetailActivity extends ElectPrescActivity
             loadSignatureImage(userInfo.getAccessoryUrl1());
 
         // 填充处方数据
-        ElectPrescModel.DataBean electPresc = this.electPresc;
         fillPrescription(electPresc);
     }
 

@@ -69,8 +69,7 @@ public class NetPrescrListFragment extends BaseRecyclerViewFragment {
 
 
     public static NetPrescrListFragment newInstance() {
-        NetPrescrListFragment fragment = new NetPrescrListFragment();
-        return fragment;
+        return new NetPrescrListFragment();
     }
 
     @Override

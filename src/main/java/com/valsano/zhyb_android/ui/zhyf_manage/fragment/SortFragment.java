@@ -100,8 +100,7 @@ public class SortFragment extends BaseFragment implements OnRefreshListener, Bas
 
 
     public static SortFragment newInstance() {
-        SortFragment sortManagerFragment = new SortFragment();
-        return sortManagerFragment;
+        return new SortFragment();
     }
 
     @Override

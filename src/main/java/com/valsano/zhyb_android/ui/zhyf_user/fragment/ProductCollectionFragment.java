@@ -89,8 +89,7 @@ public class ProductCollectionFragment extends BaseRecyclerViewFragment {
     }
 
     public static ProductCollectionFragment newInstance() {
-        ProductCollectionFragment fragment = new ProductCollectionFragment();
-        return fragment;
+        return new ProductCollectionFragment();
     }
 
     @Override

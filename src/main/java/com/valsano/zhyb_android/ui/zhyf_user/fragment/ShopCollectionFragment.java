@@ -21,8 +21,7 @@ import api.ResultCallback;
 public class ShopCollectionFragment extends BaseRecyclerViewFragment {
 
     public static ShopCollectionFragment newInstance() {
-        ShopCollectionFragment fragment = new ShopCollectionFragment();
-        return fragment;
+        return new ShopCollectionFragment();
     }
 
     @Override

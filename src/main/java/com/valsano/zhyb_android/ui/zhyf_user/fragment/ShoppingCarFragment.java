@@ -94,8 +94,7 @@ public class ShoppingCarFragment extends BaseRecyclerViewFragment implements Sho
 
 
     public static ShoppingCarFragment newInstance() {
-        ShoppingCarFragment fragment = new ShoppingCarFragment();
-        return fragment;
+        return new ShoppingCarFragment();
     }
 
     @Override
