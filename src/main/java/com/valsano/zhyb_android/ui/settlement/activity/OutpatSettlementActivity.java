@@ -1984,7 +1984,7 @@ public class OutpatSettlementActivity extends BaseActivity
                         String.valueOf(ivImage.getTag(com.tencent.qcloud.tuikit.tuicallkit.R.id.tag_2)));
             }
         });
-        ivImageDelete.setOnClickListener(new TagActionClickListener(this, ivImage, itemView, stvUploadTrace,
+        ivImageDelete.setOnClickListener(new CataloguePhotoDeleteListener(this, ivImage, itemView, stvUploadTrace,
                 stvUploadImage, tvTraceHint, llTrace, flImage));
         sllCatalogueList.addView(itemView);
     }

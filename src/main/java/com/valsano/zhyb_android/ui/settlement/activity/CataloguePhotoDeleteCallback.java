@@ -9,9 +9,9 @@ import app.auth.ConfirmCallback;
 /**
  * 删除图片后的回调，清空标记并恢复控件显示
  */
-public class TagActionCallback implements ConfirmCallback {
-    public final TagActionClickListener listener;
-    public TagActionCallback(TagActionClickListener listener) {
+public class CataloguePhotoDeleteCallback implements ConfirmCallback {
+    public final CataloguePhotoDeleteListener listener;
+    public CataloguePhotoDeleteCallback(CataloguePhotoDeleteListener listener) {
         this.listener = listener;
     }
 

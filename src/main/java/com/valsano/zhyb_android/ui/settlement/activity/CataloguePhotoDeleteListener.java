@@ -13,7 +13,7 @@ import com.tencent.qcloud.tuikit.tuicallkit.R;
 /**
  * 图片删除的点击事件
  */
-public class TagActionClickListener implements View.OnClickListener {
+public class CataloguePhotoDeleteListener implements View.OnClickListener {
     public final OutpatSettlementActivity activity;
     public final ImageView imageView;
     public final View photoView;
@@ -24,10 +24,10 @@ public class TagActionClickListener implements View.OnClickListener {
     public final FrameLayout photoFrame;
 
     /**
-     * Holds the views that TagActionCallback resets after a successful delete.
+     * Holds the views that CataloguePhotoDeleteCallback resets after a successful delete.
      */
-    public TagActionClickListener(OutpatSettlementActivity activity, ImageView imageView, View photoView, ShapeTextView tipText1,
-                                  ShapeTextView tipText2, TextView tipText3, LinearLayout photoLayout, FrameLayout photoFrame) {
+    public CataloguePhotoDeleteListener(OutpatSettlementActivity activity, ImageView imageView, View photoView, ShapeTextView tipText1,
+                                        ShapeTextView tipText2, TextView tipText3, LinearLayout photoLayout, FrameLayout photoFrame) {
         this.activity = activity;
         this.imageView = imageView;
         this.photoView = photoView;
@@ -45,7 +45,7 @@ public class TagActionClickListener implements View.OnClickListener {
         Object fileTag = imageView.getTag(R.id.tag_1);
         if (fileTag != null && !StringUtils.isEmpty(String.valueOf(fileTag))) {
             // 当前已有图片，可删除
-            activity.deleteImage(String.valueOf(fileTag), new TagActionCallback(this));
+            activity.deleteImage(String.valueOf(fileTag), new CataloguePhotoDeleteCallback(this));
         }
     }
 }
