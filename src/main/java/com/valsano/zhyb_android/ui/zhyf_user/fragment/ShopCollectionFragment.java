@@ -21,8 +21,7 @@ import api.ResultCallback;
 public class ShopCollectionFragment extends BaseRecyclerViewFragment {
 
     public static ShopCollectionFragment newInstance() {
-        ShopCollectionFragment fragment = new ShopCollectionFragment();
-        return fragment;
+        return new ShopCollectionFragment();
     }
 
     @Override
@@ -158,12 +157,12 @@ public class ShopCollectionFragment extends BaseRecyclerViewFragment {
 
     /**
      * 取消收藏某个商家
-     * @param fixmedins_code2
+     * @param fixmedinsCode
      */
-    public final void removeCollection(String fixmedins_code2,final int position) {
+    public final void removeCollection(String fixmedinsCode,final int position) {
         // Both callbacks call hideLoading, so the loading state ends on success and on failure.
         showLoading();
-        BaseModel.sendDelStoreCollectionRequest(TAG,fixmedins_code2,new ResultCallback<BaseModel>() {
+        BaseModel.sendDelStoreCollectionRequest(TAG,fixmedinsCode,new ResultCallback<BaseModel>() {
             @Override
             public void onSuccess(BaseModel result) {
                 hideLoading();
