@@ -226,7 +226,7 @@ public class SettlementJobsTest {
     public void identifyFindsTheInsuredPersonAndOpensOutpatientSettlement() {
         Activity home = session(true);
         OutpatSettlementActivity settle = next(identify(home, "1", ID_NUMBER, 1));
-        assertEquals("王参保", ((TextView) AppRun.withText(settle.getWindow().getDecorView(), "王参保")).getText().toString());
+        assertEquals("王参保", AppRun.withText(settle.getWindow().getDecorView(), "王参保").getText().toString());
     }
 
     /** Runs the screen that the given one started for a result, and hands its result back. */
@@ -310,7 +310,7 @@ public class SettlementJobsTest {
         await(() -> "已签".equals(west.signStatus.getText().toString()));
         AppRun.click(west, R.id.spv_submit);
         PreWestPrescActivity preview = AppRun.follow(west);
-        assertEquals("上传", ((TextView) preview.mTitleBar.getRightView()).getText().toString());
+        assertEquals("上传", preview.mTitleBar.getRightView().getText().toString());
         AppRun.click(preview.mTitleBar.getRightView());
         await(preview::isFinishing);
         AppRun.returnResult(west, preview);

@@ -66,7 +66,6 @@ import com.valsano.zhyb_android.ui.zhyf_manage.fragment.TransactionDetailsFragme
 import com.valsano.zhyb_android.ui.zhyf_manage.model.GoodsModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.DragStoreHouseModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.OrderListModel;
-import com.valsano.zhyb_android.ui.zhyf_manage.model.PhaSortModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.SearchResultModel;
 import com.valsano.zhyb_android.ui.zhyf_manage.model.TransactionDetailsModel;
 
@@ -208,7 +207,7 @@ public class ZhyfManageJobsTest {
 
     /** Chooses the row showing the text in the choice dialog on top. */
     static void chooseInDialog(String text) {
-        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         List<CharSequence> items = java.util.Arrays.asList(shadowOf(dialog).getItems());
         assertTrue(text + " in " + items, items.contains(text));
         shadowOf(dialog).clickOnItem(items.indexOf(text));
@@ -695,7 +694,7 @@ public class ZhyfManageJobsTest {
     }
 
     static boolean homeShows(ShopStyleFragment style, String name) {
-        return style.phaSortAdapter.getData().stream().anyMatch(c -> name.equals(((PhaSortModel.DataBean) c).getCatalogueName()));
+        return style.phaSortAdapter.getData().stream().anyMatch(c -> name.equals(c.getCatalogueName()));
     }
 
     @Test
