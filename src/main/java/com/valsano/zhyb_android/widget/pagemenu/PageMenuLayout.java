@@ -152,6 +152,9 @@ public class PageMenuLayout<T> extends ViewPager {
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // ViewPager adds its pages while it measures: measured first, pages set before the first
+        // layout are there to be measured below, instead of leaving the pager 0 high.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
