@@ -72,6 +72,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -583,6 +584,7 @@ public class HomeJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void monthlyQueryShowsTheMonthsSummary() {
         MainActivity main = login("admin", "admin123");
         MonthSettQueryActivity query = open(main, "月结查询");
@@ -595,6 +597,14 @@ public class HomeJobsTest {
         AppRun.click(query.mTitleBar.getRightView());
         assertEquals("打印异常了:打印模块为空", ShadowToast.getTextOfLatestToast());
         assertTrue(!query.isFinishing());
+        // The arrows beside the strip bring the earlier months into view and back.
+        int last = query.layoutManager.findLastVisibleItemPosition();
+        AppRun.click(query.nextButton);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(query.layoutManager.findLastVisibleItemPosition() > last);
+        AppRun.click(query.previousButton);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, query.layoutManager.findFirstVisibleItemPosition());
     }
 
     @Test

@@ -176,6 +176,8 @@ public class MonthSettQueryActivity extends BaseActivity implements BaseQuickAda
 
             }
         });
+        nextButton.setOnClickListener(this);
+        previousButton.setOnClickListener(this);
     }
 
     @Override
