@@ -170,6 +170,16 @@ public class UserInfoStore {
         }
     }
 
+    public static void setIdNumber(String idNumber){
+        UserInfoModel userInfoModel = LitePal.findFirst(UserInfoModel.class);
+        if (userInfoModel != null) {
+            userInfoModel.setIDNumber(idNumber);
+            userInfoModel.update(userInfoModel.getId());
+        } else {
+            ToastUtils.show("");
+        }
+    }
+
     public static void setApproveStatusValue(String approveStatus){
         UserInfoModel userInfoModel = LitePal.findFirst(UserInfoModel.class);
         if (userInfoModel != null) {

@@ -660,6 +660,29 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void approvedPharmacistStillEntersThePharmacyAfterSavingHisProfile() {
+        MainActivity main = login(true, "shoppharm", "pharm456");
+        AppRun.clickText(main.bottomTabLayout, "我的");
+        AppRun.click(main.findViewById(R.id.profile_layout));
+        PersonalActivity profile = AppRun.follow(main);
+        AppRun.waitFor(() -> "周药师".contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
+        AppRun.clickText(profile.getWindow().getDecorView(), "编辑");
+        AppRun.click(profile, R.id.departmentLayout);
+        com.valsano.zhyb_android.ui.home.activity.OtherRegistDeptManaActivity departments = AppRun.follow(profile);
+        rows(departments);
+        AppRun.clickItem(departments.recyclerView, 0);
+        AppRun.returnResult(profile, departments);
+        AppRun.click(profile, R.id.saveButton);
+        AppRun.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        // His settle-in stays approved: the home's 入驻 opens the pharmacy at once.
+        AppRun.clickText(main.bottomTabLayout, "首页");
+        AppRun.forgetOpened();
+        AppRun.click(home(main).applyLayout);
+        AppRun.waitFor(() -> AppRun.opened(main));
+        assertTrue(AppRun.follow(main) instanceof com.valsano.zhyb_android.ui.zhyf_manage.activity.SmartPhaMainActivity);
+    }
+
+    @Test
     public void unbindingTheDeviceAsksToActivateItAgain() {
         MainActivity main = login("admin", "admin123");
         BindRelatActivity bind = open(main, "绑定关系");

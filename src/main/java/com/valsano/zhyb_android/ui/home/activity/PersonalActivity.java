@@ -346,7 +346,7 @@ public class PersonalActivity extends BaseActivity implements ImagePickerHandler
                         // The local user info is updated only after the server accepts the change,
                         // using the values still in the fields.
                         UserInfoStore.setUserName(nameEdit.getText().toString());
-                        UserInfoStore.setApproveStatusValue(idNumberEdit.getText().toString());
+                        UserInfoStore.setIdNumber(idNumberEdit.getText().toString());
                         UserInfoStore.setDrPhone(phoneEdit.getText().toString());
                         UserInfoStore.setDeptInfo(departmentView.getTag() == null ? "" : String.valueOf(departmentView.getTag()), departmentView.getText().toString());
                         // Posts "3" on the user-info channel the home and "我的" observe (name and phone).
