@@ -49,8 +49,8 @@ public class SelectMultDiseCataActivity extends BaseRecyclerViewActivity {
     public ShapeTextView confirmButton;
 
     /**
-     * Number of rows ticked in the current list. It is reset on every refresh and kept across
-     * load-more pages, since appended rows leave earlier ticks in place.
+     * Number of rows ticked in the current list. It is reset when a refresh's first page arrives
+     * and kept across load-more pages, since appended rows leave earlier ticks in place.
      */
     public int selectedCount = 0;
 
@@ -213,6 +213,8 @@ public class SelectMultDiseCataActivity extends BaseRecyclerViewActivity {
                         List<DiseCataModel.DataBean> datas = result.getData();
                         if (adapter != null && datas != null) {
                             if (pageIndex == 0) {
+                                // The new list replaces the ticked rows, so the count starts again.
+                                selectedCount = 0;
                                 ((SelectMultDiseCataAdapter) adapter).setNewData(datas);
                                 if (countText != null) {
                                     countText.setText(result.getTotalItems() + "条");
@@ -265,9 +267,8 @@ public class SelectMultDiseCataActivity extends BaseRecyclerViewActivity {
 
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // The count is zeroed before reloading because a refresh replaces the whole list through
-        // setNewData on page 0, so earlier ticks no longer exist.
-        selectedCount = 0;
+        // The count is zeroed in loadData only once page 0 has replaced the list, so a failed
+        // refresh keeps the rows still shown ticked and counted.
         super.onRefresh(refreshLayout);
     }
 }
