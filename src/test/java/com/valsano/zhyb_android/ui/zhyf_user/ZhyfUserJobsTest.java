@@ -24,6 +24,7 @@ import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.MyCollectionActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.SupplePrescrInfoActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.SupplePrescrInfoActivity2;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UploadPrescrVoucherActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.VideoCallingActivity;
@@ -399,6 +400,14 @@ public class ZhyfUserJobsTest {
         DBSearchResultActivity_user result = AppRun.follow(list);
         // Goods match the word, so the goods list (type 1) answers.
         AppRun.waitFor(() -> "1".equals(result.type) && result.adapter.getData().size() > 0);
+        // Sorted by 位置, then by the first tab (价格) again: only the price sort is asked for.
+        for (String tab : new String[] {"位置", "价格"}) {
+            Object shown = result.adapter;
+            AppRun.clickText(result.tabLayout, tab);
+            AppRun.waitFor(() -> result.adapter != shown);
+        }
+        assertEquals("2", result.pharmacyFilter);
+        assertEquals("", result.settledFilter);
         assertEquals("阿莫西林胶囊", ((DBPharmacyModel.DataBean) result.adapter.getItem(0)).getGoodsName());
         AppRun.click(row(result.recyclerView, 0).findViewById(R.id.goRecover));
         GoodDetailActivity detail = AppRun.follow(result);
@@ -770,6 +779,17 @@ public class ZhyfUserJobsTest {
         OrderDetailActivity_user_v2 reviewed = AppRun.follow(main);
         AppRun.waitFor(() -> reviewed.orderDetail != null);
         assertEquals("1", reviewed.orderDetail.getIsApprove());
+    }
+
+    @Test
+    public void theOlderSupplementOfAnRxOrderTotalsItsGoods() {
+        InsuredMainActivity main = loggedIn();
+        // Nothing in the tree opens the older supplement; it is opened as the order opens the newer one.
+        main.startActivity(new Intent(main, SupplePrescrInfoActivity.class).putExtra("orderNo", "DD20240104"));
+        SupplePrescrInfoActivity supplement = AppRun.follow(main);
+        AppRun.waitFor(() -> supplement.orderData != null);
+        // Two boxes of 阿莫西林胶囊 at 9.80.
+        assertEquals("19.60", supplement.tvTotalPrice.getText().toString());
     }
 
     /** TRTC starts only once the camera and microphone are granted: a refusal joins no call. */

@@ -52,7 +52,7 @@ public class DBSearchResultActivity_user extends BaseRecyclerViewActivity {
     public String targetedType;//定点类型
 
     /**
-     * Only one filter is set at a time, and these defaults are tab 1's set.
+     * Only one filter is set at a time, and these defaults are tab 0's set.
      */
     public String goodsFilter="";              //药品过滤
     public String pharmacyFilter="";           //药店过滤
@@ -211,7 +211,7 @@ public class DBSearchResultActivity_user extends BaseRecyclerViewActivity {
         // Shown only while the box holds text.
         clearButton.setVisibility(StringUtils.isEmpty(searchEdit.getText().toString())?View.GONE:View.VISIBLE);
 
-        // Start with tab 1's filter set.
+        // Start with tab 0's filter set.
         goodsFilter="";
         pharmacyFilter="2";
         settledFilter="";
@@ -265,20 +265,20 @@ public class DBSearchResultActivity_user extends BaseRecyclerViewActivity {
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
-                // Tabs 1 to 3 each set one filter. Any other position keeps the current filters
+                // Tabs 0 to 2 each set one filter. Any other position keeps the current filters
                 // but still reloads.
                 switch (position){
-                    case 1:
+                    case 0:
                         goodsFilter="";
                         pharmacyFilter="2";
                         settledFilter="";
                         break;
-                    case 2:
+                    case 1:
                         goodsFilter="";
                         pharmacyFilter="";
                         settledFilter="2";
                         break;
-                    case 3:
+                    case 2:
                         goodsFilter="1";
                         pharmacyFilter="";
                         settledFilter="";

@@ -303,7 +303,7 @@ public class SupplePrescrInfoActivity extends BaseActivity {
             }
             //药品信息
             drugContainer.removeAllViews();
-            String totalPrice = "";//订单总价
+            String totalPrice = "0";//订单总价
             List<SupplePrescrInfoModel.DataBean.OrderGoodsBean> orderGoods = bean.getOrderGoods();
             if (orderGoods != null){
                 for (SupplePrescrInfoModel.DataBean.OrderGoodsBean orderGood : orderGoods) {
