@@ -73,5 +73,12 @@ public class ZhyfUserWeChatTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
         assertTrue(!AppRun.opened(order));
         assertEquals("1", order.orderDetail.getOrderStatus());
+        // Where WeChat takes the order (the launch records the hand-off) and the payment is
+        // cancelled there, the way back finds the order unpaid: no success page either.
+        order.returnFromPay = true;
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(order);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(order);
+        AppRun.waitFor(() -> !order.isWaitShow());
+        assertTrue(!AppRun.opened(order));
     }
 }

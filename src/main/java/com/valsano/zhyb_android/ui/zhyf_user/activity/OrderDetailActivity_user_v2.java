@@ -30,6 +30,7 @@ import com.valsano.zhyb_android.ui.zhyf_manage.model.TagTextBean;
 import com.valsano.zhyb_android.ui.zhyf_user.model.ExpressTrackModel;
 import com.valsano.zhyb_android.ui.zhyf_user.model.GetUserTokenModel;
 import com.valsano.zhyb_android.ui.zhyf_user.model.OrderDetailModel_user;
+import com.valsano.zhyb_android.ui.zhyf_user.model.QueryOrderPayModel;
 import com.valsano.zhyb_android.ui.zhyf_user.model.ShopCarRefreshModel;
 import com.valsano.zhyb_android.widget.TagTextView;
 import com.library.jpush_library.PushMessageReceiver;
@@ -354,8 +355,8 @@ public class OrderDetailActivity_user_v2 extends BaseActivity {
                     // The mini program receives the order status, order number and the freshly
                     // fetched user token as query parameters.
                     String path = "/pagesMall/order/orderDetail?OrderStatus="+orderDetail.getOrderStatus()+"&OrderNo=" + orderNo + "&UserToken=" + userToken ;
-                    // returnFromPay is set only when the launch succeeds, so onResume opens the
-                    // success page only after a real hand-off to the mini program.
+                    // returnFromPay is set only when the launch succeeds, so onResume checks the
+                    // payment only after a real hand-off to the mini program.
                     if (MiniProgramLauncher.launch(OrderDetailActivity_user_v2.this, "YOUR_MINI_PROGRAM_ID", path)) {
                         returnFromPay = true;
                     }
@@ -492,10 +493,25 @@ public class OrderDetailActivity_user_v2 extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // The flag is cleared first so later resumes do not open the success page again.
+        // The flag is cleared first so later resumes do not check the payment again. The result
+        // is taken from the server: only a paid order opens the success page.
         if (returnFromPay) {
             returnFromPay = false;
-            PaySuccessActivity_v2.start(this, orderNo, "订单支付成功！", "返回首页", "", "1");
+            showWaitDialog();
+            QueryOrderPayModel.sendQueryOrderPayRequest(TAG, orderNo, new ResultCallback<QueryOrderPayModel>() {
+                @Override
+                public void onResult(QueryOrderPayModel model, String errMsg) {
+                    hideWaitDialog();
+                }
+
+                @Override
+                public void onSuccess(QueryOrderPayModel model) {
+                    hideWaitDialog();
+                    if (model.getData() != null && "MIX_PAY_SUCCESS".equals(model.getData().getMixPayStatus())) {
+                        PaySuccessActivity_v2.start(OrderDetailActivity_user_v2.this, orderNo, "订单支付成功！", "返回首页", "", "1");
+                    }
+                }
+            });
         }
     }
     @Override
