@@ -400,11 +400,12 @@ public class ZhyfUserJobsTest {
         DBSearchResultActivity_user result = AppRun.follow(list);
         // Goods match the word, so the goods list (type 1) answers.
         AppRun.waitFor(() -> "1".equals(result.type) && result.adapter.getData().size() > 0);
-        // Sorted by 位置, then by the first tab (价格) again: only the price sort is asked for.
-        for (String tab : new String[] {"位置", "价格"}) {
+        // Sorted by 销量, then by the first tab (价格) again: each asks for its own sort alone.
+        for (String tab : new String[] {"销量", "价格"}) {
             Object shown = result.adapter;
             AppRun.clickText(result.tabLayout, tab);
             AppRun.waitFor(() -> result.adapter != shown);
+            assertEquals(tab.equals("销量") ? "1" : "", result.goodsFilter);
         }
         assertEquals("2", result.pharmacyFilter);
         assertEquals("", result.settledFilter);
@@ -742,6 +743,11 @@ public class ZhyfUserJobsTest {
         OrderDetailActivity_user_v2 order = AppRun.follow(main);
         AppRun.waitFor(() -> order.orderDetail != null);
         assertEquals("开处方", order.rightButton.getText().toString());
+        // The older supplement, which nothing in the tree opens, totals the order's goods: two boxes at 9.80.
+        order.startActivity(new Intent(order, SupplePrescrInfoActivity.class).putExtra("orderNo", "DD20240104"));
+        SupplePrescrInfoActivity older = AppRun.follow(order);
+        AppRun.waitFor(() -> older.orderData != null);
+        assertEquals("19.60", older.tvTotalPrice.getText().toString());
         AppRun.click(order.rightButton);
         AppRun.clickText(AppRun.topWindow(), "确认");
         SupplePrescrInfoActivity2 supplement = AppRun.follow(order);
@@ -779,17 +785,6 @@ public class ZhyfUserJobsTest {
         OrderDetailActivity_user_v2 reviewed = AppRun.follow(main);
         AppRun.waitFor(() -> reviewed.orderDetail != null);
         assertEquals("1", reviewed.orderDetail.getIsApprove());
-    }
-
-    @Test
-    public void theOlderSupplementOfAnRxOrderTotalsItsGoods() {
-        InsuredMainActivity main = loggedIn();
-        // Nothing in the tree opens the older supplement; it is opened as the order opens the newer one.
-        main.startActivity(new Intent(main, SupplePrescrInfoActivity.class).putExtra("orderNo", "DD20240104"));
-        SupplePrescrInfoActivity supplement = AppRun.follow(main);
-        AppRun.waitFor(() -> supplement.orderData != null);
-        // Two boxes of 阿莫西林胶囊 at 9.80.
-        assertEquals("19.60", supplement.tvTotalPrice.getText().toString());
     }
 
     /** TRTC starts only once the camera and microphone are granted: a refusal joins no call. */
