@@ -24,6 +24,7 @@ import com.valsano.zhyb_android.ui.insured.activity.InsuredLoginActivity;
 import com.valsano.zhyb_android.ui.insured.activity.InsuredMainActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.fragment.SmartPhaHomeFragment_user;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.MyCollectionActivity;
+import com.valsano.zhyb_android.ui.zhyf_user.activity.SupplePrescrInfoActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.SupplePrescrInfoActivity2;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.UploadPrescrVoucherActivity;
 import com.valsano.zhyb_android.ui.zhyf_user.activity.VideoCallingActivity;
@@ -399,6 +400,15 @@ public class ZhyfUserJobsTest {
         DBSearchResultActivity_user result = AppRun.follow(list);
         // Goods match the word, so the goods list (type 1) answers.
         AppRun.waitFor(() -> "1".equals(result.type) && result.adapter.getData().size() > 0);
+        // Sorted by 销量, then by the first tab (价格) again: each asks for its own sort alone.
+        for (String tab : new String[] {"销量", "价格"}) {
+            Object shown = result.adapter;
+            AppRun.clickText(result.tabLayout, tab);
+            AppRun.waitFor(() -> result.adapter != shown);
+            assertEquals(tab.equals("销量") ? "1" : "", result.goodsFilter);
+        }
+        assertEquals("2", result.pharmacyFilter);
+        assertEquals("", result.settledFilter);
         assertEquals("阿莫西林胶囊", ((DBPharmacyModel.DataBean) result.adapter.getItem(0)).getGoodsName());
         AppRun.click(row(result.recyclerView, 0).findViewById(R.id.goRecover));
         GoodDetailActivity detail = AppRun.follow(result);
@@ -733,6 +743,11 @@ public class ZhyfUserJobsTest {
         OrderDetailActivity_user_v2 order = AppRun.follow(main);
         AppRun.waitFor(() -> order.orderDetail != null);
         assertEquals("开处方", order.rightButton.getText().toString());
+        // The older supplement, which nothing in the tree opens, totals the order's goods: two boxes at 9.80.
+        order.startActivity(new Intent(order, SupplePrescrInfoActivity.class).putExtra("orderNo", "DD20240104"));
+        SupplePrescrInfoActivity older = AppRun.follow(order);
+        AppRun.waitFor(() -> older.orderData != null);
+        assertEquals("19.60", older.tvTotalPrice.getText().toString());
         AppRun.click(order.rightButton);
         AppRun.clickText(AppRun.topWindow(), "确认");
         SupplePrescrInfoActivity2 supplement = AppRun.follow(order);
