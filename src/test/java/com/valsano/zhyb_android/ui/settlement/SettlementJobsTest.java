@@ -977,6 +977,12 @@ public class SettlementJobsTest {
         AppRun.clickText(lists.tabLayout, "智慧医保处方");
         OutpatPrescrListFragment list = fragment(lists, OutpatPrescrListFragment.class);
         await(() -> list.adapter.getData().size() > 0);
+        // The brief row (an inquiry of type 5) names the doctor who wrote it.
+        int brief = 0;
+        while (!"CF900033".equals(((com.valsano.zhyb_android.ui.settlement.model.OutpatPrescrListModel.DataBean) list.adapter.getData().get(brief)).getElectronicPrescriptionNo())) {
+            brief++;
+        }
+        assertEquals("开立医师：王医师", ((TextView) rowAt(list.recyclerView, brief + list.adapter.getHeaderLayoutCount()).findViewById(R.id.tv_doctor_name)).getText().toString());
         AppRun.clickItem(list.recyclerView, 0);
         AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_next));
         OutpatWestPrescrDetailActivtiy detail = next(lists);
@@ -1095,6 +1101,38 @@ public class SettlementJobsTest {
         android.widget.LinearLayout kept = trace.feeListLayout.getChildAt(0).findViewById(R.id.ll_trac);
         assertEquals("82234567890123456781", ((TextView) kept.getChildAt(1).findViewById(R.id.tv_trac_code)).getText().toString());
         assertTrue(!trace.warningText.isShown());
+    }
+
+    @Test
+    public void traceItemSentAsAPictureIsSwitchedToScanning() {
+        Activity home = session(true);
+        OutpatSettleRecordActivtiy.start(home, 2);
+        OutpatSettleRecordActivtiy records = AppRun.follow(home);
+        OutpatSettleRecordFragment waiting = null;
+        for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            waiting = fragment instanceof OutpatSettleRecordFragment && "0".equals(((OutpatSettleRecordFragment) fragment).tracStatus) ? (OutpatSettleRecordFragment) fragment : waiting;
+        }
+        OutpatSettleRecordFragment list = waiting;
+        await(() -> list.adapter.getData().size() > 0);
+        int position = 0;
+        while (!"SETL900004".equals(((StmtInfoListModel.DataBean) list.adapter.getData().get(position)).getSetl_id())) {
+            position++;
+        }
+        AppRun.click(rowAt(list.recyclerView, position + list.adapter.getHeaderLayoutCount()).findViewById(R.id.tv_trackevent));
+        TracDetailActivity trace = AppRun.follow(records);
+        await(() -> trace.feeListLayout.getChildCount() > 0);
+        // Its drug went with a picture instead of a code: switched to scanning, its box's code is scanned.
+        android.view.View item = trace.feeListLayout.getChildAt(0);
+        assertTrue(item.findViewById(R.id.btn_scan_code).isShown());
+        AppRun.click(item.findViewById(R.id.btn_scan_code));
+        android.widget.LinearLayout codes = item.findViewById(R.id.ll_trac);
+        assertEquals(1, codes.getChildCount());
+        android.view.View scan = codes.getChildAt(0).findViewById(R.id.tv_rescan);
+        assertTrue(scan.isShown());
+        RemoteView.setScanCode("84234567890123456780");
+        AppRun.click(scan);
+        runForResult(trace);
+        assertEquals("84234567890123456780", ((TextView) codes.getChildAt(0).findViewById(R.id.tv_trac_code)).getText().toString());
     }
 
     @Test

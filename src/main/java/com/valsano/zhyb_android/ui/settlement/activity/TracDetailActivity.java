@@ -30,6 +30,7 @@ import com.valsano.zhyb_android.ui.settlement.model.TracDetailModel;
 
 import config.AppConfig;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -371,15 +372,19 @@ public class TracDetailActivity extends BaseActivity implements MediaPickHelper.
                                     // one row per unit in cnt, otherwise a single row. For
                                     // example, cnt "3" with flag "0" gives 3 rows, any other flag
                                     // gives 1, and an empty cnt gives 0. New beans are appended to
-                                    // the item's existing code list, so the payload sends whatever
-                                    // that list then holds.
+                                    // the item's existing code list (a new one when it has none), so
+                                    // the payload sends whatever that list then holds.
                                     int num = "0".equals(x.getTrdn_flag()) ? Integer.valueOf(StringUtils.defaultIfEmpty(x.getCnt(), "0")) : 1;
+                                    if (x.getTracCode() == null) {
+                                        x.setTracCode(new ArrayList<>());
+                                    }
                                     for (int i = 0; i < num; i++) {
                                         TracDetailModel.DataBean.FeedetailBean.TracCodeBean traceCode = new TracDetailModel.DataBean.FeedetailBean.TracCodeBean();
                                         x.getTracCode().add(traceCode);
                                         View codeView = (LayoutInflater.from(TracDetailActivity.this).inflate(2131427959, tracLayout, false));
                                         TextView tvCode = codeView.findViewById(R.id.tv_trac_code);
                                         TextView tvRescan = codeView.findViewById(R.id.tv_rescan);
+                                        tvRescan.setVisibility(View.VISIBLE);
                                         tvRescan.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {

@@ -109,7 +109,7 @@ public class OutpatPrescrListAdapter extends BaseMultiItemQuickAdapter<OutpatPre
         // 开立时间
         helper.setText(R.id.tv_date_time, "开立时间：" + StringUtils.orDefault(item.getCreateDT(), "--"));
         // 开立医师
-        helper.setText(R.id.tv_doctor_name, "开立医师：" + StringUtils.orDefault(item.getCreateDT(), "--"));
+        helper.setText(R.id.tv_doctor_name, "开立医师：" + StringUtils.orDefault(item.getCreateUser(), "--"));
 
         if ("已召回".equals(item.getStatusName())) {
             tv_dead.setVisibility(View.VISIBLE);
