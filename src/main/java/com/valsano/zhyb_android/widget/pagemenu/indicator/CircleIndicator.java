@@ -71,6 +71,9 @@ public class CircleIndicator extends BaseCircleIndicator {
     }
 
     public void setViewPager(@Nullable ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
+        }
         this.viewPager = viewPager;
         if (this.viewPager != null && this.viewPager.getAdapter() != null) {
             this.currentPosition = -1;
