@@ -15,6 +15,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.tencent.qcloud.tim.tuiofflinepush.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import razerdp.util.animation.AnimationHelper;
 import razerdp.util.animation.ScaleConfig;
@@ -78,7 +79,7 @@ public class MedicalHistoryPop extends BasePopupWindow {
                     = LayoutInflater.from(getContext()).inflate(2131427812, tagLayout, false);
             final ShapeTextView tagView = view.findViewById(2131232582);
 
-            if (selected.contains(str)) {
+            if (Arrays.asList(StringUtils.nullToEmpty(selected).split(",")).contains(str)) {
                 tagView.setSelected(true);
                 tagView.getShapeDrawableBuilder()
                         .setSolidColor(getContext().getResources().getColor(2131034188))

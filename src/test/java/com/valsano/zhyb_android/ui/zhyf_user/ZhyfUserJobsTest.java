@@ -841,6 +841,20 @@ public class ZhyfUserJobsTest {
     }
 
     @Test
+    public void theVisitorsAllergyIsPickedInItsPopUp() {
+        InsuredMainActivity main = loggedIn();
+        // The visitor list, opened as the inquiry form opens it (the form takes no change once sent).
+        main.startActivity(new Intent(main, com.valsano.zhyb_android.ui.zhyf_user.activity.SelectVisitorActivity.class));
+        com.valsano.zhyb_android.ui.zhyf_user.activity.SelectVisitorActivity visitors = AppRun.follow(main);
+        AppRun.click(visitors.visitorSelectLayout);
+        com.valsano.zhyb_android.ui.zhyf_user.activity.UpdateVisitorActivity visitor = AppRun.follow(visitors);
+        AppRun.click(visitor.mStvAllergyHistory);
+        AppRun.clickText(AppRun.topWindow(), "青霉素");
+        AppRun.clickText(AppRun.topWindow(), "确定");
+        assertEquals("过敏史:青霉素", visitor.mStvAllergyHistory.getText().toString());
+    }
+
+    @Test
     public void theOlderOrderDetailPaysWhatTheFundLeftOnlineThroughThePaymentApp() {
         InsuredMainActivity main = loggedIn();
         // Nothing in the tree opens the older order detail (README); it is opened as the order list opens the newer one.
