@@ -242,7 +242,7 @@ public class MechanismInfoUtils {
     }
 
     public static boolean isApprovalStatusEmpty() {
-        return "".equals(getApproveStatus()) || "".equals(getApproveStatus());
+        return StringUtils.isEmpty(getApproveStatus());
     }
 
     public static String getCode() {
