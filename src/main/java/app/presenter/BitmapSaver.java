@@ -86,7 +86,12 @@ public class BitmapSaver {
                         e.printStackTrace();
                     }
                 } catch (Exception e) {
-                    callback.onSaveFailed();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.onSaveFailed();
+                        }
+                    });
                     CrashReport.postCatchedException(e);
                     return;
                 }
