@@ -1058,6 +1058,18 @@ public class ZhyfManageJobsTest {
         assertFalse(((EditDoctorActivity) AppRun.follow(staffProfile(AppRun.login("phaadmin", "pha123")))).deptNameText.isShown());
     }
 
+    /** While the institution's approval status was never set, a member's profile offers 入驻 (settle-in). */
+    @Test
+    public void staffProfileOffersSettleInWhileTheInstitutionHasNoApprovalStatus() {
+        AppRun.backendCall("/api/pMedinsinfo/editMedinsinfo", "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":null}");
+        try {
+            EditDoctorActivity edit = AppRun.follow(staffProfile(AppRun.login("admin", "admin123")));
+            assertTrue(edit.settleButton.isEnabled());
+        } finally {
+            AppRun.backendCall("/api/pMedinsinfo/editMedinsinfo", "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"5\"}");
+        }
+    }
+
     @Test
     public void shippingByTheStoresCourierNeedsTheCouriersNameAndAMobileNumber() {
         SmartPhaMainActivity main = pharmacy(0);
