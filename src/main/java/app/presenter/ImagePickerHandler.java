@@ -18,6 +18,7 @@ import com.luck.picture.lib.entity.MediaExtraInfo;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.luck.picture.lib.utils.PictureFileUtils;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
 
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -318,7 +319,9 @@ public class ImagePickerHandler {
      * 上传文件
      */
     private void uploadFile(boolean isAndroidQ, String availablePath, int mWidth, int mHeight) {
-        FileUploadModel.sendFileUploadRequest(EMPTY_TEXT, fileType, new File(availablePath), new SimpleResultCallback<FileUploadModel>() {
+        // a content URI is no file path: its picture is copied into the app's files first
+        File file = new File(isAndroidQ ? StringUtils.nullToEmpty(SandboxTransformUtils.copyPathToSandbox(activity, availablePath, PictureMimeType.ofJPEG())) : availablePath);
+        FileUploadModel.sendFileUploadRequest(EMPTY_TEXT, fileType, file, new SimpleResultCallback<FileUploadModel>() {
             @Override
             public void onSuccess(FileUploadModel data) {
                 listener.onUploadFinished();

@@ -19,6 +19,7 @@ import com.luck.picture.lib.entity.MediaExtraInfo;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.luck.picture.lib.utils.PictureFileUtils;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
 
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -351,7 +352,9 @@ public class InsuredImagePickerHandler {
      */
     private void uploadInsuredFile(boolean isAndroidQ, String availablePath, int mWidth, int mHeight) {
         Log.e("666666","path==="+availablePath);
-        FileUploadModel.sendFileUploadRequest_insured(EMPTY_TEXT, fileType, new File(availablePath), new SimpleResultCallback<FileUploadModel>() {
+        // a content URI is no file path: its picture is copied into the app's files first
+        File file = new File(isAndroidQ ? StringUtils.nullToEmpty(SandboxTransformUtils.copyPathToSandbox(activity, availablePath, PictureMimeType.ofJPEG())) : availablePath);
+        FileUploadModel.sendFileUploadRequest_insured(EMPTY_TEXT, fileType, file, new SimpleResultCallback<FileUploadModel>() {
             @Override
             public void onSuccess(FileUploadModel data) {
                 listener.onUploadFinished();

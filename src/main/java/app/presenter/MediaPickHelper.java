@@ -17,6 +17,7 @@ import com.luck.picture.lib.entity.MediaExtraInfo;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.luck.picture.lib.utils.PictureFileUtils;
+import com.luck.picture.lib.utils.SandboxTransformUtils;
 
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
@@ -296,7 +297,8 @@ public class MediaPickHelper {
     public final void uploadFile(boolean isPathUrl, String availablePath, int mediaWidth, int mediaHeight) {
         FileUploadModel.sendFileUploadRequest(TAG,
                 bizName,
-                new File(availablePath),
+                // a content URI is no file path: its picture is copied into the app's files first
+                new File(isPathUrl ? StringUtils.nullToEmpty(SandboxTransformUtils.copyPathToSandbox(activity, availablePath, PictureMimeType.ofJPEG())) : availablePath),
 
                 new SimpleResultCallback<FileUploadModel>() {
                     @Override

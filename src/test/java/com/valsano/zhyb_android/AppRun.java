@@ -296,6 +296,23 @@ public final class AppRun {
         ShadowLooper.idleMainLooper();
     }
 
+    /**
+     * A picture (a small PNG) as the gallery of a newer phone hands it back: a content URI, not a
+     * file path, neither cropped nor compressed.
+     */
+    public static com.luck.picture.lib.entity.LocalMedia galleryPicture() {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 3, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        android.net.Uri uri = android.net.Uri.parse("content://media/external/images/media/31");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        com.luck.picture.lib.entity.LocalMedia media = new com.luck.picture.lib.entity.LocalMedia();
+        media.setPath(uri.toString());
+        media.setMimeType("image/png");
+        media.setWidth(4);
+        media.setHeight(3);
+        return media;
+    }
+
     /** Sets the open date picker's columns (year, month, day) and confirms. */
     public static void pickDate(int... values) {
         android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();

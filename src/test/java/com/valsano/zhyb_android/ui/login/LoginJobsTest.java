@@ -54,14 +54,19 @@ public class LoginJobsTest {
      * back a picture; the screen uploads it and shows it in its certificate frame.
      */
     static String pickCertificate(Activity form) throws java.io.IOException {
-        AppRun.click(form, R.id.upload_button);
-        AppRun.clickText(AppRun.topWindow(), "从相册选择");
         java.io.File file = java.io.File.createTempFile("certificate", ".png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
+        return pickCertificate(form, com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(form, file.getPath()));
+    }
+
+    /** The same, with the picture the album hands back. */
+    static String pickCertificate(Activity form, com.luck.picture.lib.entity.LocalMedia picture) {
+        AppRun.click(form, R.id.upload_button);
+        AppRun.clickText(AppRun.topWindow(), "从相册选择");
         com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(
-                new java.util.ArrayList<>(java.util.List.of(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(form, file.getPath()))));
+                new java.util.ArrayList<>(java.util.List.of(picture)));
         AppRun.waitFor(() -> form.findViewById(R.id.image_layout).getVisibility() == android.view.View.VISIBLE);
         assertTrue(((android.widget.FrameLayout) form.findViewById(R.id.image_layout)).indexOfChild(form.findViewById(R.id.certificate_image)) >= 0);
         return String.valueOf(form.findViewById(R.id.certificate_image).getTag(R.id.tag_1));
@@ -118,7 +123,8 @@ public class LoginJobsTest {
         AppRun.clickItem(departments.findViewById(R.id.recyclerView), 1);
         AppRun.returnResult(regist, departments);
         assertEquals("中医科", ((android.widget.TextView) regist.findViewById(R.id.department_text)).getText().toString());
-        String certificate = pickCertificate(regist);
+        // The album hands back a content URI, not a file path.
+        String certificate = pickCertificate(regist, AppRun.galleryPicture());
 
         clickAndAwait(regist, R.id.submit_view, "保存成功");
         assertTrue(regist.isFinishing());

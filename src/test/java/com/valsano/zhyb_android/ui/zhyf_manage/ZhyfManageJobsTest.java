@@ -732,7 +732,8 @@ public class ZhyfManageJobsTest {
         pickPicture(style.mediaPickHelper);
         AppRun.waitFor(() -> style.mLlBanner2.getVisibility() == View.VISIBLE);
         AppRun.click(style.mLlUpload3);
-        pickPicture(style.mediaPickHelper);
+        // The third comes from a gallery that hands back a content URI, not a file path.
+        style.mediaPickHelper.new MediaResultListener().onResult(new java.util.ArrayList<>(List.of(AppRun.galleryPicture())));
         AppRun.waitFor(() -> style.mLlBanner3.getVisibility() == View.VISIBLE);
         AppRun.click(style.mLlTime);
         clickInWindows("5S");

@@ -755,6 +755,11 @@ public class ZhyfUserJobsTest {
         upload.picker.new PickResultCallback().onResult(new java.util.ArrayList<>(java.util.List.of(
                 com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(upload, photo.getPath()))));
         AppRun.waitFor(() -> upload.voucherImage.getTag(R.id.tag_1) != null);
+        // 重新上传: the gallery hands back a content URI this time, not a file path; that picture goes up instead.
+        Object first = upload.voucherImage.getTag(R.id.tag_1);
+        AppRun.clickText(upload.getWindow().getDecorView(), "重新上传");
+        upload.picker.new PickResultCallback().onResult(new java.util.ArrayList<>(java.util.List.of(AppRun.galleryPicture())));
+        AppRun.waitFor(() -> !first.equals(upload.voucherImage.getTag(R.id.tag_1)));
         AppRun.click(upload, R.id.stv_submit);
         AppRun.waitFor(() -> "提交成功，等待药师审核".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.returnResult(supplement, upload);
