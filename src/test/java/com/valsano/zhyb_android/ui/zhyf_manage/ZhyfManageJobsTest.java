@@ -732,7 +732,8 @@ public class ZhyfManageJobsTest {
         pickPicture(style.mediaPickHelper);
         AppRun.waitFor(() -> style.mLlBanner2.getVisibility() == View.VISIBLE);
         AppRun.click(style.mLlUpload3);
-        pickPicture(style.mediaPickHelper);
+        // The third comes from a gallery that hands back a content URI, not a file path.
+        style.mediaPickHelper.new MediaResultListener().onResult(new java.util.ArrayList<>(List.of(AppRun.galleryPicture())));
         AppRun.waitFor(() -> style.mLlBanner3.getVisibility() == View.VISIBLE);
         AppRun.click(style.mLlTime);
         clickInWindows("5S");
@@ -1056,6 +1057,18 @@ public class ZhyfManageJobsTest {
         // The admin logs out; at a pharmacy (its admin logged in) the profile has no department row.
         AppRun.logout(main);
         assertFalse(((EditDoctorActivity) AppRun.follow(staffProfile(AppRun.login("phaadmin", "pha123")))).deptNameText.isShown());
+    }
+
+    /** While the institution's approval status was never set, a member's profile offers 入驻 (settle-in). */
+    @Test
+    public void staffProfileOffersSettleInWhileTheInstitutionHasNoApprovalStatus() {
+        AppRun.backendCall("/api/pMedinsinfo/editMedinsinfo", "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":null}");
+        try {
+            EditDoctorActivity edit = AppRun.follow(staffProfile(AppRun.login("admin", "admin123")));
+            assertTrue(edit.settleButton.isEnabled());
+        } finally {
+            AppRun.backendCall("/api/pMedinsinfo/editMedinsinfo", "{\"fixmedins_code\":\"H11010100001\",\"ApproveStatus\":\"5\"}");
+        }
     }
 
     @Test
