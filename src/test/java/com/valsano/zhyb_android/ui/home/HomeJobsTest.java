@@ -622,13 +622,19 @@ public class HomeJobsTest {
         assertEquals("内科", ((DepartmentManageModel.DataBean) rows(departments).get(0)).getHosp_dept_name());
     }
 
-    @Test
-    public void staffProfileShowsTheStaffMembersRecord() {
-        MainActivity main = login(true, "D110101000002", "doctor123");
+    /** Opens the staff member's profile from 我的 and waits for his name. */
+    private static PersonalActivity openProfile(MainActivity main, String name) {
         AppRun.clickText(main.bottomTabLayout, "我的");
         AppRun.click(main.findViewById(R.id.profile_layout));
         PersonalActivity profile = AppRun.follow(main);
-        AppRun.waitFor(() -> "王医师".contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
+        AppRun.waitFor(() -> name.contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
+        return profile;
+    }
+
+    @Test
+    public void staffProfileShowsTheStaffMembersRecord() {
+        MainActivity main = login(true, "D110101000002", "doctor123");
+        PersonalActivity profile = openProfile(main, "王医师");
         assertEquals("D110101000002", ((android.widget.TextView) profile.findViewById(R.id.codeView)).getText().toString());
         // The bank inputs take the row's width, as the account holder's name does.
         int row = profile.bankAccountNameEdit.getWidth();
@@ -638,10 +644,7 @@ public class HomeJobsTest {
     @Test
     public void staffMemberRenamesHimselfAndTheHomeShowsIt() {
         MainActivity main = login(true, "pharmacist", "pharm123");
-        AppRun.clickText(main.bottomTabLayout, "我的");
-        AppRun.click(main.findViewById(R.id.profile_layout));
-        PersonalActivity profile = AppRun.follow(main);
-        AppRun.waitFor(() -> "李药师".contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
+        PersonalActivity profile = openProfile(main, "李药师");
         AppRun.clickText(profile.getWindow().getDecorView(), "编辑");
         AppRun.type(profile, R.id.nameEdit, "李明");
         AppRun.click(profile, R.id.saveButton);
@@ -662,10 +665,7 @@ public class HomeJobsTest {
     @Test
     public void approvedPharmacistStillEntersThePharmacyAfterSavingHisProfile() {
         MainActivity main = login(true, "shoppharm", "pharm456");
-        AppRun.clickText(main.bottomTabLayout, "我的");
-        AppRun.click(main.findViewById(R.id.profile_layout));
-        PersonalActivity profile = AppRun.follow(main);
-        AppRun.waitFor(() -> "周药师".contentEquals(((android.widget.TextView) profile.findViewById(R.id.nameEdit)).getText()));
+        PersonalActivity profile = openProfile(main, "周药师");
         AppRun.clickText(profile.getWindow().getDecorView(), "编辑");
         AppRun.click(profile, R.id.departmentLayout);
         com.valsano.zhyb_android.ui.home.activity.OtherRegistDeptManaActivity departments = AppRun.follow(profile);

@@ -1072,16 +1072,21 @@ public class SettlementJobsTest {
         assertTrue(ticket.previewImage.isShown());
     }
 
+    /** The records screen's list of the given trace status. */
+    private static OutpatSettleRecordFragment traceTab(OutpatSettleRecordActivtiy records, String tracStatus) {
+        OutpatSettleRecordFragment tab = null;
+        for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
+            tab = fragment instanceof OutpatSettleRecordFragment && tracStatus.equals(((OutpatSettleRecordFragment) fragment).tracStatus) ? (OutpatSettleRecordFragment) fragment : tab;
+        }
+        return tab;
+    }
+
     @Test
     public void traceCodeRejectedByTheServerIsScannedAgainAndUploaded() {
         Activity home = session(true);
         OutpatSettleRecordActivtiy.start(home, 4);
         OutpatSettleRecordActivtiy records = AppRun.follow(home);
-        OutpatSettleRecordFragment failed = null;
-        for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
-            failed = fragment instanceof OutpatSettleRecordFragment && "2".equals(((OutpatSettleRecordFragment) fragment).tracStatus) ? (OutpatSettleRecordFragment) fragment : failed;
-        }
-        OutpatSettleRecordFragment list = failed;
+        OutpatSettleRecordFragment list = traceTab(records, "2");
         await(() -> list.adapter.getData().size() > 0);
         assertEquals("SETL900005", ((StmtInfoListModel.DataBean) list.adapter.getData().get(0)).getSetl_id());
         AppRun.click(list.recyclerView.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_trackevent));
@@ -1108,11 +1113,7 @@ public class SettlementJobsTest {
         Activity home = session(true);
         OutpatSettleRecordActivtiy.start(home, 2);
         OutpatSettleRecordActivtiy records = AppRun.follow(home);
-        OutpatSettleRecordFragment waiting = null;
-        for (androidx.fragment.app.Fragment fragment : records.getSupportFragmentManager().getFragments()) {
-            waiting = fragment instanceof OutpatSettleRecordFragment && "0".equals(((OutpatSettleRecordFragment) fragment).tracStatus) ? (OutpatSettleRecordFragment) fragment : waiting;
-        }
-        OutpatSettleRecordFragment list = waiting;
+        OutpatSettleRecordFragment list = traceTab(records, "0");
         await(() -> list.adapter.getData().size() > 0);
         int position = 0;
         while (!"SETL900004".equals(((StmtInfoListModel.DataBean) list.adapter.getData().get(position)).getSetl_id())) {
