@@ -11,8 +11,10 @@ public class MapNavigator {
 
     public void openNavigation(Context context, double fromLatitude, double fromLongitude, String fromName,
                                double toLatitude, double toLongitude, String toAddress) {
-        Uri uri = Uri.parse("geo:" + toLatitude + "," + toLongitude + "?q=" + toLatitude + "," + toLongitude
-                + "(" + Uri.encode(toAddress) + ")");
+        // A directions link (the cross-platform Maps URL form), which a map app or else the browser
+        // opens; the geo: scheme holds one point only and so could not carry the origin.
+        Uri uri = Uri.parse("https://www.google.com/maps/dir/?api=1&origin=" + fromLatitude + "," + fromLongitude
+                + "&destination=" + toLatitude + "," + toLongitude);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);

@@ -249,8 +249,8 @@ public class ScanPaySelectDrugPop extends BasePopupWindow implements View.OnClic
             adapter.loadMoreFail();
         }
         // Steps back so the next load-more retries the same page, for example a failure at page 3
-        // returns to 2. Pages 0 and 1 are left unchanged.
-        if (pageNo > 1) {
+        // returns to 2. Page 0 is left unchanged.
+        if (pageNo > 0) {
             pageNo--;
         }
     }

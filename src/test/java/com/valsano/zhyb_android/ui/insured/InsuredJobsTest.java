@@ -428,6 +428,10 @@ public class InsuredJobsTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         medical.recyclerView.layout(0, 0, 1080, 1920);
         assertTrue(AppRun.texts(medical.recyclerView).contains("联系电话:  010-10000001"));
+        // 导航 opens the map's route from the device's position to the institution.
+        AppRun.click(medical.recyclerView.getChildAt(0).findViewById(R.id.tv_navigation));
+        android.content.Intent route = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(route.getDataString(), route.getDataString().contains("origin=" + medical.latitude + "," + medical.longitude));
     }
 
     @Test

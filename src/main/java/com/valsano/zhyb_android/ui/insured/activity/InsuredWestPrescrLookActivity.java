@@ -198,7 +198,9 @@ public class InsuredWestPrescrLookActivity extends BaseActivity {
                 VideoPrescrDataModel.DataBean dataBean = data.getData();
                 // The server time from the same response is the reference for the validity
                 // countdown.
-                bindPrescription(dataBean, data.getServer_time());
+                if (dataBean != null) {
+                    bindPrescription(dataBean, data.getServer_time());
+                }
             }
 
             @Override

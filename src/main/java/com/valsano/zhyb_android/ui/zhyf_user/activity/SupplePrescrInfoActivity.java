@@ -263,7 +263,9 @@ public class SupplePrescrInfoActivity extends BaseActivity {
             public void onSuccess(VideoPrescrDataModel data) {
                 hideWaitDialog();
                 VideoPrescrDataModel.DataBean bean = data.getData();
-                bindVideoPrescription(bean,data.getServer_time());
+                if (bean != null) {
+                    bindVideoPrescription(bean,data.getServer_time());
+                }
             }
         });
     }

@@ -529,7 +529,9 @@ public class SupplePrescrInfoActivity2 extends BaseActivity {
             public void onSuccess(VideoPrescrDataModel result) {
                 hideWaitDialog();
                 VideoPrescrDataModel.DataBean data = result.getData();
-                bindVideoPrescription(data,result.getServer_time());
+                if (data != null) {
+                    bindVideoPrescription(data,result.getServer_time());
+                }
             }
 
             @Override
