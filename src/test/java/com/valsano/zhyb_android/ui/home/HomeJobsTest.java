@@ -631,6 +631,17 @@ public class HomeJobsTest {
         return profile;
     }
 
+    /** Picks the first department in the edited profile and saves it. */
+    private static void saveWithFirstDepartment(PersonalActivity profile) {
+        AppRun.click(profile, R.id.departmentLayout);
+        com.valsano.zhyb_android.ui.home.activity.OtherRegistDeptManaActivity departments = AppRun.follow(profile);
+        rows(departments);
+        AppRun.clickItem(departments.recyclerView, 0);
+        AppRun.returnResult(profile, departments);
+        AppRun.click(profile, R.id.saveButton);
+        AppRun.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void staffProfileShowsTheStaffMembersRecord() {
         MainActivity main = login(true, "D110101000002", "doctor123");
@@ -649,13 +660,7 @@ public class HomeJobsTest {
         AppRun.type(profile, R.id.nameEdit, "李明");
         AppRun.click(profile, R.id.saveButton);
         assertEquals("请输入选择科室", ShadowToast.getTextOfLatestToast());
-        AppRun.click(profile, R.id.departmentLayout);
-        com.valsano.zhyb_android.ui.home.activity.OtherRegistDeptManaActivity departments = AppRun.follow(profile);
-        rows(departments);
-        AppRun.clickItem(departments.recyclerView, 0);
-        AppRun.returnResult(profile, departments);
-        AppRun.click(profile, R.id.saveButton);
-        AppRun.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        saveWithFirstDepartment(profile);
         assertEquals("李明", home(main).nameText.getText().toString());
         assertTrue(AppRun.withText(main.getWindow().getDecorView(), "李明") != null);
         // Kept: the next login greets the new name.
@@ -667,13 +672,7 @@ public class HomeJobsTest {
         MainActivity main = login(true, "shoppharm", "pharm456");
         PersonalActivity profile = openProfile(main, "周药师");
         AppRun.clickText(profile.getWindow().getDecorView(), "编辑");
-        AppRun.click(profile, R.id.departmentLayout);
-        com.valsano.zhyb_android.ui.home.activity.OtherRegistDeptManaActivity departments = AppRun.follow(profile);
-        rows(departments);
-        AppRun.clickItem(departments.recyclerView, 0);
-        AppRun.returnResult(profile, departments);
-        AppRun.click(profile, R.id.saveButton);
-        AppRun.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        saveWithFirstDepartment(profile);
         // His settle-in stays approved: the home's 入驻 opens the pharmacy at once.
         AppRun.clickText(main.bottomTabLayout, "首页");
         AppRun.forgetOpened();
