@@ -298,6 +298,8 @@ public class SettlementJobsTest {
         }
         AppRun.click(west, R.id.tv_add);
         Activity catalogue = AppRun.follow(west);
+        // The search is typed once the first page is in, as a person waits for the list.
+        await(() -> ((com.valsano.zhyb_android.base.baseRecyclerView.BaseRecyclerViewActivity) catalogue).adapter.getData().size() > 0);
         AppRun.type(catalogue, R.id.edittext_enancatalogue_search_edit, drug);
         AppRun.click(catalogue, R.id.textview_enancatalogue_search_button);
         await(() -> AppRun.withText(catalogue.getWindow().getDecorView(), "药品名称:" + drug) != null);
